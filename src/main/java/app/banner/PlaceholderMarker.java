@@ -1,0 +1,9 @@
+package app.banner;
+
+/**
+ * Marker interface.
+ */
+public interface PlaceholderMarker
+{
+
+}

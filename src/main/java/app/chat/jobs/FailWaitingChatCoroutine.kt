@@ -1,0 +1,12 @@
+package app.chat.jobs
+
+import app.parcel.ValueUtils
+import result.ChatError2
+
+internal suspend fun failWaitingChatCoroutine(chatId: String, status: ChatError2) {
+    // Same failure delivery as failChatCoroutine, used for a waiting chat's id.
+    ChatManager.deliverResult(
+            chatId,
+            ValueUtils.failureResult(status, "error", status),
+    )
+}

@@ -1,0 +1,21 @@
+package app.chat.messages2
+
+import com.zoho.livechat.android.utils.LiveChatUtil
+import app.chat.jobs.ChatRepository
+import app.chat.state.ChatError2
+import app.chat.state.ChatResult
+import app.parcel.ValueUtils
+
+/**
+ * Looks up a chat by any of its ids and emits the chat or an error result under chatId.
+ */
+class GetChatForIdJob(
+    private val chatId: String
+) {
+    suspend operator fun invoke() {
+        val chat = LiveChatUtil.getChatWithAnyId(chatId)
+        // A missing chat becomes an error result, so waiting collectors always get a value.
+        val res = chat?.let { ChatResult(it) } ?: ValueUtils.wrapDelegate(ChatError2, "error", ChatError2)
+        ChatRepository.emitChat(chatId, res)
+    }
+}

@@ -1,0 +1,10 @@
+package app.chat.messages2
+
+/**
+ * Callback that does nothing, for callers that require an action.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+        // Intentionally empty
+    }
+}

@@ -1,0 +1,11 @@
+package app.chat.messages2
+
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
+
+/**
+ * Forwards the status change for the given chat and message.
+ */
+private suspend fun UpdateMessageStatusCoroutine(model: ChatViewModel, cId: String, uId: String, status: Message.e_2) {
+    model.updateMessageStatus.invoke(cId, uId, status)
+}

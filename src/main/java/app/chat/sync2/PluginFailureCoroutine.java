@@ -1,0 +1,50 @@
+package app.chat.sync2;
+
+import com.zohosalesiq.plugin.p;
+import errors.SalesIQError;
+import app.support.StringUtils;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Sends a SalesIQError to the plugin callback's onFailure as a parsed code and a message.
+ */
+public final class PluginFailureCoroutine extends SuspendLambda implements Function2 {
+  public final p callback;
+  public final SalesIQError error;
+
+  public PluginFailureCoroutine(p listener, SalesIQError lanlaNixError, Continuation continuation) {
+    super(2, continuation);
+    this.callback = listener;
+    this.error = lanlaNixError;
+  }
+
+  @Override
+  public final Continuation create(Object value, Continuation<?> $completion) {
+    return new PluginFailureCoroutine(this.callback, this.error, $completion);
+  }
+
+  @Override
+  public final Object invoke(Object obj, Object obj2) {
+    return ((PluginFailureCoroutine) create((CoroutineScope) obj, (Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(obj);
+    int errorCode = StringUtils.parseErrorCode(this.error.code);
+    String str = this.error.message;
+    p listener = this.callback;
+    // The message is not defaulted, so it may be null.
+    listener.onFailure(errorCode, str);
+    return Unit.INSTANCE;
+  }
+}

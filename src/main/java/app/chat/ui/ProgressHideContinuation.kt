@@ -1,0 +1,14 @@
+package app.chat.ui
+
+import app.support.UiHelpers
+
+/**
+ * Only a null value, meaning no reply target, shows the divider and collapses the chat height to
+ * 0.
+ */
+suspend fun ProgressHideContinuation(fragment: ChatFragment, value: String?) {
+    if (value == null) {
+        UiHelpers.showView(fragment.chatViewHolder.divider)
+        fragment.setChatHeightPercent(0.0f)
+    }
+}

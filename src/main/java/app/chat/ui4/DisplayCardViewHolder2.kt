@@ -1,0 +1,159 @@
+package app.chat.ui4
+
+import android.graphics.PorterDuff
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.messages.ChatConstants
+import app.chat.ui.ChatFragment
+import app.notify.ClientActionRegistry
+import com.zoho.commons.PagerScrollingIndicator
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.utils.LiveChatUtil
+
+/**
+ * Binds a display card message: a horizontal list of card elements with a page indicator, an
+ * optional title and subtitle, and a vertical list of action buttons.
+ */
+class DisplayCardViewHolder2(itemLayout: ConstraintLayout, currentMessageLayout: ConstraintLayout, listener: ChatFragment) :
+    MessageViewHolder(itemLayout) {
+
+    val listener: ChatActionListener = listener
+    val elementsList: RecyclerView
+    val elementsLayoutManager: LinearLayoutManager
+    val titleView: TextView
+    val subtitleView: TextView
+    val actionsList: RecyclerView
+    var actionsAdapter: ActivityResultHandler? = null
+    val actionsLayoutManager: LinearLayoutManager
+    val timeView: TextView
+    var selectedPosition = 0
+
+    init {
+        this.currentMessageLayout = currentMessageLayout
+        val layout = itemLayout.findViewById<ConstraintLayout>(R.id.cl_cardRoot)
+        var drawable = ColorUtils.getColor(R.attr.livechat_chat_back_receiver_bgcolor, layout.context)
+        layout.background = ColorUtils.createRoundedDrawable(drawable, MessageViewHolder.bubbleCornerRadius(), 0, 0)
+        val layout2 = itemLayout.findViewById<LinearLayout>(R.id.main_chat_back)
+        drawable = ColorUtils.getColor(R.attr.livechat_chat_back_receiver_bgcolor, layout2.context)
+        layout2.background = ColorUtils.createRoundedDrawable(drawable, MessageViewHolder.bubbleCornerRadius(), 0, 0)
+        val layout3 = itemLayout.findViewById<LinearLayout>(R.id.chatbackground)
+        drawable = ColorUtils.getColor(R.attr.livechat_chattheme_bgcolor, layout3.context)
+        layout3.background = ColorUtils.createRoundedDrawable(drawable, MessageViewHolder.bubbleCornerRadius(), 0, 0)
+        elementsList = layout2.findViewById(R.id.cards_recycler_view)
+        elementsList.context
+        // Orientation 0 is horizontal, so card elements scroll sideways; the layout manager is
+        // created once and reattached on every bind.
+        elementsLayoutManager = LinearLayoutManager(0, false)
+        androidx.recyclerview.widget.k0_2().a(elementsList)
+        val view = itemLayout.findViewById<View>(R.id.cardTitle)
+        titleView = view as TextView
+        titleView.typeface = FontManager.getInstance().mediumTypeface
+        val view2 = itemLayout.findViewById<View>(R.id.cardSubtitle)
+        subtitleView = view2 as TextView
+        val recyclerView = itemLayout.findViewById<View>(R.id.actions_list)
+        actionsList = recyclerView as RecyclerView
+        // Tints the existing background of the actions list with the theme button colour; this
+        // assumes the layout gives that view a background.
+        actionsList.background.setColorFilter(ColorUtils.getColor(R.attr.livechat_button_bgcolor, actionsList.context), PorterDuff.Mode.SRC_ATOP)
+        actionsList.context
+        actionsLayoutManager = LinearLayoutManager()
+        subtitleView.movementMethod = LinkClickMovementMethod.getInstance()
+        val view3 = itemLayout.findViewById<View>(R.id.timeTextView)
+        timeView = view3 as TextView
+    }
+
+    public override fun bind(chat: SalesIQChat?, message: Message) {
+        super.bind(chat, message)
+        ChatConstants.bindMessageText(messageTextView(), message.content, message, isSelfMessage(), false)
+        val meta = message.meta
+        val timeTextView = timeView
+        if (meta != null) {
+            // When meta or the display card is null, only the shared message text and the time are
+            // bound, and the card views keep whatever state they had before.
+            if (message.meta.displayCard != null) {
+                val elements = message.meta.displayCard.elements
+                if (elements != null && elements.isNotEmpty()) {
+                    val elementsLayoutManager1 = elementsLayoutManager
+                    val elementsList1 = elementsList
+                    elementsList1.layoutManager = elementsLayoutManager1
+                    elementsList1.adapter = CardElementAdapter(this, message.meta.displayCard, message)
+                    // A recycled holder could still be scrolled from an earlier card, so each bind
+                    // starts again at the first element.
+                    elementsList1.scrollToPosition(0)
+                    val pageIndicator = itemView.findViewById<PagerScrollingIndicator>(R.id.page_indicator)
+                    // Under a right-to-left locale the indicator is mirrored around its vertical
+                    // axis so that it follows the scroll direction; the else branch clears the
+                    // flip when the view is reused.
+                    if (LocaleUtil.isRtl()) {
+                        pageIndicator.rotationY = 180.0f
+                    } else {
+                        pageIndicator.rotationY = 0.0f
+                    }
+                    pageIndicator.b(elementsList1, ThumbnailHost())
+                }
+                val cardTitle = message.meta.displayCard.title
+                // With a null title the title view is neither cleared nor hidden.
+                if (cardTitle != null) {
+                    ChatConstants.Companion.applyText(titleView, cardTitle, message, true, false, true)
+                }
+                val cardSubTitle = message.meta.displayCard.subTitle
+                val subtitleView1 = subtitleView
+                if (cardSubTitle != null) {
+                    subtitleView1.visibility = View.VISIBLE
+                    ChatConstants.Companion.applyText(subtitleView, cardSubTitle, message, true, true, true)
+                } else {
+                    subtitleView1.visibility = View.GONE
+                }
+                // When there is neither a title nor a subtitle, the bubble's own time view is
+                // shown, because the card's time view would sit under empty text; otherwise the
+                // card's time view is shown instead.
+                if (cardTitle == null && cardSubTitle == null) {
+                    messageTimeView().visibility = View.VISIBLE
+                    timeTextView.visibility = View.GONE
+                } else {
+                    messageTimeView().visibility = View.GONE
+                    timeTextView.visibility = View.VISIBLE
+                }
+                val actions = message.meta.displayCard.actions
+                if (actions != null) {
+                    // Entries are removed from the copy, so the message's own action list stays
+                    // unchanged.
+                    val actions2 = ArrayList(actions)
+                    // The loop runs from the end so that removeAt(i) on the copy does not shift
+                    // indexes still to be read; both lists line up until the first removal.
+                    var i = actions.size - 1
+                    // Drop client actions whose name is not registered
+                    while (i >= 0) {
+                        val action = actions[i] as Message.Meta.Action
+                        // Only actions of type client_action (matched without regard to case) that
+                        // have a name are filtered; every other action is kept.
+                        if ("client_action".equals(LiveChatUtil.getString(action.type), ignoreCase = true) && action.clientActionName != null) {
+                            if (!ClientActionRegistry.registeredActions.contains(action.clientActionName)) {
+                                actions2.removeAt(i)
+                            }
+                        }
+                        i--
+                    }
+                    // If every action was filtered out, or the list was empty, no adapter is set
+                    // on the actions list.
+                    if (actions2.size > 0) {
+                        val actionsLayoutManager1 = actionsLayoutManager
+                        val actionsList1 = actionsList
+                        actionsList1.layoutManager = actionsLayoutManager1
+                        actionsAdapter = ActivityResultHandler(this, actions2, message.meta.displayCard, message)
+                        actionsList1.adapter = actionsAdapter
+                    }
+                }
+            }
+        }
+        // The time is set on the card's time view on every bind, whether that view is shown or
+        // not.
+        val str = message.formattedClientTime
+        timeTextView.text = str
+    }
+}

@@ -1,0 +1,44 @@
+package app.chat.ui4;
+
+import ui.ChatFragment;
+
+import android.util.Patterns;
+import android.view.View;
+
+import com.zoho.livechat.android.modules.messages.domain.entities.Message;
+
+import java.util.Hashtable;
+
+/**
+ * Click handler for an email card's submit button. It reads the draft kept in inputState, not the
+ * text field.
+ */
+public final class EmailSubmitListener implements View.OnClickListener {
+    public final EmailInputCard owner;
+    public final Message message;
+
+    public EmailSubmitListener(EmailInputCard owner, Message message) {
+        this.owner = owner;
+        this.message = message;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EmailInputCard card = owner;
+        Message message = this.message;
+        Hashtable<String, String> inputValues = card.inputState.inputValues;
+        String str = inputValues != null ? inputValues.get("value") : null;
+
+        // Emptiness is judged on the trimmed value, while the pattern is applied to the value as
+        // stored. A missing, blank or non-matching value shows the error.
+        if (str != null && str.trim().length() > 0 && Patterns.WEB_URL.matcher(str).matches()) {
+            // The draft is cleared only when sendMessage succeeds; otherwise it stays for the next
+            // bind.
+            if (((ChatFragment) card.chatSession).sendMessage(str.trim(), Message.f_2.WidgetInputEmail, str.trim(), null)) {
+                card.inputState.inputValues = null;
+            }
+        } else {
+            card.showError(true, message.getMeta());
+        }
+    }
+}

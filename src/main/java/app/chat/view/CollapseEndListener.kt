@@ -1,0 +1,36 @@
+package app.chat.view
+
+import android.animation.Animator
+import android.view.View
+import android.view.ViewGroup
+import app.util5.ThemeUtil
+
+internal class CollapseEndListener(
+    private val endAction: GroupVisibilityAction,
+    private val view: View,
+    private val holder: CallViewHolder
+) : Animator.AnimatorListener {
+    override fun onAnimationStart(animation: Animator?) {
+    }
+
+    override fun onAnimationEnd(animation: Animator?) {
+        // The details stay visible while the row shrinks and are hidden only here. The height then
+        // returns to WRAP_CONTENT so the row can resize later.
+        endAction()
+        view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        view.requestLayout()
+        // 2130970549 is the theme attribute holding the collapsed text colour
+        val color = ThemeUtil.resolveColorWithAlpha(view.context, 2130970549, -1f)
+        holder.binding.run {
+            titleText.setTextColor(color)
+            subtitleText.setTextColor(color)
+            detailText.setTextColor(color)
+        }
+    }
+
+    override fun onAnimationCancel(animation: Animator?) {
+    }
+
+    override fun onAnimationRepeat(animation: Animator?) {
+    }
+}

@@ -1,0 +1,15 @@
+package app.chat.view
+
+import android.view.View
+
+/**
+ * Action 0 shows the details group; any other value hides it.
+ */
+internal class GroupVisibilityAction(private val holder: CallViewHolder, private val action: Int):Function0<Unit>{
+    override fun invoke() {
+        when(action){
+            0->holder.binding.detailsGroup.visibility = View.VISIBLE
+            else->holder.binding.detailsGroup.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.lanlanix.flow;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspension state for IndexedFlowCollector.emit, used by one of its retry branches.
+ */
+public final class RetryEmitContinuation extends ContinuationImpl {
+    public final IndexedFlowCollector $emitter;
+    public Object result;
+    public int label;
+
+    public RetryEmitContinuation(IndexedFlowCollector collector, Continuation continuation) {
+        super(continuation);
+        this.$emitter = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit marks a resume so emit continues from label instead of the null item.
+        this.label |= Integer.MIN_VALUE;
+        return this.$emitter.emit(null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.network.json
+
+import bytes.WriteBuffer
+import converters.BodyConverter
+import jsonio.JsonStreamWriter
+import jsonio.JsonValueAdapter
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class JsonRequestBodyConverter<T : Any>(private val adapter: JsonValueAdapter<T>) : BodyConverter<T, RequestBody> {
+
+    companion object { val JSON_MEDIA_TYPE = "application/json; charset=UTF-8".toMediaType() }
+
+    override fun convert(value: T): RequestBody {
+
+        val buffer = WriteBuffer()
+        val writer = JsonStreamWriter(buffer)
+
+        // Any exception the adapter throws propagates from convert and no body is built.
+        adapter.toJson(writer, value)
+
+        // Reads the buffer's whole current size, so the body holds exactly what the adapter wrote.
+        val json = buffer.readBytes(buffer.size)
+
+        return json.toRequestBody(JSON_MEDIA_TYPE)
+    }
+}

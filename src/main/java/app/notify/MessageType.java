@@ -1,0 +1,8 @@
+package app.notify;
+
+/**
+ * Message kinds; CHAT is the only value.
+ */
+public enum MessageType {
+    CHAT
+}

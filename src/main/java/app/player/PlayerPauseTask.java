@@ -1,0 +1,48 @@
+package app.player;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import pi.Continuation;
+
+import qi.CoroutineSingletons;
+
+import ri.SuspendLambda;
+
+import g5.CoroutineUtils;
+
+/**
+ * Coroutine body that refreshes the controller's player.
+ */
+public final class PlayerPauseTask extends SuspendLambda implements Function2 {
+    public final BunnyVideoController this$0;
+
+    public PlayerPauseTask(BunnyVideoController bunnyVideoController, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = bunnyVideoController;
+    }
+
+    @Override // ri.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PlayerPauseTask(this.this$0, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PlayerPauseTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // ri.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineUtils.throwOnFailure(obj);
+        // Reads the class's static field, which makes sure the controller class is initialized
+        // first.
+        int i = BunnyVideoController.$r8$clinit;
+        // Refreshes the player right away and never suspends.
+        this.this$0.refreshPlayer();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package app.preferences
+
+import app.singleton.AppDependency
+
+/**
+ * Holds the shared AppDependency only; it has no behaviour of its own.
+ */
+class ConfigPreferencesHolder(val commonPreferencesRepository: AppDependency)

@@ -1,0 +1,7 @@
+package app.session;
+
+/**
+ * Declares no members; all behaviour comes from ColorUtils.
+ */
+public final class NoOpHandler extends app.timing.ColorUtils {
+}

@@ -1,0 +1,48 @@
+package app.tracking;
+
+import app.logging.Logger;
+
+import concurrency.HandlerWrapper;
+import concurrency.PendingConsentChat;
+
+import errors.ErrorSink;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Coroutine exception handler registered under HandlerWrapper.key, forwarding errors to whichever
+ * target the constructor received.
+ */
+public final class ExceptionHandler extends AbstractCoroutineContextElement implements PendingConsentChat {
+    // Selects which target receives the exception: 0 for a Logger, 1 for an ErrorSink.
+    public final int mode;
+    public final Object target;
+
+    public ExceptionHandler(Logger logger) {
+        super(HandlerWrapper.key);
+        this.mode = 0;
+        this.target = logger;
+    }
+
+    public ExceptionHandler(ErrorSink errorSink) {
+        super(HandlerWrapper.key);
+        this.mode = 1;
+        this.target = errorSink;
+    }
+
+    /**
+     * Only mode 0 acts, wrapping the error in a new Exception for the logger; an ErrorSink target
+     * receives nothing here.
+     */
+    @Override // concurrency.PendingConsentChat
+    public final void handleException(CoroutineContext coroutineContext, Throwable error) {
+        switch (this.mode) {
+            case 0:
+                ((Logger) this.target).logException(new Exception(error));
+                return;
+            default:
+                return;
+        }
+    }
+}

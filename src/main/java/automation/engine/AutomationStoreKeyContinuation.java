@@ -1,0 +1,27 @@
+package automation.engine;
+
+import com.urbanairship.automation.engine.AutomationStore;
+
+/**
+ * Holds the key and type of AutomationStore.e between suspensions.
+ */
+public final class AutomationStoreKeyContinuation extends ri.c {
+    public String key;
+    public Object result;
+    public int label;
+    public String type;
+    public final AutomationStore store;
+
+    public AutomationStoreKeyContinuation(AutomationStore store, ri.c continuation) {
+        super(continuation);
+        this.store = store;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit on label marks this call as a resume.
+        this.label |= Integer.MIN_VALUE;
+        return AutomationStore.e(this.store, null, null, this);
+    }
+}

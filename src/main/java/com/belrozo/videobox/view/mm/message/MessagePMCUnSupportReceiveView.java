@@ -1,0 +1,24 @@
+package com.belrozo.videobox.view.mm.message;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.belrozo.videobox.view.mm.MMMessageItem;
+
+/**
+ * Receive-side variant with no added behaviour; setMessageItem only delegates to the parent view.
+ */
+public abstract class MessagePMCUnSupportReceiveView extends MessagePMCUnSupportView {
+    public MessagePMCUnSupportReceiveView(Context context) {
+        super(context);
+    }
+
+    public MessagePMCUnSupportReceiveView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setMessageItem(MMMessageItem messageItem) {
+        super.setMessageItem(messageItem);
+    }
+}

@@ -1,0 +1,13 @@
+package com.seldevel.data.remote.seldevel.request
+
+import fb.Json
+import fb.JsonClass
+
+/**
+ * token is carried under the JSON key "test_id", and an absent key leaves it null.
+ */
+@JsonClass(generateAdapter = true)
+data class PushRequest(
+    @Json(name = "device_id") val deviceId: String,
+    @Json(name = "test_id") val token: String? = null
+)

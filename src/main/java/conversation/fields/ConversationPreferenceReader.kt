@@ -1,0 +1,34 @@
+package conversation.fields
+
+import app.chat.ChatModule
+import app.support.StringUtils
+import com.zoho.livechat.android.utils.LiveChatUtil
+import app.preferences.ChatComponentKey
+import app.keys.toStorageKey
+import app.support2.ChatCacheProvider
+import app.result.ApiResult
+import app.cache.ChatCache
+
+class ConversationPreferenceReader(conversationsRepository: ChatModule) {
+    private val conversationsRepository: ChatModule = conversationsRepository
+
+    /**
+     * Any failure, including a stored value that is not a Boolean, is logged and returned as a
+     * failed result instead of being thrown.
+     */
+    internal fun getBooleanPreference(preferenceKey: ChatComponentKey, defaultValue: Boolean): ApiResult<Boolean?>{
+        val result = runCatching {
+            // The cache must be initialised before reading, or preferences may be empty.
+            ChatCacheProvider.initialize()
+            // A missing or null entry falls back to defaultValue, so a success result is never
+            // null.
+            ChatCache.preferences[preferenceKey.toStorageKey()] as Boolean? ?: defaultValue
+        }
+
+        result.onFailure { exception ->
+            LiveChatUtil.log(exception)
+        }
+
+        return StringUtils.toApiResult(result)
+    }
+}

@@ -1,0 +1,10 @@
+package conversation.fields
+
+import app.chat.ChatModule
+
+/**
+ * Wraps the repository in a private field without adding any operations.
+ */
+class ConversationsRepositoryWrapper(conversationsRepository: ChatModule) {
+    private val conversationsRepository: ChatModule = conversationsRepository
+}

@@ -1,0 +1,15 @@
+package coroutines.core;
+
+import functions.TriFunction;
+
+/**
+ * TriFunction that ignores its arguments and always returns null.
+ */
+public final class NoOpFunction implements TriFunction {
+    public static final NoOpFunction INSTANCE = new NoOpFunction();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package coroutines.core;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Tag {
+}

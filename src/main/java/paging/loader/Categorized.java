@@ -1,0 +1,10 @@
+package paging.loader;
+
+/**
+ * Something that carries a category and a text description.
+ */
+public interface Categorized {
+    String describe();
+
+    String getCategory();
+}

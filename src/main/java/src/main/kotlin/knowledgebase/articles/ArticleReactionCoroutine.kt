@@ -1,0 +1,23 @@
+package knowledgebase.articles
+
+import app.chat.sync2.ResourceEvent
+import app.chat.sync2.ServiceLocator
+import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticleViewModel
+import models.ArticleReaction
+
+/**
+ * Records a like/dislike reaction for an article and emits local events.
+ */
+internal suspend fun ArticleViewModel.articleReactionCoroutine(articleId: String, locale: String, reaction: ArticleReaction) {
+    // Events are emitted only after the repository reports success, so a failed request leaves
+    // listeners unaware of the reaction.
+    val result = e1.value.repository.reactToArticle(articleId, locale, reaction)
+    if (result.isSuccess()) {
+        when (reaction) {
+            // Any reaction other than Liked or Disliked is recorded but emits no event.
+            ArticleReaction.Liked -> ServiceLocator.emit(ResourceEvent.Liked, articleId, null)
+            ArticleReaction.Disliked -> ServiceLocator.emit(ResourceEvent.Disliked, articleId, null)
+            else -> Unit
+        }
+    }
+}

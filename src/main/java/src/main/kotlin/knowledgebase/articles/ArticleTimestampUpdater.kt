@@ -1,0 +1,9 @@
+package knowledgebase.articles
+
+import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel
+import utils.TimeUtil
+
+internal suspend fun ArticlesViewModel.articleTimestampUpdater(articleId: String) {
+    // The timestamp comes from TimeUtil when this call runs.
+    h1.value.repository.articlesDataSource().updateTimestamp(articleId, TimeUtil.currentTime())
+}

@@ -1,0 +1,9 @@
+package ui.state;
+
+/**
+ * Direction in which content is laid out.
+ */
+public enum Orientation {
+    ROW,
+    COLUMN;
+}

@@ -1,0 +1,6 @@
+package us.zoom.zclips.ui.composeUI
+
+/**
+ * Defaults give an empty tab label and a click handler that ignores the index.
+ */
+data class TabModel(val name : String ="",val onClick :(Int) -> Unit={})

@@ -1,0 +1,9 @@
+package us.zoom.zclips.ui.composeUI
+
+/**
+ * A shared no-op callback, so every use gets the same instance.
+ */
+internal object ZClipsSkipUploadingRecordingDialogLambda1 : () -> Unit {
+    override fun invoke() {
+    }
+}
