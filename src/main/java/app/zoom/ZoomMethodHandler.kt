@@ -202,7 +202,7 @@ class ZoomMethodHandler(
                                             null,
                                             "cancelled",
                                             null,
-                                            3
+                                            5
                                         )
                                         result.success(true)
                                     }

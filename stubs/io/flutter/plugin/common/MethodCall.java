@@ -1,0 +1,16 @@
+// Stand-in for the Flutter engine (the host program, not in this repository).
+package io.flutter.plugin.common;
+
+/** A call from the Dart side: the method's name and its arguments, as the codec decoded them. */
+public final class MethodCall {
+    public final String method;
+    public final Object arguments;
+
+    public MethodCall(String method, Object arguments) {
+        if (method == null) {
+            throw new IllegalArgumentException("method is null");
+        }
+        this.method = method;
+        this.arguments = arguments;
+    }
+}
