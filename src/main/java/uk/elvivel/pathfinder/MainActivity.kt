@@ -12,6 +12,7 @@ import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.SplitInstallRequest
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
+import dev.fluttercommunity.plus.wakelock.WakelockPlusPlugin
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
@@ -46,6 +47,8 @@ class MainActivity : FlutterActivity() {
         installChannel = MethodChannel(messenger, ZOOM_CHANNEL).also {
             it.setMethodCallHandler(ZoomMethodHandler(this, 2))
         }
+        // The Flutter plugins whose classes the app holds, as a Flutter app registers its plugins.
+        flutterEngine.plugins.add(WakelockPlusPlugin())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,6 +2,7 @@ package uk.elvivel.pathfinder
 
 import android.os.Looper
 import io.flutter.plugin.common.FlutterException
+import io.flutter.plugin.common.MessageCodec
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.StandardMethodCodec
 import org.json.JSONArray
@@ -49,6 +50,23 @@ class DartSide(val activity: MainActivity) {
             if (answer == null) Thread.sleep(5)
         }
         return answer ?: error("$channel $method: no answer in $timeout")
+    }
+
+    /** Sends a plain message as Dart would (BasicMessageChannel) and returns the app's reply. */
+    fun <T> message(channel: String, codec: MessageCodec<T>, message: T, timeout: Duration = Duration.ofSeconds(10)): T? {
+        var answered = false
+        var answer: T? = null
+        executor.handleMessageFromDart(channel, codec.encodeMessage(message)) { reply ->
+            answer = reply?.let { codec.decodeMessage(it) }
+            answered = true
+        }
+        val end = System.nanoTime() + timeout.toNanos()
+        while (!answered && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (!answered) Thread.sleep(5)
+        }
+        check(answered) { "$channel: no answer in $timeout" }
+        return answer
     }
 
     /** Runs the main looper for a while, for what the app does after it answered. */
