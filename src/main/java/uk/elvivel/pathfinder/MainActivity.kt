@@ -12,6 +12,7 @@ import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.SplitInstallRequest
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
+import com.ryanheise.just_audio.JustAudioPlugin
 import dev.fluttercommunity.plus.wakelock.WakelockPlusPlugin
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
@@ -49,6 +50,7 @@ class MainActivity : FlutterActivity() {
         }
         // The Flutter plugins whose classes the app holds, as a Flutter app registers its plugins.
         flutterEngine.plugins.add(WakelockPlusPlugin())
+        flutterEngine.plugins.add(JustAudioPlugin())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
