@@ -1,7 +1,7 @@
 package com.quanodex.presentation_displays
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Kept so the JSON names stay bound to these properties when the build shrinks or renames code.

@@ -12,6 +12,7 @@ import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.SplitInstallRequest
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
+import com.quanodex.presentation_displays.PresentationDisplaysPlugin
 import com.ryanheise.just_audio.JustAudioPlugin
 import dev.fluttercommunity.plus.wakelock.WakelockPlusPlugin
 import io.flutter.embedding.android.FlutterActivity
@@ -51,6 +52,7 @@ class MainActivity : FlutterActivity() {
         // The Flutter plugins whose classes the app holds, as a Flutter app registers its plugins.
         flutterEngine.plugins.add(WakelockPlusPlugin())
         flutterEngine.plugins.add(JustAudioPlugin())
+        flutterEngine.plugins.add(PresentationDisplaysPlugin())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
