@@ -2,13 +2,13 @@ package provider;
 
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import holder.ValueHolder;
+import dagger.Lazy;
 
 /**
  * Provider that hands back a fixed object; kind 1 marks instances built from collection item info,
  * kind 0 plain instances.
  */
-public final class InstanceFactory implements Provider, ValueHolder {
+public final class InstanceFactory implements Provider, Lazy {
   public final int kind;
   public Object instance;
 

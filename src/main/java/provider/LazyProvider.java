@@ -1,13 +1,11 @@
 package provider;
 
-import factory.ValueFactory;
-
 @SuppressWarnings("unchecked")
 public final class LazyProvider implements Provider {
 
   public static final Object UNINITIALIZED = new Object();
 
-  public volatile ValueFactory delegate;
+  public volatile Provider delegate;
   public volatile Object value;
 
   @Override
@@ -16,7 +14,7 @@ public final class LazyProvider implements Provider {
     // Unlike DoubleCheck there is no lock, so concurrent first calls may each run the factory and
     // the last write wins.
     if (result == UNINITIALIZED) {
-      ValueFactory provider = this.delegate;
+      Provider provider = this.delegate;
       // A null delegate means another thread finished and cleared it, so the stored value is
       // returned.
       if (provider == null) {

@@ -1,10 +1,8 @@
 package provider;
 
-import inject.BaseProvider;
-
 /**
- * Marker type tying this package's providers to BaseProvider.
+ * Marker type tying this package's providers to javax.inject's Provider.
  */
-public interface Provider extends BaseProvider {
+public interface Provider extends javax.inject.Provider {
 
 }
