@@ -2,7 +2,7 @@ package net.garrobex
 
 import app.core.PendingConsentChat
 import io.ktor.client.engine.okhttp.OkHttpEngine
-import request.HttpRequestData
+import io.ktor.client.request.HttpRequestData
 import kotlinx.coroutines.Job
 
 /**

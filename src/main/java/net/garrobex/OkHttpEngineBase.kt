@@ -12,7 +12,7 @@ abstract class OkHttpEngineBase : ClientEngine {
     @Volatile
     private var closed = 0
 
-    val config: ClientConfig by lazy(LazyInitializer(this, 0))
+    override val config: ClientConfig by lazy(LazyInitializer(this, 0))
 
     override val coroutineContext: CoroutineContext by lazy(LazyInitializer(this, 1))
 
