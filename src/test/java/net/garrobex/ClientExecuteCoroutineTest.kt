@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -24,7 +25,7 @@ class ClientExecuteCoroutineTest {
     @Test
     fun aRequestRunsOnTheEngineAndAClosedEngineRefusesIt() {
         MockWebServer().use { server ->
-            server.enqueue(MockResponse().setResponseCode(201).setBody("made"))
+            server.enqueue(MockResponse().setResponseCode(201))
             val engine = OkHttpEngine(OkHttpConfig())
             val request = HttpRequestBuilder().apply { url(server.url("/videos").toString()) }.build()
             // The engine runs each call in its call context, which the client hands over in Ktor's
@@ -40,6 +41,7 @@ class ClientExecuteCoroutineTest {
             // The call is over; then the engine closes.
             (callContext[Job] as CompletableJob).complete()
             engine.close()
+            runBlocking { withTimeout(5000) { engine.coroutineContext[Job]!!.join() } }
             val refused = assertThrows(PendingConsentChat::class.java) {
                 runBlocking(element) { ClientExecuteCoroutine(engine, request).execute() }
             }
