@@ -1,0 +1,12 @@
+package sdk.lib.core;
+
+import uk.elvivel.pathfinder.R;
+
+/** The images the push screens show while media loads and when it fails. */
+public final class Drawables {
+    public static final int placeholderImage = R.drawable.pelrovex_placeholder;
+    public static final int errorImage = R.drawable.pelrovex_error;
+
+    private Drawables() {
+    }
+}

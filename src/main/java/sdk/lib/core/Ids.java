@@ -1,0 +1,13 @@
+package sdk.lib.core;
+
+import uk.elvivel.pathfinder.R;
+
+/** The ids of the push screens' views. */
+public final class Ids {
+    public static final int gifImage = R.id.gifImage;
+    public static final int close = R.id.close;
+    public static final int callToAction = R.id.callToAction;
+
+    private Ids() {
+    }
+}

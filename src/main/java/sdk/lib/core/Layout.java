@@ -1,0 +1,11 @@
+package sdk.lib.core;
+
+import uk.elvivel.pathfinder.R;
+
+/** The push screens' layouts. */
+public final class Layout {
+    public static final int gif = R.layout.pelrovex_gif;
+
+    private Layout() {
+    }
+}
