@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.jvm.internal.Ref
 
 // Scrolls to an item: nudges it when it is already visible, otherwise jumps to it first.
-internal class ScrollOnLayoutRunnable(private val firstVisibleRef: Ref.IntRef, private val layoutManager: LinearLayoutManager, private val lastVisibleRef: Ref.IntRef, private val targetPosition: Int, private val recyclerView: RecyclerView, private val smoothScroll: Boolean, private val scrollOffset: Int, private val pendingId: Int?, private val onScrolled: () -> Unit, private val fragment: ChatFragment) : Runnable {
+internal class ScrollOnLayoutRunnable(private val firstVisibleRef: Ref.IntRef, private val layoutManager: LinearLayoutManager, private val lastVisibleRef: Ref.IntRef, private val targetPosition: Int, private val recyclerView: RecyclerView, private val smoothScroll: Boolean, private val scrollOffset: Int, private val pendingId: Int?, private val onScrolled: (() -> Unit)?, private val fragment: ChatFragment) : Runnable {
     override fun run() {
         firstVisibleRef.element = layoutManager.findFirstVisibleItemPosition()
         lastVisibleRef.element = layoutManager.findLastVisibleItemPosition()

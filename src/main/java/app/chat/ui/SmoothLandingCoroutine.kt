@@ -1,3 +1,5 @@
+@file:JvmName("SmoothLandingCoroutine")
+
 package app.chat.ui
 
 import android.util.Log
@@ -50,7 +52,7 @@ internal suspend fun smoothLandingCoroutine(
     }
 }
 
-private fun addLandingListener(
+fun addLandingListener(
     targetPosition: Int,
     chatFragment: ChatFragment,
     layoutManager: LinearLayoutManager,

@@ -1,0 +1,94 @@
+package app.chat.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.livechat.android.models.SalesIQChat
+import kotlin.jvm.internal.Ref
+
+/**
+ * The chat conversation screen: the message list, newest message at the bottom (position 0), and
+ * the input field below it. ChatActivity hosts it with the chat's ids as arguments.
+ */
+open class ChatFragment : Fragment() {
+    /** The screen's views. */
+    class ViewHolder(
+        val rootLayout: ConstraintLayout,
+        val chatRecyclerView: RecyclerView,
+        val divider: View,
+        val msgEditText: EditText
+    )
+
+    lateinit var chatViewHolder: ViewHolder
+    var layoutManager: LinearLayoutManager? = null
+
+    /** The chat on screen, once it is known. */
+    var chat: SalesIQChat? = null
+    var conversationId: String? = null
+    var chid: String? = null
+
+    /** A view standing for a message on its way; while it is shown the input is left alone. */
+    var pendingView: View? = null
+
+    /** A scroll to the bottom is due once the input has the keyboard up. */
+    var isInputEnabled = false
+
+    /** The newest message is in view. */
+    var isVisibleFlag = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val root = ConstraintLayout(context)
+        val column = LinearLayout(context)
+        column.orientation = LinearLayout.VERTICAL
+        val recyclerView = RecyclerView(context)
+        column.addView(recyclerView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        val divider = View(context)
+        column.addView(divider, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1))
+        val editText = EditText(context)
+        column.addView(editText, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        root.addView(column, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        chatViewHolder = ViewHolder(root, recyclerView, divider, editText)
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        arguments?.let {
+            conversationId = it.getString("acknowledgement_key")
+            chid = it.getString("chid")
+        }
+        // Item 0 is the newest message and sits at the bottom.
+        val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
+        layoutManager = manager
+        chatViewHolder.chatRecyclerView.layoutManager = manager
+        chatViewHolder.chatRecyclerView.addOnLayoutChangeListener(RecyclerHeightListener(this, Ref.IntRef()))
+        chatViewHolder.msgEditText.setOnEditorActionListener(KeyboardHideListener(this))
+    }
+
+    /** Puts the text in the field with the cursor after it. */
+    fun setTextAndSelect(editText: EditText, text: String?) {
+        editText.setText(text)
+        editText.setSelection(editText.text.length)
+    }
+
+    /**
+     * Brings the newest message into view: at once, or, when forced, by a smooth scroll that ends
+     * with the message's bottom on the list's bottom.
+     */
+    fun scrollToBottom(force: Boolean) {
+        val recyclerView = chatViewHolder.chatRecyclerView
+        if (force) {
+            recyclerView.smoothScrollToPosition(0)
+        } else {
+            layoutManager?.scrollToPosition(0)
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.chat.ui
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.livechat.android.R
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.ui.activities.ChatActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ChatScreenTest {
+    /** Messages of 100 px each. */
+    private class Rows(private val count: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+            TextView(parent.context).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100) }
+        ) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as TextView).text = "message $position"
+        }
+
+        override fun getItemCount() = count
+    }
+
+    /** Opens the chat screen as the chat starters do, with the chat's ids as extras. */
+    private fun openChat(messages: Int = 0): ChatFragment {
+        // The system starts the manifest's providers before any activity.
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
+            .putExtra("chid", "chid-7")
+            .putExtra("acknowledgement_key", "conv-7")
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.siq_chat_fragment_container) as ChatFragment
+        if (messages > 0) fragment.chatViewHolder.chatRecyclerView.adapter = Rows(messages)
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    @Test
+    fun chatActivityShowsTheChatOfItsIntentNewestMessageAtTheBottom() {
+        val fragment = openChat(messages = 30)
+        assertEquals("chid-7", fragment.chid)
+        assertEquals("conv-7", fragment.conversationId)
+        val list = fragment.chatViewHolder.chatRecyclerView
+        assertTrue(list.isAttachedToWindow)
+        assertEquals(0, fragment.layoutManager!!.findFirstVisibleItemPosition())
+        assertEquals(list.height, fragment.layoutManager!!.findViewByPosition(0)!!.bottom)
+    }
+
+    @Test
+    fun doneHidesTheKeyboardOtherActionsPassOn() {
+        val fragment = openChat()
+        val input = fragment.chatViewHolder.msgEditText
+        val imm = input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val listener = shadowOf(input).onEditorActionListener
+        imm.showSoftInput(input, 0)
+        assertFalse(listener.onEditorAction(input, EditorInfo.IME_ACTION_SEND, null))
+        assertTrue(shadowOf(imm).isSoftInputVisible)
+        assertTrue(listener.onEditorAction(input, EditorInfo.IME_ACTION_DONE, null))
+        assertFalse(shadowOf(imm).isSoftInputVisible)
+    }
+
+    @Test
+    fun shrinkingListScrollsToNewestOnlyWhenAsked() {
+        val fragment = openChat(messages = 30)
+        val list = fragment.chatViewHolder.chatRecyclerView
+        val manager = fragment.layoutManager!!
+        // The input grows or shrinks as the keyboard would, and the list takes the rest.
+        fun inputHeight(px: Int) {
+            val input = fragment.chatViewHolder.msgEditText
+            input.layoutParams = input.layoutParams.apply { height = px }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        list.scrollBy(0, -1000)
+        assertTrue(manager.findFirstVisibleItemPosition() > 0)
+        fragment.isVisibleFlag = false
+        fragment.isInputEnabled = false
+        inputHeight(150)
+        assertTrue(manager.findFirstVisibleItemPosition() > 0)
+        // A taller list never scrolls, even when asked.
+        fragment.isInputEnabled = true
+        inputHeight(100)
+        assertTrue(manager.findFirstVisibleItemPosition() > 0)
+        inputHeight(250)
+        assertEquals(0, manager.findFirstVisibleItemPosition())
+    }
+
+    @Test
+    fun landingOnAMessageCallsBackOnceItIsInView() {
+        val fragment = openChat(messages = 40)
+        val list = fragment.chatViewHolder.chatRecyclerView
+        val manager = fragment.layoutManager!!
+        var landed = 0
+        // Far off screen: a jump, then posted steps, then the landing listener.
+        runBlocking { smoothLandingCoroutine(list, 25, false, 5, { landed++ }, fragment) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(25 in manager.findFirstVisibleItemPosition()..manager.findLastVisibleItemPosition())
+        assertEquals(1, landed)
+        list.scrollBy(0, 100)
+        assertEquals(1, landed)
+        // Back to the newest message with no offset: its bottom is lined up with the list's.
+        list.scrollBy(0, -250)
+        runBlocking { smoothLandingCoroutine(list, 0, false, 0, { landed++ }, fragment) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, landed)
+        assertEquals(list.height - list.paddingBottom, manager.findViewByPosition(0)!!.bottom)
+    }
+
+    @Test
+    fun cancellingADialogRestoresTheTextUnlessAMessageIsPending() {
+        val fragment = openChat()
+        val input = fragment.chatViewHolder.msgEditText
+        val dialog = android.app.AlertDialog.Builder(fragment.requireActivity()).create()
+        ChatCancelListener2(fragment, "hello there", 0).onCancel(dialog)
+        assertEquals("hello there", input.text.toString())
+        assertEquals(input.text.length, input.selectionStart)
+        fragment.pendingView = TextView(fragment.requireContext())
+        ChatCancelListener2(fragment, "other", 1).onCancel(dialog)
+        assertEquals("hello there", input.text.toString())
+    }
+
+    @Test
+    fun linkSpanOpensItsUrl() {
+        val fragment = openChat()
+        UrlClickableSpan("https://example.com/help", 1).onClick(fragment.chatViewHolder.msgEditText)
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(Uri.parse("https://example.com/help"), started.data)
+    }
+}
