@@ -13,7 +13,7 @@ class ConfirmDialogClickListener(
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(di: DialogInterface, i: Int) {
-        fragment.chatViewHolder.inputField.setText("")
+        fragment.chatViewHolder.msgEditText.setText("")
         callback.invoke(text, which == 0)
     }
 }

@@ -2,8 +2,10 @@ package app.chat.ui
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.text.TextPaint
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
@@ -14,7 +16,9 @@ import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import utils.getLinkColor
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -136,11 +140,35 @@ class ChatScreenTest {
     }
 
     @Test
-    fun linkSpanOpensItsUrl() {
+    fun linkSpansOpenTheirUrlUnderlined() {
         val fragment = openChat()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
         UrlClickableSpan("https://example.com/help", 1).onClick(fragment.chatViewHolder.msgEditText)
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Uri.parse("https://example.com/help"), app.nextStartedActivity.data)
+        val span = UrlClickSpan("https://example.com/terms", fragment)
+        span.onClick(fragment.chatViewHolder.msgEditText)
+        val started = app.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
-        assertEquals(Uri.parse("https://example.com/help"), started.data)
+        assertEquals(Uri.parse("https://example.com/terms"), started.data)
+        val paint = TextPaint()
+        span.updateDrawState(paint)
+        assertTrue(paint.isUnderlineText)
+        // The theme's link colour, not the detached fallback.
+        assertNotEquals(Color.BLACK, paint.color)
+        assertEquals(fragment.requireContext().getLinkColor(), paint.color)
+    }
+
+    @Test
+    fun confirmDialogClearsTheInputAndTellsWhichButton() {
+        val fragment = openChat()
+        val input = fragment.chatViewHolder.msgEditText
+        val answers = mutableListOf<Pair<String?, Boolean>>()
+        val callback = SuccessCallback { text, ok -> answers.add(text to ok) }
+        val dialog = android.app.AlertDialog.Builder(fragment.requireActivity()).create()
+        input.setText("card 4111")
+        ConfirmDialogClickListener(fragment, callback, "card 4111", 0).onClick(dialog, 0)
+        assertEquals("", input.text.toString())
+        ConfirmDialogClickListener(fragment, callback, "card 4111", 1).onClick(dialog, 0)
+        assertEquals(listOf("card 4111" to true, "card 4111" to false), answers)
     }
 }
