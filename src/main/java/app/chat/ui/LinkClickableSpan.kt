@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.util.ColorUtils
+import utils.getLinkColor
 import com.zoho.livechat.android.utils.LiveChatUtil
 
 class LinkClickableSpan(private val url: String, private val fragment: ChatFragment) :
@@ -18,7 +18,7 @@ class LinkClickableSpan(private val url: String, private val fragment: ChatFragm
 
         // Uses the theme colour while attached to a context, otherwise black, so links are tinted
         // even after detach.
-        fragment.context?.let { ds.color = ColorUtils.getThemeColor(it) } ?: run { ds.color = Color.BLACK }
+        fragment.context?.let { ds.color = it.getLinkColor() } ?: run { ds.color = Color.BLACK }
         ds.isUnderlineText = true
     }
 }

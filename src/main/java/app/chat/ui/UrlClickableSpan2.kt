@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.utils.ColorUtils
+import utils.getLinkColor
 import com.zoho.livechat.android.utils.LiveChatUtil
 
 class UrlClickableSpan2(
@@ -24,7 +24,7 @@ class UrlClickableSpan2(
         // black is the fallback colour.
         val fragmentContext = fragment.context
         if (fragmentContext != null) {
-            textPaint.color = ColorUtils.getColor(fragmentContext)
+            textPaint.color = fragmentContext.getLinkColor()
         } else {
             textPaint.color = Color.BLACK
         }
