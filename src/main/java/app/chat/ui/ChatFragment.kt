@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zoho.livechat.android.models.SalesIQChat
 import kotlin.jvm.internal.Ref
 
 /**
@@ -20,17 +19,13 @@ import kotlin.jvm.internal.Ref
 open class ChatFragment : Fragment() {
     /** The screen's views. */
     class ViewHolder(
-        val rootLayout: ConstraintLayout,
         val chatRecyclerView: RecyclerView,
-        val divider: View,
         val msgEditText: EditText
     )
 
     lateinit var chatViewHolder: ViewHolder
     var layoutManager: LinearLayoutManager? = null
 
-    /** The chat on screen, once it is known. */
-    var chat: SalesIQChat? = null
     var conversationId: String? = null
     var chid: String? = null
 
@@ -50,12 +45,10 @@ open class ChatFragment : Fragment() {
         column.orientation = LinearLayout.VERTICAL
         val recyclerView = RecyclerView(context)
         column.addView(recyclerView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
-        val divider = View(context)
-        column.addView(divider, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1))
         val editText = EditText(context)
         column.addView(editText, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         root.addView(column, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        chatViewHolder = ViewHolder(root, recyclerView, divider, editText)
+        chatViewHolder = ViewHolder(recyclerView, editText)
         return root
     }
 
