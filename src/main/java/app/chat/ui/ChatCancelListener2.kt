@@ -15,17 +15,17 @@ class ChatCancelListener2(
         when (action) {
             0 -> {
                 if (chatFragment.pendingView == null) {
-                    chatFragment.setTextAndSelect(chatFragment.chatViewHolder.msgEditText, text)
+                    chatFragment.setTextAndSelect(chatFragment.chatViewHolder.inputField, text)
                 }
             }
             1 -> {
                 if (chatFragment.pendingView == null) {
-                    chatFragment.setTextAndSelect(chatFragment.chatViewHolder.msgEditText, text)
+                    chatFragment.setTextAndSelect(chatFragment.chatViewHolder.inputField, text)
                 }
             }
             else -> {
                 if (chatFragment.pendingView == null) {
-                    chatFragment.setTextAndSelect(chatFragment.chatViewHolder.msgEditText, text)
+                    chatFragment.setTextAndSelect(chatFragment.chatViewHolder.inputField, text)
                 }
             }
         }

@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Ref
  * the input field below it. ChatActivity hosts it with the chat's ids as arguments.
  */
 open class ChatFragment : Fragment() {
-    /** The screen's views. */
+    /** The screen's views, under the names that app.chat.feedback.ChatMessageViews gives them. */
     class ViewHolder(
-        val chatRecyclerView: RecyclerView,
-        val msgEditText: EditText
+        val recyclerView: RecyclerView,
+        val inputField: EditText
     )
 
     lateinit var chatViewHolder: ViewHolder
@@ -61,9 +61,9 @@ open class ChatFragment : Fragment() {
         // Item 0 is the newest message and sits at the bottom.
         val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
         layoutManager = manager
-        chatViewHolder.chatRecyclerView.layoutManager = manager
-        chatViewHolder.chatRecyclerView.addOnLayoutChangeListener(RecyclerHeightListener(this, Ref.IntRef()))
-        chatViewHolder.msgEditText.setOnEditorActionListener(KeyboardHideListener(this))
+        chatViewHolder.recyclerView.layoutManager = manager
+        chatViewHolder.recyclerView.addOnLayoutChangeListener(RecyclerHeightListener(this, Ref.IntRef()))
+        chatViewHolder.inputField.setOnEditorActionListener(KeyboardHideListener(this))
     }
 
     /** Puts the text in the field with the cursor after it. */
@@ -77,7 +77,7 @@ open class ChatFragment : Fragment() {
      * with the message's bottom on the list's bottom.
      */
     fun scrollToBottom(force: Boolean) {
-        val recyclerView = chatViewHolder.chatRecyclerView
+        val recyclerView = chatViewHolder.recyclerView
         if (force) {
             recyclerView.smoothScrollToPosition(0)
         } else {

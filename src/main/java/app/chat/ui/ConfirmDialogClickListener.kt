@@ -13,7 +13,7 @@ class ConfirmDialogClickListener(
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(di: DialogInterface, i: Int) {
-        fragment.chatViewHolder.msgEditText.setText("")
+        fragment.chatViewHolder.inputField.setText("")
         callback.invoke(text, which == 0)
     }
 }

@@ -5,6 +5,6 @@ package app.chat.ui
  */
 internal suspend fun ChatFragment.resetInputFocus() {
         // Focus is cleared before scrolling, and scrollToBottom is called with false.
-        chatViewHolder.msgEditText.clearFocus()
+        chatViewHolder.inputField.clearFocus()
         scrollToBottom(false)
     }

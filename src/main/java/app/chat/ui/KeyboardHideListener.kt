@@ -15,7 +15,7 @@ class KeyboardHideListener(val chatFragment: ChatFragment) : TextView.OnEditorAc
             return false
         }
         (chatFragment.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)?.hideSoftInputFromWindow(
-            chatFragment.chatViewHolder.msgEditText.windowToken, 0
+            chatFragment.chatViewHolder.inputField.windowToken, 0
         )
         // Returning true consumes the event even when no context was available to hide the
         // keyboard.

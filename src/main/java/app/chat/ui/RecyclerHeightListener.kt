@@ -13,7 +13,7 @@ class RecyclerHeightListener(
         view: View?, i: Int, i2: Int, i3: Int, i4: Int, i5: Int,
         i6: Int, i7: Int, i8: Int
     ) {
-        val recyclerView = chatFragment.chatViewHolder.chatRecyclerView
+        val recyclerView = chatFragment.chatViewHolder.recyclerView
         // Measured height is compared with the last recorded height held in the shared IntRef.
         val currentHeight = recyclerView.measuredHeight
         LiveChatUtil.log(

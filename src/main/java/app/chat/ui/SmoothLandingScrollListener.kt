@@ -34,7 +34,7 @@ internal class SmoothLandingScrollListener(
             // Landing on the first item with no offset: try to bring the whole item into view
             if (targetPosition == 0 && boundary == 0) {
                 val chatViewHolder = chatFragment.chatViewHolder
-                val recyclerViewHeight = chatViewHolder.chatRecyclerView.height
+                val recyclerViewHeight = chatViewHolder.recyclerView.height
                 val lm = chatFragment.layoutManager
                 val targetView = lm?.findViewByPosition(targetPosition)
                 val targetViewHeight = StringUtils.toIntOrZero(targetView?.height)
@@ -52,7 +52,7 @@ internal class SmoothLandingScrollListener(
                 val chatViewHolder2 = chatFragment.chatViewHolder
                 // Bottom edge of the usable area, so the item is aligned above the bottom padding
                 // rather than under it.
-                val recyclerViewBottom = recyclerViewHeight - chatViewHolder2.chatRecyclerView.paddingBottom
+                val recyclerViewBottom = recyclerViewHeight - chatViewHolder2.recyclerView.paddingBottom
                 // A missing view gives 0 here, which makes offsetToMove equal the whole usable
                 // height.
                 val targetViewBottom = StringUtils.toIntOrZero(targetView?.bottom)

@@ -51,7 +51,7 @@ class ChatScreenTest {
             .putExtra("acknowledgement_key", "conv-7")
         val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.siq_chat_fragment_container) as ChatFragment
-        if (messages > 0) fragment.chatViewHolder.chatRecyclerView.adapter = Rows(messages)
+        if (messages > 0) fragment.chatViewHolder.recyclerView.adapter = Rows(messages)
         shadowOf(Looper.getMainLooper()).idle()
         return fragment
     }
@@ -61,7 +61,7 @@ class ChatScreenTest {
         val fragment = openChat(messages = 30)
         assertEquals("chid-7", fragment.chid)
         assertEquals("conv-7", fragment.conversationId)
-        val list = fragment.chatViewHolder.chatRecyclerView
+        val list = fragment.chatViewHolder.recyclerView
         assertTrue(list.isAttachedToWindow)
         assertEquals(0, fragment.layoutManager!!.findFirstVisibleItemPosition())
         assertEquals(list.height, fragment.layoutManager!!.findViewByPosition(0)!!.bottom)
@@ -70,7 +70,7 @@ class ChatScreenTest {
     @Test
     fun doneHidesTheKeyboardOtherActionsPassOn() {
         val fragment = openChat()
-        val input = fragment.chatViewHolder.msgEditText
+        val input = fragment.chatViewHolder.inputField
         val imm = input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         val listener = shadowOf(input).onEditorActionListener
         imm.showSoftInput(input, 0)
@@ -83,11 +83,11 @@ class ChatScreenTest {
     @Test
     fun shrinkingListScrollsToNewestOnlyWhenAsked() {
         val fragment = openChat(messages = 30)
-        val list = fragment.chatViewHolder.chatRecyclerView
+        val list = fragment.chatViewHolder.recyclerView
         val manager = fragment.layoutManager!!
         // The input grows or shrinks as the keyboard would, and the list takes the rest.
         fun inputHeight(px: Int) {
-            val input = fragment.chatViewHolder.msgEditText
+            val input = fragment.chatViewHolder.inputField
             input.layoutParams = input.layoutParams.apply { height = px }
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -108,7 +108,7 @@ class ChatScreenTest {
     @Test
     fun landingOnAMessageCallsBackOnceItIsInView() {
         val fragment = openChat(messages = 40)
-        val list = fragment.chatViewHolder.chatRecyclerView
+        val list = fragment.chatViewHolder.recyclerView
         val manager = fragment.layoutManager!!
         var landed = 0
         // Far off screen: a jump, then posted steps, then the landing listener.
@@ -129,7 +129,7 @@ class ChatScreenTest {
     @Test
     fun cancellingADialogRestoresTheTextUnlessAMessageIsPending() {
         val fragment = openChat()
-        val input = fragment.chatViewHolder.msgEditText
+        val input = fragment.chatViewHolder.inputField
         val dialog = android.app.AlertDialog.Builder(fragment.requireActivity()).create()
         ChatCancelListener2(fragment, "hello there", 0).onCancel(dialog)
         assertEquals("hello there", input.text.toString())
@@ -143,10 +143,10 @@ class ChatScreenTest {
     fun linkSpansOpenTheirUrlUnderlined() {
         val fragment = openChat()
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        UrlClickableSpan("https://example.com/help", 1).onClick(fragment.chatViewHolder.msgEditText)
+        UrlClickableSpan("https://example.com/help", 1).onClick(fragment.chatViewHolder.inputField)
         assertEquals(Uri.parse("https://example.com/help"), app.nextStartedActivity.data)
         val span = UrlClickSpan("https://example.com/terms", fragment)
-        span.onClick(fragment.chatViewHolder.msgEditText)
+        span.onClick(fragment.chatViewHolder.inputField)
         val started = app.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(Uri.parse("https://example.com/terms"), started.data)
@@ -161,7 +161,7 @@ class ChatScreenTest {
     @Test
     fun confirmDialogClearsTheInputAndTellsWhichButton() {
         val fragment = openChat()
-        val input = fragment.chatViewHolder.msgEditText
+        val input = fragment.chatViewHolder.inputField
         val answers = mutableListOf<Pair<String?, Boolean>>()
         val callback = SuccessCallback { text, ok -> answers.add(text to ok) }
         val dialog = android.app.AlertDialog.Builder(fragment.requireActivity()).create()
