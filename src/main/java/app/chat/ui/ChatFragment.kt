@@ -8,9 +8,15 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.zoho.livechat.android.models.SalesIQChat
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The chat conversation screen: the message list, newest message at the bottom (position 0), and
@@ -26,7 +32,12 @@ open class ChatFragment : Fragment() {
     lateinit var chatViewHolder: ViewHolder
     var layoutManager: LinearLayoutManager? = null
 
+    /** The chat on screen, once it is loaded from the kept chats. */
+    @JvmField
+    var chat: SalesIQChat? = null
+    @JvmField
     var conversationId: String? = null
+    @JvmField
     var chid: String? = null
 
     /** A view standing for a message on its way; while it is shown the input is left alone. */
@@ -58,6 +69,10 @@ open class ChatFragment : Fragment() {
             conversationId = it.getString("acknowledgement_key")
             chid = it.getString("chid")
         }
+        // The chat is looked up off the main thread: by its conversation id, else its chat id.
+        lifecycleScope.launch {
+            chat = withContext(Dispatchers.IO, suspendTask(ResolveChatFromIdsTask(this@ChatFragment, null))) as SalesIQChat?
+        }
         // Item 0 is the newest message and sits at the bottom.
         val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
         layoutManager = manager
@@ -65,6 +80,21 @@ open class ChatFragment : Fragment() {
         chatViewHolder.recyclerView.addOnLayoutChangeListener(RecyclerHeightListener(this, Ref.IntRef()))
         chatViewHolder.inputField.setOnEditorActionListener(KeyboardHideListener(this))
     }
+
+    /** Back on screen, the chat is read again, as it may have changed meanwhile. */
+    override fun onResume() {
+        super.onResume()
+        if (chat != null) lifecycleScope.launch { refreshCurrentChat() }
+    }
+
+    /** Reads the chat with this chat id again from the kept chats. */
+    suspend fun refreshChat(chid: String?) {
+        chat = withContext(Dispatchers.IO, suspendTask(FetchChatByIdTask(chid, null))) as SalesIQChat?
+    }
+
+    /** The suspending block that one of the Java task classes (a SuspendLambda) is. */
+    @Suppress("UNCHECKED_CAST")
+    private fun suspendTask(task: Function2<Any?, Any?, Any?>) = task as suspend CoroutineScope.() -> Any?
 
     /** Puts the text in the field with the cursor after it. */
     fun setTextAndSelect(editText: EditText, text: String?) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Looks a chat up by the conversation id of the fragment's current chat.
  */
-public final class FetchChatByAnyIdTask extends SuspendLambda implements Function2 {
+public final class FetchChatByAnyIdTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatFragment presenter;
 
     public FetchChatByAnyIdTask(ChatFragment presenter, Continuation completion) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class FetchChatByChatIdTask extends SuspendLambda implements Function2 {
+public final class FetchChatByChatIdTask extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * The chat is captured, but only its chid is used and fresh data is reloaded.
      */

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Fetches a SalesIQChat by conversation ID.
  */
-public final class FetchChatByConvIdTask extends SuspendLambda implements Function2 {
+public final class FetchChatByConvIdTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Fixed when the task is built; later changes to the fragment do not affect it.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Fetches a chat by its chat id.
  */
-public final class FetchChatByIdFallbackTask extends SuspendLambda implements Function2 {
+public final class FetchChatByIdFallbackTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Captured once; the lookup always uses this value, never the fragment's current field.

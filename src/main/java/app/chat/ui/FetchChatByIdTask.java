@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class FetchChatByIdTask extends SuspendLambda implements Function2 {
+public final class FetchChatByIdTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Fixed at construction, unlike the tasks that read the fragment's field when they run.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Fetches the chat for the fragment's chat id field.
  */
-public final class FetchChatFromFieldTask extends SuspendLambda implements Function2 {
+public final class FetchChatFromFieldTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Read at run time, so a chid changed after launch is the one looked up.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Looks up the chat by conversation id, falling back to the chat id.
  */
-public final class ResolveChatFromIdsTask extends SuspendLambda implements Function2 {
+public final class ResolveChatFromIdsTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ChatFragment presenter;
 

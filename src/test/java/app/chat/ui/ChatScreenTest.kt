@@ -11,7 +11,9 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.sync.ConversationSyncer
 import com.zoho.livechat.android.R
+import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import kotlinx.coroutines.runBlocking
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
@@ -43,13 +46,14 @@ class ChatScreenTest {
     }
 
     /** Opens the chat screen as the chat starters do, with the chat's ids as extras. */
-    private fun openChat(messages: Int = 0): ChatFragment {
+    private fun openChat(messages: Int = 0, convId: String = "conv-7"): ChatFragment {
         // The system starts the manifest's providers before any activity.
         Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
             .putExtra("chid", "chid-7")
-            .putExtra("acknowledgement_key", "conv-7")
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+            .putExtra("acknowledgement_key", convId)
+        controller = Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
+        val activity = controller.get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.siq_chat_fragment_container) as ChatFragment
         if (messages > 0) fragment.chatViewHolder.recyclerView.adapter = Rows(messages)
         shadowOf(Looper.getMainLooper()).idle()
@@ -65,6 +69,37 @@ class ChatScreenTest {
         assertTrue(list.isAttachedToWindow)
         assertEquals(0, fragment.layoutManager!!.findFirstVisibleItemPosition())
         assertEquals(list.height, fragment.layoutManager!!.findViewByPosition(0)!!.bottom)
+    }
+
+    private lateinit var controller: ActivityController<ChatActivity>
+
+    /** Lets the main looper run until the condition holds (work on the IO threads comes back to it). */
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun chatIsLoadedByConversationIdElseChatIdAndReadAgainOnResume() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-7", "chid-7", "visitor-1", 1000L, 2, 1))
+        ConversationSyncer.syncConversation(SalesIQChat("conv-8", "chid-8", "visitor-1", 2000L, 2, 1))
+        val fragment = openChat()
+        waitFor { fragment.chat != null }
+        assertEquals("chid-7", fragment.chat!!.chid)
+        // An unknown conversation id falls back to the chat id.
+        val other = openChat(convId = "conv-unknown")
+        waitFor { other.chat != null }
+        assertEquals("conv-7", other.chat!!.convID)
+        // The chat closed meanwhile is seen when the screen comes back.
+        val closed = SalesIQChat("conv-7", "chid-7", "visitor-1", 1000L, 4, 1)
+        ConversationSyncer.syncConversation(closed)
+        controller.pause().resume()
+        waitFor { other.chat!!.status == 4 }
+        assertEquals(4, other.chat!!.status)
     }
 
     @Test
