@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Loads a cached file for a uri, returning null when it is missing or empty.
  */
-public final class LoadFileFromUriTask extends SuspendLambda implements Function2 {
+public final class LoadFileFromUriTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Uri uri;
 
     public LoadFileFromUriTask(Uri uri, Continuation completion) {

@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.files.FileCacheHolder
+import app.util.FileCacheHolder
 import java.io.File
 import java.io.InputStream
 import kotlin.jvm.internal.Ref

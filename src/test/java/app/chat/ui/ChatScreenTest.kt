@@ -16,11 +16,15 @@ import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.ui.activities.ChatActivity
+import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import utils.getLinkColor
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -205,5 +209,23 @@ class ChatScreenTest {
         assertEquals("", input.text.toString())
         ConfirmDialogClickListener(fragment, callback, "card 4111", 1).onClick(dialog, 0)
         assertEquals(listOf("card 4111" to true, "card 4111" to false), answers)
+    }
+
+    @Test
+    fun pickedFilesAreKeptUnderTheirIdAndFoundOnlyWhenNotEmpty() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        val file = Ref.ObjectRef<File?>()
+        val counter = Ref.LongRef().apply { element = 42L }
+        runBlocking { saveFileCoroutine(file, "photo bytes".byteInputStream(), "photo.jpg", counter) }
+        assertEquals("42_photo.jpg", file.element!!.name)
+        assertEquals("photo bytes", file.element!!.readText())
+        @Suppress("UNCHECKED_CAST")
+        fun load(uri: Uri) = runBlocking {
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO, LoadFileFromUriTask(uri, null) as suspend CoroutineScope.() -> Any?)
+        }
+        assertEquals(file.element, load(Uri.fromFile(file.element)))
+        file.element!!.writeText("")
+        assertNull(load(Uri.fromFile(file.element)))
+        assertNull(load(Uri.parse("file:///nowhere/missing.jpg")))
     }
 }
