@@ -1,0 +1,231 @@
+package app.chat.ui
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.text.TextPaint
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.sync.ConversationSyncer
+import com.zoho.livechat.android.R
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.ui.activities.ChatActivity
+import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import utils.getLinkColor
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(RobolectricTestRunner::class)
+class ChatScreenTest {
+    /** Messages of 100 px each. */
+    private class Rows(private val count: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+            TextView(parent.context).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100) }
+        ) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as TextView).text = "message $position"
+        }
+
+        override fun getItemCount() = count
+    }
+
+    /** Opens the chat screen as the chat starters do, with the chat's ids as extras. */
+    private fun openChat(messages: Int = 0, convId: String = "conv-7"): ChatFragment {
+        // The system starts the manifest's providers before any activity.
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
+            .putExtra("chid", "chid-7")
+            .putExtra("acknowledgement_key", convId)
+        controller = Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.siq_chat_fragment_container) as ChatFragment
+        if (messages > 0) fragment.chatViewHolder.recyclerView.adapter = Rows(messages)
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    @Test
+    fun chatActivityShowsTheChatOfItsIntentNewestMessageAtTheBottom() {
+        val fragment = openChat(messages = 30)
+        assertEquals("chid-7", fragment.chid)
+        assertEquals("conv-7", fragment.conversationId)
+        val list = fragment.chatViewHolder.recyclerView
+        assertTrue(list.isAttachedToWindow)
+        assertEquals(0, fragment.layoutManager!!.findFirstVisibleItemPosition())
+        assertEquals(list.height, fragment.layoutManager!!.findViewByPosition(0)!!.bottom)
+    }
+
+    private lateinit var controller: ActivityController<ChatActivity>
+
+    /** Lets the main looper run until the condition holds (work on the IO threads comes back to it). */
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun chatIsLoadedByConversationIdElseChatIdAndReadAgainOnResume() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-7", "chid-7", "visitor-1", 1000L, 2, 1))
+        ConversationSyncer.syncConversation(SalesIQChat("conv-8", "chid-8", "visitor-1", 2000L, 2, 1))
+        val fragment = openChat()
+        waitFor { fragment.chat != null }
+        assertEquals("chid-7", fragment.chat!!.chid)
+        // An unknown conversation id falls back to the chat id.
+        val other = openChat(convId = "conv-unknown")
+        waitFor { other.chat != null }
+        assertEquals("conv-7", other.chat!!.convID)
+        // The chat closed meanwhile is seen when the screen comes back.
+        val closed = SalesIQChat("conv-7", "chid-7", "visitor-1", 1000L, 4, 1)
+        ConversationSyncer.syncConversation(closed)
+        controller.pause().resume()
+        waitFor { other.chat!!.status == 4 }
+        assertEquals(4, other.chat!!.status)
+    }
+
+    @Test
+    fun doneHidesTheKeyboardOtherActionsPassOn() {
+        val fragment = openChat()
+        val input = fragment.chatViewHolder.inputField
+        val imm = input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val listener = shadowOf(input).onEditorActionListener
+        imm.showSoftInput(input, 0)
+        assertFalse(listener.onEditorAction(input, EditorInfo.IME_ACTION_SEND, null))
+        assertTrue(shadowOf(imm).isSoftInputVisible)
+        assertTrue(listener.onEditorAction(input, EditorInfo.IME_ACTION_DONE, null))
+        assertFalse(shadowOf(imm).isSoftInputVisible)
+    }
+
+    @Test
+    fun shrinkingListScrollsToNewestOnlyWhenAsked() {
+        val fragment = openChat(messages = 30)
+        val list = fragment.chatViewHolder.recyclerView
+        val manager = fragment.layoutManager!!
+        // The input grows or shrinks as the keyboard would, and the list takes the rest.
+        fun inputHeight(px: Int) {
+            val input = fragment.chatViewHolder.inputField
+            input.layoutParams = input.layoutParams.apply { height = px }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        list.scrollBy(0, -1000)
+        assertTrue(manager.findFirstVisibleItemPosition() > 0)
+        fragment.isVisibleFlag = false
+        fragment.isInputEnabled = false
+        inputHeight(150)
+        assertTrue(manager.findFirstVisibleItemPosition() > 0)
+        // A taller list never scrolls, even when asked.
+        fragment.isInputEnabled = true
+        inputHeight(100)
+        assertTrue(manager.findFirstVisibleItemPosition() > 0)
+        inputHeight(250)
+        assertEquals(0, manager.findFirstVisibleItemPosition())
+    }
+
+    @Test
+    fun landingOnAMessageCallsBackOnceItIsInView() {
+        val fragment = openChat(messages = 40)
+        val list = fragment.chatViewHolder.recyclerView
+        val manager = fragment.layoutManager!!
+        var landed = 0
+        // Far off screen: a jump, then posted steps, then the landing listener.
+        runBlocking { smoothLandingCoroutine(list, 25, false, 5, { landed++ }, fragment) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(25 in manager.findFirstVisibleItemPosition()..manager.findLastVisibleItemPosition())
+        assertEquals(1, landed)
+        list.scrollBy(0, 100)
+        assertEquals(1, landed)
+        // Back to the newest message with no offset: its bottom is lined up with the list's.
+        list.scrollBy(0, -250)
+        runBlocking { smoothLandingCoroutine(list, 0, false, 0, { landed++ }, fragment) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, landed)
+        assertEquals(list.height - list.paddingBottom, manager.findViewByPosition(0)!!.bottom)
+    }
+
+    @Test
+    fun cancellingADialogRestoresTheTextUnlessAMessageIsPending() {
+        val fragment = openChat()
+        val input = fragment.chatViewHolder.inputField
+        val dialog = android.app.AlertDialog.Builder(fragment.requireActivity()).create()
+        ChatCancelListener2(fragment, "hello there", 0).onCancel(dialog)
+        assertEquals("hello there", input.text.toString())
+        assertEquals(input.text.length, input.selectionStart)
+        fragment.pendingView = TextView(fragment.requireContext())
+        ChatCancelListener2(fragment, "other", 1).onCancel(dialog)
+        assertEquals("hello there", input.text.toString())
+    }
+
+    @Test
+    fun linkSpansOpenTheirUrlUnderlined() {
+        val fragment = openChat()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        UrlClickableSpan("https://example.com/help", 1).onClick(fragment.chatViewHolder.inputField)
+        assertEquals(Uri.parse("https://example.com/help"), app.nextStartedActivity.data)
+        val span = UrlClickSpan("https://example.com/terms", fragment)
+        span.onClick(fragment.chatViewHolder.inputField)
+        val started = app.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(Uri.parse("https://example.com/terms"), started.data)
+        val paint = TextPaint()
+        span.updateDrawState(paint)
+        assertTrue(paint.isUnderlineText)
+        // The theme's link colour, not the detached fallback.
+        assertNotEquals(Color.BLACK, paint.color)
+        assertEquals(fragment.requireContext().getLinkColor(), paint.color)
+    }
+
+    @Test
+    fun confirmDialogClearsTheInputAndTellsWhichButton() {
+        val fragment = openChat()
+        val input = fragment.chatViewHolder.inputField
+        val answers = mutableListOf<Pair<String?, Boolean>>()
+        val callback = SuccessCallback { text, ok -> answers.add(text to ok) }
+        val dialog = android.app.AlertDialog.Builder(fragment.requireActivity()).create()
+        input.setText("card 4111")
+        ConfirmDialogClickListener(fragment, callback, "card 4111", 0).onClick(dialog, 0)
+        assertEquals("", input.text.toString())
+        ConfirmDialogClickListener(fragment, callback, "card 4111", 1).onClick(dialog, 0)
+        assertEquals(listOf("card 4111" to true, "card 4111" to false), answers)
+    }
+
+    @Test
+    fun pickedFilesAreKeptUnderTheirIdAndFoundOnlyWhenNotEmpty() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        val file = Ref.ObjectRef<File?>()
+        val counter = Ref.LongRef().apply { element = 42L }
+        runBlocking { saveFileCoroutine(file, "photo bytes".byteInputStream(), "photo.jpg", counter) }
+        assertEquals("42_photo.jpg", file.element!!.name)
+        assertEquals("photo bytes", file.element!!.readText())
+        @Suppress("UNCHECKED_CAST")
+        fun load(uri: Uri) = runBlocking {
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO, LoadFileFromUriTask(uri, null) as suspend CoroutineScope.() -> Any?)
+        }
+        assertEquals(file.element, load(Uri.fromFile(file.element)))
+        file.element!!.writeText("")
+        assertNull(load(Uri.fromFile(file.element)))
+        assertNull(load(Uri.parse("file:///nowhere/missing.jpg")))
+    }
+}
