@@ -9,9 +9,19 @@ import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
 public class MessengerInstance {
 
     private ZoomMessenger zoomMessenger;
+    private boolean newEditedLabelEnabled;
 
     public ZoomMessenger getZoomMessenger() {
         return zoomMessenger;
+    }
+
+    /** Whether this messenger writes the newer wording of the edited label. */
+    public boolean isNewEditedLabelEnabled() {
+        return newEditedLabelEnabled;
+    }
+
+    public void setNewEditedLabelEnabled(boolean enabled) {
+        newEditedLabelEnabled = enabled;
     }
 
     public void setZoomMessenger(ZoomMessenger messenger) {

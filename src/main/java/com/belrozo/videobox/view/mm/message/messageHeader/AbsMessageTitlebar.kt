@@ -157,7 +157,7 @@ abstract class AbsMessageTitlebar : ConstraintLayout {
         }
     }
 
-    protected open fun createEditedLabel(): TextView? {
+    protected open fun createEditedLabel(): TextView {
         return TextView(context, null, 0, R.style.ZmTextView_Content_Secondary_Small_Dimmed).apply {
             id = editedLabelId
             val layoutParams = ConstraintLayout.LayoutParams(-2, -2)
@@ -224,7 +224,7 @@ abstract class AbsMessageTitlebar : ConstraintLayout {
         }
     }
 
-    protected open fun createTallyLabel(): TextView? {
+    protected open fun createTallyLabel(): TextView {
         return TextView(context, null, 0, R.style.UIKitTextView_SecondaryLabel).apply {
             id = tallyLabelId
             val layoutParams = ConstraintLayout.LayoutParams(-2, -2)
@@ -363,7 +363,7 @@ abstract class AbsMessageTitlebar : ConstraintLayout {
         this.isDarkUI = isDarkUI
     }
 
-    protected open fun createUnreadLabel(): TextView? {
+    protected open fun createUnreadLabel(): TextView {
         return TextView(context, null, 0, R.style.ZmTextView_Content_Secondary_Small).apply {
             id = unreadLabelId
             val layoutParams = ConstraintLayout.LayoutParams(-2, -2)
@@ -383,7 +383,7 @@ abstract class AbsMessageTitlebar : ConstraintLayout {
         txtConstraint.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
     }
 
-    protected open fun createOnlyVisibleToYouLinear(): LinearLayout? {
+    protected open fun createOnlyVisibleToYouLinear(): LinearLayout {
         val linearLayout = LinearLayout(context)
         linearLayout.id = onlyVisibleToYouLinearId
         val layoutParams = ConstraintLayout.LayoutParams(

@@ -14,18 +14,14 @@ import us.zoom.videomeetings.R
  * **/
 @SuppressLint("ViewConstructor")
 abstract class CommMsgMetaInfoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    AbsMessageTitlebar(context, attrs) {
+    AbsMessageTitlebar(context, attrs, mode = MODE_ALTERNATE) {
 
     /**
-     * The same presenter instance backs both getDataHelper() and the updated-listener setter, so a
+     * The same presenter instance backs both dataHelper and the updated-listener setter, so a
      * listener set here sees updates driven by the data helper.
      */
     private val titlebarHelper: MMMessageDataPresenter = MMMessageDataPresenter(this)
-    private val dataHelper: MessageDataHelper = titlebarHelper
-
-    override fun getDataHelper(): MessageDataHelper {
-        return dataHelper
-    }
+    override val dataHelper: MessageDataHelper = titlebarHelper
 
     override fun getLayoutResource(): Int {
         return R.layout.zm_message_titlebar_sender
@@ -34,7 +30,7 @@ abstract class CommMsgMetaInfoView @JvmOverloads constructor(context: Context, a
     /**
      * Returning null means this view creates no screen-name view of its own.
      */
-    override fun onCreateScreenNameView(context: Context?, attrs: AttributeSet?, defStyle: Int, defStyleRes: Int): ZMSimpleEmojiTextView? {
+    override fun createScreenNameView(context: Context, attrs: AttributeSet?, defStyle: Int, defStyleRes: Int): ZMSimpleEmojiTextView? {
         return null
     }
 

@@ -17,14 +17,13 @@ abstract class TemplateMsgMetaInfoView constructor(
 ) : AbsDynamicMsgMetaInfoView(context, attrs, 0) {
 
     /**
-     * Replaceable through setDataPresenter; getDataHelper() always returns the current value.
+     * Replaceable through setDataPresenter; dataHelper always returns the current value.
      */
     private var dataPresenter: MessageDataHelper = TemplateMsgDataHelper(this)
 
 
-    override fun getDataHelper(): MessageDataHelper {
-        return dataPresenter
-    }
+    override val dataHelper: MessageDataHelper
+        get() = dataPresenter
 
     /**
      * Only the field is swapped; nothing already bound to the previous presenter is rebound here.

@@ -1,0 +1,22 @@
+package com.belrozo.videobox.view.mm;
+
+import us.zoom.proguard.BuddyMetaInfo;
+import us.zoom.proguard.MessengerInstance;
+import us.zoom.proguard.MsgMetaInfo;
+
+/** One message of a chat as the message views show it. */
+public class MMMessageItem {
+    /** The messenger the message belongs to. */
+    public MessengerInstance messengerInst;
+    public String screenName;
+    public BuddyMetaInfo buddyMetaInfo;
+    public MsgMetaInfo msgMetaInfo;
+    public boolean isDarkUI;
+    public boolean isUnread;
+    public boolean isFromZoomRoom;
+    public boolean isOnlyVisibleToMe;
+
+    public MMMessageItem(MessengerInstance messengerInst) {
+        this.messengerInst = messengerInst;
+    }
+}

@@ -1,0 +1,41 @@
+package us.zoom.proguard;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+
+import com.belrozo.videobox.view.ZMSimpleEmojiTextView;
+
+/**
+ * Makes the text views a chat module shows its messages with: each module gives its own emoji
+ * text view, which takes the place of a layout's stub.
+ */
+public abstract class ChatViewFactory {
+
+    /** The module's screen-name view, with the module's emoji helper. */
+    protected abstract ZMSimpleEmojiTextView createScreenNameView(Context context);
+
+    /**
+     * Puts a new screen-name view where the stub stubId stands in parent, under the id inflatedId.
+     * Gives null when parent has no such stub.
+     */
+    public ZMSimpleEmojiTextView inflateScreenNameView(ViewGroup parent, int stubId, int inflatedId) {
+        View stub = parent.findViewById(stubId);
+        if (!(stub instanceof ViewStub)) {
+            return null;
+        }
+        ViewGroup stubParent = (ViewGroup) stub.getParent();
+        int index = stubParent.indexOfChild(stub);
+        ViewGroup.LayoutParams params = stub.getLayoutParams();
+        stubParent.removeViewInLayout(stub);
+        ZMSimpleEmojiTextView view = createScreenNameView(parent.getContext());
+        view.setId(inflatedId);
+        if (params != null) {
+            stubParent.addView(view, index, params);
+        } else {
+            stubParent.addView(view, index);
+        }
+        return view;
+    }
+}
