@@ -1,0 +1,42 @@
+package us.zoom.proguard;
+
+import android.content.Context;
+
+import com.belrozo.videobox.view.ZMSimpleEmojiTextView;
+
+/** The team chat module: its views write emojis with the chat's emoji helper. */
+public class ZoomChatModule implements NavContext {
+
+    private static final ZoomChatModule instance = new ZoomChatModule();
+
+    private final EmojiHelper emojiHelper = new EmojiHelper();
+
+    private final ChatViewFactory chatViewFactory = new ChatViewFactory() {
+        @Override
+        protected ZMSimpleEmojiTextView createScreenNameView(Context context) {
+            return new ZMSimpleEmojiTextView(context) {
+                @Override
+                protected EmojiHelper getCommonEmojiHelper() {
+                    return emojiHelper;
+                }
+            };
+        }
+    };
+
+    public static ZoomChatModule getInstance() {
+        return instance;
+    }
+
+    public static NavContext getNavContext() {
+        return instance;
+    }
+
+    public EmojiHelper getEmojiHelper() {
+        return emojiHelper;
+    }
+
+    @Override
+    public ChatViewFactory getChatViewFactory() {
+        return chatViewFactory;
+    }
+}
