@@ -14,4 +14,24 @@ public class ChatShortcutHelper {
                 .setPlaceholder(R.drawable.zm_no_avatar, buddy.getScreenName())
                 .setPath(buddy.getLocalPicturePath());
     }
+
+    /** The classification colours the server gives, each with its label colour and the one on a highlighted row. */
+    private static final int[][] CLASSIFICATION_COLORS = {
+            {0xFFFFFFFF, R.color.zm_classification_white, R.color.zm_classification_white_highlight},
+            {0xFF00A85B, R.color.zm_classification_green, R.color.zm_classification_green_highlight},
+            {0xFFFFBF39, R.color.zm_classification_yellow, R.color.zm_classification_yellow_highlight},
+            {0xFFE02828, R.color.zm_classification_red, R.color.zm_classification_red_highlight},
+    };
+
+    /** The colour resource of a classification label of the given colour; an unknown colour takes white's. */
+    public static int getClassificationColorRes(int color, boolean isHighlight) {
+        int[] match = CLASSIFICATION_COLORS[0];
+        for (int[] entry : CLASSIFICATION_COLORS) {
+            if (entry[0] == color) {
+                match = entry;
+                break;
+            }
+        }
+        return isHighlight ? match[2] : match[1];
+    }
 }

@@ -21,6 +21,14 @@ public abstract class ChatViewFactory {
      * Gives null when parent has no such stub.
      */
     public ZMSimpleEmojiTextView inflateScreenNameView(ViewGroup parent, int stubId, int inflatedId) {
+        return createEmojiTextView(parent, stubId, inflatedId);
+    }
+
+    /**
+     * Puts a new emoji text view of the module where the stub stubId stands in parent, under the
+     * id inflatedId. Gives null when parent has no such stub.
+     */
+    public ZMSimpleEmojiTextView createEmojiTextView(ViewGroup parent, int stubId, int inflatedId) {
         View stub = parent.findViewById(stubId);
         if (!(stub instanceof ViewStub)) {
             return null;

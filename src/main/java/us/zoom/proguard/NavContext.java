@@ -1,6 +1,10 @@
 package us.zoom.proguard;
 
-/** What a chat module gives the views it shows: here, the factory of its text views. */
+import com.belrozo.videobox.ptapp.NotificationSettingMgr;
+
+/** What a chat module gives the views it shows: the factory of its text views, its notification settings. */
 public interface NavContext {
     ChatViewFactory getChatViewFactory();
+
+    NotificationSettingMgr getNotificationSettingMgr();
 }

@@ -2,6 +2,8 @@ package us.zoom.proguard;
 
 import android.content.Context;
 
+import com.belrozo.videobox.ptapp.NotificationSettingMgr;
+
 import com.belrozo.videobox.view.ZMSimpleEmojiTextView;
 
 /** The team chat module: its views write emojis with the chat's emoji helper. */
@@ -10,6 +12,7 @@ public class ZoomChatModule implements NavContext {
     private static final ZoomChatModule instance = new ZoomChatModule();
 
     private final EmojiHelper emojiHelper = new EmojiHelper();
+    private final NotificationSettingMgr notificationSettingMgr = new NotificationSettingMgr();
 
     private final ChatViewFactory chatViewFactory = new ChatViewFactory() {
         @Override
@@ -38,5 +41,10 @@ public class ZoomChatModule implements NavContext {
     @Override
     public ChatViewFactory getChatViewFactory() {
         return chatViewFactory;
+    }
+
+    @Override
+    public NotificationSettingMgr getNotificationSettingMgr() {
+        return notificationSettingMgr;
     }
 }

@@ -50,15 +50,15 @@ class ZmSessionBriefInfoTitleView @JvmOverloads constructor(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        // The letter-named fields are set as given; the left, top and bottom constraints go to the
-        // parent, and one end is anchored to the private channel icon.
-        layoutParams.a0 = true
-        layoutParams.l = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.u = binding.ivPrivateChannel.id
-        layoutParams.G = 0f
-        layoutParams.N = 2
-        layoutParams.t = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.i = ConstraintLayout.LayoutParams.PARENT_ID
+        // The left, top and bottom constraints go to the parent, and the end is anchored to the
+        // private channel icon.
+        layoutParams.constrainedWidth = true
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.endToStart = binding.ivPrivateChannel.id
+        layoutParams.horizontalBias = 0f
+        layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
 
         val result = factory.createEmojiTextView(
             this,

@@ -14,6 +14,8 @@ public class ZoomMessenger {
 
     private final DraftMessageMgr draftMessageMgr;
     private final Map<String, ZmBuddyMetaInfo> buddies = new ConcurrentHashMap<>();
+    private final Map<String, ZoomChatSession> sessions = new ConcurrentHashMap<>();
+    private int e2eMyOption;
 
     public ZoomMessenger(long draftMessageMgrHandle) {
         draftMessageMgr = draftMessageMgrHandle == 0 ? null : new DraftMessageMgr(draftMessageMgrHandle);
@@ -30,5 +32,23 @@ public class ZoomMessenger {
 
     public ZmBuddyMetaInfo getBuddyWithJID(String jid) {
         return jid == null ? null : buddies.get(jid);
+    }
+
+    /** A session the native layer reported. */
+    public void addSession(ZoomChatSession session) {
+        sessions.put(session.getSessionId(), session);
+    }
+
+    public ZoomChatSession getSessionById(String sessionId) {
+        return sessionId == null ? null : sessions.get(sessionId);
+    }
+
+    /** The user's end-to-end encryption setting: 0 off, 1 on by default, 2 always on. */
+    public int e2eGetMyOption() {
+        return e2eMyOption;
+    }
+
+    public void setE2eMyOption(int option) {
+        e2eMyOption = option;
     }
 }

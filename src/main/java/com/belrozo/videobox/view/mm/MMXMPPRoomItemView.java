@@ -60,8 +60,8 @@ public class MMXMPPRoomItemView extends LinearLayout {
 
     public void bindRoom(MMZoomXMPPRoom room) {
         if (avatarView != null) {
-            avatarView.setAvatar(new AvatarView.AvatarOptionsBuilder(0, true)
-                    .setImageRes(R.drawable.zm_ic_avatar_room, null));
+            avatarView.setAvatarOptions(new AvatarView.AvatarOptions(0, true)
+                    .setPlaceholder(R.drawable.zm_ic_avatar_room, null));
         }
 
         if (titleView != null) {

@@ -1,0 +1,78 @@
+package com.belrozo.videobox.model;
+
+import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
+
+import java.io.Serializable;
+
+import us.zoom.proguard.MessengerInstance;
+
+/**
+ * A contact of the messenger as lists show it: its JID, name, phone number, local picture and
+ * account: state (0 active, 1 deactivated, 2 deleted), external, app.
+ */
+public class ZmBuddyMetaInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private final String jid;
+    private final String screenName;
+    private String phoneNumber;
+    private String localPicturePath;
+    private int accountStatus;
+    private boolean externalUser;
+    private boolean robot;
+
+    /** The contact a messenger's buddy stands for; none without a buddy. */
+    public static ZmBuddyMetaInfo fromZoomBuddy(ZoomBuddy buddy, MessengerInstance inst) {
+        if (buddy == null) {
+            return null;
+        }
+        ZmBuddyMetaInfo info = new ZmBuddyMetaInfo(buddy.getJid(), buddy.getScreenName());
+        info.setPhoneNumber(buddy.getPhoneNumber());
+        info.setLocalPicturePath(buddy.getLocalPicturePath());
+        info.accountStatus = buddy.getAccountStatus();
+        info.externalUser = buddy.isExternalContact();
+        info.robot = buddy.isRobot();
+        return info;
+    }
+
+    public ZmBuddyMetaInfo(String jid, String screenName) {
+        this.jid = jid;
+        this.screenName = screenName;
+    }
+
+    public String getJid() {
+        return jid;
+    }
+
+    public String getScreenName() {
+        return screenName;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public String getLocalPicturePath() {
+        return localPicturePath;
+    }
+
+    public void setLocalPicturePath(String localPicturePath) {
+        this.localPicturePath = localPicturePath;
+    }
+
+    public int getAccountStatus() {
+        return accountStatus;
+    }
+
+    public boolean isExternalUser() {
+        return externalUser;
+    }
+
+    public boolean getIsRobot() {
+        return robot;
+    }
+}

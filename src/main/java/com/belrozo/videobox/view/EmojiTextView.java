@@ -1,0 +1,28 @@
+package com.belrozo.videobox.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import us.zoom.proguard.EmojiHelper;
+import us.zoom.proguard.ZoomChatModule;
+
+/** A text view of the team chat that writes its emojis with the chat module's emoji helper. */
+public class EmojiTextView extends ZMSimpleEmojiTextView {
+
+    public EmojiTextView(Context context) {
+        super(context);
+    }
+
+    public EmojiTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public EmojiTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected EmojiHelper getCommonEmojiHelper() {
+        return ZoomChatModule.getInstance().getEmojiHelper();
+    }
+}
