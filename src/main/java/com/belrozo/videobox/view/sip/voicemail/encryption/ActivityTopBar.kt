@@ -52,10 +52,10 @@ class ActivityTopBar(
                 // INVISIBLE rather than GONE keeps the button's space, so the spinner appears
                 // where the button was without shifting the layout.
                 revokeButton.visibility = View.INVISIBLE
-                LoadingViewUtils.startLoading(loadingImage)
+                EncryptDataLoadingHelper.startLoading(loadingImage)
             } else {
                 revokeButton.visibility = View.VISIBLE
-                LoadingViewUtils.stopLoading(loadingImage)
+                EncryptDataLoadingHelper.stopLoading(loadingImage)
             }
         }
         viewModel.getRevokeLoadingLiveData().observe(confirmFragment.viewLifecycleOwner) { isLoading ->
@@ -79,7 +79,7 @@ class ActivityTopBar(
     override fun onClick(v: View) {
         when (v.id) {
             R.id.btnCancel -> {
-                confirmFragment.pressBack()
+                confirmFragment.closePage()
             }
             R.id.btnRevoke -> {
                 val idList: List<String> = confirmFragment.getSelectedNames()

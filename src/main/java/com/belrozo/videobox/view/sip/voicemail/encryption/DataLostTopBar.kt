@@ -53,10 +53,10 @@ class DataLostTopBar(
                 // INVISIBLE keeps the layout slot, so the spinner replaces the confirm button in
                 // place.
                 confirmButton.visibility = View.INVISIBLE
-                LoadingViewUtils.startLoading(loadingImage)
+                EncryptDataLoadingHelper.startLoading(loadingImage)
             } else {
                 confirmButton.visibility = View.VISIBLE
-                LoadingViewUtils.stopLoading(loadingImage)
+                EncryptDataLoadingHelper.stopLoading(loadingImage)
             }
         }
     }
@@ -84,7 +84,7 @@ class DataLostTopBar(
                 }
             }
             R.id.btnCancel -> {
-                confirmFragment.pressBack()
+                confirmFragment.closePage()
             }
         }
     }

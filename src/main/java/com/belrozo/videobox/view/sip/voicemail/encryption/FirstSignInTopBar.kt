@@ -37,7 +37,7 @@ internal class FirstSignInTopBar(
     private fun observeViewModel() {
         // Observers are tied to the fragment's view lifecycle, so they stop when the fragment view
         // is destroyed even though this bar was built in code.
-        viewModel.isLoading.observe(confirmFragment.viewLifecycleOwner) {
+        viewModel.getLoadingLiveData().observe(confirmFragment.viewLifecycleOwner) {
             if (it) {
                 // INVISIBLE rather than GONE keeps the button's space so the layout does not jump
                 // when the spinner shows.

@@ -42,7 +42,7 @@ internal class RevokeTopBar (
     }
 
     private fun observeViewModel() {
-        viewModel.isLoading.observe(confirmFragment.viewLifecycleOwner) {
+        viewModel.getLoadingLiveData().observe(confirmFragment.viewLifecycleOwner) {
             // Back is blocked while loading so the page cannot be dismissed mid-operation.
             backButton.isEnabled = !it
             if (it) {
@@ -60,7 +60,7 @@ internal class RevokeTopBar (
         }
     }
 
-    override fun onSelectedCountChanged(pendingCount: Int) {
+    override fun setSelectedCount(pendingCount: Int) {
         this.pendingCount = pendingCount
         // A null processing value counts as idle; only the selection count then decides, e.g. 2
         // selected gives enabled, 0 gives disabled.
@@ -75,7 +75,7 @@ internal class RevokeTopBar (
     override fun onClick(v: View) {
         when(v.id) {
             R.id.icBack -> {
-                confirmFragment.dismissPage()
+                confirmFragment.closePage()
             }
             R.id.btnRevoke -> {
                 viewModel.revoke(

@@ -38,7 +38,7 @@ internal class ShareTopBar(
     }
 
     private fun observeViewModel() {
-        viewModel.isLoading.observe(confirmFragment.viewLifecycleOwner) {
+        viewModel.getLoadingLiveData().observe(confirmFragment.viewLifecycleOwner) {
             // Cancel is disabled while loading so the page stays open until the result arrives.
             cancelButton.isEnabled = !it
             if (it) {
@@ -57,7 +57,7 @@ internal class ShareTopBar(
 
     override fun onClick(v: View) {
         when(v.id) {
-            R.id.btnCancel -> confirmFragment.dismissPage()
+            R.id.btnCancel -> confirmFragment.closePage()
             R.id.btnApprove -> viewModel.approve()
         }
     }

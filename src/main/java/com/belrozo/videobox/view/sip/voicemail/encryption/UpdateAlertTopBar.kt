@@ -39,7 +39,7 @@ internal class UpdateAlertTopBar(
     }
 
     private fun observeViewModel() {
-        viewModel.isLoading.observe(confirmFragment.viewLifecycleOwner) {
+        viewModel.getLoadingLiveData().observe(confirmFragment.viewLifecycleOwner) {
             // isLoading and isProcessing both write this flag, so whichever changed last wins.
             somethingWrongButton.isEnabled = !it
             if (it) {

@@ -14,8 +14,8 @@ import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.ptapp.ZmPTApp
 import us.zoom.core.helper.ZMLog
 import us.zoom.libtools.utils.ZmDeviceUtils
-import us.zoom.proguard.ConfirmTopBar
-import us.zoom.proguard.EncryptDataIdentityItem
+import us.zoom.proguard.EncryptDataTopBar
+import us.zoom.proguard.EncryptVoicemailIdentityItem
 import us.zoom.proguard.EncryptVoicemailItem
 import us.zoom.proguard.ErrorDialogHelper
 import us.zoom.proguard.FragmentContainer
@@ -34,10 +34,10 @@ class ZMEncryptDataConfirmFragment : ZMFragmentBase(), SimpleActivity.KeyboardLi
     private lateinit var encryptInfoList: RecyclerView
     private lateinit var adapter: ZMEncryptDataAdapter
 
-    private val viewModel: ConfirmViewModel by viewModels()
+    private val viewModel: EncryptDataConfirmViewModel by viewModels()
 
-    private var topBar: ConfirmTopBar? = null
-    private val selectedItems = ArrayList<EncryptDataIdentityItem>()
+    private var topBar: EncryptDataTopBar? = null
+    private val selectedItems = ArrayList<EncryptVoicemailIdentityItem>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -182,7 +182,7 @@ class ZMEncryptDataConfirmFragment : ZMFragmentBase(), SimpleActivity.KeyboardLi
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         container.addView(view, lp)
-        if (view is ConfirmTopBar) {
+        if (view is EncryptDataTopBar) {
             topBar = view
             // The bar is seeded with the current count, because selection changes only reach it
             // through topBar once it is set.
@@ -205,7 +205,7 @@ class ZMEncryptDataConfirmFragment : ZMFragmentBase(), SimpleActivity.KeyboardLi
         })
         // Checkboxes are locked while loading so the selection cannot change during a pending
         // request.
-        viewModel.loading.observe(viewLifecycleOwner, Observer { loading ->
+        viewModel.getLoadingLiveData().observe(viewLifecycleOwner, Observer { loading ->
             adapter.setCheckable(!loading)
         })
         viewModel.alerts.observe(viewLifecycleOwner, Observer { event ->
@@ -252,6 +252,8 @@ class ZMEncryptDataConfirmFragment : ZMFragmentBase(), SimpleActivity.KeyboardLi
                         }
                     }
                 }
+
+                null -> Unit
 
                 is ConfirmEvent.ShowDataLost -> {
                     // The data-lost page must know which flow raised it, so it can react to the
@@ -325,7 +327,7 @@ class ZMEncryptDataConfirmFragment : ZMFragmentBase(), SimpleActivity.KeyboardLi
         }
     }.map { it.name!! }
 
-    private fun onSelectionChanged(item: EncryptDataIdentityItem, isChecked: Boolean) {
+    private fun onSelectionChanged(item: EncryptVoicemailIdentityItem, isChecked: Boolean) {
         if (isChecked) {
             selectedItems.add(item)
         } else {
