@@ -2,6 +2,9 @@ package us.zoom.proguard;
 
 import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * One messenger of the app (team chat or meeting chat): views reach the native messenger
  * through it. It has none until the native layer has signed in and made one.
@@ -10,6 +13,12 @@ public class MessengerInstance {
 
     private ZoomMessenger zoomMessenger;
     private boolean newEditedLabelEnabled;
+    private boolean fileTransferDisabled;
+    private int fileTransferRestriction;
+    private boolean recordVideoMessageEnabled;
+    private boolean chatAppEnabled;
+    private boolean chatAppVisible;
+    private final Set<String> allowedShortcutKeys = ConcurrentHashMap.newKeySet();
 
     public ZoomMessenger getZoomMessenger() {
         return zoomMessenger;
@@ -26,5 +35,53 @@ public class MessengerInstance {
 
     public void setZoomMessenger(ZoomMessenger messenger) {
         zoomMessenger = messenger;
+    }
+
+    /** Whether the account forbids sending files. */
+    public boolean isFileTransferDisabled() {
+        return fileTransferDisabled;
+    }
+
+    public void setFileTransferDisabled(boolean disabled) {
+        fileTransferDisabled = disabled;
+    }
+
+    /** 0 when files go to anyone; otherwise to internal contacts only. */
+    public int getFileTransferRestriction() {
+        return fileTransferRestriction;
+    }
+
+    public void setFileTransferRestriction(int restriction) {
+        fileTransferRestriction = restriction;
+    }
+
+    public boolean isEnableRecordVideoMessage() {
+        return recordVideoMessageEnabled;
+    }
+
+    public void setEnableRecordVideoMessage(boolean enabled) {
+        recordVideoMessageEnabled = enabled;
+    }
+
+    public boolean isChatAppEnabled() {
+        return chatAppEnabled;
+    }
+
+    public void setChatAppEnabled(boolean enabled) {
+        chatAppEnabled = enabled;
+    }
+
+    /** Whether chat apps show where the account restricts them. */
+    public boolean isChatAppVisible() {
+        return chatAppVisible;
+    }
+
+    public void setChatAppVisible(boolean visible) {
+        chatAppVisible = visible;
+    }
+
+    /** The compose-box shortcut keys the account allows. */
+    public Set<String> getAllowedShortcutKeys() {
+        return allowedShortcutKeys;
     }
 }

@@ -7,4 +7,6 @@ public interface NavContext {
     ChatViewFactory getChatViewFactory();
 
     NotificationSettingMgr getNotificationSettingMgr();
+
+    VideoRecorder getRecorder();
 }

@@ -13,6 +13,7 @@ public class ZoomChatModule implements NavContext {
 
     private final EmojiHelper emojiHelper = new EmojiHelper();
     private final NotificationSettingMgr notificationSettingMgr = new NotificationSettingMgr();
+    private final VideoRecorder recorder = new VideoRecorder();
 
     private final ChatViewFactory chatViewFactory = new ChatViewFactory() {
         @Override
@@ -46,5 +47,10 @@ public class ZoomChatModule implements NavContext {
     @Override
     public NotificationSettingMgr getNotificationSettingMgr() {
         return notificationSettingMgr;
+    }
+
+    @Override
+    public VideoRecorder getRecorder() {
+        return recorder;
     }
 }

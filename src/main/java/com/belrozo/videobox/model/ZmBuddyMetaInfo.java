@@ -20,6 +20,7 @@ public class ZmBuddyMetaInfo implements Serializable {
     private int accountStatus;
     private boolean externalUser;
     private boolean robot;
+    private boolean zoomRoomContact;
 
     /** The contact a messenger's buddy stands for; none without a buddy. */
     public static ZmBuddyMetaInfo fromZoomBuddy(ZoomBuddy buddy, MessengerInstance inst) {
@@ -32,6 +33,7 @@ public class ZmBuddyMetaInfo implements Serializable {
         info.accountStatus = buddy.getAccountStatus();
         info.externalUser = buddy.isExternalContact();
         info.robot = buddy.isRobot();
+        info.zoomRoomContact = buddy.isZoomRoom();
         return info;
     }
 
@@ -74,5 +76,17 @@ public class ZmBuddyMetaInfo implements Serializable {
 
     public boolean getIsRobot() {
         return robot;
+    }
+
+    public boolean isZoomRoomContact() {
+        return zoomRoomContact;
+    }
+
+    public void setZoomRoomContact(boolean zoomRoomContact) {
+        this.zoomRoomContact = zoomRoomContact;
+    }
+
+    public void setExternalUser(boolean externalUser) {
+        this.externalUser = externalUser;
     }
 }
