@@ -1,0 +1,54 @@
+package com.belrozo.videobox.ptapp.mm;
+
+import com.belrozo.videobox.model.ZmBuddyMetaInfo;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Java side of the native messenger: it hands out the managers the native layer made for it.
+ * A messenger without a native draft manager (handle 0) gives none. It keeps the contacts the
+ * native layer reported, by JID.
+ */
+public class ZoomMessenger {
+
+    private final DraftMessageMgr draftMessageMgr;
+    private final Map<String, ZmBuddyMetaInfo> buddies = new ConcurrentHashMap<>();
+    private final Map<String, ZoomChatSession> sessions = new ConcurrentHashMap<>();
+    private int e2eMyOption;
+
+    public ZoomMessenger(long draftMessageMgrHandle) {
+        draftMessageMgr = draftMessageMgrHandle == 0 ? null : new DraftMessageMgr(draftMessageMgrHandle);
+    }
+
+    public DraftMessageMgr getDraftMessageMgr() {
+        return draftMessageMgr;
+    }
+
+    /** A contact the native layer reported. */
+    public void addBuddy(ZmBuddyMetaInfo buddy) {
+        buddies.put(buddy.getJid(), buddy);
+    }
+
+    public ZmBuddyMetaInfo getBuddyWithJID(String jid) {
+        return jid == null ? null : buddies.get(jid);
+    }
+
+    /** A session the native layer reported. */
+    public void addSession(ZoomChatSession session) {
+        sessions.put(session.getSessionId(), session);
+    }
+
+    public ZoomChatSession getSessionById(String sessionId) {
+        return sessionId == null ? null : sessions.get(sessionId);
+    }
+
+    /** The user's end-to-end encryption setting: 0 off, 1 on by default, 2 always on. */
+    public int e2eGetMyOption() {
+        return e2eMyOption;
+    }
+
+    public void setE2eMyOption(int option) {
+        e2eMyOption = option;
+    }
+}
