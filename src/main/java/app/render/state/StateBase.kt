@@ -1,0 +1,4 @@
+package app.render.state
+
+/** Base of the states an experience can be in. */
+abstract class StateBase
