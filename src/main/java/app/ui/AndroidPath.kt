@@ -8,7 +8,7 @@ import z1.c
 /**
  * Wraps an android.graphics.Path; combining operations accept only other AndroidPath instances.
  */
-class AndroidPath(val path : Path) : PathShape {
+class AndroidPath(override val path : Path) : PathShape {
 
     /**
      * Bounds rectangle is kept and reused across getBounds calls to avoid allocating a RectF each
