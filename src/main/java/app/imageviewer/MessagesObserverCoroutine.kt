@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * update when a newer list arrives.
  */
 internal suspend fun MobilistenImageViewerActivity.observeMessages() {
-    viewModel.messagesFlow().collectLatest {
+    k0.F1().collectLatest {
         adapter.items = it
         adapter.notifyDataSetChanged()
         selectImageInPager(it)

@@ -11,11 +11,11 @@ class SharedElementTransitionListener(private val window: Window, private val ac
     override fun onTransitionEnd(transition: Transition?) {
         // Overlay use is turned back on only after the shared element transition has finished.
         window.setSharedElementsUseOverlay(true)
-        val pager: ViewPager = activity.binding.pager
+        val pager: ViewPager = activity.j0.imagePager
         pager.adapter = activity.adapter
         // The pager only gets an adapter here, so the selection uses the latest list held by the
         // flow's value.
-        activity.selectImageInPager(activity.viewModel.messagesFlow().value)
+        activity.selectImageInPager(activity.k0.F1().value)
     }
 
     override fun onTransitionResume(transition: Transition?) {}

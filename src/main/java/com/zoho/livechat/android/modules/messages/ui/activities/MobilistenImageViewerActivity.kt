@@ -1,0 +1,80 @@
+package com.zoho.livechat.android.modules.messages.ui.activities
+
+import android.net.Uri
+import android.os.Bundle
+import android.text.format.DateUtils
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.imageviewer.PageChangeListener
+import app.imageviewer.SharedElementTransitionListener
+import app.imageviewer.observeMessages
+import com.zoho.livechat.android.models.a_2
+import com.zoho.livechat.android.modules.messages.ui.viewmodels.ImageViewerViewModel
+import kotlinx.coroutines.launch
+import java.io.File
+
+/**
+ * Shows a chat's image full screen, opened from the chat with the message's id, file, sender's
+ * name and time as extras ("message_id", "file_path", "file_name", "display_name", "time").
+ * The toolbar names the sender and tells the day and time of the image shown.
+ * Opened from a chat's thumbnail, the image moves in from it (a shared-element transition).
+ */
+class MobilistenImageViewerActivity : AppCompatActivity() {
+    lateinit var j0: ImageViewerBinding
+    lateinit var k0: ImageViewerViewModel
+    val adapter = ImagesPagerAdapter(emptyList())
+    private lateinit var pageChangeListener: PageChangeListener
+
+    /** The file name, message id, time and file of the image shown. */
+    var o0 = ""
+    var p0: String? = null
+    var q0 = 0L
+    var r0: File? = null
+
+    /** Whether the postponed enter transition has been started. */
+    var t0 = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        j0 = ImageViewerBinding(this)
+        setContentView(j0.root)
+        val extras = intent.extras
+        val messageId = extras?.getString("message_id")
+        val path = extras?.getString("file_path")
+        k0 = ImageViewerViewModel(
+            if (messageId == null || path == null) {
+                emptyList()
+            } else {
+                listOf(a_2(messageId, extras.getString("file_name"), extras.getString("display_name"), extras.getLong("time"), File(path)))
+            },
+        )
+        path?.let { j0.transitionImage.setImageURI(Uri.fromFile(File(it))) }
+        pageChangeListener = PageChangeListener(this, extras)
+        j0.imagePager.addOnPageChangeListener(pageChangeListener)
+        // Opened from a chat's thumbnail ("clip_rect" is its visible part), the pager gets its
+        // adapter once the shared element has moved in; opened otherwise, it gets it now.
+        val transition = window.sharedElementEnterTransition
+        if (transition != null && intent.hasExtra("clip_rect")) {
+            window.setSharedElementsUseOverlay(false)
+            transition.addListener(SharedElementTransitionListener(window, this))
+        } else {
+            j0.imagePager.adapter = adapter
+        }
+        lifecycleScope.launch { observeMessages() }
+    }
+
+    /** Shows the image of the message the viewer was opened for, when images holds it. */
+    fun selectImageInPager(images: List<a_2>) {
+        val index = images.indexOfFirst { it.a == intent.getStringExtra("message_id") }
+        if (index < 0 || j0.imagePager.adapter == null) return
+        if (j0.imagePager.currentItem == index) {
+            pageChangeListener.onPageSelected(index)
+        } else {
+            j0.imagePager.currentItem = index
+        }
+    }
+
+    /** The day of a time: "Today", "Yesterday" or its date. */
+    fun D(timeMillis: Long): String =
+        DateUtils.getRelativeTimeSpanString(timeMillis, System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS).toString()
+}

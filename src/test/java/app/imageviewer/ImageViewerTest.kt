@@ -1,0 +1,62 @@
+package app.imageviewer
+
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import com.zoho.livechat.android.modules.messages.ui.activities.MobilistenImageViewerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import viewutils.TimeFormatter
+
+@RunWith(RobolectricTestRunner::class)
+class ImageViewerTest {
+    private val time = System.currentTimeMillis()
+
+    private fun open(fromThumbnail: Boolean = false): MobilistenImageViewerActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MobilistenImageViewerActivity::class.java)
+            .putExtra("message_id", "m1")
+            .putExtra("file_path", "/data/chat/photo.jpg")
+            .putExtra("file_name", "photo.jpg")
+            .putExtra("display_name", "Ana")
+            .putExtra("time", time)
+        if (fromThumbnail) intent.putExtra("clip_rect", Rect(0, 0, 40, 40))
+        return Robolectric.buildActivity(MobilistenImageViewerActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun opensOnTheChatImageNamingItsSenderAndTime() {
+        val activity = open()
+        assertEquals(1, activity.adapter.count)
+        assertEquals("Ana", activity.j0.toolbar.title)
+        assertEquals("Today, " + TimeFormatter.format(time), activity.j0.toolbar.subtitle)
+        assertEquals("photo.jpg", activity.o0)
+        assertEquals(View.VISIBLE, activity.j0.transitionImage.visibility)
+        // Once the pager shows the image, the transition's image is hidden.
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals(View.GONE, activity.j0.transitionImage.visibility)
+    }
+
+    @Test
+    fun fromAThumbnailThePagerWaitsForTheSharedElement() {
+        val activity = open(fromThumbnail = true)
+        assertNull(activity.j0.imagePager.adapter)
+        SharedElementTransitionListener(activity.window, activity).onTransitionEnd(null)
+        assertSame(activity.adapter, activity.j0.imagePager.adapter)
+        assertEquals("Ana", activity.j0.toolbar.title)
+    }
+
+    @Test
+    fun anotherMessagesPageHidesTheTransitionImage() {
+        val activity = open()
+        PageChangeListener(activity, Bundle().apply { putString("message_id", "m2") }).onPageSelected(0)
+        assertEquals(View.GONE, activity.j0.transitionImage.visibility)
+    }
+}
