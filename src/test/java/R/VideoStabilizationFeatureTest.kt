@@ -12,6 +12,7 @@ class VideoStabilizationFeatureTest {
     private class Camera(val basic: Boolean, val advanced: Boolean) : CameraInfoInternal {
         override fun isBasicStabilizationSupported() = basic
         override fun isAdvancedStabilizationSupported() = advanced
+        override fun prepare() {}
     }
 
     private val session = object : SessionConfig {}
