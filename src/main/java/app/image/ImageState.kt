@@ -1,0 +1,4 @@
+package app.image
+
+/** Where loading an image stands. */
+interface ImageState
