@@ -1,0 +1,4 @@
+package app.camera
+
+/** Handles what a submitted camera request asks for. */
+interface ActionHandler
