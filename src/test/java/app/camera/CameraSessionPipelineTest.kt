@@ -1,0 +1,58 @@
+package app.camera
+
+import adapter.SurfaceManager
+import android.util.Log
+import graph.GraphHandle
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import java.lang.reflect.Proxy
+import javax.inject.Provider
+
+@RunWith(RobolectricTestRunner::class)
+class CameraSessionPipelineTest {
+    private val calls = ArrayList<String>()
+    private val session = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CameraSession::class.java)) { _, method, args ->
+        calls += method.name
+        if (method.name == "buildCaptureRequests") listOf("request for ${(args[0] as List<*>).size} images, type ${args[1]}") else null
+    } as CameraSession
+    private val controller = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CaptureController::class.java)) { _, _, _ -> null } as CaptureController
+    private val graph = object : CaptureGraph {}
+    private val state = object : StateController {}
+
+    @Test
+    fun theHolderBuildsRequestsAndClosesThroughItsStarter() = runBlocking {
+        val holder = CaptureSessionHolder(SessionStarter(session, Provider { controller }, Provider { graph }, Provider { state }), this)
+        assertEquals(listOf("request for 2 images, type 1"), holder.buildRequests(arrayListOf("a", "b"), 1, 35, 0).await())
+        holder.close().join()
+        assertEquals(listOf("buildCaptureRequests", "close"), calls)
+        CaptureSessionHolder(null, this).close().join()
+        assertEquals(2, calls.size)
+        val starter = CaptureSessionHolder.starterOf(holder)
+        assertSame(controller, SessionSupplier(starter, 0)())
+        assertSame(graph, SessionSupplier(starter, 1)())
+        assertSame(state, SessionSupplier(starter, 2)())
+    }
+
+    @Test
+    fun resumeModeIsSetOnlyOnAnOpenCamera() = runBlocking {
+        ShadowLog.setLoggable("CXCP", Log.DEBUG)
+        val handle = GraphHandle()
+        val surfaces = object : SurfaceManager {}
+        val camera = UseCaseCamera(Provider { graph }, Provider { surfaces }, Provider { controller }, { handle }, this)
+        camera.setActiveResumeMode(true).join()
+        assertTrue(handle.resumeState.activeResumeMode)
+        assertSame(surfaces, ComponentSupplier(camera, 1)())
+        camera.lifecycle.close()
+        camera.setActiveResumeMode(false).join()
+        assertTrue(handle.resumeState.activeResumeMode)
+        assertTrue(ShadowLog.getLogsForTag("CXCP").single().msg.startsWith("UseCaseCamera is closed"))
+        assertFalse(ComponentSupplier(camera, 0)() === surfaces)
+    }
+}
