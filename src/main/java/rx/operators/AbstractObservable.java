@@ -1,7 +1,7 @@
 package rx.operators;
 
-import Rh.Observable;
-import Rh.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Base for operators that wrap exactly one upstream source.

@@ -1,7 +1,7 @@
 package rx.operators;
 
-import Rh.Observer;
-import Th.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -55,12 +55,12 @@ public final class ReplayDisposable extends AtomicInteger implements Disposable 
                         Object obj = objArr[i4];
                         // A terminal marker ends the drain and leaves the counter raised, so
                         // nothing is emitted after it.
-                        if (obj == gi.e_2.COMPLETE) {
+                        if (obj == io.reactivex.internal.util.NotificationLite.COMPLETE) {
                             observer.onComplete();
                             return;
                         }
-                        if (obj instanceof gi.d_2) {
-                            observer.onError(((gi.d_2) obj).p);
+                        if (io.reactivex.internal.util.NotificationLite.isError(obj)) {
+                            observer.onError(io.reactivex.internal.util.NotificationLite.getError(obj));
                             return;
                         }
                         observer.onNext(obj);

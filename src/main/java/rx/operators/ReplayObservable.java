@@ -1,7 +1,7 @@
 package rx.operators;
 
-import Rh.Observable;
-import Rh.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -14,7 +14,7 @@ public final class ReplayObservable extends AbstractObservable {
     public final Object item;
     public final Object second;
 
-    public ReplayObservable(Observable source, Vh.b_2 consumer, Vh.a_2 action) {
+    public ReplayObservable(Observable source, io.reactivex.functions.Consumer consumer, io.reactivex.functions.Action action) {
         super(source);
         this.kind = 1;
         this.item = consumer;
@@ -60,7 +60,7 @@ public final class ReplayObservable extends AbstractObservable {
                 rd.drainLoop();
                 return;
             default:
-                Zh.e_2 lambdaObserver = new Zh.e_2(observer, (Vh.b_2) this.item, (Vh.a_2) this.second);
+                io.reactivex.internal.observers.DisposableLambdaObserver lambdaObserver = new io.reactivex.internal.observers.DisposableLambdaObserver(observer, (io.reactivex.functions.Consumer) this.item, (io.reactivex.functions.Action) this.second);
                 ((Observable) this.source).subscribe(lambdaObserver);
                 return;
         }

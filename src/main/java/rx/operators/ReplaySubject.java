@@ -1,9 +1,9 @@
 package rx.operators;
 
-import Rh.Observable;
-import Rh.Observer;
-import Th.Disposable;
-import Wh.DisposableHelper;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -21,12 +21,12 @@ public final class ReplaySubject implements Observer {
     public final Observable source;
     public final AtomicReference subscribers;
     public volatile int size;
-    public final Wh.e_2 upstream;
+    public final io.reactivex.internal.disposables.SequentialDisposable upstream;
 
     public ReplaySubject(Observable source) {
         this.source = source;
         this.subscribers = new AtomicReference<>(EMPTY_SUBSCRIBERS);
-        this.upstream = new Wh.e_2();
+        this.upstream = new io.reactivex.internal.disposables.SequentialDisposable();
     }
 
     // Values are stored in linked blocks of 16; slot 16 points to the next block.
@@ -64,7 +64,7 @@ public final class ReplaySubject implements Observer {
             this.done = true;
             // The terminal marker is stored like a value, so later subscribers replay completion
             // too.
-            addValue(gi.e_2.COMPLETE);
+            addValue(io.reactivex.internal.util.NotificationLite.COMPLETE);
             DisposableHelper.dispose(this.upstream);
             // The swap to TERMINATED stops new registrations, and each existing subscriber drains
             // to the end.
@@ -81,7 +81,7 @@ public final class ReplaySubject implements Observer {
             this.done = true;
             // The error is stored wrapped, so drainers deliver it through onError after the
             // earlier values.
-            addValue(new gi.d_2(th));
+            addValue(io.reactivex.internal.util.NotificationLite.error(th));
             DisposableHelper.dispose(this.upstream);
             ReplayDisposable[] getAndSet = (ReplayDisposable[]) this.subscribers.getAndSet(TERMINATED);
             for (ReplayDisposable drainLoop : getAndSet) {

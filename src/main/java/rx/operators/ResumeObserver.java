@@ -1,8 +1,8 @@
 package rx.operators;
 
-import Rh.Observer;
-import Th.Disposable;
-import Wh.DisposableHelper;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class ResumeObserver extends AtomicReference implements Observer, Disposable {
@@ -46,6 +46,6 @@ public final class ResumeObserver extends AtomicReference implements Observer, D
 
     @Override
     public final void onSubscribe(Disposable disposable) {
-        DisposableHelper.e(this.upstream, disposable);
+        DisposableHelper.setOnce(this.upstream, disposable);
     }
 }

@@ -1,13 +1,13 @@
 package rx.operators;
 
-import Rh.Observer;
+import io.reactivex.Observer;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The int holds the state: 0 fresh, 1 fused with the value ready, 2 emitting from run, 3 finished
  * or disposed.
  */
-public final class ScalarDisposable extends AtomicInteger implements Yh.a_2, Runnable {
+public final class ScalarDisposable extends AtomicInteger implements io.reactivex.internal.fuseable.QueueDisposable, Runnable {
     private static final long serialVersionUID = 3880992722410194083L;
     public final Observer downstream;
     public final Object value;
@@ -43,6 +43,11 @@ public final class ScalarDisposable extends AtomicInteger implements Yh.a_2, Run
     }
 
     @Override
+    public final boolean offer(Object obj, Object obj2) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
     public final Object poll() {
         // In fused mode the value is handed out once, then the state moves to finished.
         if (get() != 1) {
@@ -53,7 +58,7 @@ public final class ScalarDisposable extends AtomicInteger implements Yh.a_2, Run
     }
 
     @Override
-    public final int d() {
+    public final int requestFusion(int mode) {
         // Fused mode hands the value to poll instead of run.
         lazySet(1);
         return 1;

@@ -1,14 +1,14 @@
 package rx.operators;
 
-import Rh.Observable;
-import Rh.ObservableSource;
-import Rh.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 public final class ScalarObservable extends AbstractObservable {
     @Override
     public final void subscribeActual(Observer observer) {
         // A new wrapper is made for each subscription, so subscribers share no state.
-        io.reactivex.observers.b_2 sd = new io.reactivex.observers.b_2(observer);
+        io.reactivex.observers.SerializedObserver sd = new io.reactivex.observers.SerializedObserver(observer);
         ((Observable) this.source).subscribe(sd);
     }
 
