@@ -1,7 +1,7 @@
 package scheduler.jobinfo;
 
-import work.Logger;
-import work.WorkSpec2;
+import app.work.logger.Logger;
+import androidx.work.impl.model.WorkSpec;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -15,9 +15,9 @@ public final class SystemJobInfoConverter {
     public static final String TAG = Logger.tagWithPrefix("SystemJobInfoConverter");
     public final boolean enabled;
     public final ComponentName componentName;
-    public final WorkSpec2 spec;
+    public final WorkSpec spec;
 
-    public SystemJobInfoConverter(Context context, WorkSpec2 workSpec, boolean runAsExpedited) {
+    public SystemJobInfoConverter(Context context, WorkSpec workSpec, boolean runAsExpedited) {
         this.spec = workSpec;
         // The application context is used so the component does not keep a shorter-lived context
         // alive.
