@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.json.JsonKey
+import json.JsonKey
 
 /**
  * Response body of the token call; every field is nullable, so a missing key leaves null instead

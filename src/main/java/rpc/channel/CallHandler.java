@@ -5,7 +5,7 @@ package rpc.channel;
  * result.
  */
 public interface CallHandler {
-    Object invokeMethod(String str, coroutines.ContinuationImpl continuationImpl);
+    Object invokeMethod(String str, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl);
 
-    Object invokeMethodWith(String str, coroutines.SuspendLambda suspendLambda);
+    Object invokeMethodWith(String str, kotlin.coroutines.jvm.internal.SuspendLambda suspendLambda);
 }
