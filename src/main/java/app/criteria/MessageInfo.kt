@@ -1,6 +1,6 @@
 package app.criteria
 
-import app.json.JsonValue
+import json.JsonValue
 
 internal class MessageInfo(
     val messageType: String,

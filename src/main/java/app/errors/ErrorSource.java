@@ -1,8 +1,7 @@
 package app.errors;
 
-import app.common.CheckableOwnerB;
-
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,19 +16,19 @@ public enum ErrorSource {
    KnowledgeBase,
    General;
 
-   private static final EnumEntryList entries;
+   private static final EnumEntries entries;
 
    private static final ErrorSource[] $values() {
       return new ErrorSource[]{Conversations, Messages, Trigger, KnowledgeBase, General};
    }
 
    @NotNull
-   public static EnumEntryList getEntries() {
+   public static EnumEntries getEntries() {
       return entries;
    }
 
    static {
       ErrorSource[] values = $values();
-      entries = CheckableOwnerB.entriesOf(values);
+      entries = EnumEntriesKt.enumEntries(values);
    }
 }
