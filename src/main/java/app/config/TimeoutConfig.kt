@@ -1,6 +1,6 @@
 package app.config
 
-import app.masking.TimeoutType
+import app.timeout.TimeoutType
 import java.util.concurrent.TimeUnit
 
 object TimeoutConfig {

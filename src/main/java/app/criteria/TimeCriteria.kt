@@ -1,7 +1,7 @@
 package app.criteria
 
-import app.json.JsonConvertible
-import app.json.JsonValue
+import json.JsonConvertible
+import json.JsonValue
 import app.util.ObjHelper
 
 internal data class TimeCriteria(

@@ -1,6 +1,9 @@
 package app.timing
 
 import app.config.SystemConfig
+import app.config.TimeoutConfig
+import app.criteria.TimeCriteria
+import app.timeout.TimeoutType
 import app.model.CornerRadii
 import app.preferences2.ParseErrorMessage
 import app.routing.regexQuoteFunction
@@ -54,5 +57,13 @@ class TimingAndConfigTest {
     fun cornerRadiiGoInDrawableOrder() {
         val radii = CornerRadii(1, 2, 3, null).toRadii { it * 10 }
         assertArrayEquals(floatArrayOf(10f, 10f, 20f, 20f, 0f, 0f, 30f, 30f), radii, 0f)
+    }
+
+    @Test
+    fun timeCriteriaBoundsAreInclusiveAndOpenWhenMissing() {
+        assertTrue(TimeCriteria(5, null).isActiveAt(5))
+        assertFalse(TimeCriteria(null, 3).isActiveAt(4))
+        assertEquals("{\"start_timestamp\":5,\"end_timestamp\":null}", TimeCriteria(5, null).toJsonValue().toString())
+        assertEquals(5000L, TimeoutConfig.getTimeoutMillis(TimeoutType.DISPLAY_FIELDS))
     }
 }
