@@ -18,11 +18,11 @@ public final class DurationDelay implements SuspendFetcher {
     }
 
     @Override
-    public Object fetch(ri.c continuation) {
-        Object delayResult = Uj.F_2.q(this.durationMs, continuation);
+    public Object fetch(kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+        Object delayResult = kotlinx.coroutines.DelayKt.delay(this.durationMs, continuation);
         // The suspension marker must pass up unchanged so the caller suspends; any other result
         // means the delay finished.
-        if (delayResult == qi.a_2.COROUTINE_SUSPENDED) {
+        if (delayResult == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return delayResult;
         }
         return Unit.INSTANCE;
