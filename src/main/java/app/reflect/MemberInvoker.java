@@ -5,8 +5,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.B_2;
-import kotlin.collections.y_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.SpreadBuilder;
 
 public abstract class MemberInvoker implements Invoker {
     public final Class declaringClass;
@@ -25,17 +26,16 @@ public abstract class MemberInvoker implements Invoker {
         List parameterList;
         if (cls != null) {
             // The declaring class comes first, followed by the given types
-            G1.g_2 typeListBuilder = new G1.g_2(2);
-            ArrayList list = typeListBuilder.B;
-            typeListBuilder.a(cls);
-            typeListBuilder.f(typeArr);
-            parameterList = B_2.k(list.toArray(new Type[list.size()]));
+            SpreadBuilder typeListBuilder = new SpreadBuilder(2);
+            typeListBuilder.add(cls);
+            typeListBuilder.addSpread(typeArr);
+            parameterList = CollectionsKt.listOf(typeListBuilder.toArray(new Type[typeListBuilder.size()]));
             // A null combined list falls back to typeArr only, leaving out the declaring class.
             if (parameterList == null) {
-                parameterList = y_2.f0(typeArr);
+                parameterList = ArraysKt.toList(typeArr);
             }
         } else {
-            parameterList = y_2.f0(typeArr);
+            parameterList = ArraysKt.toList(typeArr);
         }
         this.parameterTypes = parameterList;
     }
@@ -46,7 +46,10 @@ public abstract class MemberInvoker implements Invoker {
     }
 
     public void callWithArgs(Object[] objArr) {
-        Y.f_2.k(this, objArr);
+        // The arguments must match the parameter types one for one.
+        if (this.parameterTypes.size() != objArr.length) {
+            throw new IllegalArgumentException("Callable expects " + this.parameterTypes.size() + " arguments, but " + objArr.length + " were provided.");
+        }
     }
 
     /**
