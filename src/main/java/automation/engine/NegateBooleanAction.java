@@ -6,15 +6,15 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that returns the negation of its Boolean argument.
  */
-public final class NegateBooleanAction extends ri.i_2 implements Function2 {
+public final class NegateBooleanAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public boolean value;
 
-    public NegateBooleanAction(int arity, pi.c continuation) {
+    public NegateBooleanAction(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public pi.c create(Object value, pi.c continuation) {
+    public kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         NegateBooleanAction action = new NegateBooleanAction(2, continuation);
         // The boolean is copied into the new action, and invokeSuspend inverts it.
         action.value = ((Boolean) value).booleanValue();
@@ -26,13 +26,13 @@ public final class NegateBooleanAction extends ri.i_2 implements Function2 {
         Boolean value = (Boolean) p1;
         // Unboxing first means a null argument throws before any action is built.
         value.booleanValue();
-        return ((NegateBooleanAction) create(value, (pi.c) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((NegateBooleanAction) create(value, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
-        qi.a_2 singletons = qi.a_2.COROUTINE_SUSPENDED;
-        g5.a_2.C(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons singletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         return Boolean.valueOf(!this.value);
     }
 }

@@ -5,11 +5,11 @@ import kotlin.Unit;
 /**
  * Suspend lambda taking two Booleans and a continuation, and returning their logical OR.
  */
-public final class OrBooleanAction extends ri.i_2 implements zi.l_2 {
+public final class OrBooleanAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public boolean right;
     public boolean left;
 
-    public OrBooleanAction(int arity, pi.c continuation) {
+    public OrBooleanAction(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
@@ -21,7 +21,7 @@ public final class OrBooleanAction extends ri.i_2 implements zi.l_2 {
         Boolean right = (Boolean) p2;
         right.booleanValue();
         // Each call builds a new action, so no state carries over between runs.
-        OrBooleanAction action = new OrBooleanAction(3, (pi.c) p3);
+        OrBooleanAction action = new OrBooleanAction(3, (kotlin.coroutines.Continuation) p3);
         action.left = left.booleanValue();
         action.right = right.booleanValue();
         return action.invokeSuspend(Unit.INSTANCE);
@@ -29,8 +29,8 @@ public final class OrBooleanAction extends ri.i_2 implements zi.l_2 {
 
     @Override
     public Object invokeSuspend(Object result) {
-        qi.a_2 singletons = qi.a_2.COROUTINE_SUSPENDED;
-        g5.a_2.C(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons singletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         return Boolean.valueOf(this.left || this.right);
     }
 }
