@@ -2,7 +2,7 @@ package math.numeric;
 
 import app.schedule.ListUtil;
 
-import app.support.DateFormatter;
+import com.google.common.base.Preconditions;
 
 import doubles.CoroutineUtils;
 
@@ -45,7 +45,7 @@ public abstract class DoubleMathUtil {
     public static int log2(double x) {
         RoundingMode roundingMode = RoundingMode.CEILING;
         // Rejects zero, negatives, NaN and infinities with IllegalArgumentException.
-        DateFormatter.checkArgument(
+        Preconditions.checkArgument(
                 x > 0.0 && CoroutineUtils.isFinite(x), "x must be positive and finite");
         int exponent = Math.getExponent(x);
         // Math.getExponent returns -1023 for subnormals, so only normal values reach the switch.
