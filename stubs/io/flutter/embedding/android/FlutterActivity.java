@@ -1,5 +1,6 @@
 // Stand-in for the Flutter engine (the host program, not in this repository): the activity that
-// makes the engine and lets the app configure it. It shows no Flutter UI.
+// makes the engine and lets the app configure it, then attaches the engine's plugins to itself.
+// It shows no Flutter UI.
 package io.flutter.embedding.android;
 
 import android.app.Activity;
@@ -15,6 +16,16 @@ public class FlutterActivity extends Activity {
         super.onCreate(savedInstanceState);
         flutterEngine = new FlutterEngine(this);
         configureFlutterEngine(flutterEngine);
+        flutterEngine.getActivityControlSurface().attachToActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (flutterEngine != null) {
+            flutterEngine.getActivityControlSurface().detachFromActivity();
+            flutterEngine.destroy();
+        }
+        super.onDestroy();
     }
 
     /** Where the app registers its channels and plugins with the engine. */

@@ -13,4 +13,26 @@ public final class MethodCall {
         this.method = method;
         this.arguments = arguments;
     }
+
+    /** The argument under key when the arguments are a map; null when absent. */
+    @SuppressWarnings("unchecked")
+    public <T> T argument(String key) {
+        if (arguments == null) {
+            return null;
+        }
+        if (arguments instanceof java.util.Map) {
+            return (T) ((java.util.Map<?, ?>) arguments).get(key);
+        }
+        throw new ClassCastException();
+    }
+
+    public boolean hasArgument(String key) {
+        if (arguments == null) {
+            return false;
+        }
+        if (arguments instanceof java.util.Map) {
+            return ((java.util.Map<?, ?>) arguments).containsKey(key);
+        }
+        throw new ClassCastException();
+    }
 }

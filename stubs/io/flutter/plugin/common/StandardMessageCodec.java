@@ -97,7 +97,11 @@ public class StandardMessageCodec implements MessageCodec<Object> {
         if (!buffer.hasRemaining()) {
             throw new IllegalArgumentException("Message corrupted");
         }
-        byte type = buffer.get();
+        return readValueOfType(buffer.get(), buffer);
+    }
+
+    /** Reads a value whose type tag has been read; subclasses add their own tags (from 128). */
+    protected Object readValueOfType(byte type, ByteBuffer buffer) {
         switch (type) {
             case NULL:
                 return null;

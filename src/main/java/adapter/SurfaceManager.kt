@@ -1,0 +1,4 @@
+package adapter
+
+/** Keeps the surfaces a camera's use cases draw into. */
+interface SurfaceManager

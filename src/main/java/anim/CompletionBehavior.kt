@@ -1,0 +1,7 @@
+package anim
+
+/** What an animation does once it has run its duration. */
+enum class CompletionBehavior {
+    HOLD,
+    RESET,
+}

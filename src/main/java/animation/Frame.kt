@@ -1,0 +1,4 @@
+package animation
+
+/** One keyframe of an animation. */
+open class Frame

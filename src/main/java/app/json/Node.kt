@@ -1,0 +1,4 @@
+package app.json
+
+/** A value of a JSON document. */
+interface Node

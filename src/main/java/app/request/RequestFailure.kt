@@ -1,0 +1,4 @@
+package app.request
+
+/** Why the camera failed to produce a requested frame. */
+interface RequestFailure

@@ -1,0 +1,4 @@
+package app.request
+
+/** What a submitted capture request asked the camera for. */
+interface RequestMetadata

@@ -1,0 +1,4 @@
+package app.result
+
+/** Part of what the camera reports about a captured frame. */
+interface CaptureResult

@@ -1,0 +1,4 @@
+package app.result
+
+/** All the camera reports about a captured frame. */
+interface TotalCaptureResult : CaptureResult

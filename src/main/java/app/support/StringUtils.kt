@@ -1,0 +1,12 @@
+package app.support
+
+/** Null-safe helpers for values the chat views read. */
+object StringUtils {
+    /** A missing number counts as 0. */
+    @JvmStatic
+    fun toIntOrZero(value: Int?): Int = value ?: 0
+
+    /** A missing size counts as 0. */
+    @JvmStatic
+    fun sizeOf(value: Long?): Long = value ?: 0L
+}

@@ -1,0 +1,4 @@
+package app.ui
+
+/** A colour filter a painter draws through. */
+interface VideoPlayer

@@ -1,0 +1,44 @@
+package app.util
+
+import android.net.Uri
+import android.provider.OpenableColumns
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import java.io.File
+import java.io.InputStream
+
+/**
+ * The chat's files on the device: attachments picked, taken or received are kept in the app's
+ * cache directory under names that carry their message's id (or time).
+ */
+object FileCacheHolder {
+    private fun directory(): File? = MobilistenInitProvider.getApplicationContext()?.cacheDir
+
+    /** The kept name of a file: its id, then its own name. */
+    fun getFileName(name: String?, id: Long): String = "${id}_$name"
+
+    /** The kept file of this name (it may not have been written yet). */
+    fun getFileFromDisk(name: String?): File? {
+        val dir = directory() ?: return null
+        return if (name == null) null else File(dir, name)
+    }
+
+    /** Copies the stream into the kept file of this name and closes it; null when there is nothing to copy. */
+    fun writeFileToCacheDirectory(stream: InputStream?, name: String?): File? {
+        val file = getFileFromDisk(name) ?: return null
+        if (stream == null) return null
+        stream.use { input -> file.outputStream().use { input.copyTo(it) } }
+        return file
+    }
+
+    /** The name the uri's provider shows for it, else the uri's last path segment. */
+    fun getFileNameFromUri(uri: Uri?): String? {
+        if (uri == null) return null
+        val resolver = MobilistenInitProvider.getApplicationContext()?.contentResolver
+        if (uri.scheme == "content" && resolver != null) {
+            resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+                if (cursor.moveToFirst() && !cursor.isNull(0)) return cursor.getString(0)
+            }
+        }
+        return uri.lastPathSegment
+    }
+}

@@ -1,0 +1,61 @@
+package com.zoho.livechat.android.utils;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import app.chat.sync.ConversationSyncer;
+import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.provider.MobilistenInitProvider;
+
+/** The chat widget's common helpers. */
+public class LiveChatUtil {
+    private static final String TAG = "MobilistenChat";
+
+    /** Logs a failure the widget goes on from. */
+    public static void log(Throwable throwable) {
+        if (throwable != null) {
+            Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);
+        }
+    }
+
+    /** The kept chat with this chat id, or null. */
+    public static SalesIQChat getChat(String chid) {
+        return ConversationSyncer.findChat("CHATID", chid);
+    }
+
+    /** The kept chat with this conversation id, or null. */
+    public static SalesIQChat getChatFromConvID(String convID) {
+        return ConversationSyncer.findChat("CONVID", convID);
+    }
+
+    /** The kept chat whose conversation id, or else chat id, is this id; or null. */
+    public static SalesIQChat getChatWithAnyId(String id) {
+        SalesIQChat chat = getChatFromConvID(id);
+        return chat != null ? chat : getChat(id);
+    }
+
+    /** Logs a step of the widget's work. */
+    public static void log(String message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+
+    /**
+     * Opens the link in the app that views it, from the application's context. A link that no
+     * app takes is logged.
+     */
+    public static void openUrl(String url) {
+        Context context = MobilistenInitProvider.getApplicationContext();
+        if (context == null || url == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            log(e);
+        }
+    }
+}

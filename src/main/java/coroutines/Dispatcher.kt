@@ -1,0 +1,4 @@
+package coroutines
+
+/** Where coroutines run: kotlinx's CoroutineDispatcher. */
+typealias Dispatcher = kotlinx.coroutines.CoroutineDispatcher

@@ -1,0 +1,4 @@
+package drawing
+
+/** Draws shapes on a canvas. */
+interface CanvasDrawScope

@@ -1,0 +1,4 @@
+package errors
+
+/** Tells what went wrong. */
+interface ErrorInfo

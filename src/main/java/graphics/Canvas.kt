@@ -1,0 +1,4 @@
+package graphics
+
+/** A surface shapes are drawn on. */
+interface Canvas

@@ -1,0 +1,4 @@
+package graphics
+
+/** An image held in memory, one colour a pixel. */
+interface ImageBitmap

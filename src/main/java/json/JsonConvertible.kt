@@ -1,0 +1,6 @@
+package json
+
+/** Something that can give its content as a [JsonValue]. */
+interface JsonConvertible {
+    fun toJsonValue(): JsonValue
+}

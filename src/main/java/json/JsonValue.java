@@ -1,0 +1,230 @@
+package json;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One JSON value: null, a boolean, a number, a string, a list of values or a map of names to
+ * values. Values compare by content. In a parcel a value travels as its JSON text.
+ */
+public class JsonValue implements Parcelable, JsonSerializable {
+    public static final JsonValue NULL = new JsonValue(null);
+
+    public static final Parcelable.Creator<JsonValue> CREATOR = new Parcelable.Creator<JsonValue>() {
+        @Override
+        public JsonValue createFromParcel(Parcel in) {
+            try {
+                return parseString(in.readString());
+            } catch (JsonException e) {
+                return NULL;
+            }
+        }
+
+        @Override
+        public JsonValue[] newArray(int size) {
+            return new JsonValue[size];
+        }
+    };
+
+    /** null, Boolean, Long/Double/Integer (as given), String, List of JsonValue or Map of JsonValue. */
+    private final Object value;
+
+    private JsonValue(Object value) {
+        this.value = value;
+    }
+
+    /**
+     * Wraps a Java value: null, booleans, numbers, strings, characters, other JSON values, JSON
+     * forms, maps with string keys, collections and arrays. Anything else is refused.
+     */
+    public static JsonValue wrap(Object object) throws JsonException {
+        if (object == null || object == JSONObject.NULL) {
+            return NULL;
+        }
+        if (object instanceof JsonValue) {
+            return (JsonValue) object;
+        }
+        if (object instanceof JsonSerializable) {
+            JsonValue payload = ((JsonSerializable) object).getPayload();
+            return payload == null ? NULL : payload;
+        }
+        if (object instanceof Boolean || object instanceof String) {
+            return new JsonValue(object);
+        }
+        if (object instanceof Character) {
+            return new JsonValue(object.toString());
+        }
+        if (object instanceof Number) {
+            double d = ((Number) object).doubleValue();
+            if (Double.isNaN(d) || Double.isInfinite(d)) {
+                throw new JsonException("Invalid Double value: " + d);
+            }
+            return new JsonValue(object);
+        }
+        if (object instanceof JSONObject) {
+            JSONObject json = (JSONObject) object;
+            Map<String, JsonValue> map = new LinkedHashMap<>();
+            java.util.Iterator<String> keys = json.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, wrap(json.opt(key)));
+            }
+            return new JsonValue(Collections.unmodifiableMap(map));
+        }
+        if (object instanceof JSONArray) {
+            JSONArray json = (JSONArray) object;
+            List<JsonValue> list = new ArrayList<>();
+            for (int i = 0; i < json.length(); i++) {
+                list.add(wrap(json.opt(i)));
+            }
+            return new JsonValue(Collections.unmodifiableList(list));
+        }
+        if (object instanceof Map) {
+            Map<String, JsonValue> map = new LinkedHashMap<>();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) object).entrySet()) {
+                if (!(entry.getKey() instanceof String)) {
+                    throw new JsonException("Only string map keys are accepted.");
+                }
+                map.put((String) entry.getKey(), wrap(entry.getValue()));
+            }
+            return new JsonValue(Collections.unmodifiableMap(map));
+        }
+        if (object instanceof Iterable) {
+            List<JsonValue> list = new ArrayList<>();
+            for (Object item : (Iterable<?>) object) {
+                list.add(wrap(item));
+            }
+            return new JsonValue(Collections.unmodifiableList(list));
+        }
+        if (object.getClass().isArray()) {
+            List<JsonValue> list = new ArrayList<>();
+            int length = java.lang.reflect.Array.getLength(object);
+            for (int i = 0; i < length; i++) {
+                list.add(wrap(java.lang.reflect.Array.get(object, i)));
+            }
+            return new JsonValue(Collections.unmodifiableList(list));
+        }
+        throw new JsonException("Illegal object: " + object);
+    }
+
+    /** Reads JSON text; null or empty text gives {@link #NULL}. */
+    public static JsonValue parseString(String text) throws JsonException {
+        if (text == null || text.isEmpty()) {
+            return NULL;
+        }
+        try {
+            return wrap(new JSONTokener(text).nextValue());
+        } catch (JSONException e) {
+            throw new JsonException("Unable to parse string", e);
+        }
+    }
+
+    public boolean isNull() {
+        return value == null;
+    }
+
+    @Override
+    public JsonValue getPayload() {
+        return this;
+    }
+
+    /** The JSON text; maps and lists are indented when pretty is true. */
+    public String toFormattedString(Boolean pretty) {
+        try {
+            Object json = toOrgJson();
+            boolean indent = Boolean.TRUE.equals(pretty);
+            if (json instanceof JSONObject) {
+                return indent ? ((JSONObject) json).toString(2) : json.toString();
+            }
+            if (json instanceof JSONArray) {
+                return indent ? ((JSONArray) json).toString(2) : json.toString();
+            }
+            if (json instanceof String) {
+                return JSONObject.quote((String) json);
+            }
+            if (json instanceof Number) {
+                return JSONObject.numberToString((Number) json);
+            }
+            return String.valueOf(json);
+        } catch (JSONException e) {
+            return "";
+        }
+    }
+
+    private Object toOrgJson() throws JSONException {
+        if (value == null) {
+            return JSONObject.NULL;
+        }
+        if (value instanceof List) {
+            JSONArray array = new JSONArray();
+            for (Object item : (List<?>) value) {
+                array.put(((JsonValue) item).toOrgJson());
+            }
+            return array;
+        }
+        if (value instanceof Map) {
+            JSONObject object = new JSONObject();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                object.put((String) entry.getKey(), ((JsonValue) entry.getValue()).toOrgJson());
+            }
+            return object;
+        }
+        return value;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof JsonValue)) {
+            return false;
+        }
+        Object otherValue = ((JsonValue) other).value;
+        if (value == null || otherValue == null) {
+            return value == otherValue;
+        }
+        // Numbers compare by value whatever their Java type: 1 and 1L are the same JSON number.
+        if (value instanceof Number && otherValue instanceof Number) {
+            return ((Number) value).doubleValue() == ((Number) otherValue).doubleValue();
+        }
+        return value.equals(otherValue);
+    }
+
+    @Override
+    public int hashCode() {
+        if (value == null) {
+            return 17;
+        }
+        if (value instanceof Number) {
+            return Double.hashCode(((Number) value).doubleValue());
+        }
+        return value.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return toFormattedString(Boolean.FALSE);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(toString());
+    }
+}

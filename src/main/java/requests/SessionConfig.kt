@@ -1,0 +1,4 @@
+package requests
+
+/** The outputs and settings a capture session is configured with. */
+interface SessionConfig

@@ -1,0 +1,4 @@
+package requests
+
+/** Told when a capture session is configured, becomes active or closes. */
+interface StateCallback

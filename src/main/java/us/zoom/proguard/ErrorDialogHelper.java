@@ -1,0 +1,27 @@
+package us.zoom.proguard;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import us.zoom.uicommon.activity.ZMActivity;
+
+/** Shows the app's error dialogs. */
+public class ErrorDialogHelper {
+
+    /** A dialog with a title, a message and one button; gives none when the activity is closing. */
+    public static Dialog showDialog(ZMActivity activity, String title, String message, int buttonRes,
+            boolean cancelable, DialogInterface.OnClickListener listener) {
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(cancelable)
+                .setPositiveButton(buttonRes, listener)
+                .create();
+        dialog.show();
+        return dialog;
+    }
+}

@@ -1,0 +1,17 @@
+package us.zoom.proguard;
+
+import android.util.Log;
+
+/** Reports faults that the app survives but should not meet, to the log with their stack. */
+public class ErrorReporter {
+
+    private static final String TAG = "ErrorReporter";
+
+    public static void report(Throwable error) {
+        Log.e(TAG, String.valueOf(error.getMessage()), error);
+    }
+
+    public static void reportError(String message) {
+        report(new IllegalStateException(message));
+    }
+}

@@ -1,0 +1,58 @@
+package us.zoom.proguard;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+/** The base of the app's fragments: how a page closes, and whose fragment manager it shows pages with. */
+public class ZMFragmentBase extends Fragment {
+
+    /** Fragment manager types: 1 the fragment's own (where it was added), 2 its activity's. */
+    public static final int FRAGMENT_MANAGER_PARENT = 1;
+    public static final int FRAGMENT_MANAGER_ACTIVITY = 2;
+
+    /**
+     * Closes the page: a fragment that is its activity's only one finishes the activity (without
+     * the closing animation unless animate), any other leaves its fragment manager.
+     */
+    public void finishFragment(boolean animate) {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        FragmentManager manager = getParentFragmentManager();
+        if (manager == null || manager.getFragments().size() <= 1) {
+            activity.finish();
+            if (!animate) {
+                activity.overridePendingTransition(0, 0);
+            }
+        } else {
+            manager.beginTransaction().remove(this).commit();
+        }
+    }
+
+    /** Whether the page shows as a dialog rather than a whole screen. */
+    public boolean isDialogStyle() {
+        return false;
+    }
+
+    /** Whether the page takes the back key itself. */
+    public boolean interceptBackPressed() {
+        return false;
+    }
+
+    /** Whether the page took the search key. */
+    public boolean onSearchRequested() {
+        return false;
+    }
+
+    public FragmentManager getFragmentManagerByType(int type) {
+        if (type == FRAGMENT_MANAGER_ACTIVITY) {
+            Activity activity = getActivity();
+            return activity instanceof FragmentActivity ? ((FragmentActivity) activity).getSupportFragmentManager() : null;
+        }
+        return getParentFragmentManager();
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Compose UI's Placeable (an AAR, not on a Maven class path): something measured that
+// a layout places at a position. PlacementScope's static f, i and j (the obfuscated names of its
+// place, placeRelative and placeWithLayer calls) set that position.
+package androidx.compose.ui.layout;
+
+public abstract class Placeable {
+    private int x;
+    private int y;
+
+    public int getPlacedX() {
+        return x;
+    }
+
+    public int getPlacedY() {
+        return y;
+    }
+
+    /** Where a layout's children are placed. */
+    public abstract static class PlacementScope {
+        public static void f(PlacementScope scope, Placeable placeable, int x, int y) {
+            placeable.x = x;
+            placeable.y = y;
+        }
+
+        public static void i(PlacementScope scope, Placeable placeable, int x, int y) {
+            f(scope, placeable, x, y);
+        }
+
+        public static void j(PlacementScope scope, Placeable placeable, int x, int y) {
+            f(scope, placeable, x, y);
+        }
+    }
+}

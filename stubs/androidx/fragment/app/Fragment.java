@@ -1,0 +1,255 @@
+// Stand-in for androidx.fragment's Fragment (an AAR, not on a Maven class path): a LifecycleOwner
+// that its FragmentManager attaches to a FragmentActivity and moves through create, view creation
+// (its view goes into the container), start, resume and back down to destroy.
+package androidx.fragment.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+public class Fragment implements LifecycleOwner, View.OnCreateContextMenuListener {
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    private FragmentActivity host;
+    private Bundle arguments;
+    private View view;
+    private ViewOwner viewLifecycleOwner;
+    int containerId;
+    String tag;
+
+    /** The view's own lifecycle: it lives from onViewCreated to onDestroyView. */
+    private static final class ViewOwner implements LifecycleOwner {
+        final LifecycleRegistry registry = new LifecycleRegistry(this);
+
+        @Override
+        public Lifecycle getLifecycle() {
+            return registry;
+        }
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
+
+    public LifecycleOwner getViewLifecycleOwner() {
+        if (viewLifecycleOwner == null) {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null");
+        }
+        return viewLifecycleOwner;
+    }
+
+    public void setArguments(Bundle args) {
+        arguments = args;
+    }
+
+    public Bundle getArguments() {
+        return arguments;
+    }
+
+    public Bundle requireArguments() {
+        if (arguments == null) throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
+        return arguments;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public int getId() {
+        return containerId;
+    }
+
+    public Context getContext() {
+        return host;
+    }
+
+    public Context requireContext() {
+        if (host == null) throw new IllegalStateException("Fragment " + this + " not attached to a context.");
+        return host;
+    }
+
+    public FragmentActivity getActivity() {
+        return host;
+    }
+
+    public FragmentActivity requireActivity() {
+        if (host == null) throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        return host;
+    }
+
+    /** The fragment this one is a child of; the stand-in adds fragments to activities only, so none. */
+    Fragment parentFragment;
+
+    public Fragment getParentFragment() {
+        return parentFragment;
+    }
+
+    public FragmentManager getParentFragmentManager() {
+        return requireActivity().getSupportFragmentManager();
+    }
+
+    public Resources getResources() {
+        return requireContext().getResources();
+    }
+
+    public final String getString(int resId) {
+        return getResources().getString(resId);
+    }
+
+    public final String getString(int resId, Object... formatArgs) {
+        return getResources().getString(resId, formatArgs);
+    }
+
+    public LayoutInflater getLayoutInflater() {
+        return LayoutInflater.from(requireContext());
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    public View requireView() {
+        if (view == null) throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        return view;
+    }
+
+    public boolean isAdded() {
+        return host != null;
+    }
+
+    public void startActivity(Intent intent) {
+        requireActivity().startActivity(intent);
+    }
+
+    public void startActivityForResult(Intent intent, int requestCode) {
+        requireActivity().startActivityForResult(intent, requestCode);
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public boolean shouldShowRequestPermissionRationale(String permission) {
+        return requireActivity().shouldShowRequestPermissionRationale(permission);
+    }
+
+    public void requestPermissions(String[] permissions, int requestCode) {
+        requireActivity().requestPermissions(permissions, requestCode);
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        requireActivity().onCreateContextMenu(menu, v, menuInfo);
+    }
+
+    public void onAttach(Context context) {
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroyView() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public void onDetach() {
+    }
+
+    void attach(FragmentActivity activity) {
+        host = activity;
+        onAttach(activity);
+    }
+
+    /** Moves this fragment (and its view's lifecycle) step by step to the given state. */
+    void moveTo(Lifecycle.State target, ViewGroup container) {
+        Lifecycle.State state = lifecycleRegistry.getCurrentState();
+        while (state != target) {
+            if (state.compareTo(target) < 0) {
+                switch (state) {
+                    case INITIALIZED:
+                        onCreate(null);
+                        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
+                        View created = onCreateView(getLayoutInflater(), container, null);
+                        if (created != null) {
+                            view = created;
+                            viewLifecycleOwner = new ViewOwner();
+                            if (container != null && created.getParent() == null) container.addView(created);
+                            onViewCreated(created, null);
+                            viewLifecycleOwner.registry.setCurrentState(Lifecycle.State.CREATED);
+                        }
+                        break;
+                    case CREATED:
+                        onStart();
+                        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
+                        if (viewLifecycleOwner != null) viewLifecycleOwner.registry.setCurrentState(Lifecycle.State.STARTED);
+                        break;
+                    case STARTED:
+                        onResume();
+                        lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
+                        if (viewLifecycleOwner != null) viewLifecycleOwner.registry.setCurrentState(Lifecycle.State.RESUMED);
+                        break;
+                    default:
+                        return;
+                }
+            } else {
+                switch (state) {
+                    case RESUMED:
+                        if (viewLifecycleOwner != null) viewLifecycleOwner.registry.setCurrentState(Lifecycle.State.STARTED);
+                        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
+                        onPause();
+                        break;
+                    case STARTED:
+                        if (viewLifecycleOwner != null) viewLifecycleOwner.registry.setCurrentState(Lifecycle.State.CREATED);
+                        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
+                        onStop();
+                        break;
+                    case CREATED:
+                        if (viewLifecycleOwner != null) {
+                            viewLifecycleOwner.registry.setCurrentState(Lifecycle.State.DESTROYED);
+                            onDestroyView();
+                            if (view != null && view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+                            view = null;
+                            viewLifecycleOwner = null;
+                        }
+                        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
+                        onDestroy();
+                        onDetach();
+                        host = null;
+                        return;
+                    default:
+                        return;
+                }
+            }
+            state = lifecycleRegistry.getCurrentState();
+        }
+    }
+}

@@ -1,0 +1,70 @@
+// Stand-in for androidx.fragment's FragmentActivity (an AAR, not on a Maven class path): an
+// Activity that is a LifecycleOwner and hosts fragments through its FragmentManager, moving them
+// along with its own lifecycle.
+package androidx.fragment.app;
+
+import android.app.Activity;
+import android.os.Bundle;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+public class FragmentActivity extends Activity implements LifecycleOwner {
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    private final FragmentManager fragmentManager = new FragmentManager(this);
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
+
+    public FragmentManager getSupportFragmentManager() {
+        return fragmentManager;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        moveTo(Lifecycle.State.CREATED);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        moveTo(Lifecycle.State.STARTED);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        moveTo(Lifecycle.State.RESUMED);
+    }
+
+    @Override
+    protected void onPause() {
+        moveTo(Lifecycle.State.STARTED);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        moveTo(Lifecycle.State.CREATED);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        moveTo(Lifecycle.State.DESTROYED);
+        super.onDestroy();
+    }
+
+    private void moveTo(Lifecycle.State state) {
+        if (state.isAtLeast(Lifecycle.State.CREATED)) {
+            lifecycleRegistry.setCurrentState(state);
+            fragmentManager.moveTo(state);
+        } else {
+            fragmentManager.moveTo(state);
+            lifecycleRegistry.setCurrentState(state);
+        }
+    }
+}

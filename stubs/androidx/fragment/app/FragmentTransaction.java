@@ -1,0 +1,56 @@
+// Stand-in for androidx.fragment's FragmentTransaction: its operations run when it is committed.
+package androidx.fragment.app;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FragmentTransaction {
+    private final FragmentManager manager;
+    private final List<Runnable> ops = new ArrayList<>();
+
+    FragmentTransaction(FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    public FragmentTransaction add(int containerViewId, Fragment fragment) {
+        return add(containerViewId, fragment, null);
+    }
+
+    public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
+        ops.add(() -> manager.add(containerViewId, fragment, tag));
+        return this;
+    }
+
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
+        return replace(containerViewId, fragment, null);
+    }
+
+    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
+        ops.add(() -> {
+            for (Fragment f : manager.getFragments()) {
+                if (f.containerId == containerViewId) manager.remove(f);
+            }
+            manager.add(containerViewId, fragment, tag);
+        });
+        return this;
+    }
+
+    public FragmentTransaction remove(Fragment fragment) {
+        ops.add(() -> manager.remove(fragment));
+        return this;
+    }
+
+    public int commit() {
+        commitNow();
+        return 0;
+    }
+
+    public int commitAllowingStateLoss() {
+        return commit();
+    }
+
+    public void commitNow() {
+        for (Runnable op : ops) op.run();
+        ops.clear();
+    }
+}

@@ -1,0 +1,89 @@
+// Stand-in for androidx.viewpager's ViewPager (an AAR, not on a Maven class path): a view that
+// shows one page of its adapter at a time. It keeps the current page and tells its listeners
+// when another page is selected; it draws no pages and does not scroll.
+package androidx.viewpager.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ViewPager extends ViewGroup {
+    /** Told of scrolling between pages and of the page selected. */
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int state);
+    }
+
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
+    private PagerAdapter adapter;
+    private int currentItem;
+
+    public ViewPager(Context context) {
+        super(context);
+    }
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(PagerAdapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.pager = null;
+        }
+        this.adapter = adapter;
+        currentItem = 0;
+        if (adapter != null) {
+            adapter.pager = this;
+        }
+    }
+
+    public PagerAdapter getAdapter() {
+        return adapter;
+    }
+
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeOnPageChangeListener(OnPageChangeListener listener) {
+        listeners.remove(listener);
+    }
+
+    public int getCurrentItem() {
+        return currentItem;
+    }
+
+    /** Shows page item, kept within the adapter's pages; listeners hear of a new page. */
+    public void setCurrentItem(int item) {
+        setCurrentItem(item, false);
+    }
+
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        if (adapter == null || adapter.getCount() == 0) {
+            return;
+        }
+        int page = Math.max(0, Math.min(item, adapter.getCount() - 1));
+        if (page != currentItem) {
+            currentItem = page;
+            for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+                listener.onPageSelected(page);
+            }
+        }
+    }
+
+    void dataSetChanged() {
+        if (adapter != null && currentItem >= adapter.getCount()) {
+            setCurrentItem(adapter.getCount() - 1);
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    }
+}

@@ -1,0 +1,61 @@
+// Stand-in for the Airship SDK's UAirship (com.urbanairship:urbanairship-core, an AAR no registry
+// here serves): the SDK's entry. It gives the application's context and package name; the rest of
+// the SDK is not here. b() and e() are the SDK's shortened names for getApplicationContext() and
+// getPackageName(); i() and shared() give the one instance.
+package com.urbanairship;
+
+import android.app.Application;
+import android.content.Context;
+
+public class UAirship {
+    private static volatile Application application;
+    private static volatile UAirship instance;
+
+    /** Starts the SDK for the application, as the app's Application or its autopilot does. */
+    public static synchronized void takeOff(Application app) {
+        application = app;
+        if (instance == null) {
+            instance = new UAirship();
+        }
+    }
+
+    /** The application's context; before takeOff, the process's current application. */
+    public static Context getApplicationContext() {
+        Application app = application;
+        if (app == null) {
+            try {
+                app = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("TakeOff must be called first.", e);
+            }
+            if (app == null) {
+                throw new IllegalStateException("TakeOff must be called first.");
+            }
+            application = app;
+        }
+        return app;
+    }
+
+    public static Context b() {
+        return getApplicationContext();
+    }
+
+    public static String getPackageName() {
+        return getApplicationContext().getPackageName();
+    }
+
+    public static String e() {
+        return getPackageName();
+    }
+
+    public static UAirship shared() {
+        if (instance == null) {
+            takeOff((Application) getApplicationContext());
+        }
+        return instance;
+    }
+
+    public static UAirship i() {
+        return shared();
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for h1.b_2, an obfuscated Compose runtime file of snapshot-state functions. Only the
+// members the code calls are here; add others as they are needed.
+package h1;
+
+public final class b_2 {
+    private b_2() {
+    }
+
+    /** A new mutable state holding value (Compose's mutableStateOf). */
+    public static a0_2 v(Object value) {
+        return new State(value);
+    }
+
+    /** A plain mutable state: the last value set is the value read. */
+    static final class State implements a0_2 {
+        private volatile Object value;
+
+        State(Object value) {
+            this.value = value;
+        }
+
+        @Override
+        public Object getValue() {
+            return value;
+        }
+
+        @Override
+        public void setValue(Object value) {
+            this.value = value;
+        }
+
+        @Override
+        public String toString() {
+            return "MutableState(value=" + value + ')';
+        }
+    }
+}

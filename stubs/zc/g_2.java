@@ -1,0 +1,132 @@
+// Stand-in for an obfuscated class of Airship's JSON support (not published under this name): one
+// JSON value (null, boolean, number, string, list, map or something with a JSON form). L wraps a
+// value, D writes its JSON text.
+package zc;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import org.json.JSONObject;
+
+public final class g_2 {
+    public static final g_2 NULL = new g_2(null);
+
+    private final Object value;
+
+    private g_2(Object value) {
+        this.value = value;
+    }
+
+    public static g_2 L(Object object) {
+        if (object == null || object == JSONObject.NULL) {
+            return NULL;
+        }
+        if (object instanceof g_2) {
+            return (g_2) object;
+        }
+        if (object instanceof f_2) {
+            g_2 json = ((f_2) object).a();
+            return json == null ? NULL : json;
+        }
+        if (object instanceof String || object instanceof Boolean || object instanceof Number
+                || object instanceof Character) {
+            if (object instanceof Double && (((Double) object).isNaN() || ((Double) object).isInfinite())) {
+                throw new IllegalArgumentException("Invalid JSON number: " + object);
+            }
+            return new g_2(object instanceof Character ? object.toString() : object);
+        }
+        if (object instanceof Map) {
+            Map<String, g_2> map = new LinkedHashMap<>();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) object).entrySet()) {
+                if (entry.getKey() == null) {
+                    throw new IllegalArgumentException("A JSON map key is null");
+                }
+                map.put(entry.getKey().toString(), L(entry.getValue()));
+            }
+            return new g_2(map);
+        }
+        if (object instanceof Collection) {
+            List<g_2> list = new ArrayList<>();
+            for (Object item : (Collection<?>) object) {
+                list.add(L(item));
+            }
+            return new g_2(list);
+        }
+        throw new IllegalArgumentException("Not a JSON value: " + object.getClass());
+    }
+
+    /** The JSON text; pretty adds line breaks and indents. */
+    public String D(boolean pretty) {
+        StringBuilder out = new StringBuilder();
+        write(out, pretty, 0);
+        return out.toString();
+    }
+
+    private void write(StringBuilder out, boolean pretty, int depth) {
+        if (value == null) {
+            out.append("null");
+        } else if (value instanceof String) {
+            out.append(JSONObject.quote((String) value));
+        } else if (value instanceof Map) {
+            out.append('{');
+            boolean first = true;
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                if (!first) {
+                    out.append(',');
+                }
+                first = false;
+                newLine(out, pretty, depth + 1);
+                out.append(JSONObject.quote((String) entry.getKey())).append(pretty ? ": " : ":");
+                ((g_2) entry.getValue()).write(out, pretty, depth + 1);
+            }
+            if (!first) {
+                newLine(out, pretty, depth);
+            }
+            out.append('}');
+        } else if (value instanceof List) {
+            out.append('[');
+            boolean first = true;
+            for (Object item : (List<?>) value) {
+                if (!first) {
+                    out.append(',');
+                }
+                first = false;
+                newLine(out, pretty, depth + 1);
+                ((g_2) item).write(out, pretty, depth + 1);
+            }
+            if (!first) {
+                newLine(out, pretty, depth);
+            }
+            out.append(']');
+        } else {
+            out.append(value);
+        }
+    }
+
+    private static void newLine(StringBuilder out, boolean pretty, int depth) {
+        if (pretty) {
+            out.append('\n');
+            for (int i = 0; i < depth; i++) {
+                out.append("  ");
+            }
+        }
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof g_2 && Objects.equals(value, ((g_2) other).value);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(value);
+    }
+
+    @Override
+    public String toString() {
+        return D(false);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Zendesk's support SDK (an AAR, not on Maven Central): the help center's HelpCenterSettings,
+// which the app only passes on.
+package zendesk.support;
+
+public class HelpCenterSettings {
+}
