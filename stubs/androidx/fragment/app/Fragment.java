@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-public class Fragment implements LifecycleOwner, View.OnCreateContextMenuListener {
+public class Fragment implements LifecycleOwner, View.OnCreateContextMenuListener, androidx.lifecycle.ViewModelStoreOwner {
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private FragmentActivity host;
     private Bundle arguments;
@@ -88,6 +88,12 @@ public class Fragment implements LifecycleOwner, View.OnCreateContextMenuListene
 
     /** The fragment this one is a child of; the stand-in adds fragments to activities only, so none. */
     Fragment parentFragment;
+
+    /** The fragment's view models, cleared when it is destroyed. */
+    @Override
+    public androidx.lifecycle.ViewModelStore getViewModelStore() {
+        return FragmentViewModelStores.storeOf(this);
+    }
 
     public Fragment getParentFragment() {
         return parentFragment;

@@ -6,6 +6,7 @@ package androidx.fragment.app
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import java.util.WeakHashMap
 
@@ -14,7 +15,12 @@ object FragmentViewModelStores {
 
     @JvmStatic
     fun <VM : ViewModel> get(fragment: Fragment, type: Class<VM>): VM {
-        val store = stores.getOrPut(fragment) {
+        return ViewModelProvider(fragment).get(type)
+    }
+
+    @JvmStatic
+    fun storeOf(fragment: Fragment): ViewModelStore =
+        stores.getOrPut(fragment) {
             ViewModelStore().also { store ->
                 fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
                     if (event == Lifecycle.Event.ON_DESTROY) {
@@ -24,10 +30,6 @@ object FragmentViewModelStores {
                 })
             }
         }
-        val key = type.name
-        @Suppress("UNCHECKED_CAST")
-        return (store.get(key) as VM?) ?: type.getDeclaredConstructor().newInstance().also { store.put(key, it) }
-    }
 }
 
 inline fun <reified VM : ViewModel> Fragment.viewModels(): Lazy<VM> =

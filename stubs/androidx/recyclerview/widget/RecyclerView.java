@@ -183,6 +183,24 @@ public class RecyclerView extends ViewGroup {
         if (layoutManager != null) layoutManager.layoutChildren();
     }
 
+    /** Draws between and around item views; the stand-in keeps them for the list. */
+    public abstract static class ItemDecoration {
+    }
+
+    private final List<ItemDecoration> itemDecorations = new ArrayList<>();
+
+    public void addItemDecoration(ItemDecoration decoration) {
+        itemDecorations.add(decoration);
+    }
+
+    public int getItemDecorationCount() {
+        return itemDecorations.size();
+    }
+
+    public ItemDecoration getItemDecorationAt(int index) {
+        return itemDecorations.get(index);
+    }
+
     /** The layout params of an item view. */
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {
         public LayoutParams(int width, int height) {

@@ -1,0 +1,4 @@
+package bubble
+
+/** The render state to save, as shown in its bubble. */
+interface BubbleHolder

@@ -1,0 +1,4 @@
+package model
+
+/** Where a saved render state belongs. */
+interface RenderContext
