@@ -1,0 +1,49 @@
+package app.preferences
+
+import app.cache.CacheRegistry
+import app.singleton.AppDependency
+import app.support2.ChatCacheProvider
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class PreferenceReadersTest {
+    private val repository = AppDependency.getInstance(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun oneRepositoryForTheApplication() {
+        assertSame(repository, AppDependency.getInstance(RuntimeEnvironment.getApplication()))
+    }
+
+    @Test
+    fun readersAnswerTheCachedValues() {
+        CacheRegistry.defaultSettings = mapOf("theme" to "dark")
+        val settings = DefaultSettingsReader(repository).getDefaultSettings()
+        assertTrue(settings.isSuccess())
+        assertEquals(mapOf("theme" to "dark"), settings.data)
+
+        ChatCacheProvider.getInstance().storedValue = "visitor-7"
+        assertEquals("visitor-7", StoredValueReader(repository).getStoredValue().data)
+    }
+
+    @Test
+    fun preferencesComeBackAsPlainValues() {
+        val json = ChatCacheProvider.getInstance().preferencesJson()
+        json.addProperty("sound", true)
+        json.addProperty("limit", 5)
+        json.add("tags", JsonArray().apply { add("a"); add(JsonNull.INSTANCE) })
+        json.add("none", JsonNull.INSTANCE)
+        val map = PreferenceMapReader(repository).getAllPreferences().data!!
+        assertEquals(true, map["sound"])
+        assertEquals(5, (map["limit"] as Number).toInt())
+        assertEquals(listOf("a", null), map["tags"])
+        assertTrue(map.containsKey("none") && map["none"] == null)
+    }
+}
