@@ -7,6 +7,7 @@ public final class Ids {
     public static final int gifImage = R.id.gifImage;
     public static final int close = R.id.close;
     public static final int callToAction = R.id.callToAction;
+    public static final int player = R.id.player;
 
     private Ids() {
     }
