@@ -8,6 +8,7 @@ public final class Ids {
     public static final int close = R.id.close;
     public static final int callToAction = R.id.callToAction;
     public static final int player = R.id.player;
+    public static final int webView = R.id.webView;
 
     private Ids() {
     }
