@@ -33,7 +33,7 @@ public final class ChannelNotifier implements ChatResultCallback {
     }
 
     @Override
-    public final void processCallRequest(ChatResult result) {
+    public final void onResult(ChatResult result) {
         // kind selects the notification id: 0 posts as 1481, anything else as 1482
         switch (kind) {
             // Both branches differ only in the id passed to post.

@@ -30,7 +30,7 @@ public final class ShowNotification implements ChatResultCallback {
     }
 
     @Override
-    public final void processCallRequest(ChatResult result) {
+    public final void onResult(ChatResult result) {
         // A failed result posts nothing.
         if (result.isSuccess()) {
             Parcelable payload = (Parcelable) result.getValue();

@@ -40,7 +40,7 @@ public final class ShowStyledNotification implements ChatResultCallback {
     }
 
     @Override
-    public final void processCallRequest(ChatResult result) {
+    public final void onResult(ChatResult result) {
         // On failure nothing is posted and the intent is left unchanged.
         if (result.isSuccess()) {
             // The cast throws ClassCastException if a successful result holds a non-Parcelable
