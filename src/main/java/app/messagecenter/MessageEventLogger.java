@@ -4,9 +4,9 @@ import com.urbanairship.UALog;
 
 import kotlin.Unit;
 
-import pi.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Xj.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Flow collector that writes each message event to the verbose log and keeps nothing.
@@ -15,7 +15,7 @@ public final class MessageEventLogger implements FlowCollector {
 
     public static final MessageEventLogger INSTANCE = new MessageEventLogger();
 
-    @Override // Xj.FlowCollector
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         // The cast throws if anything other than a MessageEvent is emitted.
         UALog.v("> " + (MessageEvent) obj);
