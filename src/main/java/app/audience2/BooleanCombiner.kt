@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Mode 0 is logical AND and any other mode is OR. A non-Boolean argument makes the cast throw.
  */
-internal class BooleanCombiner(arity: Int, private val mode: Int) : Lambda<Any>(arity), Function2<Any?, Any?, Any?> {
+internal class BooleanCombiner(arity: Int, private val mode: Int) : Lambda<Any?>(arity), Function2<Any?, Any?, Any?> {
 
     companion object {
 
