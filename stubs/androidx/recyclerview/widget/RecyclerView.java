@@ -263,6 +263,10 @@ public class RecyclerView extends ViewGroup {
             notifyDataSetChanged();
         }
 
+        public final void notifyItemMoved(int fromPosition, int toPosition) {
+            notifyDataSetChanged();
+        }
+
         public final void notifyItemRangeRemoved(int start, int count) {
             notifyDataSetChanged();
         }

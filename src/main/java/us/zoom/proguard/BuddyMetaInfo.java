@@ -1,56 +1,23 @@
 package us.zoom.proguard;
 
 /** What a message's sender is, as far as the label beside the name tells: app, guest, external, room, account state. */
-public class BuddyMetaInfo {
+public interface BuddyMetaInfo {
     /** Account states: 0 active, 1 deactivated, 2 deleted. */
-    public static final int ACCOUNT_ACTIVE = 0;
-    public static final int ACCOUNT_DEACTIVATED = 1;
-    public static final int ACCOUNT_DELETED = 2;
+    int ACCOUNT_ACTIVE = 0;
+    int ACCOUNT_DEACTIVATED = 1;
+    int ACCOUNT_DELETED = 2;
 
-    private final boolean showDecoration;
-    private final boolean bot;
-    private final boolean guestCheckEnabled;
-    private final boolean guest;
-    private final int accountStatus;
-    private final boolean external;
-    private final boolean zoomRoom;
+    boolean isShowDecoration();
 
-    public BuddyMetaInfo(boolean showDecoration, boolean bot, boolean guestCheckEnabled, boolean guest,
-            int accountStatus, boolean external, boolean zoomRoom) {
-        this.showDecoration = showDecoration;
-        this.bot = bot;
-        this.guestCheckEnabled = guestCheckEnabled;
-        this.guest = guest;
-        this.accountStatus = accountStatus;
-        this.external = external;
-        this.zoomRoom = zoomRoom;
-    }
+    boolean isBot();
 
-    public boolean isShowDecoration() {
-        return showDecoration;
-    }
+    boolean isGuestCheckEnabled();
 
-    public boolean isBot() {
-        return bot;
-    }
+    boolean isGuest();
 
-    public boolean isGuestCheckEnabled() {
-        return guestCheckEnabled;
-    }
+    int accountStatus();
 
-    public boolean isGuest() {
-        return guest;
-    }
+    boolean isExternal();
 
-    public int accountStatus() {
-        return accountStatus;
-    }
-
-    public boolean isExternal() {
-        return external;
-    }
-
-    public boolean isZoomRoom() {
-        return zoomRoom;
-    }
+    boolean isZoomRoom();
 }

@@ -14,6 +14,15 @@ public class ColorUtils {
         darkVariants.put(colorRes, darkColorRes);
     }
 
+    /** Colour themes of message screens. */
+    public static final int THEME_LIGHT = 0;
+    public static final int THEME_DARK = 1;
+
+    /** The colour a screen of the given theme uses for colorRes. */
+    public static int getColorRes(int colorTheme, int colorRes) {
+        return colorTheme == THEME_DARK ? resolveColorRes(colorRes) : colorRes;
+    }
+
     public static int resolveColorRes(int colorRes) {
         return darkVariants.get(colorRes, colorRes);
     }

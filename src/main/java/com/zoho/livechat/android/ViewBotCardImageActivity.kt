@@ -1,0 +1,27 @@
+package com.zoho.livechat.android
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+
+/** Shows a bot card's image (the intent's data) full screen under a toolbar ([l0]) titled by the "title" extra. */
+class ViewBotCardImageActivity : AppCompatActivity() {
+    lateinit var l0: View
+    lateinit var image: ImageView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val root = FrameLayout(this).apply { setBackgroundColor(Color.BLACK) }
+        image = ImageView(this).apply { intent.data?.let { setImageURI(it) } }
+        l0 = Toolbar(this).apply { title = intent.getStringExtra("title") }
+        root.addView(image, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+        root.addView(l0, FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT))
+        setContentView(root)
+    }
+}

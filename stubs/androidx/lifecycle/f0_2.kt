@@ -1,0 +1,22 @@
+// Stand-in for obfuscated coroutine-scope accessors of androidx.lifecycle (lifecycle-runtime-ktx and
+// lifecycle-viewmodel-ktx, AARs): k is a lifecycle owner's scope, m a view model's scope.
+package androidx.lifecycle
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import java.util.WeakHashMap
+
+object f0_2 {
+    private val viewModelScopes = WeakHashMap<ViewModel, CoroutineScope>()
+
+    /** The scope of owner's lifecycle, cancelled when it is destroyed. */
+    @JvmStatic
+    fun k(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
+
+    /** One scope for each view model, on the main thread. */
+    @JvmStatic
+    fun m(viewModel: ViewModel): CoroutineScope = synchronized(viewModelScopes) {
+        viewModelScopes.getOrPut(viewModel) { CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate) }
+    }
+}
