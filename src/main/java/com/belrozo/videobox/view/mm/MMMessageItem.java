@@ -3,6 +3,7 @@ package com.belrozo.videobox.view.mm;
 import com.belrozo.videobox.ptapp.ZMsgProtos;
 
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
 import java.util.List;
 
 import us.zoom.proguard.BuddyMetaInfo;
@@ -31,6 +32,13 @@ public class MMMessageItem {
     public CharSequence messageText;
     /** The custom links shown under the message's text. */
     public List<String> customLinks;
+    /** Contents already downloaded and shown with the message. */
+    public List<String> attachedContents;
+    /** Previews of whiteboards shared in the message. */
+    public List<String> whiteboardPreviews;
+    /** Values of the message's files, by file index. */
+    public HashMap<Long, Integer> fileIndexValues = new HashMap<>();
+    private final HashMap<Long, Integer> fileFlags = new HashMap<>();
 
     public MMMessageItem(MessengerInstance messengerInst) {
         this.messengerInst = messengerInst;
@@ -47,6 +55,16 @@ public class MMMessageItem {
 
     public MessengerInstance getMessengerInst() {
         return messengerInst;
+    }
+
+    /** The flags of the file at the index (its transfer state bits); 0 for none. */
+    public int getFileFlags(long fileIndex) {
+        Integer flags = fileFlags.get(fileIndex);
+        return flags == null ? 0 : flags;
+    }
+
+    public void setFileFlags(long fileIndex, int flags) {
+        fileFlags.put(fileIndex, flags);
     }
 
     public NavContext getNavContext() {

@@ -8,6 +8,7 @@ public class MMZoomFile {
     public static final int FILE_TYPE_ATTACHMENT = 100;
 
     private final String webFileId;
+    private long fileIndex;
     private final String fileName;
     private final long fileSize;
     private final int fileType;
@@ -21,8 +22,17 @@ public class MMZoomFile {
         this.fileType = fileType;
     }
 
-    public String getWebFileID() {
+    public String getWebID() {
         return webFileId;
+    }
+
+    /** The file's place among the message's files. */
+    public long getFileIndex() {
+        return fileIndex;
+    }
+
+    public void setFileIndex(long fileIndex) {
+        this.fileIndex = fileIndex;
     }
 
     public String getFileName() {

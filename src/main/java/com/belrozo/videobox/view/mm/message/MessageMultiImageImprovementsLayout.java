@@ -261,16 +261,16 @@ public class MessageMultiImageImprovementsLayout extends ImprovementRoundLinearL
     }
 
     @Override
-    public void onFileLongClick(MMZoomFile file) {
+    public void onFileLongClicked(MMZoomFile file) {
         if (onItemClickListener != null) {
-            onItemClickListener.onFileLongClick(file);
+            onItemClickListener.onFileLongClicked(file);
         }
     }
 
     @Override
-    public void onFileClick(MMZoomFile file) {
+    public void onFileClicked(MMZoomFile file) {
         if (onItemClickListener != null) {
-            onItemClickListener.onFileClick(file);
+            onItemClickListener.onFileClicked(file);
         }
     }
 
@@ -331,10 +331,10 @@ public class MessageMultiImageImprovementsLayout extends ImprovementRoundLinearL
      * ignores restrictions. An empty list gives false.
      */
     private boolean hasRestrictedFile(MMMessageItem msgItem) {
-        List<MMZoomFile> files = msgItem.files;
-        MessengerInstance repository = msgItem.getMessengerInstance();
+        List<MMZoomFile> files = msgItem.zoomFiles;
+        MessengerInstance repository = msgItem.getMessengerInst();
         for (MMZoomFile file : files) {
-            if (100 == file.getFileType() || (!msgItem.ignoreDownloadRestriction && file.isRestrictionDownload(repository))) {
+            if (100 == file.getFileType() || (!msgItem.isFileRestrictionIgnored && file.isRestrictionDownload(repository))) {
                 return true;
             }
         }
@@ -442,7 +442,7 @@ public class MessageMultiImageImprovementsLayout extends ImprovementRoundLinearL
         setBackgroundResource(backgroundId);
 
         HashMap<Long, Integer> flags = msgItem.fileIndexValues;
-        List<MMZoomFile> files = msgItem.files;
+        List<MMZoomFile> files = msgItem.zoomFiles;
         ZMsgProtos.FontStyle fontStyle = msgItem.fontStyle;
         HashMap<String, ZMsgProtos.zImageSize> imageSizeHashMap = new HashMap<>();
 
@@ -454,7 +454,7 @@ public class MessageMultiImageImprovementsLayout extends ImprovementRoundLinearL
         for (int i = 0; i < files.size(); i++) {
             MMZoomFile mmFile = files.get(i);
 
-            if (!msgItem.ignoreDownloadRestriction && mmFile.isRestrictionDownload(msgItem.getMessengerInstance())) {
+            if (!msgItem.isFileRestrictionIgnored && mmFile.isRestrictionDownload(msgItem.getMessengerInst())) {
                 continue;
             }
 
@@ -542,7 +542,7 @@ public class MessageMultiImageImprovementsLayout extends ImprovementRoundLinearL
             requestLayout();
         }
 
-        bindImageViews(msgItem.getMessengerInstance());
+        bindImageViews(msgItem.getMessengerInst());
     }
 
     public void setOnItemClickListener(MultiFileClickListener listener) {

@@ -39,7 +39,7 @@ class MultiFileLayoutTest {
         layout.setMessageItem(item(file("a"), file("inline", type = 1), file("ext", type = 1, external = true), file("c")))
         assertEquals(View.VISIBLE, layout.visibility)
         val rows = layout.rows()
-        assertEquals(listOf("a", "ext", "c"), rows.map { it.file.webFileID })
+        assertEquals(listOf("a", "ext", "c"), rows.map { it.file.webID })
         assertEquals(listOf(R.drawable.ic_first_file_improvements_border, R.drawable.ic_file_improvements_border,
             R.drawable.ic_last_file_improvements_border), rows.map { border(it) })
 
@@ -62,8 +62,8 @@ class MultiFileLayoutTest {
 
         val tapped = mutableListOf<String>()
         layout.setOnItemClickListener(object : MultiFileClickListener {
-            override fun onFileClicked(zoomFile: MMZoomFile) { tapped.add("tap " + zoomFile.webFileID) }
-            override fun onFileLongClicked(zoomFile: MMZoomFile) { tapped.add("hold " + zoomFile.webFileID) }
+            override fun onFileClicked(zoomFile: MMZoomFile) { tapped.add("tap " + zoomFile.webID) }
+            override fun onFileLongClicked(zoomFile: MMZoomFile) { tapped.add("hold " + zoomFile.webID) }
         })
         layout.setMessageItem(item(file("a")))
         val row = layout.rows().single()
