@@ -18,6 +18,7 @@ public class MessengerInstance {
     private boolean recordVideoMessageEnabled;
     private boolean chatAppEnabled;
     private boolean chatAppVisible;
+    private boolean reminderEnabled = true;
     private final Set<String> allowedShortcutKeys = ConcurrentHashMap.newKeySet();
 
     public ZoomMessenger getZoomMessenger() {
@@ -83,5 +84,14 @@ public class MessengerInstance {
     /** The compose-box shortcut keys the account allows. */
     public Set<String> getAllowedShortcutKeys() {
         return allowedShortcutKeys;
+    }
+
+    /** Whether the account lets the user set message reminders. */
+    public boolean isReminderEnabled() {
+        return reminderEnabled;
+    }
+
+    public void setReminderEnabled(boolean enabled) {
+        reminderEnabled = enabled;
     }
 }

@@ -2,6 +2,8 @@ package com.belrozo.videobox.ptapp.mm;
 
 import com.belrozo.videobox.model.ZmBuddyMetaInfo;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -16,6 +18,7 @@ public class ZoomMessenger {
     private final Map<String, ZmBuddyMetaInfo> buddies = new ConcurrentHashMap<>();
     private final Map<String, ZoomChatSession> sessions = new ConcurrentHashMap<>();
     private int e2eMyOption;
+    private final List<String> reminderRequests = new ArrayList<>();
 
     public ZoomMessenger(long draftMessageMgrHandle) {
         draftMessageMgr = draftMessageMgrHandle == 0 ? null : new DraftMessageMgr(draftMessageMgrHandle);
@@ -50,5 +53,21 @@ public class ZoomMessenger {
 
     public void setE2eMyOption(int option) {
         e2eMyOption = option;
+    }
+
+    /**
+     * Asks the server to set, edit or reschedule the reminder of a message: action, the server's
+     * option code, the session and the message (empty for a new reminder).
+     */
+    public synchronized boolean sendReminderRequest(String action, int option, String sessionId, String messageId) {
+        if (sessionId == null || sessionId.isEmpty()) {
+            return false;
+        }
+        reminderRequests.add(action + ":" + option + ":" + sessionId + ":" + (messageId == null ? "" : messageId));
+        return true;
+    }
+
+    public synchronized List<String> getReminderRequests() {
+        return new ArrayList<>(reminderRequests);
     }
 }

@@ -23,6 +23,7 @@ import us.zoom.proguard.ReminderViewModelFactory
 import us.zoom.proguard.ReminderViewModel
 import us.zoom.proguard.ReminderMapper
 import us.zoom.proguard.MessageEntityHelper
+import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.ToastUtils
 import us.zoom.proguard.RemindMeSheetBinding
 import us.zoom.proguard.ReminderOption
@@ -250,6 +251,8 @@ abstract class RemindMeSheetFragment : BottomSheetDialogFragment(), View.OnClick
     }
 
     abstract fun onReminderScheduled()
+
+    abstract fun getMessengerInst(): MessengerInstance
 
     override fun onClick(view: View) {
         when (view.id) {
