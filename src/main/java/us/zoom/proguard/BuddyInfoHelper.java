@@ -8,6 +8,6 @@ public class BuddyInfoHelper {
 
     public static ZmBuddyMetaInfo getBuddyInfo(String jid) {
         ZoomMessenger messenger = ChatSessionManager.getInstance().getZoomMessenger();
-        return messenger == null ? null : messenger.getBuddyWithJID(jid);
+        return messenger == null ? null : ZmBuddyMetaInfo.fromZoomBuddy(messenger.getBuddyWithJID(jid), ChatSessionManager.getInstance());
     }
 }

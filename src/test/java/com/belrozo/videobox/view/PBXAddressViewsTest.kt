@@ -43,7 +43,7 @@ class PBXAddressViewsTest {
         assertEquals(View.GONE, row.findViewById<ImageView>(R.id.imgPresence)!!.visibility)
         assertEquals(R.drawable.zm_ic_avatar_group, avatar(row).avatarOptions.placeholderRes)
 
-        ChatSessionManager.getInstance().zoomMessenger = ZoomMessenger(0).apply { addBuddy(ZmBuddyMetaInfo("a@x", "Ada")) }
+        ChatSessionManager.getInstance().zoomMessenger = ZoomMessenger(0).apply { addBuddy(com.belrozo.videobox.ptapp.mm.ZoomBuddy("a@x", "Ada")) }
         row.setSessionContacts("Ada", listOf(contact("a@x")))
         assertEquals("Ada", avatar(row).avatarOptions.name)
         assertEquals("Ada", avatar(row).contentDescription)

@@ -1,7 +1,5 @@
 package com.belrozo.videobox.ptapp.mm;
 
-import com.belrozo.videobox.model.ZmBuddyMetaInfo;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -15,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ZoomMessenger {
 
     private final DraftMessageMgr draftMessageMgr;
-    private final Map<String, ZmBuddyMetaInfo> buddies = new ConcurrentHashMap<>();
+    private final Map<String, ZoomBuddy> buddies = new ConcurrentHashMap<>();
     private final Map<String, ZoomChatSession> sessions = new ConcurrentHashMap<>();
     private int e2eMyOption;
     private final List<String> reminderRequests = new ArrayList<>();
@@ -29,11 +27,11 @@ public class ZoomMessenger {
     }
 
     /** A contact the native layer reported. */
-    public void addBuddy(ZmBuddyMetaInfo buddy) {
+    public void addBuddy(ZoomBuddy buddy) {
         buddies.put(buddy.getJid(), buddy);
     }
 
-    public ZmBuddyMetaInfo getBuddyWithJID(String jid) {
+    public ZoomBuddy getBuddyWithJID(String jid) {
         return jid == null ? null : buddies.get(jid);
     }
 
