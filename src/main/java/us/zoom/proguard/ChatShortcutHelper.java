@@ -1,6 +1,8 @@
 package us.zoom.proguard;
 
 import com.belrozo.videobox.model.ZmBuddyMetaInfo;
+import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
+import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
 import com.belrozo.videobox.view.AvatarView;
 
 import us.zoom.videomeetings.R;
@@ -33,5 +35,16 @@ public class ChatShortcutHelper {
             }
         }
         return isHighlight ? match[2] : match[1];
+    }
+
+    /** The local picture of the chat app that gives a menu entry; empty when it has none. */
+    public static String getShortcutPicture(MessengerInstance inst, Object item) {
+        if (!(item instanceof MenuItemModel) || inst == null) {
+            return "";
+        }
+        ZoomMessenger messenger = inst.getZoomMessenger();
+        ZoomBuddy robot = messenger == null ? null : messenger.getBuddyWithJID(((MenuItemModel) item).robotJid);
+        String path = robot == null ? null : robot.getLocalPicturePath();
+        return path == null ? "" : path;
     }
 }
