@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import com.belrozo.videobox.view.ZMSimpleEmojiTextView;
+import com.belrozo.videobox.view.mm.message.messageHeader.CommMsgMetaInfoView;
 
 /**
  * Makes the text views a chat module shows its messages with: each module gives its own emoji
@@ -15,6 +16,33 @@ public abstract class ChatViewFactory {
 
     /** The module's screen-name view, with the module's emoji helper. */
     protected abstract ZMSimpleEmojiTextView createScreenNameView(Context context);
+
+    /** The module's title bar of a message's sender. */
+    protected abstract CommMsgMetaInfoView createMetaInfoView(Context context);
+
+    /** Puts the module's sender title bar where the stub stubId stands in parent; null without the stub. */
+    public CommMsgMetaInfoView inflateMetaInfoView(ViewGroup parent, int stubId, int inflatedId) {
+        View stub = parent.findViewById(stubId);
+        if (!(stub instanceof ViewStub)) {
+            return null;
+        }
+        CommMsgMetaInfoView view = createMetaInfoView(parent.getContext());
+        replaceStub((ViewStub) stub, view, inflatedId);
+        return view;
+    }
+
+    private static void replaceStub(ViewStub stub, View view, int inflatedId) {
+        ViewGroup stubParent = (ViewGroup) stub.getParent();
+        int index = stubParent.indexOfChild(stub);
+        ViewGroup.LayoutParams params = stub.getLayoutParams();
+        stubParent.removeViewInLayout(stub);
+        view.setId(inflatedId);
+        if (params != null) {
+            stubParent.addView(view, index, params);
+        } else {
+            stubParent.addView(view, index);
+        }
+    }
 
     /**
      * Puts a new screen-name view where the stub stubId stands in parent, under the id inflatedId.

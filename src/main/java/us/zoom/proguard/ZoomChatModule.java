@@ -5,6 +5,7 @@ import android.content.Context;
 import com.belrozo.videobox.ptapp.NotificationSettingMgr;
 
 import com.belrozo.videobox.view.ZMSimpleEmojiTextView;
+import com.belrozo.videobox.view.mm.message.messageHeader.CommMsgMetaInfoView;
 
 /** The team chat module: its views write emojis with the chat's emoji helper. */
 public class ZoomChatModule implements NavContext {
@@ -16,6 +17,16 @@ public class ZoomChatModule implements NavContext {
     private final VideoRecorder recorder = new VideoRecorder();
 
     private final ChatViewFactory chatViewFactory = new ChatViewFactory() {
+        @Override
+        protected CommMsgMetaInfoView createMetaInfoView(Context context) {
+            return new CommMsgMetaInfoView(context) {
+                @Override
+                public ChatViewFactory getChatViewFactory() {
+                    return ZoomChatModule.getInstance().getChatViewFactory();
+                }
+            };
+        }
+
         @Override
         protected ZMSimpleEmojiTextView createScreenNameView(Context context) {
             return new ZMSimpleEmojiTextView(context) {

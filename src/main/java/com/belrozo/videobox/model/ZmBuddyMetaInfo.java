@@ -4,13 +4,14 @@ import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
 
 import java.io.Serializable;
 
+import us.zoom.proguard.BuddyMetaInfo;
 import us.zoom.proguard.MessengerInstance;
 
 /**
  * A contact of the messenger as lists show it: its JID, name, phone number, local picture and
  * account: state (0 active, 1 deactivated, 2 deleted), external, app.
  */
-public class ZmBuddyMetaInfo implements Serializable {
+public class ZmBuddyMetaInfo implements Serializable, BuddyMetaInfo {
     private static final long serialVersionUID = 1L;
 
     private final String jid;
@@ -21,6 +22,9 @@ public class ZmBuddyMetaInfo implements Serializable {
     private boolean externalUser;
     private boolean robot;
     private boolean zoomRoomContact;
+    private boolean showDecoration = true;
+    private boolean guestCheckEnabled;
+    private boolean guest;
 
     /** The contact a messenger's buddy stands for; none without a buddy. */
     public static ZmBuddyMetaInfo fromZoomBuddy(ZoomBuddy buddy, MessengerInstance inst) {
@@ -88,5 +92,58 @@ public class ZmBuddyMetaInfo implements Serializable {
 
     public void setExternalUser(boolean externalUser) {
         this.externalUser = externalUser;
+    }
+
+    public void setAccountStatus(int accountStatus) {
+        this.accountStatus = accountStatus;
+    }
+
+    public void setRobot(boolean robot) {
+        this.robot = robot;
+    }
+
+    public void setShowDecoration(boolean showDecoration) {
+        this.showDecoration = showDecoration;
+    }
+
+    /** Whether the account marks guests, and whether this contact is one. */
+    public void setGuest(boolean guestCheckEnabled, boolean guest) {
+        this.guestCheckEnabled = guestCheckEnabled;
+        this.guest = guest;
+    }
+
+    @Override
+    public boolean isShowDecoration() {
+        return showDecoration;
+    }
+
+    @Override
+    public boolean isBot() {
+        return robot;
+    }
+
+    @Override
+    public boolean isGuestCheckEnabled() {
+        return guestCheckEnabled;
+    }
+
+    @Override
+    public boolean isGuest() {
+        return guest;
+    }
+
+    @Override
+    public int accountStatus() {
+        return accountStatus;
+    }
+
+    @Override
+    public boolean isExternal() {
+        return externalUser;
+    }
+
+    @Override
+    public boolean isZoomRoom() {
+        return zoomRoomContact;
     }
 }

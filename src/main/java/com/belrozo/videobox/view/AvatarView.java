@@ -57,6 +57,7 @@ public class AvatarView extends ImageView {
     }
 
     private AvatarOptions avatarOptions;
+    private boolean externalUser;
 
     public AvatarView(Context context) {
         super(context);
@@ -85,6 +86,16 @@ public class AvatarView extends ImageView {
             setImageDrawable(null);
         }
         setContentDescription(options.getName());
+    }
+
+    /** Marks the avatar of a contact from outside the account with a badge. */
+    public void setIsExternalUser(boolean external) {
+        externalUser = external;
+        setForeground(external ? getContext().getDrawable(us.zoom.videomeetings.R.drawable.zm_ic_external_badge) : null);
+    }
+
+    public boolean isExternalUser() {
+        return externalUser;
     }
 
     public AvatarOptions getAvatarOptions() {

@@ -16,6 +16,7 @@ public class ZoomMessenger {
     private final Map<String, ZoomBuddy> buddies = new ConcurrentHashMap<>();
     private final Map<String, ZoomChatSession> sessions = new ConcurrentHashMap<>();
     private int e2eMyOption;
+    private ZoomBuddy myself;
     private final List<String> reminderRequests = new ArrayList<>();
 
     public ZoomMessenger(long draftMessageMgrHandle) {
@@ -29,6 +30,15 @@ public class ZoomMessenger {
     /** A contact the native layer reported. */
     public void addBuddy(ZoomBuddy buddy) {
         buddies.put(buddy.getJid(), buddy);
+    }
+
+    /** The signed-in user, as a buddy. */
+    public ZoomBuddy getMyself() {
+        return myself;
+    }
+
+    public void setMyself(ZoomBuddy myself) {
+        this.myself = myself;
     }
 
     public ZoomBuddy getBuddyWithJID(String jid) {

@@ -6,7 +6,6 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
 
-import us.zoom.proguard.BuddyMetaInfo;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.MsgMetaInfo;
 import us.zoom.proguard.NavContext;
@@ -16,7 +15,7 @@ public class MMMessageItem {
     /** The messenger the message belongs to. */
     public MessengerInstance messengerInst;
     public String screenName;
-    public BuddyMetaInfo buddyMetaInfo;
+    public com.belrozo.videobox.model.ZmBuddyMetaInfo buddyMetaInfo;
     public MsgMetaInfo msgMetaInfo;
     public boolean isDarkUI;
     public boolean isUnread;
@@ -39,6 +38,25 @@ public class MMMessageItem {
     /** Values of the message's files, by file index. */
     public HashMap<Long, Integer> fileIndexValues = new HashMap<>();
     private final HashMap<Long, Integer> fileFlags = new HashMap<>();
+    /** The row's colour theme (ColorUtils' themes). */
+    public int colorTheme;
+    public String senderJid;
+    public boolean hideAvatar;
+    public boolean hideReactions;
+    public boolean isExternalUser;
+    /** Whether the sender's external state is known yet. */
+    public boolean externalUserStateKnown;
+    /** Whether a row keeps its external mark while the state is not known. */
+    public boolean keepExternalUserState;
+    /** The reactions to the message, one emoji a reaction. */
+    public List<String> reactions;
+    /** The message's content as text, for rows that show no richer form. */
+    public CharSequence contentText;
+    /** Whether this app cannot show the message's kind. */
+    public boolean unsupported;
+    /** Run when the user taps the "not supported" tip of the message. */
+    public Runnable onUnsupportedClick;
+    private us.zoom.proguard.MessageItemHost host;
 
     public MMMessageItem(MessengerInstance messengerInst) {
         this.messengerInst = messengerInst;
@@ -65,6 +83,37 @@ public class MMMessageItem {
 
     public void setFileFlags(long fileIndex, int flags) {
         fileFlags.put(fileIndex, flags);
+    }
+
+    public boolean shouldShowExternalUser() {
+        return externalUserStateKnown;
+    }
+
+    public boolean isExternalUserStateKept() {
+        return keepExternalUserState;
+    }
+
+    public CharSequence getContentText() {
+        return contentText;
+    }
+
+    public boolean isUnsupported() {
+        return unsupported;
+    }
+
+    public void handleUnsupportedClick() {
+        if (onUnsupportedClick != null) {
+            onUnsupportedClick.run();
+        }
+    }
+
+    /** The view now showing the message. */
+    public void bindHost(us.zoom.proguard.MessageItemHost host) {
+        this.host = host;
+    }
+
+    public us.zoom.proguard.MessageItemHost getHost() {
+        return host;
     }
 
     public NavContext getNavContext() {

@@ -87,7 +87,7 @@ public abstract class MessagePMCUnSupportView extends AbsMessageView implements 
             return;
         }
         metaInfoView = getNavContext()
-                .getViewFactory()
+                .getChatViewFactory()
                 .inflateMetaInfoView(this, R.id.subMsgMetaView, R.id.inflatedMsgMetaView);
         if (metaInfoView != null) {
             ViewGroup.LayoutParams layoutParams = metaInfoView.getLayoutParams();
@@ -240,7 +240,7 @@ public abstract class MessagePMCUnSupportView extends AbsMessageView implements 
             // Sender lookup is skipped in the layout editor.
             if (!isInEditMode()) {
                 final String buddyJid = messageItem.senderJid;
-                final MessengerInstance repository = messageItem.getMessengerInstance();
+                final MessengerInstance repository = messageItem.getMessengerInst();
 
                 ZoomMessenger zoomMessenger = repository.getZoomMessenger();
                 if (zoomMessenger != null) {
@@ -261,7 +261,7 @@ public abstract class MessagePMCUnSupportView extends AbsMessageView implements 
 
                     if (messageItem.buddyMetaInfo != null) {
                         if (avatarView != null) {
-                            avatarView.show(ChatShortcutHelper.toAvatarParams(messageItem.buddyMetaInfo));
+                            avatarView.setAvatarOptions(ChatShortcutHelper.buildAvatarOptions(messageItem.buddyMetaInfo));
                         }
                     }
                 }
@@ -288,7 +288,7 @@ public abstract class MessagePMCUnSupportView extends AbsMessageView implements 
                 reactionLabelsView.setVisibility(View.GONE);
                 return;
             }
-            MessengerInstance repository = item.getMessengerInstance();
+            MessengerInstance repository = item.getMessengerInst();
 
             reactionLabelsView.setLabels(item, getOnMessageActionListener(), repository);
         }

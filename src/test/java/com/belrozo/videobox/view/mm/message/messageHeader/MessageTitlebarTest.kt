@@ -13,7 +13,7 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import us.zoom.proguard.BuddyMetaInfo
+import com.belrozo.videobox.model.ZmBuddyMetaInfo
 import us.zoom.proguard.ChatViewFactory
 import us.zoom.proguard.EmojiHelper
 import us.zoom.proguard.MessengerInstance
@@ -29,6 +29,7 @@ private class NameText(context: Context) : ZMSimpleEmojiTextView(context) {
 /** The meeting chat's view factory as a module gives it. */
 private object MeetingViews : ChatViewFactory() {
     override fun createScreenNameView(context: Context): ZMSimpleEmojiTextView = NameText(context)
+    override fun createMetaInfoView(context: Context): CommMsgMetaInfoView = SenderTitle(context)
 }
 
 private class ScheduleMeetingTitle(context: Context) : ScheduleMeetingMsgMetaInfoView(context) {
@@ -95,7 +96,14 @@ class MessageTitlebarTest {
     fun senderLabelTellsAppsGuestsAndAccountsApart() {
         fun meta(show: Boolean = true, bot: Boolean = false, guestCheck: Boolean = false, guest: Boolean = false,
                  status: Int = 0, external: Boolean = false, room: Boolean = false) =
-            BuddyMetaInfo(show, bot, guestCheck, guest, status, external, room)
+            ZmBuddyMetaInfo("b@x", "B").apply {
+                isShowDecoration = show
+                setRobot(bot)
+                setGuest(guestCheck, guest)
+                setAccountStatus(status)
+                setExternalUser(external)
+                isZoomRoomContact = room
+            }
         assertEquals(BuddyDecorationEnums.APP, BuddyDecorationEnums.get(meta(bot = true, guestCheck = true, guest = true)))
         assertEquals(BuddyDecorationEnums.GUEST, BuddyDecorationEnums.get(meta(guestCheck = true, guest = true, external = true)))
         assertEquals(BuddyDecorationEnums.EXTERNAL, BuddyDecorationEnums.get(meta(guest = true, external = true)))
