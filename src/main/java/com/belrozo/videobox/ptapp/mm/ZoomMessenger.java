@@ -1,7 +1,7 @@
 package com.belrozo.videobox.ptapp.mm;
 
-import com.belrozo.videobox.model.ZmBuddyMetaInfo;
-
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -13,9 +13,11 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ZoomMessenger {
 
     private final DraftMessageMgr draftMessageMgr;
-    private final Map<String, ZmBuddyMetaInfo> buddies = new ConcurrentHashMap<>();
+    private final Map<String, ZoomBuddy> buddies = new ConcurrentHashMap<>();
     private final Map<String, ZoomChatSession> sessions = new ConcurrentHashMap<>();
     private int e2eMyOption;
+    private ZoomBuddy myself;
+    private final List<String> reminderRequests = new ArrayList<>();
 
     public ZoomMessenger(long draftMessageMgrHandle) {
         draftMessageMgr = draftMessageMgrHandle == 0 ? null : new DraftMessageMgr(draftMessageMgrHandle);
@@ -26,11 +28,20 @@ public class ZoomMessenger {
     }
 
     /** A contact the native layer reported. */
-    public void addBuddy(ZmBuddyMetaInfo buddy) {
+    public void addBuddy(ZoomBuddy buddy) {
         buddies.put(buddy.getJid(), buddy);
     }
 
-    public ZmBuddyMetaInfo getBuddyWithJID(String jid) {
+    /** The signed-in user, as a buddy. */
+    public ZoomBuddy getMyself() {
+        return myself;
+    }
+
+    public void setMyself(ZoomBuddy myself) {
+        this.myself = myself;
+    }
+
+    public ZoomBuddy getBuddyWithJID(String jid) {
         return jid == null ? null : buddies.get(jid);
     }
 
@@ -50,5 +61,21 @@ public class ZoomMessenger {
 
     public void setE2eMyOption(int option) {
         e2eMyOption = option;
+    }
+
+    /**
+     * Asks the server to set, edit or reschedule the reminder of a message: action, the server's
+     * option code, the session and the message (empty for a new reminder).
+     */
+    public synchronized boolean sendReminderRequest(String action, int option, String sessionId, String messageId) {
+        if (sessionId == null || sessionId.isEmpty()) {
+            return false;
+        }
+        reminderRequests.add(action + ":" + option + ":" + sessionId + ":" + (messageId == null ? "" : messageId));
+        return true;
+    }
+
+    public synchronized List<String> getReminderRequests() {
+        return new ArrayList<>(reminderRequests);
     }
 }
