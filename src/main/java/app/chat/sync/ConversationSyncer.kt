@@ -26,6 +26,10 @@ object ConversationSyncer {
             .put("INTIME", chat.intime)
             .put("STATUS", chat.status)
             .put("TYPE", chat.type)
+            .put("DRAFT", chat.draft)
+            .put("QUEUE_START_TIME", chat.queueStartTime)
+            .put("QUEUE_POSITION", chat.queuePosition)
+            .put("QUEUE_END_TIME", chat.queueEndTime)
         store()?.edit()?.putString(chid, record.toString())?.apply()
     }
 
@@ -37,16 +41,30 @@ object ConversationSyncer {
         for (raw in records.values) {
             val record = JSONObject(raw as String)
             if (record.optString(column, "") == value) {
-                return SalesIQChat(
-                    if (record.isNull("CONVID")) null else record.getString("CONVID"),
-                    record.getString("CHATID"),
-                    if (record.isNull("VISITORID")) null else record.getString("VISITORID"),
-                    record.getLong("INTIME"),
-                    record.getInt("STATUS"),
-                    record.getInt("TYPE")
-                )
+                return toChat(record)
             }
         }
         return null
+    }
+
+    /** Every kept chat. */
+    @JvmStatic
+    fun allChats(): List<SalesIQChat> =
+        store()?.all?.values?.map { toChat(JSONObject(it as String)) } ?: emptyList()
+
+    private fun toChat(record: JSONObject): SalesIQChat {
+        val chat = SalesIQChat(
+            if (record.isNull("CONVID")) null else record.getString("CONVID"),
+            record.getString("CHATID"),
+            if (record.isNull("VISITORID")) null else record.getString("VISITORID"),
+            record.getLong("INTIME"),
+            record.getInt("STATUS"),
+            record.getInt("TYPE")
+        )
+        chat.draft = if (record.isNull("DRAFT")) null else record.optString("DRAFT", null)
+        chat.queueStartTime = record.optLong("QUEUE_START_TIME")
+        chat.queuePosition = record.optInt("QUEUE_POSITION")
+        chat.queueEndTime = record.optInt("QUEUE_END_TIME")
+        return chat
     }
 }

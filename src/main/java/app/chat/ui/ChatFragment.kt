@@ -6,12 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.utils.LiveChatUtil
+import java.util.Locale
+import java.util.Timer
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +31,9 @@ open class ChatFragment : Fragment() {
     /** The screen's views, under the names that app.chat.feedback.ChatMessageViews gives them. */
     class ViewHolder(
         val recyclerView: RecyclerView,
-        val inputField: EditText
+        val inputField: EditText,
+        /** The estimated wait of a chat in the queue, shown while it counts down. */
+        val queueTimeView: TextView
     )
 
     lateinit var chatViewHolder: ViewHolder
@@ -49,17 +56,23 @@ open class ChatFragment : Fragment() {
     /** The newest message is in view. */
     var isVisibleFlag = false
 
+    /** Runs the queue countdown's end (QueueFinishTask) while a chat waits in the queue. */
+    var timer: Timer? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val root = ConstraintLayout(context)
         val column = LinearLayout(context)
         column.orientation = LinearLayout.VERTICAL
+        val queueTimeView = TextView(context)
+        queueTimeView.visibility = View.GONE
+        column.addView(queueTimeView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         val recyclerView = RecyclerView(context)
         column.addView(recyclerView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         val editText = EditText(context)
         column.addView(editText, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         root.addView(column, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        chatViewHolder = ViewHolder(recyclerView, editText)
+        chatViewHolder = ViewHolder(recyclerView, editText, queueTimeView)
         return root
     }
 
@@ -72,6 +85,12 @@ open class ChatFragment : Fragment() {
         // The chat is looked up off the main thread: by its conversation id, else its chat id.
         lifecycleScope.launch {
             chat = withContext(Dispatchers.IO, suspendTask(ResolveChatFromIdsTask(this@ChatFragment, null))) as SalesIQChat?
+            // A chat waiting in the queue shows its estimated wait.
+            chat?.let {
+                if ((it.status == 1 || it.status == 5 || it.status == 2) && it.queuePosition > 0) {
+                    startCountDown(LiveChatUtil.getInteger(it.queuePosition * it.queueEndTime), it.queueStartTime)
+                }
+            }
         }
         // Item 0 is the newest message and sits at the bottom.
         val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
@@ -85,6 +104,45 @@ open class ChatFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         if (chat != null) lifecycleScope.launch { refreshCurrentChat() }
+        lifecycleScope.launch { ResumeChatContinuation(this@ChatFragment) }
+    }
+
+    override fun onDestroyView() {
+        timer?.cancel()
+        timer = null
+        super.onDestroyView()
+    }
+
+    /**
+     * Puts the input back as the chat (found by this conversation id, else chat id) left it: its
+     * draft with the cursor after it, or an empty field.
+     */
+    suspend fun resetEditorState(chid: String?) {
+        val kept = withContext(Dispatchers.IO) { LiveChatUtil.getChatWithAnyId(chid) }
+        if (view == null) return
+        setTextAndSelect(chatViewHolder.inputField, kept?.draft ?: "")
+    }
+
+    /**
+     * Shows the time left of a queue wait of this many seconds that began at queueStartTime (ms),
+     * as minutes and seconds, and has the timer look at the queue again when it is up. A wait
+     * already over hides the view.
+     */
+    fun startCountDown(seconds: Int, queueStartTime: Long) {
+        val remaining = queueStartTime + seconds * 1000L - System.currentTimeMillis()
+        timer?.cancel()
+        timer = null
+        val queueTimeView = chatViewHolder.queueTimeView
+        if (remaining <= 0L) {
+            queueTimeView.visibility = View.GONE
+            return
+        }
+        val left = (remaining + 999L) / 1000L
+        queueTimeView.text = getString(R.string.siq_queue_wait_time, String.format(Locale.US, "%02d:%02d", left / 60, left % 60))
+        queueTimeView.visibility = View.VISIBLE
+        val queueTimer = Timer()
+        queueTimer.schedule(QueueFinishTask(kotlin.jvm.internal.K_2(0), this), remaining)
+        timer = queueTimer
     }
 
     /** Reads the chat with this chat id again from the kept chats. */

@@ -9,7 +9,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 internal object OpenChatsCheck {
     suspend fun check(): Boolean {
         // An empty id list means no open chats, so check returns false.
-        val chids = LiveChatUtil.getAllOpenChatIds(SalesIQChat.a_2.Chat)
+        val chids = LiveChatUtil.getAllOpenChatIds(SalesIQChat.ChatType.Chat)
         return chids.isNotEmpty()
     }
 }

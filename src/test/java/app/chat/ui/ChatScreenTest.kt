@@ -228,4 +228,60 @@ class ChatScreenTest {
         assertNull(load(Uri.fromFile(file.element)))
         assertNull(load(Uri.parse("file:///nowhere/missing.jpg")))
     }
+
+    @Test
+    fun aChatInTheQueueShowsItsWaitAndLooksAgainWhenItIsUp() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        // Two chats ahead, 30 s each, waiting for 10 s already: 50 s are left.
+        val waiting = SalesIQChat("conv-7", "chid-7", "visitor-1", 1000L, 1, 0).apply {
+            queuePosition = 2
+            queueEndTime = 30
+            queueStartTime = System.currentTimeMillis() - 10_000L
+        }
+        ConversationSyncer.syncConversation(waiting)
+        val fragment = openChat()
+        val queueView = fragment.chatViewHolder.queueTimeView
+        waitFor { fragment.timer != null }
+        assertEquals("Estimated wait: 00:50", queueView.text.toString())
+        assertTrue(queueView.isShown)
+        // When the wait is up the queue is read again from the chat, and a wait over hides the view.
+        fragment.chat!!.queueStartTime = System.currentTimeMillis() - 60_000L
+        QueueFinishTask(kotlin.jvm.internal.K_2(0), fragment).run()
+        waitFor { queueView.visibility != android.view.View.VISIBLE }
+        assertEquals(android.view.View.GONE, queueView.visibility)
+        assertNull(fragment.timer)
+    }
+
+    @Test
+    fun backOnScreenTheInputShowsTheChatsDraft() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        val chat = SalesIQChat("conv-7", "chid-7", "visitor-1", 1000L, 2, 0)
+        ConversationSyncer.syncConversation(chat)
+        val fragment = openChat()
+        val input = fragment.chatViewHolder.inputField
+        input.setText("typed")
+        chat.draft = "see you"
+        ConversationSyncer.syncConversation(chat)
+        controller.pause().resume()
+        waitFor { input.text.toString() == "see you" }
+        assertEquals(input.text.length, input.selectionStart)
+        // A chat with no draft leaves the field empty.
+        chat.draft = null
+        ConversationSyncer.syncConversation(chat)
+        controller.pause().resume()
+        waitFor { input.text.isEmpty() }
+        assertEquals("", input.text.toString())
+    }
+
+    @Test
+    fun openChatsAreTextChatsWaitingAttendedOrOnHold() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        assertFalse(runBlocking { app.chat.ui5.OpenChatsCheck.check() })
+        ConversationSyncer.syncConversation(SalesIQChat("c1", "closed", "v", 1L, 4, 0))
+        ConversationSyncer.syncConversation(SalesIQChat("c2", "call", "v", 1L, 2, 1))
+        assertFalse(runBlocking { app.chat.ui5.OpenChatsCheck.check() })
+        ConversationSyncer.syncConversation(SalesIQChat("c3", "held", "v", 1L, 5, 0))
+        assertTrue(runBlocking { app.chat.ui5.OpenChatsCheck.check() })
+        assertEquals(listOf("held"), com.zoho.livechat.android.utils.LiveChatUtil.getAllOpenChatIds(SalesIQChat.ChatType.Chat))
+    }
 }

@@ -11,6 +11,22 @@ public class SalesIQChat {
     private long intime;
     private int status;
     private int type;
+    private String draft;
+    private long queueStartTime;
+    private int queuePosition;
+    private int queueEndTime;
+
+    /** What a chat is: a text chat or a call; a chat's type number is the kind's ordinal. */
+    public enum ChatType {
+        Chat,
+        Call;
+
+        /** The kind that a type number stands for; an unknown number is a text chat. */
+        public static ChatType of(int type) {
+            ChatType[] kinds = values();
+            return type >= 0 && type < kinds.length ? kinds[type] : Chat;
+        }
+    }
 
     public SalesIQChat(String chid, String visitorid, long intime, int status, int type) {
         this(null, chid, visitorid, intime, status, type);
@@ -59,5 +75,41 @@ public class SalesIQChat {
 
     public int getType() {
         return type;
+    }
+
+    /** The text the visitor left typed in the chat's input. */
+    public String getDraft() {
+        return draft;
+    }
+
+    public void setDraft(String draft) {
+        this.draft = draft;
+    }
+
+    /** When the chat joined the queue of waiting chats (ms). */
+    public long getQueueStartTime() {
+        return queueStartTime;
+    }
+
+    public void setQueueStartTime(long queueStartTime) {
+        this.queueStartTime = queueStartTime;
+    }
+
+    /** How many chats wait before this one. */
+    public int getQueuePosition() {
+        return queuePosition;
+    }
+
+    public void setQueuePosition(int queuePosition) {
+        this.queuePosition = queuePosition;
+    }
+
+    /** The seconds that each chat ahead in the queue is expected to take. */
+    public int getQueueEndTime() {
+        return queueEndTime;
+    }
+
+    public void setQueueEndTime(int queueEndTime) {
+        this.queueEndTime = queueEndTime;
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
+import java.util.ArrayList;
+import java.util.List;
 import app.chat.sync.ConversationSyncer;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
@@ -57,5 +59,35 @@ public class LiveChatUtil {
         } catch (ActivityNotFoundException e) {
             log(e);
         }
+    }
+
+    /**
+     * The chat ids of the kept chats of this kind that are still open: waiting (1), attended (2)
+     * or on hold (5).
+     */
+    public static List<String> getAllOpenChatIds(SalesIQChat.ChatType type) {
+        List<String> chids = new ArrayList<>();
+        for (SalesIQChat chat : ConversationSyncer.allChats()) {
+            int status = chat.getStatus();
+            if (SalesIQChat.ChatType.of(chat.getType()) == type && (status == 1 || status == 2 || status == 5)) {
+                chids.add(chat.getChid());
+            }
+        }
+        return chids;
+    }
+
+    /** The value as a whole number: a number's integer part, or a string's parsed value; else 0. */
+    public static int getInteger(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        if (value != null) {
+            try {
+                return (int) Double.parseDouble(value.toString().trim());
+            } catch (NumberFormatException e) {
+                log(e);
+            }
+        }
+        return 0;
     }
 }
