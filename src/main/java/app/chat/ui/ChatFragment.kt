@@ -82,22 +82,32 @@ open class ChatFragment : Fragment() {
             conversationId = it.getString("acknowledgement_key")
             chid = it.getString("chid")
         }
-        // The chat is looked up off the main thread: by its conversation id, else its chat id.
-        lifecycleScope.launch {
-            chat = withContext(Dispatchers.IO, suspendTask(ResolveChatFromIdsTask(this@ChatFragment, null))) as SalesIQChat?
-            // A chat waiting in the queue shows its estimated wait.
-            chat?.let {
-                if ((it.status == 1 || it.status == 5 || it.status == 2) && it.queuePosition > 0) {
-                    startCountDown(LiveChatUtil.getInteger(it.queuePosition * it.queueEndTime), it.queueStartTime)
-                }
-            }
-        }
+        lifecycleScope.launch { loadChat() }
         // Item 0 is the newest message and sits at the bottom.
         val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
         layoutManager = manager
         chatViewHolder.recyclerView.layoutManager = manager
         chatViewHolder.recyclerView.addOnLayoutChangeListener(RecyclerHeightListener(this, Ref.IntRef()))
         chatViewHolder.inputField.setOnEditorActionListener(KeyboardHideListener(this))
+    }
+
+    /** The chat is looked up off the main thread: by its conversation id, else its chat id. */
+    private suspend fun loadChat() {
+        chat = withContext(Dispatchers.IO, suspendTask(ResolveChatFromIdsTask(this@ChatFragment, null))) as SalesIQChat?
+        // A chat waiting in the queue shows its estimated wait.
+        chat?.let {
+            if ((it.status == 1 || it.status == 5 || it.status == 2) && it.queuePosition > 0) {
+                startCountDown(LiveChatUtil.getInteger(it.queuePosition * it.queueEndTime), it.queueStartTime)
+            }
+        }
+    }
+
+    /** Loads the chat again from the kept chats, with its queue wait and its draft in the input. */
+    fun reload() {
+        lifecycleScope.launch {
+            loadChat()
+            resetEditorState(conversationId ?: chid)
+        }
     }
 
     /** Back on screen, the chat is read again, as it may have changed meanwhile. */

@@ -2,7 +2,7 @@ package app.chat.ui
 
 import android.app.Activity
 import android.content.DialogInterface
-import app.dialogs.DialogUtils
+import app.consent.ConsentDialogCoroutine
 
 class DismissHandler(private val target: Any, private val type: Int) : DialogInterface.OnDismissListener {
 
@@ -38,7 +38,7 @@ class DismissHandler(private val target: Any, private val type: Int) : DialogInt
 
                 val onComplete = target as kotlin.jvm.internal.K_2
                 // Any other type reports false to the completion callback.
-                DialogUtils.notifyComplete(onComplete, false)
+                ConsentDialogCoroutine.resumeWithResult(onComplete, false)
             }
         }
     }

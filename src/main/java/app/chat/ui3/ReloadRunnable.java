@@ -1,5 +1,7 @@
 package app.chat.ui3;
 
+import app.chat.ui.ChatFragment;
+
 /**
  * Runnable that reloads the fragment; every variant has the same effect.
  */

@@ -284,4 +284,37 @@ class ChatScreenTest {
         assertTrue(runBlocking { app.chat.ui5.OpenChatsCheck.check() })
         assertEquals(listOf("held"), com.zoho.livechat.android.utils.LiveChatUtil.getAllOpenChatIds(SalesIQChat.ChatType.Chat))
     }
+
+    @Test
+    fun reloadReadsTheChatAndItsDraftAgain() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        val chat = SalesIQChat("conv-7", "chid-7", "visitor-1", 1000L, 2, 0)
+        ConversationSyncer.syncConversation(chat)
+        val fragment = openChat()
+        waitFor { fragment.chat != null }
+        chat.status = 4
+        chat.draft = "bye"
+        ConversationSyncer.syncConversation(chat)
+        app.chat.ui3.ReloadRunnable(fragment, 1).run()
+        waitFor { fragment.chatViewHolder.inputField.text.toString() == "bye" }
+        assertEquals(4, fragment.chat!!.status)
+        assertEquals("bye", fragment.chatViewHolder.inputField.text.toString())
+    }
+
+    @Test
+    fun dismissingADialogAnswersNoOrClosesTheChatScreen() {
+        val fragment = openChat()
+        val dialog = android.app.AlertDialog.Builder(fragment.requireActivity()).create()
+        // A dialog waited on by a coroutine answers false when it is dismissed, once.
+        val answers = mutableListOf<Boolean>()
+        val holder = kotlin.jvm.internal.K_2(0)
+        holder.p = kotlin.coroutines.Continuation<Boolean>(kotlin.coroutines.EmptyCoroutineContext) { answers.add(it.getOrThrow()) }
+        DismissHandler(holder, 5).onDismiss(dialog)
+        DismissHandler(holder, 5).onDismiss(dialog)
+        assertEquals(listOf(false), answers)
+        assertNull(holder.p)
+        assertFalse(fragment.requireActivity().isFinishing)
+        DismissHandler(fragment, 3).onDismiss(dialog)
+        assertTrue(fragment.requireActivity().isFinishing)
+    }
 }
