@@ -150,7 +150,7 @@ open class ChatFragment : Fragment() {
         val left = (remaining + 999L) / 1000L
         queueTimeView.text = getString(R.string.siq_queue_wait_time, String.format(Locale.US, "%02d:%02d", left / 60, left % 60))
         queueTimeView.visibility = View.VISIBLE
-        val queueTimer = Timer()
+        val queueTimer = Timer("siq-queue-countdown", true)
         queueTimer.schedule(QueueFinishTask(kotlin.jvm.internal.K_2(0), this), remaining)
         timer = queueTimer
     }
