@@ -1,10 +1,12 @@
 package uk.elvivel.pathfinder
 
+import android.telephony.TelephonyManager
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
@@ -19,6 +21,8 @@ class DartSideExample {
         val path = System.getProperty("calls")?.takeIf { it.isNotBlank() && !it.startsWith("\${") }
             ?: error("name the file of calls with -Dcalls=FILE")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Robolectric's device has no SIM: give it one, as a phone would have.
+        shadowOf(activity.getSystemService(TelephonyManager::class.java)).setSimOperatorName("Example Mobile")
         val dart = DartSide(activity)
         listOf(MainActivity.DEVICE_CHANNEL, MainActivity.ADVERTISING_CHANNEL, MainActivity.ZOOM_CHANNEL).forEach(dart::listen)
         File(path).readLines().filter { it.isNotBlank() && !it.trimStart().startsWith("#") }.forEach { line ->
