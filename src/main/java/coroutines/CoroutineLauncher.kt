@@ -1,12 +1,16 @@
 package coroutines
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.launch
 import scopes.ContextScope
 import java.util.concurrent.Executor
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 object CoroutineLauncher {
     /** A scope for context. */
@@ -20,4 +24,21 @@ object CoroutineLauncher {
     /** Runs coroutines through executor. */
     @JvmStatic
     fun asDispatcher(executor: Executor): CoroutineDispatcher = executor.asCoroutineDispatcher()
+
+    /**
+     * Starts block in scope. Bits of mask mark the arguments left to their defaults: 1 context
+     * (the scope's own), 2 start (at once).
+     */
+    @JvmStatic
+    fun launch(
+        scope: CoroutineScope,
+        context: CoroutineContext?,
+        start: CoroutineStart?,
+        block: suspend CoroutineScope.() -> Unit,
+        mask: Int,
+    ): Job = scope.launch(
+        if (mask and 1 != 0) EmptyCoroutineContext else context!!,
+        if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!,
+        block,
+    )
 }

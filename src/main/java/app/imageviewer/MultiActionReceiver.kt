@@ -23,7 +23,7 @@ import constraints.BroadcastConstraintTracker
 import constraints.ChargingTags
 import constraints.StorageTags
 import conversationtasks.StartChatTimersTask
-import coroutinesupport.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import dispatching.NetworkEventDispatcher
 import eventhandling.IntentEventOwner
 import eventhandling.IntentEventTask

@@ -59,4 +59,17 @@ class ImageViewerTest {
         PageChangeListener(activity, Bundle().apply { putString("message_id", "m2") }).onPageSelected(0)
         assertEquals(View.GONE, activity.j0.transitionImage.visibility)
     }
+
+    @Test
+    fun aTapOnTheImageTogglesFullScreen() {
+        val activity = open()
+        activity.j0.imagePager.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.INVISIBLE, activity.j0.toolbar.visibility)
+        assertEquals(View.INVISIBLE, activity.j0.overlay.visibility)
+        activity.j0.imagePager.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, activity.j0.toolbar.visibility)
+        assertEquals(View.VISIBLE, activity.j0.overlay.visibility)
+    }
 }

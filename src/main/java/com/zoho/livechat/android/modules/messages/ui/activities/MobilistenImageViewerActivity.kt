@@ -1,10 +1,14 @@
 package com.zoho.livechat.android.modules.messages.ui.activities
 
+import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
 import android.text.format.DateUtils
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import app.imageviewer.MultiActionReceiver
 import app.imageviewer.PageChangeListener
 import app.imageviewer.SharedElementTransitionListener
 import app.imageviewer.observeMessages
@@ -18,12 +22,15 @@ import java.io.File
  * name and time as extras ("message_id", "file_path", "file_name", "display_name", "time").
  * The toolbar names the sender and tells the day and time of the image shown.
  * Opened from a chat's thumbnail, the image moves in from it (a shared-element transition).
+ * A tap on the image is broadcast to the viewer's full-screen toggle, which hides or shows the
+ * system bars, the shade and the toolbar together.
  */
 class MobilistenImageViewerActivity : AppCompatActivity() {
     lateinit var j0: ImageViewerBinding
     lateinit var k0: ImageViewerViewModel
     val adapter = ImagesPagerAdapter(emptyList())
     private lateinit var pageChangeListener: PageChangeListener
+    private val fullScreenToggle = MultiActionReceiver(this, 0)
 
     /** The file name, message id, time and file of the image shown. */
     var o0 = ""
@@ -61,6 +68,15 @@ class MobilistenImageViewerActivity : AppCompatActivity() {
             j0.imagePager.adapter = adapter
         }
         lifecycleScope.launch { observeMessages() }
+        registerReceiver(fullScreenToggle, IntentFilter(ACTION_TOGGLE_FULL_SCREEN), RECEIVER_NOT_EXPORTED)
+        val tap = View.OnClickListener { sendBroadcast(Intent(ACTION_TOGGLE_FULL_SCREEN).setPackage(packageName)) }
+        j0.imagePager.setOnClickListener(tap)
+        j0.transitionImage.setOnClickListener(tap)
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(fullScreenToggle)
+        super.onDestroy()
     }
 
     /** Shows the image of the message the viewer was opened for, when images holds it. */
@@ -77,4 +93,8 @@ class MobilistenImageViewerActivity : AppCompatActivity() {
     /** The day of a time: "Today", "Yesterday" or its date. */
     fun D(timeMillis: Long): String =
         DateUtils.getRelativeTimeSpanString(timeMillis, System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS).toString()
+
+    companion object {
+        const val ACTION_TOGGLE_FULL_SCREEN = "com.zoho.livechat.android.action.TOGGLE_IMAGE_FULL_SCREEN"
+    }
 }
