@@ -11,6 +11,10 @@ import kotlinx.coroutines.launch
  * building capture requests and closing it.
  */
 class CaptureSessionHolder(@JvmField var starter: SessionStarter?, private val scope: CoroutineScope) {
+    /** The capture run in use, if any. */
+    @JvmField
+    var session: CaptureSession? = null
+
     /** Builds the capture requests of images through the starter. */
     fun buildRequests(images: ArrayList<*>, sessionType: Int, encodingFormat: Int, customFormat: Int): Deferred<Any?> {
         @Suppress("UNCHECKED_CAST")
@@ -28,5 +32,8 @@ class CaptureSessionHolder(@JvmField var starter: SessionStarter?, private val s
     companion object {
         @JvmStatic
         fun starterOf(holder: CaptureSessionHolder): SessionStarter = holder.starter!!
+
+        @JvmStatic
+        fun sessionOf(holder: CaptureSessionHolder): CaptureSession = holder.session!!
     }
 }

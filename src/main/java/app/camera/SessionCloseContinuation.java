@@ -2,7 +2,7 @@ package app.camera;
 
 import java.util.List;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state that closeSession keeps across suspension.

@@ -3,11 +3,13 @@ package app.camera
 import adapter.SurfaceManager
 import android.util.Log
 import graph.GraphHandle
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,5 +56,34 @@ class CameraSessionPipelineTest {
         assertTrue(handle.resumeState.activeResumeMode)
         assertTrue(ShadowLog.getLogsForTag("CXCP").single().msg.startsWith("UseCaseCamera is closed"))
         assertFalse(ComponentSupplier(camera, 0)() === surfaces)
+    }
+
+    @Test
+    fun aCaptureRunsOnceAndItsCloseWaitsForItsRequests() = runBlocking {
+        val holder = CaptureSessionHolder(SessionStarter(session, Provider { controller }, Provider { graph }, Provider { state }), this)
+        holder.session = CaptureSession(holder.starter!!, arrayListOf("a"), 2, 35, 0)
+        val closed = async { SessionCloseCoroutine(holder).invoke(this) }
+        assertFalse(closed.isCompleted)
+        assertEquals(listOf("request for 1 images, type 2"), SessionStartCoroutine(holder).invoke(this))
+        assertEquals(listOf("request for 1 images, type 2"), closed.await())
+    }
+
+    @Test
+    fun focusIsHeldWhileASessionIsOpenAndResumes() = runBlocking {
+        val focus = FocusController()
+        val first = NotificationExtras(1)
+        focus.startSession(first, 100L, 0b11, listOf("preview", "still"))
+        try {
+            focus.startSession(first, 200L, 0, null)
+            fail("An open session started again")
+        } catch (expected: IllegalStateException) {
+        }
+        assertEquals(listOf("still"), focus.stopSession(first, 3, 0b01, listOf("preview")))
+        assertEquals(0b10, first.flags)
+        assertEquals(5, focus.closeSession(first, 2, null))
+        assertFalse(focus.isFocusHeld)
+        focus.startSession(NotificationExtras(2), 300L, 0, null)
+        assertTrue(ResumeFocusAction(focus)())
+        assertFalse(ResumeFocusAction(focus)())
     }
 }
