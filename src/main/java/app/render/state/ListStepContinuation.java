@@ -2,7 +2,7 @@ package app.render.state;
 
 import java.util.List;
 
-import model.Experience;
+import experience.Experience;
 
 import suspending.ContinuationImpl;
 

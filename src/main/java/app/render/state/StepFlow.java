@@ -1,6 +1,6 @@
 package app.render.state;
 
-import model.Experience;
+import experience.Experience;
 
 import suspending.ContinuationImpl;
 
