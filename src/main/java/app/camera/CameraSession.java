@@ -27,6 +27,9 @@ public interface CameraSession {
 
     void close();
 
+    /** Drops the focus and metering regions set on the session. */
+    void clear();
+
     PendingResult startSession(Map parameters, ConfigType sessionType, Priority requirement);
 
     PendingResult configureSurfaces(List surfaces, List repeatingRequests, List deferredOutputs, SessionConfig sessionConfig, StateCallback sessionStateCallback, long timeoutDuration);

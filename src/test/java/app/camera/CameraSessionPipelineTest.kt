@@ -86,4 +86,16 @@ class CameraSessionPipelineTest {
         assertTrue(ResumeFocusAction(focus)())
         assertFalse(ResumeFocusAction(focus)())
     }
+
+    @Test
+    fun autoCancelFailsTheFocusRequestAndClearsMetering() = runBlocking {
+        val applied = ArrayList<Any?>()
+        val metering = MeteringState { applied += it }
+        metering.pendingRequest = "focus at 10,10"
+        val completer = Uj.t_2()
+        AutoCancelFocusJob(1L, CameraControlSession(metering), session, completer).run()
+        assertTrue(completer.deferred.getCompletionExceptionOrNull() is core.OperationCanceledException)
+        assertEquals(listOf<Any?>(null), applied)
+        assertEquals(listOf("clear"), calls)
+    }
 }
