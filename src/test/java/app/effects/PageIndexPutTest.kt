@@ -14,4 +14,14 @@ class PageIndexPutTest {
         assertEquals(42, PageIndexPut(slot, 21, 1)(y1.w_2 { it * 2 }))
         assertEquals(42, slot.p)
     }
+
+    @Test
+    fun anAnchoredElementIsPlacedByItsProviderInEitherCase() {
+        val provider = object : A1.j_2 {}
+        for (case in 0..1) {
+            val scope = A1.L_2()
+            assertEquals(Unit, AnchorPositionProvider(provider, case)(scope, null, null))
+            assertEquals(provider, scope.positionProvider)
+        }
+    }
 }
