@@ -17,7 +17,6 @@ import inboxui.MessageBarView
 import inboxui.RefreshCallbacks
 import java.io.File
 import java.util.ArrayList
-import kotlin.text.StringsKt
 import permissions.PermissionChecker
 
 class MenuItemClickListener(val target: Any, val kind: Int) : u1_2 {
@@ -35,9 +34,9 @@ class MenuItemClickListener(val target: Any, val kind: Int) : u1_2 {
                 // str keeps the full name unless the name contains a dot, in which case it is cut
                 // down to a substring starting at a dot position.
                 var str = mobilistenImageViewerActivity.o0
-                if (StringsKt.G(str, ".", false)) {
+                if (str.contains(".", false)) {
                     val str2 = mobilistenImageViewerActivity.o0
-                    str = str2.substring(StringsKt.R(6, ".", str2))
+                    str = str2.substring(str2.lastIndexOf("."))
                 }
 
                 if (menuItem.itemId == 2131363373) {

@@ -72,4 +72,30 @@ class ImageViewerTest {
         assertEquals(View.VISIBLE, activity.j0.toolbar.visibility)
         assertEquals(View.VISIBLE, activity.j0.overlay.visibility)
     }
+
+    @Test
+    fun theMenuSharesACopyOfTheImageShown() {
+        // The image is written once the viewer is open: its transition image decodes no file here.
+        val photo = java.io.File.createTempFile("photo", ".jpg").apply { delete() }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MobilistenImageViewerActivity::class.java)
+            .putExtra("message_id", "m1")
+            .putExtra("file_path", photo.path)
+            .putExtra("file_name", "holiday.photo.jpg")
+        val activity = Robolectric.buildActivity(MobilistenImageViewerActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        photo.writeBytes(byteArrayOf(1, 2, 3))
+        assertEquals(false, activity.j0.toolbar.menu.performIdentifierAction(MobilistenImageViewerActivity.MENU_SHARE, 0))
+        var chooser: Intent? = null
+        val deadline = System.currentTimeMillis() + 5000
+        while (chooser == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+            chooser = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        }
+        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val shared = java.io.File(send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.path!!)
+        assertEquals(photo.name, shared.name)
+        assertEquals(listOf<Byte>(1, 2, 3), shared.readBytes().toList())
+    }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
-import androidx.viewpager.widget.ViewPager
+import com.zoho.livechat.android.ui.ImagePager
 
 /**
  * The image viewer's views: the pager of images, the image that the shared-element transition
@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager
  */
 class ImageViewerBinding(context: Context) {
     val root = FrameLayout(context)
-    val imagePager = ViewPager(context)
+    val imagePager = ImagePager(context)
     val transitionImage = AppCompatImageView(context).apply { transitionName = "chatImageTransition" }
     val overlay = View(context).apply { setBackgroundColor(0x66000000) }
     val toolbar = Toolbar(context).apply { setBackgroundColor(Color.TRANSPARENT) }

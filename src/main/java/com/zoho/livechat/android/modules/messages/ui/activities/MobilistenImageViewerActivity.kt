@@ -8,10 +8,12 @@ import android.text.format.DateUtils
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import app.imageviewer.MenuItemClickListener
 import app.imageviewer.MultiActionReceiver
 import app.imageviewer.PageChangeListener
 import app.imageviewer.SharedElementTransitionListener
 import app.imageviewer.observeMessages
+import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.a_2
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ImageViewerViewModel
 import kotlinx.coroutines.launch
@@ -23,7 +25,8 @@ import java.io.File
  * The toolbar names the sender and tells the day and time of the image shown.
  * Opened from a chat's thumbnail, the image moves in from it (a shared-element transition).
  * A tap on the image is broadcast to the viewer's full-screen toggle, which hides or shows the
- * system bars, the shade and the toolbar together.
+ * system bars, the shade and the toolbar together. The toolbar's menu shares or downloads the image
+ * shown; downloading below API 29 asks for the storage permission first.
  */
 class MobilistenImageViewerActivity : AppCompatActivity() {
     lateinit var j0: ImageViewerBinding
@@ -31,6 +34,9 @@ class MobilistenImageViewerActivity : AppCompatActivity() {
     val adapter = ImagesPagerAdapter(emptyList())
     private lateinit var pageChangeListener: PageChangeListener
     private val fullScreenToggle = MultiActionReceiver(this, 0)
+
+    /** Asks for the storage permission; once granted, the image shown is downloaded. */
+    val u0 = StoragePermissionRequest(this) { j0.toolbar.menu.performIdentifierAction(MENU_DOWNLOAD, 0) }
 
     /** The file name, message id, time and file of the image shown. */
     var o0 = ""
@@ -72,6 +78,14 @@ class MobilistenImageViewerActivity : AppCompatActivity() {
         val tap = View.OnClickListener { sendBroadcast(Intent(ACTION_TOGGLE_FULL_SCREEN).setPackage(packageName)) }
         j0.imagePager.setOnClickListener(tap)
         j0.transitionImage.setOnClickListener(tap)
+        j0.toolbar.menu.add(0, MENU_SHARE, 0, R.string.image_viewer_share)
+        j0.toolbar.menu.add(0, MENU_DOWNLOAD, 1, R.string.image_viewer_download)
+        j0.toolbar.setOnMenuItemClickListener(MenuItemClickListener(this, 0))
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        u0.onResult(requestCode, grantResults)
     }
 
     override fun onDestroy() {
@@ -95,6 +109,10 @@ class MobilistenImageViewerActivity : AppCompatActivity() {
         DateUtils.getRelativeTimeSpanString(timeMillis, System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS).toString()
 
     companion object {
+        /** The toolbar menu's items: their ids are the ones the menu click listener reads. */
+        const val MENU_SHARE = 2131363373
+        const val MENU_DOWNLOAD = 2131362417
+
         const val ACTION_TOGGLE_FULL_SCREEN = "com.zoho.livechat.android.action.TOGGLE_IMAGE_FULL_SCREEN"
     }
 }
