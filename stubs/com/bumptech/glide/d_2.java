@@ -4,8 +4,8 @@ package com.bumptech.glide;
 
 import android.util.Log;
 
-public final class d_2 {
-    private d_2() {
+public class d_2 {
+    protected d_2() {
     }
 
     /** Whether messages at level (android.util.Log's VERBOSE to ASSERT) are logged for tag. */
