@@ -2,7 +2,7 @@ package app.log;
 
 import suspending.ContinuationImpl;
 
-import sync.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Suspension frame for StatusWorker.execute; mutex and label hold state across resumptions.
