@@ -1,14 +1,15 @@
 package rx.operators;
 
-import Rh.Observer;
-import Th.Disposable;
-import Wh.DisposableHelper;
+import io.reactivex.Emitter;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 import app.parcel.ValueUtils;
-import app.support.UiHelpers;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class CallbackEmitter extends AtomicReference implements Rh.f_2, Disposable {
+public final class CallbackEmitter extends AtomicReference implements Emitter, Disposable {
     private static final long serialVersionUID = -3434801548987643227L;
     public final Observer downstream;
 
@@ -48,8 +49,8 @@ public final class CallbackEmitter extends AtomicReference implements Rh.f_2, Di
             }
         } else {
             // An error after disposal cannot reach downstream, so it goes to
-            // UiHelpers.reportUndeliverable instead.
-            UiHelpers.reportUndeliverable(th);
+            // RxJavaPlugins.onError instead.
+            RxJavaPlugins.onError(th);
         }
     }
 
