@@ -1,0 +1,15 @@
+package flags;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * The feature flags' remote data, read and synced as suspending calls through the given
+ * continuation (RetryContinuation, StatusCheckContinuation and SyncContinuation resume them).
+ */
+public interface Repository {
+    Object fetchMe(Object request, Continuation continuation);
+
+    Object rawJson(Object key, boolean force, Continuation continuation);
+
+    Object sync(Object source, boolean force, Object token, Object options, Continuation continuation);
+}
