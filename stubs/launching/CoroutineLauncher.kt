@@ -1,0 +1,32 @@
+// Stand-in for launching.CoroutineLauncher, shrunk names of kotlinx.coroutines' scope builders:
+// each call goes to kotlinx's own.
+package launching
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import scoping.ManagedScope
+import java.util.concurrent.CancellationException
+
+object CoroutineLauncher {
+    /** A scope over context, as kotlinx's CoroutineScope(context) makes it (a Job is added when it has none). */
+    @JvmStatic
+    fun scopeOf(context: CoroutineContext): ManagedScope {
+        val scope = CoroutineScope(context)
+        return object : ManagedScope {
+            override val coroutineContext: CoroutineContext = scope.coroutineContext
+        }
+    }
+
+    /** Cancels the scope's job with cause (null for a plain cancellation). */
+    @JvmStatic
+    fun cancel(scope: ManagedScope, cause: CancellationException?) = scope.cancel(cause)
+
+    @JvmStatic
+    fun newJob(): ScopeJob = ScopeJob(null)
+
+    /** kotlinx's withContext: runs block in context and resumes the caller with its result. */
+    @JvmStatic
+    suspend fun withContext(context: CoroutineContext, block: suspend CoroutineScope.() -> Any?): Any? =
+        kotlinx.coroutines.withContext(context, block)
+}
