@@ -1,6 +1,6 @@
 package app.log
 
-import camera.CaptureRequest2
+import app.request.CaptureRequest2
 import ui.LayoutInflaterUtil
 
 public class FrameCaptureQueue : AutoCloseable {
