@@ -58,4 +58,21 @@ public class UAirship {
     public static UAirship i() {
         return shared();
     }
+
+    /** The platform the SDK runs for (q.c(): PLATFORM_ANDROID here), as the store link is built for it. */
+    public final Platform q = new Platform();
+
+    /** The SDK's config options as given at takeOff; the store link reads none of them here. */
+    public final ConfigOptions e = new ConfigOptions();
+
+    public static final class Platform {
+        public static final int PLATFORM_ANDROID = 2;
+
+        public int c() {
+            return PLATFORM_ANDROID;
+        }
+    }
+
+    public static final class ConfigOptions {
+    }
 }

@@ -18,4 +18,11 @@ public class d_2 {
         Object value = map == null ? null : map.get(key);
         return value instanceof Number ? Integer.valueOf(((Number) value).intValue()) : null;
     }
+
+    /** The intent that opens the app's page in the store: market://details?id=<the context's package>. */
+    public static android.content.Intent T(android.content.Context context, int platform, Object configOptions) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("market://details?id=" + context.getPackageName()));
+        return intent;
+    }
 }

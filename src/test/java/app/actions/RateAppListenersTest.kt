@@ -1,0 +1,45 @@
+package app.actions
+
+import android.content.DialogInterface
+import android.content.Intent
+import com.urbanairship.actions.RateAppActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The rate-app dialog's buttons: OK opens the app's store page, cancel only closes. */
+@RunWith(RobolectricTestRunner::class)
+class RateAppListenersTest {
+
+    private class CountingDialog : DialogInterface {
+        var cancels = 0
+        override fun cancel() { cancels++ }
+        override fun dismiss() {}
+    }
+
+    @Test
+    fun okOpensTheStorePageThenClosesDialogAndScreen() {
+        val activity = Robolectric.buildActivity(RateAppActivity::class.java).create().get()
+        val dialog = CountingDialog()
+        RateAppOkListener(activity, activity).onClick(dialog, DialogInterface.BUTTON_POSITIVE)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("market://details?id=" + activity.packageName, started.dataString)
+        assertEquals(1, dialog.cancels)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun cancelClosesDialogAndScreenWithoutOpeningAnything() {
+        val activity = Robolectric.buildActivity(RateAppActivity::class.java).create().get()
+        val dialog = CountingDialog()
+        RateAppCancelListener(activity).onCancel(dialog)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertEquals(1, dialog.cancels)
+        assertTrue(activity.isFinishing)
+    }
+}
