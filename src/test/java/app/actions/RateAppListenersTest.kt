@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import com.urbanairship.actions.RateAppActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,14 @@ class RateAppListenersTest {
         var cancels = 0
         override fun cancel() { cancels++ }
         override fun dismiss() {}
+    }
+
+    /** The OK button starts the SDK stand-in, which keeps this test's application: let the next test start it afresh. */
+    @After
+    fun forgetTheSdk() {
+        for (name in listOf("application", "instance")) {
+            com.urbanairship.UAirship::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     @Test
