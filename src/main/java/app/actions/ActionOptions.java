@@ -2,7 +2,7 @@ package app.actions;
 
 import androidx.annotation.NonNull;
 
-import providers.Provider;
+import provider.Provider;
 
 /**
  * Immutable bundle of a provider and two flags.
