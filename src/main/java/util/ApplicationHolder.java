@@ -9,4 +9,9 @@ public final class ApplicationHolder {
     public static String concat(int value, String prefix) {
         return prefix + value;
     }
+
+    /** A builder holding the first label, the number, then the second label. */
+    public static StringBuilder startBuilder(long value, String first, String second) {
+        return new StringBuilder(first).append(value).append(second);
+    }
 }

@@ -1,7 +1,7 @@
 package app.player2
 
 import io.flutter.plugin.common.BasicMessageChannel
-import app.common.CommonUtils
+import unnamed.RegularPigeonError
 
 /**
  * Pigeon: Host api for managing player.
@@ -18,15 +18,15 @@ interface PlayerControls {
 
   fun pause(playerId: Long)
 
-  fun seekTo(request: SeekRequest)
+  fun seekTo(request: PositionUpdate)
 
   fun setPlaybackSpeed(request: SetSpeedRequest)
 
   fun setVolume(request: SetVolumeRequest)
 
-  fun setLooping(request: SetLoopingRequest)
+  fun setLooping(request: PlayerFlagEvent)
 
-  fun setQuality(request: SetQualityRequest)
+  fun setQuality(request: PlayerModeEvent)
 
   /**
    * Enters picture-in-picture mode.
@@ -79,7 +79,7 @@ class ApiMessageHandler(
                 } catch (exception: Throwable) {
                     // Any throwable from the api, including errors, is turned into an error reply
                     // instead of escaping to the channel.
-                    wrapped = CommonUtils.errorDetails(exception)
+                    wrapped = RegularPigeonError(exception)
                 }
                 // A reply is sent exactly once per message, on both the success and the failure
                 // path.
@@ -87,25 +87,25 @@ class ApiMessageHandler(
             }
             1 -> {
                 val args = message as List<Any?>
-                val requestArg = args[0] as SetLoopingRequest
+                val requestArg = args[0] as PlayerFlagEvent
                 var wrapped: List<Any?>
                 try {
                     api.setLooping(requestArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = CommonUtils.errorDetails(exception)
+                    wrapped = RegularPigeonError(exception)
                 }
                 reply.reply(wrapped)
             }
             2 -> {
                 val args = message as List<Any?>
-                val requestArg = args[0] as SetQualityRequest
+                val requestArg = args[0] as PlayerModeEvent
                 var wrapped: List<Any?>
                 try {
                     api.setQuality(requestArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = CommonUtils.errorDetails(exception)
+                    wrapped = RegularPigeonError(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -119,7 +119,7 @@ class ApiMessageHandler(
                     api.enterPictureInPicture(playerIdArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = CommonUtils.errorDetails(exception)
+                    wrapped = RegularPigeonError(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -131,7 +131,7 @@ class ApiMessageHandler(
                     api.exitPictureInPicture(playerIdArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = CommonUtils.errorDetails(exception)
+                    wrapped = RegularPigeonError(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -143,7 +143,7 @@ class ApiMessageHandler(
                     api.initialize(requestArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = CommonUtils.errorDetails(exception)
+                    wrapped = RegularPigeonError(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -155,7 +155,7 @@ class ApiMessageHandler(
                     api.download(requestArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = CommonUtils.errorDetails(exception)
+                    wrapped = RegularPigeonError(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -167,7 +167,7 @@ class ApiMessageHandler(
                     api.deleteDownload(playerIdArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = CommonUtils.errorDetails(exception)
+                    wrapped = RegularPigeonError(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -179,7 +179,7 @@ class ApiMessageHandler(
                     api.refreshSignedUrl(requestArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = CommonUtils.errorDetails(exception)
+                    wrapped = RegularPigeonError(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -191,7 +191,7 @@ class ApiMessageHandler(
                     api.dispose(playerIdArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = CommonUtils.errorDetails(exception)
+                    wrapped = RegularPigeonError(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -203,7 +203,7 @@ class ApiMessageHandler(
                     api.play(playerIdArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = CommonUtils.errorDetails(exception)
+                    wrapped = RegularPigeonError(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -215,19 +215,19 @@ class ApiMessageHandler(
                     api.pause(playerIdArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = CommonUtils.errorDetails(exception)
+                    wrapped = RegularPigeonError(exception)
                 }
                 reply.reply(wrapped)
             }
             12 -> {
                 val args = message as List<Any?>
-                val requestArg = args[0] as SeekRequest
+                val requestArg = args[0] as PositionUpdate
                 var wrapped: List<Any?>
                 try {
                     api.seekTo(requestArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = CommonUtils.errorDetails(exception)
+                    wrapped = RegularPigeonError(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -239,7 +239,7 @@ class ApiMessageHandler(
                     api.setPlaybackSpeed(requestArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = CommonUtils.errorDetails(exception)
+                    wrapped = RegularPigeonError(exception)
                 }
                 reply.reply(wrapped)
             }

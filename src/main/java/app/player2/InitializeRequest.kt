@@ -6,7 +6,7 @@ package app.player2
 data class InitializeRequest(
     val playerId: Long?,
     val url: String?,
-    val headers: Map<String, String>?,
+    val headers: Map<String?, String?>?,
     val autoPlay: Boolean?,
     val looping: Boolean?,
     val allowBackgroundPlayback: Boolean?,

@@ -7,9 +7,8 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.zenbenia.videoplayer.BunnyVideoPlayerPlugin
 import io.flutter.plugin.platform.PlatformView
-import callbacks.ManagerLookup
+import managers.ManagerLookup
 
 class PlayerPlatformView(
         private val managerLookup: ManagerLookup,
@@ -31,9 +30,7 @@ class PlayerPlatformView(
      * container empty; [getView] retries while the container is still empty.
      */
     fun attachPlayerView() {
-        // The cast throws if the lookup holds any other plugin type.
-        val plugin = managerLookup.plugin as BunnyVideoPlayerPlugin
-        val manager = plugin.getManagerFor(playerId)
+        val manager = managerLookup.getManager(playerId)
 
         if (manager == null) {
             Log.w(

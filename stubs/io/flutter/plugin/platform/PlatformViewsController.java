@@ -57,6 +57,11 @@ public class PlatformViewsController implements PlatformViewRegistry {
         });
     }
 
+    /** Where plugins and the app register view factories. */
+    public PlatformViewRegistry getRegistry() {
+        return this;
+    }
+
     public PlatformView getPlatformViewById(int id) {
         return views.get(id);
     }

@@ -1,13 +1,13 @@
 package app.flutter.bridge
 
 import android.content.Context
-import com.soldebex.pdftronflutter.helpers.PluginHelpers
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.StandardMessageCodec
 import io.flutter.plugin.platform.PlatformView
 import io.flutter.plugin.platform.PlatformViewFactory
 import managers.ManagerLookup
+import util.ApplicationHolder
 import app.player2.PlayerConfig
 import app.player2.PlayerPlatformView
 
@@ -34,7 +34,7 @@ class EmbeddedViewFactory : PlatformViewFactory {
         0 -> {
             val channel = MethodChannel(
                 source as BinaryMessenger,
-                PluginHelpers.concat(i, "com.airship.flutter/EmbeddedView_")
+                ApplicationHolder.concat(i, "com.airship.flutter/EmbeddedView_")
             )
             val o: Any? = (obj as? Map<*, *>)?.get("embeddedId")
             // A missing or non-string embeddedId falls back to "defaultId".
@@ -43,7 +43,7 @@ class EmbeddedViewFactory : PlatformViewFactory {
         else -> {
             // Creation params that are not a map are treated as an empty map, so every option
             // takes its default.
-            val m = (obj as? Map<*, *>) ?: kotlin.collections.U_2.e()
+            val m = (obj as? Map<*, *>) ?: emptyMap<Any?, Any?>()
             // playerId defaults to 0 when absent or not a number.
             val b = readInt("playerId", 0, m)
             val e = PlayerConfig(

@@ -33,6 +33,7 @@ import app.player2.RefreshSignedUrlRequest
 import app.player2.SetSpeedRequest
 import app.player2.SetVolumeRequest
 import app.player2.VideoState
+import app.player2.setUp
 import app.flutter.bridge.EmbeddedViewFactory
 import java.util.concurrent.ConcurrentHashMap
 
@@ -199,7 +200,7 @@ class BunnyVideoPlayerPlugin :
         val playerId = request.playerId ?: return
         val manager = getOrWarn(playerId, "seekTo") ?: return
         // A missing position seeks to 0 ms, the start.
-        val ms = request.position ?: 0L
+        val ms = request.positionMillis ?: 0L
         manager.seekTo(ms)
     }
 
@@ -264,7 +265,7 @@ class BunnyVideoPlayerPlugin :
     override fun setLooping(request: PlayerFlagEvent) {
         val playerId = request.playerId ?: return
         val manager = getOrWarn(playerId, "setLooping") ?: return
-        val looping = request.looping ?: false
+        val looping = request.flag ?: false
         manager.setLoopingFromHost(looping)
     }
 

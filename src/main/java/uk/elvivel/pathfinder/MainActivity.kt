@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import app.flutter.bridge.EmbeddedViewFactory
 import app.zoom.InstallFailureListener
 import app.zoom.InstallStateListener
 import app.zoom.ZoomMethodHandler
@@ -13,6 +14,7 @@ import com.google.android.play.core.splitinstall.SplitInstallRequest
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.quanodex.presentation_displays.PresentationDisplaysPlugin
+import com.zenbenia.videoplayer.BunnyVideoPlayerPlugin
 import com.ryanheise.just_audio.JustAudioPlugin
 import dev.fluttercommunity.plus.wakelock.WakelockPlusPlugin
 import io.flutter.embedding.android.FlutterActivity
@@ -53,6 +55,9 @@ class MainActivity : FlutterActivity() {
         flutterEngine.plugins.add(WakelockPlusPlugin())
         flutterEngine.plugins.add(JustAudioPlugin())
         flutterEngine.plugins.add(PresentationDisplaysPlugin())
+        flutterEngine.plugins.add(BunnyVideoPlayerPlugin())
+        // The embedded content views Dart places, as an app registers a platform view factory.
+        flutterEngine.platformViewsController.registry.registerViewFactory(EMBEDDED_VIEW_TYPE, EmbeddedViewFactory(messenger))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -116,6 +121,7 @@ class MainActivity : FlutterActivity() {
         const val ADVERTISING_CHANNEL = "uk.elvivel.pathfinder/advertising"
         const val ZOOM_CHANNEL = "uk.elvivel.pathfinder/zoom"
         const val ZOOM_FEATURE = "zoom_feature"
+        const val EMBEDDED_VIEW_TYPE = "com.airship.flutter/EmbeddedView"
         private const val PREFS = "zoom_meeting"
         private const val SAVED_MEETING = "saved_meeting"
         private const val SIGNATURE = "signature"

@@ -1,0 +1,40 @@
+package app.player2
+
+/**
+ * How an embedded player view looks, from the platform view's creation parameters (named alike).
+ * Colours are ARGB; null colours keep the player's own. A view's container is laid out again
+ * [relayoutCount] times after the player view is put in when [isRelayoutEnabled].
+ */
+data class PlayerConfig(
+    val showNativeControls: Boolean,
+    val showFullscreenButton: Boolean,
+    val showSettingsButton: Boolean,
+    val showVolumeButton: Boolean,
+    val showSubtitleButton: Boolean,
+    val showPlayPauseButton: Boolean,
+    val showRewindButton: Boolean,
+    val showForwardButton: Boolean,
+    val showProgressBar: Boolean,
+    val showTimeLabels: Boolean,
+    val disableSeekPreview: Boolean,
+    val applyWhiteIcons: Boolean,
+    val keepScreenOn: Boolean,
+    val playerBackgroundColorArgb: Int,
+    val controlsTrackColorArgb: Int?,
+    val controlsBufferedColorArgb: Int?,
+    val controlsBackgroundColorArgb: Int?,
+    val controlsIconColorArgb: Int?,
+    val playPauseColorArgb: Int?,
+    val timeLabelColorArgb: Int?,
+    val progressBarColorArgb: Int?,
+    val controlsIconVerticalPaddingDp: Int,
+    val controlsTextVerticalPaddingDp: Int,
+    val controlsLeadingSpaceDp: Int,
+    val progressBarTranslationDp: Int,
+    val progressBarBottomMarginDp: Int,
+    val bottomGradientEnabled: Boolean,
+    val bottomGradientHeightDp: Int,
+    val bottomGradientOpacity: Double,
+    val isRelayoutEnabled: Boolean = true,
+    val relayoutCount: Int = 5,
+)

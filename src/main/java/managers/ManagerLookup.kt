@@ -1,0 +1,8 @@
+package managers
+
+import app.player2.BunnyPlayerManager
+
+/** Finds the live player manager for a player id, or null while none is registered. */
+fun interface ManagerLookup {
+    fun getManager(playerId: Int): BunnyPlayerManager?
+}

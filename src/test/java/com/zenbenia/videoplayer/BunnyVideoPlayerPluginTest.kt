@@ -1,0 +1,116 @@
+package com.zenbenia.videoplayer
+
+import app.player2.DownloadCodec
+import app.player2.ErrorInfo
+import app.player2.InitializeRequest
+import app.player2.PlayerCodec
+import app.player2.PlayerMode
+import app.player2.PlayerModeEvent
+import app.player2.PositionUpdate
+import com.google.android.exoplayer2.ui.PlayerView
+import io.flutter.plugin.common.MessageCodec
+import io.flutter.plugin.common.StandardMessageCodec
+import io.flutter.plugin.platform.PlatformViewsController
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uk.elvivel.pathfinder.DartSide
+import uk.elvivel.pathfinder.DartSide.Answer
+import uk.elvivel.pathfinder.MainActivity
+
+@RunWith(RobolectricTestRunner::class)
+class BunnyVideoPlayerPluginTest {
+    private lateinit var activity: MainActivity
+    private lateinit var dart: DartSide
+    /** The event API's calls Dart heard, as (method, arguments). */
+    private val heard = mutableListOf<Pair<String, Any?>>()
+
+    @Suppress("UNCHECKED_CAST")
+    private val codec = PlayerCodec.INSTANCE as MessageCodec<Any?>
+
+    @Before
+    fun start() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        dart = DartSide(activity)
+        for (method in listOf("onPlay", "onPause", "onBufferStart", "onBufferEnd", "onError", "onStateChanged", "onPipEntered", "onPipExited")) {
+            activity.flutterEngine.dartExecutor.setDartMessageHandler(EVENTS + method) { message, reply ->
+                heard.add(method to (DownloadCodec.INSTANCE.decodeMessage(message) as List<*>)[0])
+                reply.reply(DownloadCodec.INSTANCE.encodeMessage(listOf<Any?>(null)))
+            }
+        }
+    }
+
+    private fun call(method: String, argument: Any?): Any? = dart.message(API + method, codec, listOf(argument)).also { dart.settle() }
+
+    private fun createView(viewType: String, id: Int, params: Map<String, Any?>?): Answer {
+        val encoded = params?.let { StandardMessageCodec.INSTANCE.encodeMessage(it) }
+        val bytes = encoded?.let { it.rewind().let { _ -> ByteArray(it.remaining()).also { array -> it.get(array) } } }
+        return dart.call(PlatformViewsController.CHANNEL, "create", mapOf("id" to id, "viewType" to viewType, "params" to bytes))
+    }
+
+    private fun request(id: Long, url: String?, autoPlay: Boolean) =
+        InitializeRequest(id, url, null, autoPlay, false, false, false, null, null, null)
+
+    @Test
+    fun initializeThenPlatformViewShowsThePlayingPlayer() {
+        assertEquals(listOf<Any?>(null), call("initialize", request(7, "https://media.test/v/playlist.m3u8", true)))
+        assertEquals(listOf("onBufferStart" to 7L, "onBufferEnd" to 7L, "onPlay" to 7L), heard)
+        assertEquals(Answer.Success(3), createView("bunny_video_player_view", 3, mapOf("playerId" to 7)))
+        val container = activity.flutterEngine.platformViewsController.getPlatformViewById(3).view as android.view.ViewGroup
+        val view = container.getChildAt(0) as PlayerView
+        assertTrue(view.player.i())
+        call("seekTo", PositionUpdate(7, 42_000))
+        assertEquals(42_000L, view.player.J())
+        call("dispose", 7L)
+        assertTrue(view.player == null)
+    }
+
+    @Test
+    fun callsForUnknownPlayersAreIgnoredAndBadInitializeIsReported() {
+        assertEquals(listOf<Any?>(null), call("play", 99L))
+        assertEquals(listOf<Any?>(null), call("setQuality", PlayerModeEvent(99, PlayerMode.Q720)))
+        assertEquals(emptyList<Pair<String, Any?>>(), heard)
+        call("initialize", request(5, null, false))
+        assertEquals(listOf("onError" to ErrorInfo(5, "invalid_source", "initialize needs a url")), heard)
+        // A disposed id may be initialized again: it gets a new player.
+        call("initialize", request(6, "https://media.test/v.mp4", false))
+        call("dispose", 6L)
+        heard.clear()
+        call("initialize", request(6, "https://media.test/v.mp4", false))
+        assertEquals(listOf("onBufferStart" to 6L, "onBufferEnd" to 6L), heard)
+    }
+
+    @Test
+    fun pictureInPictureHasOneOwnerAndNeedsTheFeature() {
+        call("initialize", request(1, "https://media.test/a.mp4", false))
+        call("initialize", request(2, "https://media.test/b.mp4", false))
+        heard.clear()
+        call("enterPictureInPicture", 1L)
+        assertEquals("onError", heard.single().first)
+        assertEquals("pip_unsupported", (heard.single().second as ErrorInfo).code)
+        heard.clear()
+        shadowOf(activity.packageManager).setSystemFeature("android.software.picture_in_picture", true)
+        call("enterPictureInPicture", 1L)
+        call("enterPictureInPicture", 2L)
+        assertEquals(listOf("onPipEntered" to 1L, "onPipExited" to 1L, "onPipEntered" to 2L), heard)
+    }
+
+    @Test
+    fun embeddedViewsTakeTheirIdOrTheDefault() {
+        assertEquals(Answer.Success(1), createView(MainActivity.EMBEDDED_VIEW_TYPE, 1, mapOf("embeddedId" to "home")))
+        assertEquals(Answer.Success(2), createView(MainActivity.EMBEDDED_VIEW_TYPE, 2, null))
+        val controller = activity.flutterEngine.platformViewsController
+        assertEquals("home", controller.getPlatformViewById(1).view.tag)
+        assertEquals("defaultId", controller.getPlatformViewById(2).view.tag)
+    }
+
+    companion object {
+        const val API = "dev.flutter.pigeon.bunny_video_player.BunnyVideoPlayerApi."
+        const val EVENTS = "dev.flutter.pigeon.bunny_video_player.BunnyVideoPlayerEventApi."
+    }
+}
