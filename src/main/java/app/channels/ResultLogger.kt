@@ -1,6 +1,6 @@
 package app.channels
 
-import app.contact.AssociationResult
+import rpc.channel.AssociationResult
 
 class ResultLogger(
     val subject: String?,
