@@ -86,6 +86,16 @@ class BunnyVideoPlayerPluginTest {
     }
 
     @Test
+    fun qualityCapsTheHeightAndAutoRemovesTheCap() {
+        call("initialize", request(4, "https://media.test/c.mp4", false))
+        val plugin = activity.flutterEngine.plugins.get(BunnyVideoPlayerPlugin::class.java) as BunnyVideoPlayerPlugin
+        call("setQuality", PlayerModeEvent(4, PlayerMode.Q720))
+        assertEquals(720, plugin.managers[4]!!.maxHeight)
+        call("setQuality", PlayerModeEvent(4, PlayerMode.AUTO))
+        assertEquals(Int.MAX_VALUE, plugin.managers[4]!!.maxHeight)
+    }
+
+    @Test
     fun pictureInPictureHasOneOwnerAndNeedsTheFeature() {
         call("initialize", request(1, "https://media.test/a.mp4", false))
         call("initialize", request(2, "https://media.test/b.mp4", false))
