@@ -1,5 +1,6 @@
 package app.consent
 
+import cache.ChatCache
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
@@ -15,6 +16,10 @@ object ChatManager {
     /** The cached sounds now applied, by sound key. */
     @JvmStatic
     val appliedSounds: MutableMap<String, String> = ConcurrentHashMap()
+
+    /** The chat SDK's file cache, made on first use. */
+    @JvmStatic
+    val cacheService: Lazy<Any> = lazy { ChatCache() }
 
     /** Ends with a separator so that a sound key and .mp3 can be appended. */
     val soundDirectory: String

@@ -2,7 +2,7 @@ package com.zoho.livechat.android.modules.core.domain.entities
 
 import androidx.annotation.Keep
 import com.zoho.livechat.android.modules.common.domain.entities.Form
-import za.b_2
+import json.JsonKey as b_2
 
 @Keep
 data class Channel(
@@ -222,7 +222,10 @@ data class Channel(
         val isEnable: Boolean?,
         @b_2("cdn_url")
         val url: String?
-    )
+    ) {
+        /** The notification sounds served from the CDN; each is cached as its name plus .mp3. */
+        enum class NotificationSound { Ringtone, Ping, Buzz, OnHold, Waiting, ShortNotification }
+    }
 
     // These flags and departments are read from the "call" object and are separate from the
     // top-level call_recording, call_status and call_departments fields; the two sources are not
