@@ -60,11 +60,11 @@ object ZMActivityLifecycleMonitor : zx_2, Application.ActivityLifecycleCallbacks
         forEachCallback { action(it, firstCall) }
     }
 
-    override fun b(app: Application) {
+    override fun start(app: Application) {
         app.registerActivityLifecycleCallbacks(this)
     }
 
-    override fun a(app: Application) {
+    override fun stop(app: Application) {
         app.unregisterActivityLifecycleCallbacks(this)
     }
 
@@ -126,7 +126,7 @@ object ZMActivityLifecycleMonitor : zx_2, Application.ActivityLifecycleCallbacks
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         onLifecycleEvent(activity, Lifecycle.Event.ON_CREATE) { callback, firstCall ->
-            callback.a(activity, savedInstanceState, firstCall)
+            callback.onActivityCreated(activity, savedInstanceState, firstCall)
         }
     }
 
@@ -140,13 +140,13 @@ object ZMActivityLifecycleMonitor : zx_2, Application.ActivityLifecycleCallbacks
 
     override fun onActivityPaused(activity: Activity) {
         onLifecycleEvent(activity, Lifecycle.Event.ON_PAUSE) { callback, firstCall ->
-            callback.c(activity, firstCall)
+            callback.onActivityPaused(activity, firstCall)
         }
     }
 
     override fun onActivityResumed(activity: Activity) {
         onLifecycleEvent(activity, Lifecycle.Event.ON_RESUME) { callback, firstCall ->
-            callback.a(activity, firstCall)
+            callback.onActivityResumed(activity, firstCall)
         }
     }
 
@@ -161,11 +161,11 @@ object ZMActivityLifecycleMonitor : zx_2, Application.ActivityLifecycleCallbacks
             inBackground = false
         }
         onLifecycleEvent(activity, Lifecycle.Event.ON_START) { callback, firstCall ->
-            callback.d(activity, firstCall)
+            callback.onActivityStarted(activity, firstCall)
             log("onActivityStarted: $activity to $callback isEmpty:$isBackground")
             if (isBackground) {
                 // Sent only on the transition from no started activities to one.
-                callback.a(activity)
+                callback.onAppForeground(activity)
             }
         }
     }
@@ -178,9 +178,9 @@ object ZMActivityLifecycleMonitor : zx_2, Application.ActivityLifecycleCallbacks
             inBackground = true
         }
         onLifecycleEvent(activity, Lifecycle.Event.ON_STOP) { callback, firstCall ->
-            callback.b(activity, firstCall)
+            callback.onActivityStopped(activity, firstCall)
             if (isEmpty) {
-                callback.a()
+                callback.onAppBackground()
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.seldevel.data.remote.seldevel.request
 
-import fb.Json
-import fb.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * token is carried under the JSON key "test_id", and an absent key leaves it null.
