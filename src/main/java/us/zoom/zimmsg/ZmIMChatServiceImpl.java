@@ -14,7 +14,7 @@ import us.zoom.proguard.ChatShortcutHelper;
 import us.zoom.proguard.CalendarChatHelper;
 import us.zoom.proguard.MessageListener;
 import us.zoom.proguard.ThreadUtils;
-import us.zoom.proguard.ZmLog;
+import us.zoom.proguard.ErrorReporter;
 
 @ZmRoute(group = "videobox", path = "/zmsg/IIMChatService", name = "IIMChatService")
 public class ZmIMChatServiceImpl implements IIMChatService {
@@ -30,7 +30,7 @@ public class ZmIMChatServiceImpl implements IIMChatService {
             // The error is reported only when the call is both early and off the main thread; an
             // early main-thread call just returns false silently.
             if (!ThreadUtils.isMainThread()) {
-                ZmLog.reportError("it is not called in main thread");
+                ErrorReporter.reportError("it is not called in main thread");
             }
             return false;
         }
@@ -42,7 +42,7 @@ public class ZmIMChatServiceImpl implements IIMChatService {
     public boolean registerUI() {
         if (mChatModule == null) {
             if (!ThreadUtils.isMainThread()) {
-                ZmLog.reportError("it is not called in main thread");
+                ErrorReporter.reportError("it is not called in main thread");
             }
             return false;
         }

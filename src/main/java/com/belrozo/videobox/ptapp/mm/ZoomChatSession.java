@@ -5,6 +5,7 @@ public class ZoomChatSession {
     private final String sessionId;
     private final ZoomGroup sessionGroup;
     private final ZoomBuddy sessionBuddy;
+    private final java.util.Map<String, ZoomMessage> messages = new java.util.LinkedHashMap<>();
 
     /** A group session. */
     public ZoomChatSession(String sessionId, ZoomGroup group) {
@@ -34,5 +35,13 @@ public class ZoomChatSession {
 
     public ZoomBuddy getSessionBuddy() {
         return sessionBuddy;
+    }
+
+    public void addMessage(ZoomMessage message) {
+        messages.put(message.getMessageId(), message);
+    }
+
+    public ZoomMessage getMessageById(String messageId) {
+        return messages.get(messageId);
     }
 }
