@@ -14,6 +14,13 @@ public class DiffUtil {
         public abstract boolean areContentsTheSame(int oldItemPosition, int newItemPosition);
     }
 
+    /** Compares two items of a list: the same item, and then the same content. */
+    public abstract static class ItemCallback<T> {
+        public abstract boolean areItemsTheSame(T oldItem, T newItem);
+
+        public abstract boolean areContentsTheSame(T oldItem, T newItem);
+    }
+
     public static class DiffResult {
         private final Callback callback;
 

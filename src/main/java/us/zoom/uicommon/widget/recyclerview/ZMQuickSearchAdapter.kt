@@ -689,9 +689,9 @@ abstract class ZMQuickSearchAdapter<Header : SectionItem, Data : SectionItem, Fo
         var position = -1
         if (section != null) {
             val index = section.getItems().indexOf(itemData)
-            // Index 0 is treated as not found, so the first item of a section always yields -1.
-            if (index > 0) {
-                position = offset + index
+            // Item rows follow the section's header row, if it shows one.
+            if (index >= 0) {
+                position = offset + index + if (section.hasHeader()) 1 else 0
             }
         }
         return position
