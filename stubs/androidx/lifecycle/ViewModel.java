@@ -7,7 +7,28 @@ public abstract class ViewModel {
     protected void onCleared() {
     }
 
+    private final java.util.List<AutoCloseable> closeables = new java.util.ArrayList<>();
+
+    /** Closed when the model is cleared, after onCleared. */
+    public void addCloseable(AutoCloseable closeable) {
+        synchronized (closeables) {
+            closeables.add(closeable);
+        }
+    }
+
     final void clear() {
         onCleared();
+        java.util.List<AutoCloseable> toClose;
+        synchronized (closeables) {
+            toClose = new java.util.ArrayList<>(closeables);
+            closeables.clear();
+        }
+        for (AutoCloseable closeable : toClose) {
+            try {
+                closeable.close();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 }
