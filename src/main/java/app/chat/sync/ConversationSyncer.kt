@@ -30,6 +30,7 @@ object ConversationSyncer {
             .put("QUEUE_START_TIME", chat.queueStartTime)
             .put("QUEUE_POSITION", chat.queuePosition)
             .put("QUEUE_END_TIME", chat.queueEndTime)
+            .put("RCHATID", chat.rchatid)
         store()?.edit()?.putString(chid, record.toString())?.apply()
     }
 
@@ -65,6 +66,7 @@ object ConversationSyncer {
         chat.queueStartTime = record.optLong("QUEUE_START_TIME")
         chat.queuePosition = record.optInt("QUEUE_POSITION")
         chat.queueEndTime = record.optInt("QUEUE_END_TIME")
+        chat.rchatid = if (record.isNull("RCHATID")) null else record.getString("RCHATID")
         return chat
     }
 }

@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,11 +11,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import com.zoho.livechat.android.utils.LiveChatUtil
 import java.util.Locale
 import java.util.Timer
@@ -56,6 +62,24 @@ open class ChatFragment : Fragment() {
     /** The newest message is in view. */
     var isVisibleFlag = false
 
+    /** The chat's messages and the message replied to, kept across the view's re-creation. */
+    @get:JvmName("chatViewModelInstance")
+    val chatViewModel: ChatViewModel by lazy { ViewModelProvider(this).get(ChatViewModel::class.java) }
+
+    fun getChatViewModel(): ChatViewModel = chatViewModel
+
+    /** The chat's transcript has been asked for. */
+    var isConnected = false
+
+    /** The message list's rows. */
+    var messageAdapter: ChatMessagesAdapter? = null
+
+    /** Lets a message row swiped aside become the message replied to (attached when replies are on). */
+    val viewBinding = ItemTouchHelper(ReplySwipeCallback(this))
+
+    /** The failed attachment message whose file the visitor picks again. */
+    var retryAttachmentMessage: Message? = null
+
     /** Runs the queue countdown's end (QueueFinishTask) while a chat waits in the queue. */
     var timer: Timer? = null
 
@@ -82,7 +106,15 @@ open class ChatFragment : Fragment() {
             conversationId = it.getString("acknowledgement_key")
             chid = it.getString("chid")
         }
-        lifecycleScope.launch { loadChat() }
+        val adapter = ChatMessagesAdapter()
+        messageAdapter = adapter
+        chatViewHolder.recyclerView.adapter = adapter
+        lifecycleScope.launch {
+            loadChat()
+            // The messages are loaded for the chat found, by its ids.
+            LoadChatCoroutine(this@ChatFragment, chat?.convID, chat?.chid ?: chid)()
+        }
+        lifecycleScope.launch { MessagesCollectorCoroutine(this@ChatFragment)() }
         // Item 0 is the newest message and sits at the bottom.
         val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
         layoutManager = manager
@@ -94,11 +126,56 @@ open class ChatFragment : Fragment() {
     /** The chat is looked up off the main thread: by its conversation id, else its chat id. */
     private suspend fun loadChat() {
         chat = withContext(Dispatchers.IO, suspendTask(ResolveChatFromIdsTask(this@ChatFragment, null))) as SalesIQChat?
-        // A chat waiting in the queue shows its estimated wait.
-        chat?.let {
-            if ((it.status == 1 || it.status == 5 || it.status == 2) && it.queuePosition > 0) {
-                startCountDown(LiveChatUtil.getInteger(it.queuePosition * it.queueEndTime), it.queueStartTime)
-            }
+        updateQueueLayout()
+    }
+
+    /** A chat waiting in the queue shows its estimated wait; any other chat shows none. */
+    fun updateQueueLayout() {
+        val current = chat
+        if (current != null && (current.status == 1 || current.status == 5 || current.status == 2) && current.queuePosition > 0) {
+            startCountDown(LiveChatUtil.getInteger(current.queuePosition * current.queueEndTime), current.queueStartTime)
+        } else {
+            timer?.cancel()
+            timer = null
+            if (view != null) chatViewHolder.queueTimeView.visibility = View.GONE
+        }
+    }
+
+    /** The visitor has accepted the privacy terms for chatting. */
+    fun acceptGdprConsent() {
+        LiveChatUtil.acceptChatGDPRConsent()
+    }
+
+    /**
+     * Sends the text in the chat on screen: under this unique id when a message is sent again,
+     * else as a new message. Without a chat id there is nothing to send it in.
+     */
+    fun sendMessage(uniqueID: String?, text: String) {
+        val chatId = chat?.chid ?: chid ?: return
+        chatViewModel.sendMessage(chat?.convID ?: conversationId, chatId, uniqueID, text)
+    }
+
+    /** Sends the text as the visitor's answer to a trigger's question. */
+    fun sendTriggerReply(text: String, respondedMessage: Message.RespondedMessage) {
+        val chatId = chat?.chid ?: chid ?: return
+        chatViewModel.sendMessage(chat?.convID ?: conversationId, chatId, null, text, respondedMessage)
+    }
+
+    /** Lets the visitor pick the file of a failed attachment message again. */
+    fun openFilePicker(message: Message) {
+        retryAttachmentMessage = message
+        val intent = Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
+        startActivityForResult(intent, PICK_FILE_REQUEST)
+    }
+
+    /** A file picked again puts its message back on its way (uploading). */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != PICK_FILE_REQUEST) return
+        val message = retryAttachmentMessage ?: return
+        retryAttachmentMessage = null
+        if (resultCode == Activity.RESULT_OK && data?.data != null) {
+            chatViewModel.updateMessageStatus(message.chatId, message.id, Message.e_2.Uploading)
         }
     }
 
@@ -181,5 +258,10 @@ open class ChatFragment : Fragment() {
         } else {
             layoutManager?.scrollToPosition(0)
         }
+    }
+
+    companion object {
+        /** The request of the file picker opened for a failed attachment. */
+        const val PICK_FILE_REQUEST = 301
     }
 }

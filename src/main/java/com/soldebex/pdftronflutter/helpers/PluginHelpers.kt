@@ -56,7 +56,7 @@ fun getErrorCodeString(t: PDFNetException): String {
     return t.errorCode.toString()
 }
 
-fun getDisplayCardImage(message: Message): String = message.meta.displayCard.image
+fun getDisplayCardImage(message: Message): String = message.meta!!.displayCard.image
 
 fun concatWithPrefix(suffix: Any?, prefix: String): String = "$prefix$suffix"
 

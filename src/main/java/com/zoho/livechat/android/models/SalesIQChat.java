@@ -15,6 +15,7 @@ public class SalesIQChat {
     private long queueStartTime;
     private int queuePosition;
     private int queueEndTime;
+    private String rchatid;
 
     /** What a chat is: a text chat or a call; a chat's type number is the kind's ordinal. */
     public enum ChatType {
@@ -111,5 +112,14 @@ public class SalesIQChat {
 
     public void setQueueEndTime(int queueEndTime) {
         this.queueEndTime = queueEndTime;
+    }
+
+    /** The id the chat's routing gave it, when it was handed to an operator. */
+    public String getRchatid() {
+        return rchatid;
+    }
+
+    public void setRchatid(String rchatid) {
+        this.rchatid = rchatid;
     }
 }

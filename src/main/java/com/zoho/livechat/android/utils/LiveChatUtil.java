@@ -90,4 +90,27 @@ public class LiveChatUtil {
         }
         return 0;
     }
+
+    private static final String CONSENT_STORE = "siq_consents";
+    private static final String CHAT_GDPR_CONSENT = "chat_gdpr_consent_accepted";
+
+    /**
+     * Whether the visitor must still accept the privacy terms before chatting: the setting
+     * "isgdprenabled" is on and the visitor has not accepted them yet.
+     */
+    public static boolean requireChatGDPRConsent() {
+        if (!Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("isgdprenabled", "false"))) {
+            return false;
+        }
+        Context context = MobilistenInitProvider.getApplicationContext();
+        return context == null || !context.getSharedPreferences(CONSENT_STORE, Context.MODE_PRIVATE).getBoolean(CHAT_GDPR_CONSENT, false);
+    }
+
+    /** Keeps the visitor's acceptance of the privacy terms for chats. */
+    public static void acceptChatGDPRConsent() {
+        Context context = MobilistenInitProvider.getApplicationContext();
+        if (context != null) {
+            context.getSharedPreferences(CONSENT_STORE, Context.MODE_PRIVATE).edit().putBoolean(CHAT_GDPR_CONSENT, true).apply();
+        }
+    }
 }

@@ -4,8 +4,69 @@ package com.zoho.livechat.android.modules.messages.domain.entities
  * A chat message, with its meta: the cards it carries (a display card: an image shown with the
  * message).
  */
-open class Message(val meta: Meta) {
+open class Message(val meta: Meta?) {
     class Meta(val displayCard: DisplayCard)
 
     class DisplayCard(val image: String)
+
+    /** The message's own id, unique in its chat. */
+    var id: String = ""
+
+    /** The chat the message belongs to. */
+    var chatId: String? = null
+
+    /** The conversation the message belongs to, once the chat has one. */
+    var conversationId: String? = null
+
+    /** The text of the message. */
+    var content: String? = null
+
+    /** A note sent with an attachment, shown in place of content when there is none. */
+    var comment: String? = null
+
+    /** The id the visitor's device gave the message before the server had it. */
+    var uniqueID: String? = null
+
+    /** Where the message stands on its way to the server. */
+    var status: e_2 = e_2.Sending
+
+    /** The question this message answers, when it is a reply to a bot's or trigger's question. */
+    var respondedMessage: RespondedMessage? = null
+
+    /** The time the message was written (ms). */
+    var serverTime: Long = 0L
+
+    /** A visitor's message with its text, written in the chat at a time (ms). */
+    constructor(chatId: String?, id: String, content: String?, status: e_2, serverTime: Long) : this(null) {
+        this.chatId = chatId
+        this.id = id
+        this.content = content
+        this.status = status
+        this.serverTime = serverTime
+    }
+
+    /** The states of a message being sent. */
+    enum class e_2 {
+        Sending,
+        Uploading,
+        WaitingForWms,
+        Sent,
+        Failure,
+        WmsFailure;
+
+        companion object {
+            /** Whether a message in this state did not reach the server and may be retried. */
+            @JvmStatic
+            fun isFailed(status: e_2?): Boolean = status == Failure || status == WmsFailure
+        }
+    }
+
+    /**
+     * The message a visitor's reply answers (a bot's or trigger's question), with the options it
+     * offered.
+     */
+    class RespondedMessage(val id: String?, val values: List<Value>?) {
+        /** One offered option: its value and the label shown. */
+        class Value(val value: String?, val label: String?)
+    }
 }

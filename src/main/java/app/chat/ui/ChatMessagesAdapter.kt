@@ -1,0 +1,41 @@
+package app.chat.ui
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+
+/**
+ * The chat's messages, newest first (position 0 sits at the bottom of the list): each row shows
+ * the message's text, or its comment when it has none, and a message not yet sent says so.
+ */
+class ChatMessagesAdapter : RecyclerView.Adapter<ChatMessagesAdapter.Holder>() {
+    class Holder(val textView: TextView) : RecyclerView.ViewHolder(textView)
+
+    private var messages: List<Message?> = emptyList()
+
+    fun getMessages(): List<Message?> = messages
+
+    fun setMessages(messages: List<Message?>) {
+        this.messages = messages
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+        val textView = TextView(parent.context)
+        textView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        return Holder(textView)
+    }
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val message = messages[position]
+        val text = message?.content ?: message?.comment ?: ""
+        holder.textView.text = when {
+            message == null || message.status == Message.e_2.Sent -> text
+            Message.e_2.isFailed(message.status) -> holder.textView.context.getString(com.zoho.livechat.android.R.string.siq_message_not_sent, text)
+            else -> holder.textView.context.getString(com.zoho.livechat.android.R.string.siq_message_sending, text)
+        }
+    }
+
+    override fun getItemCount() = messages.size
+}

@@ -1,0 +1,117 @@
+package com.zoho.livechat.android.modules.messages.ui.viewmodels
+
+import androidx.lifecycle.ViewModel
+import app.config.SystemConfig
+import app.messages.repository.MessagesRepository
+import app.messages.usecase.MessagePosition
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import entities.MessageAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The chat screen's state: the messages of the chat on screen (newest first), kept on the device
+ * by the messages repository, and the message the visitor replies to.
+ */
+class ChatViewModel(private val repository: MessagesRepository = MessagesRepository()) : ViewModel() {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    private val messages = MutableStateFlow<List<Message>?>(null)
+
+    /** The messages of the current chat, newest first; null until its transcript is loaded. */
+    val messagesStateFlow: StateFlow<List<Message>?> = messages
+
+    private val replyMessageUId = MutableStateFlow<String?>(null)
+
+    /** The chat whose messages are shown. */
+    private var currentChatId: String? = null
+
+    private var initialTranscriptCallCompleted = false
+
+    fun isInitialTranscriptCallCompleted() = initialTranscriptCallCompleted
+
+    /**
+     * Loads the chat's transcript into messagesStateFlow and makes it the current chat. The chat
+     * server is not reached from here, so the transcript is the one kept on the device.
+     */
+    fun syncMessagesTranscript(
+        conversationID: String?,
+        visitorID: String?,
+        chatID: String,
+        rchatID: String?,
+        messageUID: String? = null,
+        fromTime: Long? = null,
+        toTime: Long? = null,
+        isValidConversation: Boolean,
+        loadLatest: Boolean,
+        insertedPosition: MessagePosition
+    ) {
+        currentChatId = chatID
+        scope.launch {
+            refreshMessages(chatID)
+            initialTranscriptCallCompleted = true
+        }
+    }
+
+    private suspend fun refreshMessages(chatID: String?) {
+        val kept = withContext(Dispatchers.IO) { repository.getMessages(chatID) }
+        if (chatID == currentChatId) messages.value = kept
+    }
+
+    /** Whether the settings let the visitor do this with messages; replies are on unless turned off. */
+    fun isActionEnabled(action: MessageAction): Boolean = when (action) {
+        MessageAction.Reply -> java.lang.Boolean.parseBoolean(SystemConfig.getConfigValue("is_mobilisten_reply_enabled", "true"))
+    }
+
+    /**
+     * Keeps a visitor's message for the chat, on its way (status Sending), and shows it. A message
+     * sent again keeps its unique id; a new one gets one made from the time.
+     */
+    fun sendMessage(
+        conversationID: String?,
+        chatID: String,
+        uniqueID: String?,
+        message: String,
+        respondedMessage: Message.RespondedMessage? = null
+    ): Message {
+        val time = System.currentTimeMillis()
+        val id = uniqueID ?: time.toString()
+        val sent = Message(chatID, id, message, Message.e_2.Sending, time)
+        sent.uniqueID = id
+        sent.conversationId = conversationID
+        // A reply to a bot's or trigger's question names the message it answers.
+        sent.respondedMessage = respondedMessage
+        currentChatId = chatID
+        scope.launch {
+            withContext(Dispatchers.IO) { repository.saveMessage(sent) }
+            refreshMessages(chatID)
+        }
+        return sent
+    }
+
+    /** Sets the status of a kept message, and shows it when it is in the current chat. */
+    fun updateMessageStatus(chatId: String?, messageId: String, status: Message.e_2) {
+        scope.launch {
+            val updated = withContext(Dispatchers.IO) { repository.updateMessageStatus(chatId, messageId, status) }
+            if (updated) refreshMessages(chatId)
+        }
+    }
+
+    /** The unique id of the message the visitor replies to, or null. */
+    fun getReplyMessageUId(): StateFlow<String?> = replyMessageUId
+
+    /** Makes the message the one the visitor replies to (null: no reply). */
+    fun setReplyMessage(message: Message?) {
+        replyMessageUId.value = message?.let { it.uniqueID ?: it.id }
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+    }
+}

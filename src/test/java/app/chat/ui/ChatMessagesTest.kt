@@ -1,0 +1,130 @@
+package app.chat.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import app.chat.sync.ConversationSyncer
+import app.config.SystemConfig
+import app.messages.repository.MessagesRepository
+import com.zoho.livechat.android.R
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.ui.activities.ChatActivity
+import com.zoho.livechat.android.utils.LiveChatUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ChatMessagesTest {
+    private val repository = MessagesRepository()
+
+    @Before
+    fun keepChat() {
+        // The system starts the manifest's providers before any activity.
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-1", "chid-1", "visitor-1", 1000L, 2, 0))
+        repository.saveMessage(Message("chid-1", "m1", "hello", Message.e_2.Sent, 1000L))
+        repository.saveMessage(Message("chid-1", "m2", "are you there?", Message.e_2.Failure, 2000L))
+        repository.saveMessage(Message("chid-other", "m3", "another chat", Message.e_2.Sent, 3000L))
+    }
+
+    @After
+    fun clearSettings() = SystemConfig.overrides.clear()
+
+    private fun openChat(chid: String = "chid-1", convId: String = "conv-1"): ChatFragment {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
+            .putExtra("chid", chid)
+            .putExtra("acknowledgement_key", convId)
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        return activity.supportFragmentManager.findFragmentById(R.id.siq_chat_fragment_container) as ChatFragment
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun shown(fragment: ChatFragment) = fragment.messageAdapter!!.getMessages().map { it!!.content }
+
+    @Test
+    fun chatScreenShowsItsKeptTranscriptNewestFirst() {
+        val fragment = openChat()
+        waitFor { fragment.messageAdapter!!.itemCount == 2 }
+        assertEquals(listOf("are you there?", "hello"), shown(fragment))
+        assertTrue(fragment.isConnected)
+        // A message not sent says so in its row.
+        val holder = fragment.messageAdapter!!.onCreateViewHolder(fragment.chatViewHolder.recyclerView, 0)
+        fragment.messageAdapter!!.onBindViewHolder(holder, 0)
+        assertEquals("are you there? (not sent)", holder.textView.text.toString())
+    }
+
+    @Test
+    fun chatWithoutVisitorIdLoadsNoTranscript() {
+        ConversationSyncer.syncConversation(SalesIQChat("conv-2", "chid-2", null, 1000L, 2, 0))
+        repository.saveMessage(Message("chid-2", "m4", "kept", Message.e_2.Sent, 1000L))
+        val fragment = openChat("chid-2", "conv-2")
+        waitFor { fragment.chat != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(fragment.isConnected)
+        assertNull(fragment.chatViewModel.messagesStateFlow.value)
+        assertEquals(0, fragment.messageAdapter!!.itemCount)
+    }
+
+    @Test
+    fun retryDialogAcceptsConsentAndSendsTheTextAgain() {
+        SystemConfig.overrides["isgdprenabled"] = "true"
+        assertTrue(LiveChatUtil.requireChatGDPRConsent())
+        val fragment = openChat()
+        waitFor { fragment.messageAdapter!!.itemCount == 2 }
+        RetryMessageClickListener(fragment, null, "retried text", 0).onClick(FakeDialog(), 0)
+        waitFor { fragment.messageAdapter!!.itemCount == 3 }
+        val sent = fragment.messageAdapter!!.getMessages()[0]!!
+        assertEquals("retried text", sent.content)
+        assertEquals(Message.e_2.Sending, sent.status)
+        assertFalse(LiveChatUtil.requireChatGDPRConsent())
+        // A trigger's question answered names the question in the kept message.
+        RetryMessageClickListener(fragment, Message.RespondedMessage("question-9", null), "yes", 1).onClick(FakeDialog(), 0)
+        waitFor { fragment.messageAdapter!!.itemCount == 4 }
+        val reply = repository.getMessages("chid-1").first { it.content == "yes" }
+        assertEquals("question-9", reply.respondedMessage!!.id)
+    }
+
+    @Test
+    fun failedAttachmentIsPickedAgainAndGoesBackToUploading() {
+        val fragment = openChat()
+        waitFor { fragment.messageAdapter!!.itemCount == 2 }
+        val failed = fragment.messageAdapter!!.getMessages()[0]!!
+        // Kind 0 goes on without a dialog.
+        MessageRetryListener(fragment, failed, 0).onClick(null, 0)
+        val picker = shadowOf(fragment.requireActivity()).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        // A picker closed without a file leaves the message failed.
+        fragment.onActivityResult(ChatFragment.PICK_FILE_REQUEST, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Message.e_2.Failure, repository.getMessage("chid-1", "m2")!!.status)
+        MessageRetryListener(fragment, failed, 1).onClick(FakeDialog(), 0)
+        fragment.onActivityResult(ChatFragment.PICK_FILE_REQUEST, Activity.RESULT_OK, Intent().setData(Uri.parse("content://files/1")))
+        waitFor { fragment.messageAdapter!!.getMessages()[0]!!.status == Message.e_2.Uploading }
+        assertEquals(Message.e_2.Uploading, repository.getMessage("chid-1", "m2")!!.status)
+    }
+
+    private class FakeDialog : android.content.DialogInterface {
+        override fun cancel() {}
+        override fun dismiss() {}
+    }
+}
