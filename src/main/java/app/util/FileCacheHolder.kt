@@ -41,4 +41,8 @@ object FileCacheHolder {
         }
         return uri.lastPathSegment
     }
+
+    /** The size of an image whose bounds were read; unknown bounds (not above 0) give none. */
+    fun getDimensions(width: Int, height: Int): com.zoho.livechat.android.modules.messages.domain.entities.Message.Attachment.Dimension? =
+        if (width > 0 && height > 0) com.zoho.livechat.android.modules.messages.domain.entities.Message.Attachment.Dimension(width, height) else null
 }

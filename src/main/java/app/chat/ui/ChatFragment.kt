@@ -2,6 +2,7 @@ package app.chat.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,6 +22,8 @@ import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import com.zoho.livechat.android.utils.LiveChatUtil
+import app.util.FileCacheHolder
+import java.io.File
 import java.util.Locale
 import java.util.Timer
 import kotlin.jvm.internal.Ref
@@ -28,6 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import time.TimeUtil
 
 /**
  * The chat conversation screen: the message list, newest message at the bottom (position 0), and
@@ -152,13 +156,13 @@ open class ChatFragment : Fragment() {
      */
     fun sendMessage(uniqueID: String?, text: String) {
         val chatId = chat?.chid ?: chid ?: return
-        chatViewModel.sendMessage(chat?.convID ?: conversationId, chatId, uniqueID, text)
+        chatViewModel.sendMessage(chat?.convID ?: conversationId, chatId, chat?.visitorid, uniqueID, message = text)
     }
 
     /** Sends the text as the visitor's answer to a trigger's question. */
     fun sendTriggerReply(text: String, respondedMessage: Message.RespondedMessage) {
         val chatId = chat?.chid ?: chid ?: return
-        chatViewModel.sendMessage(chat?.convID ?: conversationId, chatId, null, text, respondedMessage)
+        chatViewModel.sendMessage(chat?.convID ?: conversationId, chatId, chat?.visitorid, null, message = text, respondedMessage = respondedMessage)
     }
 
     /** Lets the visitor pick the file of a failed attachment message again. */
@@ -168,14 +172,45 @@ open class ChatFragment : Fragment() {
         startActivityForResult(intent, PICK_FILE_REQUEST)
     }
 
-    /** A file picked again puts its message back on its way (uploading). */
+    /** A file picked again (for a failed attachment) is sent; a closed picker leaves the message as it was. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode != PICK_FILE_REQUEST) return
-        val message = retryAttachmentMessage ?: return
+        val uri = data?.data
+        if (resultCode == Activity.RESULT_OK && uri != null) {
+            lifecycleScope.launch { handleUri(uri) }
+        } else {
+            retryAttachmentMessage = null
+        }
+    }
+
+    /** Copies the picked content into the chat's files (named as its provider names it); null when it can't be read. */
+    suspend fun getFileFromUri(uri: Uri?): File? {
+        if (uri == null) return null
+        val resolver = context?.contentResolver ?: return null
+        return withContext(Dispatchers.IO) {
+            try {
+                FileCacheHolder.writeFileToCacheDirectory(
+                    resolver.openInputStream(uri),
+                    FileCacheHolder.getFileName(FileCacheHolder.getFileNameFromUri(uri), TimeUtil.getCurrentTime())
+                )
+            } catch (e: Exception) {
+                LiveChatUtil.log(e)
+                null
+            }
+        }
+    }
+
+    /** Sends the picked file as an attachment message of the chat; nothing picked sends nothing. */
+    suspend fun processPickedFile(uri: Uri?) {
+        val file = getFileFromUri(uri) ?: return
+        // A file picked again for a failed attachment takes the failed message's place.
+        retryAttachmentMessage?.let { chatViewModel.deleteMessage(it.chatId, it.id) }
         retryAttachmentMessage = null
-        if (resultCode == Activity.RESULT_OK && data?.data != null) {
-            chatViewModel.updateMessageStatus(message.chatId, message.id, Message.e_2.Uploading)
+        val mimeType = context?.contentResolver?.getType(uri!!)
+        val name = FileCacheHolder.getFileNameFromUri(uri)
+        withContext(Dispatchers.IO) {
+            SendAttachmentCoroutine(file, null, null, name, file.length(), mimeType, this@ChatFragment, false)()
         }
     }
 
@@ -263,5 +298,13 @@ open class ChatFragment : Fragment() {
     companion object {
         /** The request of the file picker opened for a failed attachment. */
         const val PICK_FILE_REQUEST = 301
+
+        /** The fragment's resetEditorState, for the Java continuations that resume it. */
+        @JvmStatic
+        suspend fun resetEditorState(fragment: ChatFragment, chid: String?) = fragment.resetEditorState(chid)
+
+        /** The fragment's processPickedFile, for the callers that hand it the fragment. */
+        @JvmStatic
+        suspend fun processPickedFile(fragment: ChatFragment, uri: Uri?) = fragment.processPickedFile(uri)
     }
 }

@@ -7,7 +7,8 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
 
 /**
  * The chat's messages, newest first (position 0 sits at the bottom of the list): each row shows
- * the message's text, or its comment when it has none, and a message not yet sent says so.
+ * the name of the file a message carries, else its text, else its comment, and a message not yet
+ * sent says so.
  */
 class ChatMessagesAdapter : RecyclerView.Adapter<ChatMessagesAdapter.Holder>() {
     class Holder(val textView: TextView) : RecyclerView.ViewHolder(textView)
@@ -29,7 +30,7 @@ class ChatMessagesAdapter : RecyclerView.Adapter<ChatMessagesAdapter.Holder>() {
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val message = messages[position]
-        val text = message?.content ?: message?.comment ?: ""
+        val text = message?.attachment?.fileName ?: message?.content ?: message?.comment ?: ""
         holder.textView.text = when {
             message == null || message.status == Message.e_2.Sent -> text
             Message.e_2.isFailed(message.status) -> holder.textView.context.getString(com.zoho.livechat.android.R.string.siq_message_not_sent, text)

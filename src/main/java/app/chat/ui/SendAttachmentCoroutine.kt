@@ -12,7 +12,7 @@ import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import time.TimeUtil
-import utils.FileCacheHolder
+import app.util.FileCacheHolder
 
 /**
  * Prepares and sends an attachment message (image, video, audio, or file).

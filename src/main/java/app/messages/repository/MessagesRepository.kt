@@ -28,6 +28,12 @@ class MessagesRepository {
             .put("STATUS", message.status.name)
             .put("TIME", message.serverTime)
             .put("RESPONDED_ID", message.respondedMessage?.id)
+            .put("TYPE", message.messageType.name)
+        message.attachment?.let {
+            record.put("FILE_PATH", it.localPath).put("FILE_NAME", it.fileName).put("FILE_SIZE", it.fileSize)
+                .put("MIME_TYPE", it.mimeType).put("FILE_TYPE", it.type)
+            it.dimension?.let { size -> record.put("WIDTH", size.width).put("HEIGHT", size.height) }
+        }
         store()?.edit()?.putString(key(message.chatId, message.id), record.toString())?.apply()
     }
 
@@ -55,6 +61,12 @@ class MessagesRepository {
         return true
     }
 
+    /** Drops the kept message of the chat with this id. */
+    @Synchronized
+    fun deleteMessage(chatId: String?, id: String) {
+        store()?.edit()?.remove(key(chatId, id))?.apply()
+    }
+
     private fun toMessage(record: JSONObject): Message {
         val message = Message(
             if (record.isNull("CHATID")) null else record.getString("CHATID"),
@@ -66,6 +78,17 @@ class MessagesRepository {
         message.conversationId = if (record.isNull("CONVID")) null else record.getString("CONVID")
         message.uniqueID = if (record.isNull("UNIQUEID")) null else record.getString("UNIQUEID")
         message.comment = if (record.isNull("COMMENT")) null else record.getString("COMMENT")
+        message.messageType = Message.MessageType.valueOf(record.optString("TYPE", Message.MessageType.Text.name))
+        if (record.has("FILE_PATH") || record.has("FILE_NAME")) {
+            message.attachment = Message.Attachment(
+                record.optString("FILE_TYPE").ifEmpty { null },
+                record.optString("FILE_PATH").ifEmpty { null },
+                if (record.has("WIDTH")) Message.Attachment.Dimension(record.getInt("WIDTH"), record.getInt("HEIGHT")) else null,
+                record.optLong("FILE_SIZE"),
+                record.optString("FILE_NAME").ifEmpty { null },
+                record.optString("MIME_TYPE").ifEmpty { null }
+            )
+        }
         if (!record.isNull("RESPONDED_ID")) message.respondedMessage = Message.RespondedMessage(record.getString("RESPONDED_ID"), null)
         return message
     }

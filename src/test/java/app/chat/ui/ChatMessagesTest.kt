@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import java.io.File
 import app.chat.sync.ConversationSyncer
 import app.config.SystemConfig
 import app.messages.repository.MessagesRepository
@@ -34,7 +35,7 @@ class ChatMessagesTest {
     fun keepChat() {
         // The system starts the manifest's providers before any activity.
         Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
-        ConversationSyncer.syncConversation(SalesIQChat("conv-1", "chid-1", "visitor-1", 1000L, 2, 0))
+        ConversationSyncer.syncConversation(SalesIQChat("conv-1", "chid-1", "visitor-1", 1000L, 2, 0).apply { rchatid = "rchat-1" })
         repository.saveMessage(Message("chid-1", "m1", "hello", Message.e_2.Sent, 1000L))
         repository.saveMessage(Message("chid-1", "m2", "are you there?", Message.e_2.Failure, 2000L))
         repository.saveMessage(Message("chid-other", "m3", "another chat", Message.e_2.Sent, 3000L))
@@ -105,7 +106,7 @@ class ChatMessagesTest {
     }
 
     @Test
-    fun failedAttachmentIsPickedAgainAndGoesBackToUploading() {
+    fun failedAttachmentIsPickedAgainAndSentInItsPlace() {
         val fragment = openChat()
         waitFor { fragment.messageAdapter!!.itemCount == 2 }
         val failed = fragment.messageAdapter!!.getMessages()[0]!!
@@ -113,14 +114,22 @@ class ChatMessagesTest {
         MessageRetryListener(fragment, failed, 0).onClick(null, 0)
         val picker = shadowOf(fragment.requireActivity()).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
-        // A picker closed without a file leaves the message failed.
+        // A picker closed without a file, or a file that can't be read, leaves the message failed.
         fragment.onActivityResult(ChatFragment.PICK_FILE_REQUEST, Activity.RESULT_CANCELED, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(Message.e_2.Failure, repository.getMessage("chid-1", "m2")!!.status)
         MessageRetryListener(fragment, failed, 1).onClick(FakeDialog(), 0)
-        fragment.onActivityResult(ChatFragment.PICK_FILE_REQUEST, Activity.RESULT_OK, Intent().setData(Uri.parse("content://files/1")))
-        waitFor { fragment.messageAdapter!!.getMessages()[0]!!.status == Message.e_2.Uploading }
-        assertEquals(Message.e_2.Uploading, repository.getMessage("chid-1", "m2")!!.status)
+        fragment.onActivityResult(ChatFragment.PICK_FILE_REQUEST, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File("/no/such/report.pdf"))))
+        waitFor { false }
+        assertEquals(Message.e_2.Failure, repository.getMessage("chid-1", "m2")!!.status)
+        val picked = File.createTempFile("report", ".pdf").apply { writeText("quarterly") }
+        fragment.onActivityResult(ChatFragment.PICK_FILE_REQUEST, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        waitFor { fragment.messageAdapter!!.getMessages()[0]!!.attachment != null }
+        val sent = fragment.messageAdapter!!.getMessages()[0]!!
+        assertEquals(Message.e_2.Uploading, sent.status)
+        assertEquals(Message.MessageType.File, sent.messageType)
+        assertEquals(picked.name, sent.attachment!!.fileName)
+        assertEquals("quarterly", File(sent.attachment!!.localPath!!).readText())
+        assertNull(repository.getMessage("chid-1", "m2"))
+        assertEquals(listOf(sent.content, "hello"), shown(fragment))
     }
 
     private class FakeDialog : android.content.DialogInterface {

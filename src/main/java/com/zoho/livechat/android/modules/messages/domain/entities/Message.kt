@@ -33,6 +33,15 @@ open class Message(val meta: Meta?) {
     /** The question this message answers, when it is a reply to a bot's or trigger's question. */
     var respondedMessage: RespondedMessage? = null
 
+    /** What the message carries: text, or a file of some kind. */
+    var messageType: MessageType = MessageType.Text
+
+    /** The file the message carries, if any. */
+    var attachment: Attachment? = null
+
+    /** How the file is shown: its cover, size and play time, and whether it is a voice note. */
+    var extras: Extras? = null
+
     /** The time the message was written (ms). */
     var serverTime: Long = 0L
 
@@ -60,6 +69,38 @@ open class Message(val meta: Meta?) {
             fun isFailed(status: e_2?): Boolean = status == Failure || status == WmsFailure
         }
     }
+
+    /** What a message carries. */
+    enum class MessageType {
+        Text,
+        Image,
+        Video,
+        Audio,
+        File
+    }
+
+    /** A file sent with a message: its type, where it is kept on the device, its size and name. */
+    class Attachment(
+        val type: String?,
+        val localPath: String?,
+        val dimension: Dimension?,
+        val fileSize: Long,
+        val fileName: String?,
+        val mimeType: String?
+    ) {
+        /** The width and height of an image, in pixels. */
+        class Dimension(val width: Int, val height: Int)
+    }
+
+    /** How an attachment is shown: its cover file, size, play time (ms, -1 unknown) and its label. */
+    class Extras(
+        val coverPath: String?,
+        val coverName: String?,
+        val fileSize: Long,
+        val duration: Long,
+        val durationLabel: String?,
+        val type: entities.MessageExtrasType
+    )
 
     /**
      * The message a visitor's reply answers (a bot's or trigger's question), with the options it

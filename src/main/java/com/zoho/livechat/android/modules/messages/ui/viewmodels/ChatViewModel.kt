@@ -6,6 +6,7 @@ import app.messages.repository.MessagesRepository
 import app.messages.usecase.MessagePosition
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import entities.MessageAction
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -70,21 +71,36 @@ class ChatViewModel(private val repository: MessagesRepository = MessagesReposit
     }
 
     /**
-     * Keeps a visitor's message for the chat, on its way (status Sending), and shows it. A message
-     * sent again keeps its unique id; a new one gets one made from the time.
+     * Keeps a visitor's message for the chat and shows it: a text on its way (Sending), a file
+     * uploading, or failed when its file is not on the device. A message sent again keeps its
+     * unique id; a new one gets one made from the time.
      */
     fun sendMessage(
         conversationID: String?,
         chatID: String,
+        visitorID: String?,
         uniqueID: String?,
+        messageType: Message.MessageType = Message.MessageType.Text,
         message: String,
+        attachment: Message.Attachment? = null,
+        extras: Message.Extras? = null,
+        file: File? = null,
+        isLargeFile: Boolean = false,
         respondedMessage: Message.RespondedMessage? = null
     ): Message {
         val time = System.currentTimeMillis()
         val id = uniqueID ?: time.toString()
-        val sent = Message(chatID, id, message, Message.e_2.Sending, time)
+        val status = when {
+            attachment == null -> Message.e_2.Sending
+            file != null && file.exists() -> Message.e_2.Uploading
+            else -> Message.e_2.Failure
+        }
+        val sent = Message(chatID, id, message, status, time)
         sent.uniqueID = id
         sent.conversationId = conversationID
+        sent.messageType = messageType
+        sent.attachment = attachment
+        sent.extras = extras
         // A reply to a bot's or trigger's question names the message it answers.
         sent.respondedMessage = respondedMessage
         currentChatId = chatID
@@ -93,6 +109,19 @@ class ChatViewModel(private val repository: MessagesRepository = MessagesReposit
             refreshMessages(chatID)
         }
         return sent
+    }
+
+    /** Drops a kept message of the chat, and shows the chat without it. */
+    fun deleteMessage(chatId: String?, messageId: String) {
+        scope.launch {
+            withContext(Dispatchers.IO) { repository.deleteMessage(chatId, messageId) }
+            refreshMessages(chatId)
+        }
+    }
+
+    /** Ends a reply in progress: no message is replied to any more. */
+    fun resetMessageActionState() {
+        setReplyMessage(null)
     }
 
     /** Sets the status of a kept message, and shows it when it is in the current chat. */
