@@ -24,6 +24,7 @@ import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import com.zoho.livechat.android.utils.LiveChatUtil
 import app.util.FileCacheHolder
 import java.io.File
+import java.io.InputStream
 import java.util.Locale
 import java.util.Timer
 import kotlin.jvm.internal.Ref
@@ -211,6 +212,23 @@ open class ChatFragment : Fragment() {
         val name = FileCacheHolder.getFileNameFromUri(uri)
         withContext(Dispatchers.IO) {
             SendAttachmentCoroutine(file, null, null, name, file.length(), mimeType, this@ChatFragment, false)()
+        }
+    }
+
+    /**
+     * Sends a file the visitor confirmed (a kept file, else the stream's content) as an attachment
+     * message written at messageTime (ms; now when null).
+     */
+    fun uploadFile(
+        inputStream: InputStream? = null,
+        file: File?,
+        mimeType: String?,
+        fileSize: Long,
+        fileName: String?,
+        messageTime: Long?
+    ) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            SendAttachmentCoroutine(file, messageTime, inputStream, fileName, fileSize, mimeType, this@ChatFragment, false)()
         }
     }
 

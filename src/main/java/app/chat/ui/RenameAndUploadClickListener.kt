@@ -2,7 +2,7 @@ package app.chat.ui
 
 import android.view.View
 import android.view.WindowManager
-import app.util.TimeUtil
+import time.TimeUtil
 import com.zoho.livechat.android.utils.LiveChatUtil
 import java.io.File
 import java.io.InputStream
@@ -13,7 +13,7 @@ class RenameAndUploadClickListener(var file: Ref.ObjectRef<File?>, private val c
     override fun onClick(view: View?) {
         // Swaps the old counter in the file name for the current time, and stores that time as the
         // new counter so later names match.
-        val oldFileName = file.element?.name?.replace(counter.element.toString(), TimeUtil.currentTime().toString().apply {
+        val oldFileName = file.element?.name?.replace(counter.element.toString(), TimeUtil.getCurrentTime().toString().apply {
             counter.element = toLong()
         })
         file.element?.let {

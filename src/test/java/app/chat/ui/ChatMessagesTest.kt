@@ -4,6 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.WindowManager
+import androidx.lifecycle.lifecycleScope
+import app.util.FileCacheHolder
+import kotlin.jvm.internal.Ref
 import java.io.File
 import app.chat.sync.ConversationSyncer
 import app.config.SystemConfig
@@ -17,6 +22,7 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -130,6 +136,30 @@ class ChatMessagesTest {
         assertEquals("quarterly", File(sent.attachment!!.localPath!!).readText())
         assertNull(repository.getMessage("chid-1", "m2"))
         assertEquals(listOf(sent.content, "hello"), shown(fragment))
+    }
+
+    @Test
+    fun confirmedFileIsRenamedToTheSendTimeAndSent() {
+        val fragment = openChat()
+        waitFor { fragment.messageAdapter!!.itemCount == 2 }
+        // The preview kept the file under the time it was picked, and showed its prompt.
+        val kept = FileCacheHolder.writeFileToCacheDirectory("pixels".byteInputStream(), FileCacheHolder.getFileName("photo.jpg", 1234L))!!
+        val file = Ref.ObjectRef<File?>().apply { element = kept }
+        val counter = Ref.LongRef().apply { element = 1234L }
+        val windowManager = fragment.requireActivity().windowManager
+        val prompt = View(fragment.requireContext())
+        windowManager.addView(prompt, WindowManager.LayoutParams())
+        RenameAndUploadClickListener(file, counter, windowManager, prompt, fragment.lifecycleScope, fragment, null, "image/jpeg", kept.length(), "photo.jpg").onClick(prompt)
+        assertFalse(prompt.isAttachedToWindow)
+        assertNotEquals(1234L, counter.element)
+        assertEquals("${counter.element}_photo.jpg", file.element!!.name)
+        assertFalse(kept.exists())
+        waitFor { fragment.messageAdapter!!.getMessages()[0]!!.attachment != null }
+        val sent = fragment.messageAdapter!!.getMessages()[0]!!
+        assertEquals(Message.MessageType.Image, sent.messageType)
+        assertEquals("photo.jpg", sent.attachment!!.fileName)
+        assertEquals(file.element!!.absolutePath, sent.attachment!!.localPath)
+        assertEquals(Message.e_2.Uploading, sent.status)
     }
 
     private class FakeDialog : android.content.DialogInterface {
