@@ -1,6 +1,6 @@
 // Stand-in for androidx.recyclerview's RecyclerView (an AAR, not on a Maven class path): a
 // vertical list that makes one holder for each of its adapter's items, lays them out through
-// its LayoutManager and scrolls them by offset. It does not recycle views; a smooth scroll moves
+// its LayoutManager and scrolls them by offset; an item changed with a payload gets it at its next bind. It does not recycle views; a smooth scroll moves
 // in one step on the next frame.
 package androidx.recyclerview.widget;
 
@@ -149,7 +149,8 @@ public class RecyclerView extends ViewGroup {
                 holder.position = i;
                 holder.owner = this;
                 holders.add(holder);
-                adapter.onBindViewHolder(holder, i);
+                @SuppressWarnings("unchecked") List<Object> payloads = (List<Object>) adapter.payloads.remove(i);
+                adapter.onBindViewHolder(holder, i, payloads == null ? new ArrayList<>() : payloads);
                 addView(holder.itemView);
             }
         }
@@ -225,6 +226,14 @@ public class RecyclerView extends ViewGroup {
 
         public abstract void onBindViewHolder(VH holder, int position);
 
+        /** Binds the item with the changes told for it since it was last bound (none: a full bind). */
+        public void onBindViewHolder(VH holder, int position, List<Object> payloads) {
+            onBindViewHolder(holder, position);
+        }
+
+        /** The changes told for each item since it was last bound. */
+        final java.util.Map<Integer, List<Object>> payloads = new java.util.HashMap<>();
+
         public abstract int getItemCount();
 
         /** Told when a holder's item view leaves the list; adapters free what the holder holds. */
@@ -244,6 +253,19 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyItemChanged(int position) {
+            notifyDataSetChanged();
+        }
+
+        /** The item changed in the way the payload tells; its next bind is given the payload. */
+        public final void notifyItemChanged(int position, Object payload) {
+            if (payload != null) {
+                List<Object> told = payloads.get(position);
+                if (told == null) {
+                    told = new ArrayList<>();
+                    payloads.put(position, told);
+                }
+                told.add(payload);
+            }
             notifyDataSetChanged();
         }
 

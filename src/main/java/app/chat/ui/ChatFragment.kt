@@ -120,6 +120,7 @@ open class ChatFragment : Fragment() {
             LoadChatCoroutine(this@ChatFragment, chat?.convID, chat?.chid ?: chid)()
         }
         lifecycleScope.launch { MessagesCollectorCoroutine(this@ChatFragment)() }
+        lifecycleScope.launch { collectDataTransfer() }
         // Item 0 is the newest message and sits at the bottom.
         val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
         layoutManager = manager

@@ -38,5 +38,12 @@ class ChatMessagesAdapter : RecyclerView.Adapter<ChatMessagesAdapter.Holder>() {
         }
     }
 
+    /** A row told of its file's progress shows the percent after its text. */
+    override fun onBindViewHolder(holder: Holder, position: Int, payloads: MutableList<Any>) {
+        onBindViewHolder(holder, position)
+        val progress = payloads.lastOrNull { it is List<*> && it.firstOrNull() == MessageChange.Progress } as List<*>? ?: return
+        holder.textView.append(" ${progress[2]}%")
+    }
+
     override fun getItemCount() = messages.size
 }

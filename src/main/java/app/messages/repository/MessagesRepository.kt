@@ -1,99 +1,23 @@
 package app.messages.repository
 
-import android.content.Context
+import app.messages.datasource.MessagesLocalDataSource
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
-import com.zoho.livechat.android.provider.MobilistenInitProvider
-import org.json.JSONObject
 
 /**
- * Keeps the chats' messages on the device, one record per message (under its chat id and message
- * id), so a chat screen shows its transcript again when opened later.
+ * The chats' messages, as the chat screen reads and writes them; the chat server is not reached
+ * from here, so they are the ones kept on the device.
  */
-class MessagesRepository {
-    private fun store() = MobilistenInitProvider.getApplicationContext()
-        ?.getSharedPreferences(STORE, Context.MODE_PRIVATE)
+open class MessagesRepository(protected val localDataSource: MessagesLocalDataSource = MessagesLocalDataSource()) {
+    fun saveMessage(message: Message) = localDataSource.saveMessage(message)
 
-    private fun key(chatId: String?, id: String) = "$chatId/$id"
+    /** The messages of the chat, newest first. */
+    fun getMessages(chatId: String?): List<Message> = localDataSource.getMessages(chatId)
 
-    /** Saves the message, replacing the one kept under the same chat and id. */
-    @Synchronized
-    fun saveMessage(message: Message) {
-        val record = JSONObject()
-            .put("CHATID", message.chatId)
-            .put("CONVID", message.conversationId)
-            .put("ID", message.id)
-            .put("UNIQUEID", message.uniqueID)
-            .put("CONTENT", message.content)
-            .put("COMMENT", message.comment)
-            .put("STATUS", message.status.name)
-            .put("TIME", message.serverTime)
-            .put("RESPONDED_ID", message.respondedMessage?.id)
-            .put("TYPE", message.messageType.name)
-        message.attachment?.let {
-            record.put("FILE_PATH", it.localPath).put("FILE_NAME", it.fileName).put("FILE_SIZE", it.fileSize)
-                .put("MIME_TYPE", it.mimeType).put("FILE_TYPE", it.type)
-            it.dimension?.let { size -> record.put("WIDTH", size.width).put("HEIGHT", size.height) }
-        }
-        store()?.edit()?.putString(key(message.chatId, message.id), record.toString())?.apply()
-    }
+    fun getMessage(chatId: String?, id: String): Message? = localDataSource.getMessage(chatId, id)
 
-    /** The messages kept for the chat, newest first. */
-    @Synchronized
-    fun getMessages(chatId: String?): List<Message> {
-        val records = store()?.all ?: return emptyList()
-        return records.values.map { JSONObject(it as String) }
-            .filter { it.optString("CHATID", "") == chatId }
-            .map { toMessage(it) }
-            .sortedByDescending { it.serverTime }
-    }
+    /** Returns false when the chat has no message with this id. */
+    fun updateMessageStatus(chatId: String?, id: String, status: Message.e_2): Boolean =
+        localDataSource.updateMessageStatus(chatId, id, status)
 
-    /** The kept message of the chat with this id, or null. */
-    @Synchronized
-    fun getMessage(chatId: String?, id: String): Message? =
-        store()?.getString(key(chatId, id), null)?.let { toMessage(JSONObject(it)) }
-
-    /** Sets the status of the kept message; returns false when there is no such message. */
-    @Synchronized
-    fun updateMessageStatus(chatId: String?, id: String, status: Message.e_2): Boolean {
-        val message = getMessage(chatId, id) ?: return false
-        message.status = status
-        saveMessage(message)
-        return true
-    }
-
-    /** Drops the kept message of the chat with this id. */
-    @Synchronized
-    fun deleteMessage(chatId: String?, id: String) {
-        store()?.edit()?.remove(key(chatId, id))?.apply()
-    }
-
-    private fun toMessage(record: JSONObject): Message {
-        val message = Message(
-            if (record.isNull("CHATID")) null else record.getString("CHATID"),
-            record.getString("ID"),
-            if (record.isNull("CONTENT")) null else record.getString("CONTENT"),
-            Message.e_2.valueOf(record.getString("STATUS")),
-            record.getLong("TIME")
-        )
-        message.conversationId = if (record.isNull("CONVID")) null else record.getString("CONVID")
-        message.uniqueID = if (record.isNull("UNIQUEID")) null else record.getString("UNIQUEID")
-        message.comment = if (record.isNull("COMMENT")) null else record.getString("COMMENT")
-        message.messageType = Message.MessageType.valueOf(record.optString("TYPE", Message.MessageType.Text.name))
-        if (record.has("FILE_PATH") || record.has("FILE_NAME")) {
-            message.attachment = Message.Attachment(
-                record.optString("FILE_TYPE").ifEmpty { null },
-                record.optString("FILE_PATH").ifEmpty { null },
-                if (record.has("WIDTH")) Message.Attachment.Dimension(record.getInt("WIDTH"), record.getInt("HEIGHT")) else null,
-                record.optLong("FILE_SIZE"),
-                record.optString("FILE_NAME").ifEmpty { null },
-                record.optString("MIME_TYPE").ifEmpty { null }
-            )
-        }
-        if (!record.isNull("RESPONDED_ID")) message.respondedMessage = Message.RespondedMessage(record.getString("RESPONDED_ID"), null)
-        return message
-    }
-
-    private companion object {
-        const val STORE = "siq_messages"
-    }
+    fun deleteMessage(chatId: String?, id: String) = localDataSource.deleteMessage(chatId, id)
 }

@@ -11,11 +11,14 @@ import app.util.FileCacheHolder
 import kotlin.jvm.internal.Ref
 import java.io.File
 import app.chat.sync.ConversationSyncer
+import app.chat3.MessageRepository
+import app.chat3.ProgressUpdater
 import app.config.SystemConfig
 import app.messages.repository.MessagesRepository
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
@@ -160,6 +163,27 @@ class ChatMessagesTest {
         assertEquals("photo.jpg", sent.attachment!!.fileName)
         assertEquals(file.element!!.absolutePath, sent.attachment!!.localPath)
         assertEquals(Message.e_2.Uploading, sent.status)
+    }
+
+    @Test
+    fun fileProgressOfTheConversationShowsInItsRow() {
+        val fragment = openChat()
+        waitFor { fragment.messageAdapter!!.itemCount == 2 }
+        val picked = File.createTempFile("report", ".pdf").apply { writeText("quarterly") }
+        fragment.uploadFile(file = picked, mimeType = "application/pdf", fileSize = picked.length(), fileName = "report.pdf", messageTime = null)
+        waitFor { fragment.messageAdapter!!.getMessages()[0]!!.attachment != null }
+        val sent = fragment.messageAdapter!!.getMessages()[0]!!
+        val row = { (fragment.chatViewHolder.recyclerView.getChildAt(0) as android.widget.TextView).text.toString() }
+        // The uploader tells the progress of the file, by conversation.
+        ProgressUpdater(MessageRepository(), "conv-other")(sent.id, 80)
+        ProgressUpdater(MessageRepository(), "conv-1")(sent.id, 45)
+        waitFor { row().endsWith("45%") }
+        assertEquals("report.pdf (sending) 45%", row())
+        assertEquals(listOf(MessageProgress(sent.id, 45)), fragment.chatViewModel.messageDataTransferProgressStateFlow.value)
+        // A finished file has no progress any more.
+        ProgressUpdater(MessageRepository(), "conv-1")(sent.id, null)
+        waitFor { fragment.chatViewModel.messageDataTransferProgressStateFlow.value.isEmpty() }
+        assertTrue(fragment.chatViewModel.messageDataTransferProgressStateFlow.value.isEmpty())
     }
 
     private class FakeDialog : android.content.DialogInterface {

@@ -1,10 +1,12 @@
 package com.zoho.livechat.android.modules.messages.ui.viewmodels
 
 import androidx.lifecycle.ViewModel
+import app.chat3.MessageRepository
 import app.config.SystemConfig
-import app.messages.repository.MessagesRepository
+import app.chat.messages2.MessageProgressComparator
 import app.messages.usecase.MessagePosition
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
 import entities.MessageAction
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +14,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -20,7 +26,7 @@ import kotlinx.coroutines.withContext
  * The chat screen's state: the messages of the chat on screen (newest first), kept on the device
  * by the messages repository, and the message the visitor replies to.
  */
-class ChatViewModel(private val repository: MessagesRepository = MessagesRepository()) : ViewModel() {
+class ChatViewModel(private val repository: MessageRepository = MessageRepository()) : ViewModel() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     private val messages = MutableStateFlow<List<Message>?>(null)
@@ -34,6 +40,15 @@ class ChatViewModel(private val repository: MessagesRepository = MessagesReposit
     private var currentChatId: String? = null
 
     private var initialTranscriptCallCompleted = false
+
+    /** The conversation of the chat on screen. */
+    private val currentConversationId = MutableStateFlow<String?>(null)
+
+    /** How far the files of the current conversation's messages have gone; a new list only when one changes. */
+    val messageDataTransferProgressStateFlow: StateFlow<List<MessageProgress>> =
+        combine(repository.flow, currentConversationId) { progress, conversationId -> progress[conversationId].orEmpty() }
+            .distinctUntilChanged(MessageProgressComparator.comparator)
+            .stateIn(scope, SharingStarted.Eagerly, emptyList())
 
     fun isInitialTranscriptCallCompleted() = initialTranscriptCallCompleted
 
@@ -54,6 +69,7 @@ class ChatViewModel(private val repository: MessagesRepository = MessagesReposit
         insertedPosition: MessagePosition
     ) {
         currentChatId = chatID
+        currentConversationId.value = conversationID
         scope.launch {
             refreshMessages(chatID)
             initialTranscriptCallCompleted = true

@@ -1,0 +1,36 @@
+package app.chat3
+
+import app.messages.datasource.MessagesLocalDataSource
+import app.messages.repository.MessagesRepository
+import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The messages repository that the message use cases are made with; it also hands them its data
+ * source, for the changes they make to kept messages directly, and keeps how far each message's
+ * file has gone, by conversation.
+ */
+class MessageRepository : MessagesRepository() {
+    fun messagesDataSource(): MessagesLocalDataSource = localDataSource
+
+    /** The progress of the files on their way, by conversation id; shared by all repositories. */
+    val flow: MutableStateFlow<Map<String, List<MessageProgress>>>
+        get() = progressState
+
+    /** Sets how far the message's file has gone in the conversation; null ends its progress. */
+    fun updateMessageProgress(conversationId: String, messageId: String, progress: Int?) {
+        progressScope.launch { UpdateProgressCoroutine(this@MessageRepository, conversationId, progress, messageId).run() }
+    }
+
+    private companion object {
+        val progressState by lazy { MutableStateFlow<Map<String, List<MessageProgress>>>(HashMap()) }
+
+        /** Progress updates run one at a time, in the order they come. */
+        @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+        val progressScope = CoroutineScope(SupervisorJob() + Dispatchers.Default.limitedParallelism(1))
+    }
+}

@@ -1,0 +1,110 @@
+package app.messages.datasource
+
+import android.content.Context
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import org.json.JSONObject
+
+/**
+ * Keeps the chats' messages on the device, one record per message (under its chat id and message
+ * id), so a chat screen shows its transcript again when opened later.
+ */
+class MessagesLocalDataSource {
+    private fun store() = MobilistenInitProvider.getApplicationContext()
+        ?.getSharedPreferences(STORE, Context.MODE_PRIVATE)
+
+    private fun key(chatId: String?, id: String) = "$chatId/$id"
+
+    /** Saves the message, replacing the one kept under the same chat and id. */
+    @Synchronized
+    fun saveMessage(message: Message) {
+        val record = JSONObject()
+            .put("CHATID", message.chatId)
+            .put("CONVID", message.conversationId)
+            .put("ID", message.id)
+            .put("UNIQUEID", message.uniqueID)
+            .put("CONTENT", message.content)
+            .put("COMMENT", message.comment)
+            .put("STATUS", message.status.name)
+            .put("TIME", message.serverTime)
+            .put("RESPONDED_ID", message.respondedMessage?.id)
+            .put("TYPE", message.messageType.name)
+        message.attachment?.let {
+            record.put("FILE_PATH", it.localPath).put("FILE_NAME", it.fileName).put("FILE_SIZE", it.fileSize)
+                .put("MIME_TYPE", it.mimeType).put("FILE_TYPE", it.type)
+            it.dimension?.let { size -> record.put("WIDTH", size.width).put("HEIGHT", size.height) }
+        }
+        store()?.edit()?.putString(key(message.chatId, message.id), record.toString())?.apply()
+    }
+
+    /** The messages kept for the chat, newest first. */
+    @Synchronized
+    fun getMessages(chatId: String?): List<Message> {
+        val records = store()?.all ?: return emptyList()
+        return records.values.map { JSONObject(it as String) }
+            .filter { it.optString("CHATID", "") == chatId }
+            .map { toMessage(it) }
+            .sortedByDescending { it.serverTime }
+    }
+
+    /** The kept message of the chat with this id, or null. */
+    @Synchronized
+    fun getMessage(chatId: String?, id: String): Message? =
+        store()?.getString(key(chatId, id), null)?.let { toMessage(JSONObject(it)) }
+
+    /** Sets the status of the kept message; returns false when there is no such message. */
+    @Synchronized
+    fun updateMessageStatus(chatId: String?, id: String, status: Message.e_2): Boolean {
+        val message = getMessage(chatId, id) ?: return false
+        message.status = status
+        saveMessage(message)
+        return true
+    }
+
+    /** Sets what the kept message (of any chat) with this id carries; returns false when there is none. */
+    @Synchronized
+    fun updateMessageType(id: String?, messageType: Message.MessageType?): Boolean {
+        if (id == null || messageType == null) return false
+        val records = store()?.all ?: return false
+        val message = records.values.map { toMessage(JSONObject(it as String)) }.firstOrNull { it.id == id } ?: return false
+        message.messageType = messageType
+        saveMessage(message)
+        return true
+    }
+
+    /** Drops the kept message of the chat with this id. */
+    @Synchronized
+    fun deleteMessage(chatId: String?, id: String) {
+        store()?.edit()?.remove(key(chatId, id))?.apply()
+    }
+
+    private fun toMessage(record: JSONObject): Message {
+        val message = Message(
+            if (record.isNull("CHATID")) null else record.getString("CHATID"),
+            record.getString("ID"),
+            if (record.isNull("CONTENT")) null else record.getString("CONTENT"),
+            Message.e_2.valueOf(record.getString("STATUS")),
+            record.getLong("TIME")
+        )
+        message.conversationId = if (record.isNull("CONVID")) null else record.getString("CONVID")
+        message.uniqueID = if (record.isNull("UNIQUEID")) null else record.getString("UNIQUEID")
+        message.comment = if (record.isNull("COMMENT")) null else record.getString("COMMENT")
+        message.messageType = Message.MessageType.valueOf(record.optString("TYPE", Message.MessageType.Text.name))
+        if (record.has("FILE_PATH") || record.has("FILE_NAME")) {
+            message.attachment = Message.Attachment(
+                record.optString("FILE_TYPE").ifEmpty { null },
+                record.optString("FILE_PATH").ifEmpty { null },
+                if (record.has("WIDTH")) Message.Attachment.Dimension(record.getInt("WIDTH"), record.getInt("HEIGHT")) else null,
+                record.optLong("FILE_SIZE"),
+                record.optString("FILE_NAME").ifEmpty { null },
+                record.optString("MIME_TYPE").ifEmpty { null }
+            )
+        }
+        if (!record.isNull("RESPONDED_ID")) message.respondedMessage = Message.RespondedMessage(record.getString("RESPONDED_ID"), null)
+        return message
+    }
+
+    private companion object {
+        const val STORE = "siq_messages"
+    }
+}
