@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.sync.ConversationSyncer
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
@@ -144,6 +145,26 @@ open class ChatFragment : Fragment() {
             timer?.cancel()
             timer = null
             if (view != null) chatViewHolder.queueTimeView.visibility = View.GONE
+        }
+    }
+
+    /**
+     * The visitor leaves the chat that no one took: it is kept as missed (status 3), out of the
+     * queue, and the screen showing it stops counting the wait.
+     */
+    suspend fun leaveMissedChat(chid: String?) {
+        val missed = withContext(Dispatchers.IO) {
+            LiveChatUtil.getChat(chid)?.also {
+                it.status = 3
+                it.queuePosition = -1
+                it.queueStartTime = -1
+                it.queueEndTime = -1
+                ConversationSyncer.syncConversation(it)
+            }
+        } ?: return
+        if (missed.chid == chat?.chid) {
+            chat = missed
+            updateQueueLayout()
         }
     }
 

@@ -186,6 +186,24 @@ class ChatMessagesTest {
         assertTrue(fragment.chatViewModel.messageDataTransferProgressStateFlow.value.isEmpty())
     }
 
+    @Test
+    fun leavingAMissedChatKeepsItMissedAndStopsTheWait() {
+        val waiting = SalesIQChat("conv-3", "chid-3", "visitor-1", 1000L, 1, 0).apply {
+            queuePosition = 1
+            queueEndTime = 60
+            queueStartTime = System.currentTimeMillis()
+        }
+        ConversationSyncer.syncConversation(waiting)
+        val fragment = openChat("chid-3", "conv-3")
+        waitFor { fragment.timer != null }
+        kotlinx.coroutines.runBlocking { fragment.loadChat(waiting) }
+        assertEquals(3, LiveChatUtil.getChat("chid-3")!!.status)
+        assertEquals(-1, LiveChatUtil.getChat("chid-3")!!.queuePosition)
+        assertEquals(3, fragment.chat!!.status)
+        assertNull(fragment.timer)
+        assertEquals(android.view.View.GONE, fragment.chatViewHolder.queueTimeView.visibility)
+    }
+
     private class FakeDialog : android.content.DialogInterface {
         override fun cancel() {}
         override fun dismiss() {}
