@@ -124,6 +124,15 @@ public class RecyclerView extends ViewGroup {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
     }
 
+    /** The holder whose item has the given stable id, or null. */
+    public ViewHolder findViewHolderForItemId(long id) {
+        if (adapter == null || !adapter.hasStableIds()) return null;
+        for (ViewHolder h : holders) {
+            if (adapter.getItemId(h.position) == id) return h;
+        }
+        return null;
+    }
+
     public int getChildAdapterPosition(View child) {
         for (int i = 0; i < holders.size(); i++) {
             if (holders.get(i).itemView == child) return i;
@@ -185,6 +194,14 @@ public class RecyclerView extends ViewGroup {
 
     /** Draws between and around item views; the stand-in keeps them for the list. */
     public abstract static class ItemDecoration {
+        /** The space to leave around an item view; none unless a decoration says otherwise. */
+        public void getItemOffsets(android.graphics.Rect outRect, View view, RecyclerView parent, State state) {
+            outRect.set(0, 0, 0, 0);
+        }
+
+        /** Draws under the item views; nothing unless a decoration says otherwise. */
+        public void onDraw(android.graphics.Canvas c, RecyclerView parent, State state) {
+        }
     }
 
     private final List<ItemDecoration> itemDecorations = new ArrayList<>();
@@ -220,6 +237,15 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class Adapter<VH extends ViewHolder> {
         final List<AdapterDataObserver> observers = new ArrayList<>();
+        private boolean stableIds;
+
+        public void setHasStableIds(boolean hasStableIds) {
+            stableIds = hasStableIds;
+        }
+
+        public final boolean hasStableIds() {
+            return stableIds;
+        }
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -269,6 +295,15 @@ public class RecyclerView extends ViewGroup {
 
         public final void notifyItemRangeRemoved(int start, int count) {
             notifyDataSetChanged();
+        }
+    }
+
+    /** The state of a layout pass: how many items the list shows. */
+    public static class State {
+        int itemCount;
+
+        public int getItemCount() {
+            return itemCount;
         }
     }
 
