@@ -169,6 +169,15 @@ public class Fragment implements LifecycleOwner, View.OnCreateContextMenuListene
     public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
+    /** Told once the activity and this fragment's view are created. */
+    public void onActivityCreated(Bundle savedInstanceState) {
+    }
+
+    /** The fragment manager this fragment was added to. */
+    public FragmentManager getFragmentManager() {
+        return getParentFragmentManager();
+    }
+
     public void onStart() {
     }
 
@@ -212,6 +221,7 @@ public class Fragment implements LifecycleOwner, View.OnCreateContextMenuListene
                             onViewCreated(created, null);
                             viewLifecycleOwner.registry.setCurrentState(Lifecycle.State.CREATED);
                         }
+                        onActivityCreated(null);
                         break;
                     case CREATED:
                         onStart();

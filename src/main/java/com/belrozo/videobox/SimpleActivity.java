@@ -46,6 +46,18 @@ public class SimpleActivity extends ZMActivity {
         }
     }
 
+    /** Opens the page from a fragment, as a dialog when showAsDialog, for a result when requestCode is not 0. */
+    public static void show(Fragment fragment, String fragmentClass, Bundle args, int requestCode, boolean showAsDialog, int animType) {
+        Intent intent = intentFor(fragment.requireContext(), fragmentClass, args);
+        intent.putExtra(ARG_SHOW_AS_DIALOG, showAsDialog);
+        intent.putExtra(ARG_ANIM_TYPE, animType);
+        if (requestCode != 0) {
+            fragment.startActivityForResult(intent, requestCode);
+        } else {
+            fragment.startActivity(intent);
+        }
+    }
+
     /** Opens the page from an activity, for a result when requestCode is not 0. */
     public static void showFromActivity(ZMActivity activity, String fragmentClass, Bundle args, int requestCode, boolean showAsDialog) {
         Intent intent = intentFor(activity, fragmentClass, args);

@@ -21,6 +21,13 @@ public class MessengerInstance {
     private boolean reminderEnabled = true;
     private final Set<String> allowedShortcutKeys = ConcurrentHashMap.newKeySet();
 
+    private final MessengerUIListenerMgr messengerUIListenerMgr = new MessengerUIListenerMgr(this);
+
+    /** The listeners told of this messenger's reports. */
+    public MessengerUIListenerMgr getMessengerUIListenerMgr() {
+        return messengerUIListenerMgr;
+    }
+
     public ZoomMessenger getZoomMessenger() {
         return zoomMessenger;
     }
@@ -36,6 +43,9 @@ public class MessengerInstance {
 
     public void setZoomMessenger(ZoomMessenger messenger) {
         zoomMessenger = messenger;
+        if (messenger != null) {
+            messenger.setMessengerInstance(this);
+        }
     }
 
     /** Whether the account forbids sending files. */

@@ -14,7 +14,7 @@ public class ZMFragmentBase extends Fragment {
     public static final int FRAGMENT_MANAGER_ACTIVITY = 2;
 
     /**
-     * Closes the page: a fragment that is its activity's only one finishes the activity (without
+     * Closes the page: a fragment that is its activity's only page finishes the activity (without
      * the closing animation unless animate), any other leaves its fragment manager.
      */
     public void finishFragment(boolean animate) {
@@ -23,7 +23,16 @@ public class ZMFragmentBase extends Fragment {
             return;
         }
         FragmentManager manager = getParentFragmentManager();
-        if (manager == null || manager.getFragments().size() <= 1) {
+        int pages = 0;
+        if (manager != null) {
+            for (Fragment f : manager.getFragments()) {
+                // Dialogs shown over the page are not pages of their own.
+                if (!(f instanceof androidx.fragment.app.DialogFragment)) {
+                    pages++;
+                }
+            }
+        }
+        if (manager == null || pages <= 1) {
             activity.finish();
             if (!animate) {
                 activity.overridePendingTransition(0, 0);
@@ -31,6 +40,20 @@ public class ZMFragmentBase extends Fragment {
         } else {
             manager.beginTransaction().remove(this).commit();
         }
+    }
+
+    /** Closes the page, telling whoever opened its activity the result code. */
+    public void finishFragment(int resultCode) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.setResult(resultCode);
+        }
+        finishFragment(true);
+    }
+
+    /** The page's view. */
+    public android.view.View getContentView() {
+        return getView();
     }
 
     /** Whether the page shows as a dialog rather than a whole screen. */

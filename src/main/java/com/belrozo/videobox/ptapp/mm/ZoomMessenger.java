@@ -1,5 +1,10 @@
 package com.belrozo.videobox.ptapp.mm;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.belrozo.videobox.ptapp.IMProtos;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -18,6 +23,8 @@ public class ZoomMessenger {
     private int e2eMyOption;
     private ZoomBuddy myself;
     private final List<String> reminderRequests = new ArrayList<>();
+    private final Map<String, ZoomGroup> groups = new ConcurrentHashMap<>();
+    private us.zoom.proguard.MessengerInstance messengerInstance;
 
     public ZoomMessenger(long draftMessageMgrHandle) {
         draftMessageMgr = draftMessageMgrHandle == 0 ? null : new DraftMessageMgr(draftMessageMgrHandle);
@@ -77,5 +84,54 @@ public class ZoomMessenger {
 
     public synchronized List<String> getReminderRequests() {
         return new ArrayList<>(reminderRequests);
+    }
+
+    /** The messenger instance whose listeners are told of this messenger's reports. */
+    public void setMessengerInstance(us.zoom.proguard.MessengerInstance inst) {
+        messengerInstance = inst;
+    }
+
+    /** A group chat the native layer reported. */
+    public void addGroup(ZoomGroup group) {
+        groups.put(group.getGroupID(), group);
+    }
+
+    public ZoomGroup getGroupById(String groupId) {
+        return groupId == null ? null : groups.get(groupId);
+    }
+
+    /** Whether a channel (room) already has this name, case aside. */
+    public boolean checkChannelNameExists(String name) {
+        if (name == null) {
+            return false;
+        }
+        String wanted = name.trim();
+        for (ZoomGroup group : groups.values()) {
+            if (group.isRoom() && group.hasChatTopic() && group.getGroupProperty().getName().trim().equalsIgnoreCase(wanted)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Asks to change a group's settings. The change is made and its result (0) reported to the
+     * listeners as a group action of the signed-in user, on the main thread's next turn, as the
+     * native layer answers; false when the group is unknown or nobody is signed in.
+     */
+    public boolean modifyGroupProperty(String groupId, IMProtos.GroupProperty property) {
+        ZoomGroup group = getGroupById(groupId);
+        ZoomBuddy me = myself;
+        if (group == null || property == null || me == null) {
+            return false;
+        }
+        group.setGroupProperty(property);
+        final us.zoom.proguard.MessengerInstance inst = messengerInstance;
+        if (inst != null) {
+            final String jid = me.getJid();
+            new Handler(Looper.getMainLooper()).post(() ->
+                    inst.getMessengerUIListenerMgr().onGroupAction(0, new GroupAction(groupId, jid), jid));
+        }
+        return true;
     }
 }

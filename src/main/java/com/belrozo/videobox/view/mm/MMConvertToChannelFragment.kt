@@ -105,14 +105,14 @@ class MMConvertToChannelFragment : ZMFragmentBase() {
         viewModel.onGroupIdChanged(groupJid)
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed.
-        viewModel.topicName.observe(viewLifecycleOwner, Observer { topicName ->
+        viewModel.getTopicName().observe(viewLifecycleOwner, Observer { topicName ->
             topicName?.let {
                 warningMessageTextView.text =
                     getString(R.string.zm_convert_to_channel_warn_msg_312009, it)
             }
         })
 
-        viewModel.displayName.observe(viewLifecycleOwner, Observer { displayName ->
+        viewModel.getDisplayName().observe(viewLifecycleOwner, Observer { displayName ->
             displayName?.let {
                 // Fills the field with the current name, which also runs the watcher and enables
                 // Convert when the name is not blank.
@@ -120,7 +120,7 @@ class MMConvertToChannelFragment : ZMFragmentBase() {
             }
         })
 
-        viewModel.convertResult.observe(viewLifecycleOwner, Observer { result ->
+        viewModel.getConvertResult().observe(viewLifecycleOwner, Observer { result ->
             result.data?.let {
                 when (it.status) {
                     Status.LOADING -> {
