@@ -16,6 +16,7 @@ public class DialogFragment extends Fragment {
     private int theme;
     private Dialog dialog;
     private FragmentManager shownIn;
+    private boolean showsDialog;
 
     public void setStyle(int style, int theme) {
         this.style = style;
@@ -24,6 +25,11 @@ public class DialogFragment extends Fragment {
 
     public int getTheme() {
         return theme;
+    }
+
+    /** Whether the fragment was shown as a dialog (with show) rather than added as a page. */
+    public boolean getShowsDialog() {
+        return showsDialog;
     }
 
     public Dialog getDialog() {
@@ -41,6 +47,7 @@ public class DialogFragment extends Fragment {
 
     public void show(FragmentManager manager, String tag) {
         shownIn = manager;
+        showsDialog = true;
         manager.beginTransaction().add(0, this, tag).commit();
     }
 

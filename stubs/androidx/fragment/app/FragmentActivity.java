@@ -9,9 +9,16 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-public class FragmentActivity extends Activity implements LifecycleOwner {
+public class FragmentActivity extends Activity implements LifecycleOwner, androidx.lifecycle.ViewModelStoreOwner {
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private final FragmentManager fragmentManager = new FragmentManager(this);
+    private final androidx.lifecycle.ViewModelStore viewModelStore = new androidx.lifecycle.ViewModelStore();
+
+    /** The activity's view models; cleared when it is destroyed for good (not for a configuration change). */
+    @Override
+    public androidx.lifecycle.ViewModelStore getViewModelStore() {
+        return viewModelStore;
+    }
 
     @Override
     public Lifecycle getLifecycle() {
@@ -55,6 +62,9 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
     @Override
     protected void onDestroy() {
         moveTo(Lifecycle.State.DESTROYED);
+        if (!isChangingConfigurations()) {
+            viewModelStore.clear();
+        }
         super.onDestroy();
     }
 

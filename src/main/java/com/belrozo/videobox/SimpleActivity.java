@@ -46,6 +46,11 @@ public class SimpleActivity extends ZMActivity {
         }
     }
 
+    /** Opens the page from a fragment, for a result when requestCode is not 0. */
+    public static void show(Fragment fragment, String fragmentClass, Bundle args, int requestCode) {
+        show(fragment, fragmentClass, args, requestCode, false, 0);
+    }
+
     /** Opens the page from a fragment, as a dialog when showAsDialog, for a result when requestCode is not 0. */
     public static void show(Fragment fragment, String fragmentClass, Bundle args, int requestCode, boolean showAsDialog, int animType) {
         Intent intent = intentFor(fragment.requireContext(), fragmentClass, args);

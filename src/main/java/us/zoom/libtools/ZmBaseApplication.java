@@ -14,4 +14,9 @@ public class ZmBaseApplication {
             return null;
         }
     }
+
+    /** The running application as a context, or null before it has started. */
+    public static Context getInstance() {
+        return getAppContext();
+    }
 }

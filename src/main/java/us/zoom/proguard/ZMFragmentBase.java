@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-/** The base of the app's fragments: how a page closes, and whose fragment manager it shows pages with. */
-public class ZMFragmentBase extends Fragment {
+/** The base of the app's fragments, shown as pages or (with show) as dialogs: how a page closes, and whose fragment manager it shows pages with. */
+public class ZMFragmentBase extends androidx.fragment.app.DialogFragment {
 
     /** Fragment manager types: 1 the fragment's own (where it was added), 2 its activity's. */
     public static final int FRAGMENT_MANAGER_PARENT = 1;
@@ -27,7 +27,7 @@ public class ZMFragmentBase extends Fragment {
         if (manager != null) {
             for (Fragment f : manager.getFragments()) {
                 // Dialogs shown over the page are not pages of their own.
-                if (!(f instanceof androidx.fragment.app.DialogFragment)) {
+                if (!(f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getShowsDialog())) {
                     pages++;
                 }
             }
@@ -40,6 +40,23 @@ public class ZMFragmentBase extends Fragment {
         } else {
             manager.beginTransaction().remove(this).commit();
         }
+    }
+
+    /** Closes the page, handing whoever opened its activity the result code and data. */
+    public void finishFragment(int resultCode, android.content.Intent data) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.setResult(resultCode, data);
+        }
+        finishFragment(true);
+    }
+
+    /**
+     * On tablets a page shows over its opener in the same activity: its result goes to the
+     * opener through the fragment manager, under the page's class name.
+     */
+    public void setTabletFragmentResult(android.os.Bundle result) {
+        getParentFragmentManager().setFragmentResult(getClass().getName(), result);
     }
 
     /** Closes the page, telling whoever opened its activity the result code. */

@@ -25,6 +25,10 @@ public class ZoomMessenger {
     private final List<String> reminderRequests = new ArrayList<>();
     private final Map<String, ZoomGroup> groups = new ConcurrentHashMap<>();
     private us.zoom.proguard.MessengerInstance messengerInstance;
+    private boolean allowAddExternalContactToPublicRoom;
+    private int enableAddZappAccountTypeOption;
+    private boolean enableMultiChannelAdminsOption;
+    private boolean inviteExternalUsersByLinkEnabled;
 
     public ZoomMessenger(long draftMessageMgrHandle) {
         draftMessageMgr = draftMessageMgrHandle == 0 ? null : new DraftMessageMgr(draftMessageMgrHandle);
@@ -133,5 +137,41 @@ public class ZoomMessenger {
                     inst.getMessengerUIListenerMgr().onGroupAction(0, new GroupAction(groupId, jid), jid));
         }
         return true;
+    }
+
+    /** Whether external contacts may be added to public channels. */
+    public boolean isAllowAddExternalContactToPublicRoom() {
+        return allowAddExternalContactToPublicRoom;
+    }
+
+    public void setAllowAddExternalContactToPublicRoom(boolean allow) {
+        allowAddExternalContactToPublicRoom = allow;
+    }
+
+    /** Who may add apps to chats: 3 when the account lets each chat decide. */
+    public int getEnableAddZappAccountType_Option() {
+        return enableAddZappAccountTypeOption;
+    }
+
+    public void setEnableAddZappAccountType_Option(int option) {
+        enableAddZappAccountTypeOption = option;
+    }
+
+    /** Whether a channel may have admins besides its owner. */
+    public boolean getEnableMultiChannelAdminsOption() {
+        return enableMultiChannelAdminsOption;
+    }
+
+    public void setEnableMultiChannelAdminsOption(boolean enabled) {
+        enableMultiChannelAdminsOption = enabled;
+    }
+
+    /** Whether external users may be invited to chats by a link. */
+    public boolean isInviteExternalUsersByLinkEnabled() {
+        return inviteExternalUsersByLinkEnabled;
+    }
+
+    public void setInviteExternalUsersByLinkEnabled(boolean enabled) {
+        inviteExternalUsersByLinkEnabled = enabled;
     }
 }
