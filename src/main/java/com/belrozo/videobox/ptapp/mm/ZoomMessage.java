@@ -1,0 +1,33 @@
+package com.belrozo.videobox.ptapp.mm;
+
+/** A chat message as the native messenger reports it: its id, who sent it, its text and when the server took it. */
+public class ZoomMessage {
+    private final String messageId;
+    private final String senderID;
+    private final String body;
+    private final long serverSideTime;
+
+    public ZoomMessage(String messageId, String senderID, String body, long serverSideTime) {
+        this.messageId = messageId;
+        this.senderID = senderID;
+        this.body = body;
+        this.serverSideTime = serverSideTime;
+    }
+
+    public String getMessageID() {
+        return messageId;
+    }
+
+    /** The JID of the sender. */
+    public String getSenderID() {
+        return senderID;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public long getServerSideTime() {
+        return serverSideTime;
+    }
+}
