@@ -6,6 +6,7 @@ public class ZoomMessage {
     private final String senderID;
     private final String body;
     private final long serverSideTime;
+    private String meetChatSenderUserGUID;
 
     public ZoomMessage(String messageId, String senderID, String body, long serverSideTime) {
         this.messageId = messageId;
@@ -29,5 +30,15 @@ public class ZoomMessage {
 
     public long getServerSideTime() {
         return serverSideTime;
+    }
+
+    /** In a meeting chat, the GUID of the participant who sent the message. */
+    public String getMeetChatSenderUserGUID() {
+        return meetChatSenderUserGUID;
+    }
+
+    public ZoomMessage setMeetChatSenderUserGUID(String guid) {
+        meetChatSenderUserGUID = guid;
+        return this;
     }
 }
