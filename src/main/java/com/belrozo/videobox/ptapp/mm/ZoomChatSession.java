@@ -38,7 +38,7 @@ public class ZoomChatSession {
     }
 
     public void addMessage(ZoomMessage message) {
-        messages.put(message.getMessageId(), message);
+        messages.put(message.getMessageID(), message);
     }
 
     public ZoomMessage getMessageById(String messageId) {
