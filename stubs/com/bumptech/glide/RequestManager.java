@@ -15,4 +15,9 @@ public class RequestManager {
     public RequestBuilder<GifDrawable> asGif() {
         return new RequestBuilder<>(context, GifDrawable.class);
     }
+
+    /** A request for a drawable made from a local file. */
+    public RequestBuilder<android.graphics.drawable.Drawable> load(java.io.File file) {
+        return new RequestBuilder<>(context, android.graphics.drawable.Drawable.class).load(file);
+    }
 }

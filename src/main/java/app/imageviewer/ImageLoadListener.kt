@@ -11,12 +11,12 @@ import chatui.ImageItemHolder
 import com.zoho.livechat.android.modules.messages.ui.activities.MobilistenImageViewerActivity
 import com.zoho.livechat.android.ui.customviews.ZoomableImageView
 import fragments.ThumbnailFragment
-import imageloading.LoadListener
-import imagetargets.ImageTarget
+import imagerequest.ImageRequestListener as LoadListener
+import imagetarget.ImageTarget
 import imageviews.ImageFragment
 import loadcallbacks.LoadCallback
-import loaderrors.LoadException
-import loadsources.ImageSource
+import imageengine.ImageLoadException as LoadException
+import imageload.ImageDataSource as ImageSource
 import requests.ImageRequestHolder
 import units.DisplayUnits
 import viewutils.ViewUtils
@@ -24,12 +24,12 @@ import viewutils.ViewUtils
 class ImageLoadListener(
     val target: Any,
     val kind: Int,
-) : LoadListener {
+) : LoadListener<Any> {
 
     override fun onLoadFailed(
         e: LoadException?,
         model: Any?,
-        viewTarget: ImageTarget,
+        viewTarget: ImageTarget<Any>,
         isFirstResource: Boolean,
     ): Boolean = when (kind) {
         0 -> {
@@ -72,7 +72,7 @@ class ImageLoadListener(
     override fun onResourceReady(
         resource: Any,
         model: Any,
-        viewTarget: ImageTarget?,
+        viewTarget: ImageTarget<Any>?,
         dataSource: ImageSource,
         isFirstResource: Boolean,
     ): Boolean = when (kind) {

@@ -2,12 +2,13 @@ package com.zoho.livechat.android.modules.messages.ui.activities
 
 import android.content.Intent
 import android.content.IntentFilter
-import android.net.Uri
 import android.os.Bundle
 import android.text.format.DateUtils
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import app.imageviewer.ImageLoadListener
 import app.imageviewer.MenuItemClickListener
 import app.imageviewer.MultiActionReceiver
 import app.imageviewer.PageChangeListener
@@ -61,7 +62,9 @@ class MobilistenImageViewerActivity : AppCompatActivity() {
                 listOf(a_2(messageId, extras.getString("file_name"), extras.getString("display_name"), extras.getLong("time"), File(path)))
             },
         )
-        path?.let { j0.transitionImage.setImageURI(Uri.fromFile(File(it))) }
+        // The image loads through the viewer's listener: shown, it starts the postponed enter
+        // transition; failed, the transition image is hidden.
+        path?.let { Glide.with(this).load(File(it)).listener(ImageLoadListener(this, 0)).into(j0.transitionImage) }
         pageChangeListener = PageChangeListener(this, extras)
         j0.imagePager.addOnPageChangeListener(pageChangeListener)
         // Opened from a chat's thumbnail ("clip_rect" is its visible part), the pager gets its
