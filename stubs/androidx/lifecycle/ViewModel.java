@@ -3,15 +3,6 @@
 package androidx.lifecycle;
 
 public abstract class ViewModel {
-    private final java.util.List<java.io.Closeable> closeables = new java.util.ArrayList<>();
-
-    /** Closed when the model is cleared (the view model scope is one). */
-    public void addCloseable(java.io.Closeable closeable) {
-        synchronized (closeables) {
-            closeables.add(closeable);
-        }
-    }
-
     /** Told once, when the store that holds this model is cleared. */
     protected void onCleared() {
     }
@@ -26,16 +17,6 @@ public abstract class ViewModel {
     }
 
     final void clear() {
-        synchronized (closeables) {
-            for (java.io.Closeable c : closeables) {
-                try {
-                    c.close();
-                } catch (java.io.IOException e) {
-                    throw new RuntimeException(e);
-                }
-            }
-            closeables.clear();
-        }
         onCleared();
         java.util.List<AutoCloseable> toClose;
         synchronized (closeables) {

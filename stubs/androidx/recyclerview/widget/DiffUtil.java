@@ -4,13 +4,6 @@ package androidx.recyclerview.widget;
 
 public class DiffUtil {
 
-    /** Tells whether two items of a list are the same item, and whether their contents match. */
-    public abstract static class ItemCallback<T> {
-        public abstract boolean areItemsTheSame(T oldItem, T newItem);
-
-        public abstract boolean areContentsTheSame(T oldItem, T newItem);
-    }
-
     public abstract static class Callback {
         public abstract int getOldListSize();
 

@@ -274,17 +274,6 @@ public class RecyclerView extends ViewGroup {
             return NO_POSITION;
         }
 
-        private boolean hasStableIds;
-
-        /** Whether each item keeps its id (getItemId) across changes of the list. */
-        public void setHasStableIds(boolean hasStableIds) {
-            this.hasStableIds = hasStableIds;
-        }
-
-        public final boolean hasStableIds() {
-            return hasStableIds;
-        }
-
         public final void notifyDataSetChanged() {
             for (AdapterDataObserver o : new ArrayList<>(observers)) o.onChanged();
         }
