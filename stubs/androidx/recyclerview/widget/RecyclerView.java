@@ -1,6 +1,6 @@
 // Stand-in for androidx.recyclerview's RecyclerView (an AAR, not on a Maven class path): a
 // vertical list that makes one holder for each of its adapter's items, lays them out through
-// its LayoutManager and scrolls them by offset. It does not recycle views; a smooth scroll moves
+// its LayoutManager and scrolls them by offset; an item changed with a payload gets it at its next bind. It does not recycle views; a smooth scroll moves
 // in one step on the next frame.
 package androidx.recyclerview.widget;
 
@@ -124,6 +124,15 @@ public class RecyclerView extends ViewGroup {
         return position >= 0 && position < holders.size() ? holders.get(position) : null;
     }
 
+    /** The holder whose item has the given stable id, or null. */
+    public ViewHolder findViewHolderForItemId(long id) {
+        if (adapter == null || !adapter.hasStableIds()) return null;
+        for (ViewHolder h : holders) {
+            if (adapter.getItemId(h.position) == id) return h;
+        }
+        return null;
+    }
+
     public int getChildAdapterPosition(View child) {
         for (int i = 0; i < holders.size(); i++) {
             if (holders.get(i).itemView == child) return i;
@@ -149,7 +158,8 @@ public class RecyclerView extends ViewGroup {
                 holder.position = i;
                 holder.owner = this;
                 holders.add(holder);
-                adapter.onBindViewHolder(holder, i);
+                @SuppressWarnings("unchecked") List<Object> payloads = (List<Object>) adapter.payloads.remove(i);
+                adapter.onBindViewHolder(holder, i, payloads == null ? new ArrayList<>() : payloads);
                 addView(holder.itemView);
             }
         }
@@ -185,6 +195,14 @@ public class RecyclerView extends ViewGroup {
 
     /** Draws between and around item views; the stand-in keeps them for the list. */
     public abstract static class ItemDecoration {
+        /** The space to leave around an item view; none unless a decoration says otherwise. */
+        public void getItemOffsets(android.graphics.Rect outRect, View view, RecyclerView parent, State state) {
+            outRect.set(0, 0, 0, 0);
+        }
+
+        /** Draws under the item views; nothing unless a decoration says otherwise. */
+        public void onDraw(android.graphics.Canvas c, RecyclerView parent, State state) {
+        }
     }
 
     private final List<ItemDecoration> itemDecorations = new ArrayList<>();
@@ -220,10 +238,27 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class Adapter<VH extends ViewHolder> {
         final List<AdapterDataObserver> observers = new ArrayList<>();
+        private boolean stableIds;
+
+        public void setHasStableIds(boolean hasStableIds) {
+            stableIds = hasStableIds;
+        }
+
+        public final boolean hasStableIds() {
+            return stableIds;
+        }
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
+
+        /** Binds the item with the changes told for it since it was last bound (none: a full bind). */
+        public void onBindViewHolder(VH holder, int position, List<Object> payloads) {
+            onBindViewHolder(holder, position);
+        }
+
+        /** The changes told for each item since it was last bound. */
+        final java.util.Map<Integer, List<Object>> payloads = new java.util.HashMap<>();
 
         public abstract int getItemCount();
 
@@ -244,6 +279,19 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyItemChanged(int position) {
+            notifyDataSetChanged();
+        }
+
+        /** The item changed in the way the payload tells; its next bind is given the payload. */
+        public final void notifyItemChanged(int position, Object payload) {
+            if (payload != null) {
+                List<Object> told = payloads.get(position);
+                if (told == null) {
+                    told = new ArrayList<>();
+                    payloads.put(position, told);
+                }
+                told.add(payload);
+            }
             notifyDataSetChanged();
         }
 
@@ -269,6 +317,15 @@ public class RecyclerView extends ViewGroup {
 
         public final void notifyItemRangeRemoved(int start, int count) {
             notifyDataSetChanged();
+        }
+    }
+
+    /** The state of a layout pass: how many items the list shows. */
+    public static class State {
+        int itemCount;
+
+        public int getItemCount() {
+            return itemCount;
         }
     }
 

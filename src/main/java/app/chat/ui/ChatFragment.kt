@@ -1,5 +1,8 @@
 package app.chat.ui
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,12 +12,20 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.sync.ConversationSyncer
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import com.zoho.livechat.android.utils.LiveChatUtil
+import app.util.FileCacheHolder
+import java.io.File
+import java.io.InputStream
 import java.util.Locale
 import java.util.Timer
 import kotlin.jvm.internal.Ref
@@ -22,6 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import time.TimeUtil
 
 /**
  * The chat conversation screen: the message list, newest message at the bottom (position 0), and
@@ -56,6 +68,24 @@ open class ChatFragment : Fragment() {
     /** The newest message is in view. */
     var isVisibleFlag = false
 
+    /** The chat's messages and the message replied to, kept across the view's re-creation. */
+    @get:JvmName("chatViewModelInstance")
+    val chatViewModel: ChatViewModel by lazy { ViewModelProvider(this).get(ChatViewModel::class.java) }
+
+    fun getChatViewModel(): ChatViewModel = chatViewModel
+
+    /** The chat's transcript has been asked for. */
+    var isConnected = false
+
+    /** The message list's rows. */
+    var messageAdapter: ChatMessagesAdapter? = null
+
+    /** Lets a message row swiped aside become the message replied to (attached when replies are on). */
+    val viewBinding = ItemTouchHelper(ReplySwipeCallback(this))
+
+    /** The failed attachment message whose file the visitor picks again. */
+    var retryAttachmentMessage: Message? = null
+
     /** Runs the queue countdown's end (QueueFinishTask) while a chat waits in the queue. */
     var timer: Timer? = null
 
@@ -82,7 +112,16 @@ open class ChatFragment : Fragment() {
             conversationId = it.getString("acknowledgement_key")
             chid = it.getString("chid")
         }
-        lifecycleScope.launch { loadChat() }
+        val adapter = ChatMessagesAdapter()
+        messageAdapter = adapter
+        chatViewHolder.recyclerView.adapter = adapter
+        lifecycleScope.launch {
+            loadChat()
+            // The messages are loaded for the chat found, by its ids.
+            LoadChatCoroutine(this@ChatFragment, chat?.convID, chat?.chid ?: chid)()
+        }
+        lifecycleScope.launch { MessagesCollectorCoroutine(this@ChatFragment)() }
+        lifecycleScope.launch { collectDataTransfer() }
         // Item 0 is the newest message and sits at the bottom.
         val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
         layoutManager = manager
@@ -94,11 +133,124 @@ open class ChatFragment : Fragment() {
     /** The chat is looked up off the main thread: by its conversation id, else its chat id. */
     private suspend fun loadChat() {
         chat = withContext(Dispatchers.IO, suspendTask(ResolveChatFromIdsTask(this@ChatFragment, null))) as SalesIQChat?
-        // A chat waiting in the queue shows its estimated wait.
-        chat?.let {
-            if ((it.status == 1 || it.status == 5 || it.status == 2) && it.queuePosition > 0) {
-                startCountDown(LiveChatUtil.getInteger(it.queuePosition * it.queueEndTime), it.queueStartTime)
+        updateQueueLayout()
+    }
+
+    /** A chat waiting in the queue shows its estimated wait; any other chat shows none. */
+    fun updateQueueLayout() {
+        val current = chat
+        if (current != null && (current.status == 1 || current.status == 5 || current.status == 2) && current.queuePosition > 0) {
+            startCountDown(LiveChatUtil.getInteger(current.queuePosition * current.queueEndTime), current.queueStartTime)
+        } else {
+            timer?.cancel()
+            timer = null
+            if (view != null) chatViewHolder.queueTimeView.visibility = View.GONE
+        }
+    }
+
+    /**
+     * The visitor leaves the chat that no one took: it is kept as missed (status 3), out of the
+     * queue, and the screen showing it stops counting the wait.
+     */
+    suspend fun leaveMissedChat(chid: String?) {
+        val missed = withContext(Dispatchers.IO) {
+            LiveChatUtil.getChat(chid)?.also {
+                it.status = 3
+                it.queuePosition = -1
+                it.queueStartTime = -1
+                it.queueEndTime = -1
+                ConversationSyncer.syncConversation(it)
             }
+        } ?: return
+        if (missed.chid == chat?.chid) {
+            chat = missed
+            updateQueueLayout()
+        }
+    }
+
+    /** The visitor has accepted the privacy terms for chatting. */
+    fun acceptGdprConsent() {
+        LiveChatUtil.acceptChatGDPRConsent()
+    }
+
+    /**
+     * Sends the text in the chat on screen: under this unique id when a message is sent again,
+     * else as a new message. Without a chat id there is nothing to send it in.
+     */
+    fun sendMessage(uniqueID: String?, text: String) {
+        val chatId = chat?.chid ?: chid ?: return
+        chatViewModel.sendMessage(chat?.convID ?: conversationId, chatId, chat?.visitorid, uniqueID, message = text)
+    }
+
+    /** Sends the text as the visitor's answer to a trigger's question. */
+    fun sendTriggerReply(text: String, respondedMessage: Message.RespondedMessage) {
+        val chatId = chat?.chid ?: chid ?: return
+        chatViewModel.sendMessage(chat?.convID ?: conversationId, chatId, chat?.visitorid, null, message = text, respondedMessage = respondedMessage)
+    }
+
+    /** Lets the visitor pick the file of a failed attachment message again. */
+    fun openFilePicker(message: Message) {
+        retryAttachmentMessage = message
+        val intent = Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
+        startActivityForResult(intent, PICK_FILE_REQUEST)
+    }
+
+    /** A file picked again (for a failed attachment) is sent; a closed picker leaves the message as it was. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != PICK_FILE_REQUEST) return
+        val uri = data?.data
+        if (resultCode == Activity.RESULT_OK && uri != null) {
+            lifecycleScope.launch { handleUri(uri) }
+        } else {
+            retryAttachmentMessage = null
+        }
+    }
+
+    /** Copies the picked content into the chat's files (named as its provider names it); null when it can't be read. */
+    suspend fun getFileFromUri(uri: Uri?): File? {
+        if (uri == null) return null
+        val resolver = context?.contentResolver ?: return null
+        return withContext(Dispatchers.IO) {
+            try {
+                FileCacheHolder.writeFileToCacheDirectory(
+                    resolver.openInputStream(uri),
+                    FileCacheHolder.getFileName(FileCacheHolder.getFileNameFromUri(uri), TimeUtil.getCurrentTime())
+                )
+            } catch (e: Exception) {
+                LiveChatUtil.log(e)
+                null
+            }
+        }
+    }
+
+    /** Sends the picked file as an attachment message of the chat; nothing picked sends nothing. */
+    suspend fun processPickedFile(uri: Uri?) {
+        val file = getFileFromUri(uri) ?: return
+        // A file picked again for a failed attachment takes the failed message's place.
+        retryAttachmentMessage?.let { chatViewModel.deleteMessage(it.chatId, it.id) }
+        retryAttachmentMessage = null
+        val mimeType = context?.contentResolver?.getType(uri!!)
+        val name = FileCacheHolder.getFileNameFromUri(uri)
+        withContext(Dispatchers.IO) {
+            SendAttachmentCoroutine(file, null, null, name, file.length(), mimeType, this@ChatFragment, false)()
+        }
+    }
+
+    /**
+     * Sends a file the visitor confirmed (a kept file, else the stream's content) as an attachment
+     * message written at messageTime (ms; now when null).
+     */
+    fun uploadFile(
+        inputStream: InputStream? = null,
+        file: File?,
+        mimeType: String?,
+        fileSize: Long,
+        fileName: String?,
+        messageTime: Long?
+    ) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            SendAttachmentCoroutine(file, messageTime, inputStream, fileName, fileSize, mimeType, this@ChatFragment, false)()
         }
     }
 
@@ -181,5 +333,18 @@ open class ChatFragment : Fragment() {
         } else {
             layoutManager?.scrollToPosition(0)
         }
+    }
+
+    companion object {
+        /** The request of the file picker opened for a failed attachment. */
+        const val PICK_FILE_REQUEST = 301
+
+        /** The fragment's resetEditorState, for the Java continuations that resume it. */
+        @JvmStatic
+        suspend fun resetEditorState(fragment: ChatFragment, chid: String?) = fragment.resetEditorState(chid)
+
+        /** The fragment's processPickedFile, for the callers that hand it the fragment. */
+        @JvmStatic
+        suspend fun processPickedFile(fragment: ChatFragment, uri: Uri?) = fragment.processPickedFile(uri)
     }
 }

@@ -6,15 +6,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-/** The base of the app's fragments: how a page closes, and whose fragment manager it shows pages with. */
-public class ZMFragmentBase extends Fragment {
+/** The base of the app's fragments, shown as pages or (with show) as dialogs: how a page closes, and whose fragment manager it shows pages with. */
+public class ZMFragmentBase extends androidx.fragment.app.DialogFragment {
 
     /** Fragment manager types: 1 the fragment's own (where it was added), 2 its activity's. */
     public static final int FRAGMENT_MANAGER_PARENT = 1;
     public static final int FRAGMENT_MANAGER_ACTIVITY = 2;
 
     /**
-     * Closes the page: a fragment that is its activity's only one finishes the activity (without
+     * Closes the page: a fragment that is its activity's only page finishes the activity (without
      * the closing animation unless animate), any other leaves its fragment manager.
      */
     public void finishFragment(boolean animate) {
@@ -23,7 +23,16 @@ public class ZMFragmentBase extends Fragment {
             return;
         }
         FragmentManager manager = getParentFragmentManager();
-        if (manager == null || manager.getFragments().size() <= 1) {
+        int pages = 0;
+        if (manager != null) {
+            for (Fragment f : manager.getFragments()) {
+                // Dialogs shown over the page are not pages of their own.
+                if (!(f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getShowsDialog())) {
+                    pages++;
+                }
+            }
+        }
+        if (manager == null || pages <= 1) {
             activity.finish();
             if (!animate) {
                 activity.overridePendingTransition(0, 0);
@@ -31,6 +40,37 @@ public class ZMFragmentBase extends Fragment {
         } else {
             manager.beginTransaction().remove(this).commit();
         }
+    }
+
+    /** Closes the page, handing whoever opened its activity the result code and data. */
+    public void finishFragment(int resultCode, android.content.Intent data) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.setResult(resultCode, data);
+        }
+        finishFragment(true);
+    }
+
+    /**
+     * On tablets a page shows over its opener in the same activity: its result goes to the
+     * opener through the fragment manager, under the page's class name.
+     */
+    public void setTabletFragmentResult(android.os.Bundle result) {
+        getParentFragmentManager().setFragmentResult(getClass().getName(), result);
+    }
+
+    /** Closes the page, telling whoever opened its activity the result code. */
+    public void finishFragment(int resultCode) {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.setResult(resultCode);
+        }
+        finishFragment(true);
+    }
+
+    /** The page's view. */
+    public android.view.View getContentView() {
+        return getView();
     }
 
     /** Whether the page shows as a dialog rather than a whole screen. */

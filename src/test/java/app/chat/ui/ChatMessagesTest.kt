@@ -1,0 +1,211 @@
+package app.chat.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.WindowManager
+import androidx.lifecycle.lifecycleScope
+import app.util.FileCacheHolder
+import kotlin.jvm.internal.Ref
+import java.io.File
+import app.chat.sync.ConversationSyncer
+import app.chat3.MessageRepository
+import app.chat3.ProgressUpdater
+import app.config.SystemConfig
+import app.messages.repository.MessagesRepository
+import com.zoho.livechat.android.R
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.ui.activities.ChatActivity
+import com.zoho.livechat.android.utils.LiveChatUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ChatMessagesTest {
+    private val repository = MessagesRepository()
+
+    @Before
+    fun keepChat() {
+        // The system starts the manifest's providers before any activity.
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-1", "chid-1", "visitor-1", 1000L, 2, 0).apply { rchatid = "rchat-1" })
+        repository.saveMessage(Message("chid-1", "m1", "hello", Message.e_2.Sent, 1000L))
+        repository.saveMessage(Message("chid-1", "m2", "are you there?", Message.e_2.Failure, 2000L))
+        repository.saveMessage(Message("chid-other", "m3", "another chat", Message.e_2.Sent, 3000L))
+    }
+
+    @After
+    fun clearSettings() = SystemConfig.overrides.clear()
+
+    private fun openChat(chid: String = "chid-1", convId: String = "conv-1"): ChatFragment {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
+            .putExtra("chid", chid)
+            .putExtra("acknowledgement_key", convId)
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        return activity.supportFragmentManager.findFragmentById(R.id.siq_chat_fragment_container) as ChatFragment
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun shown(fragment: ChatFragment) = fragment.messageAdapter!!.getMessages().map { it!!.content }
+
+    @Test
+    fun chatScreenShowsItsKeptTranscriptNewestFirst() {
+        val fragment = openChat()
+        waitFor { fragment.messageAdapter!!.itemCount == 2 }
+        assertEquals(listOf("are you there?", "hello"), shown(fragment))
+        assertTrue(fragment.isConnected)
+        // A message not sent says so in its row.
+        val holder = fragment.messageAdapter!!.onCreateViewHolder(fragment.chatViewHolder.recyclerView, 0)
+        fragment.messageAdapter!!.onBindViewHolder(holder, 0)
+        assertEquals("are you there? (not sent)", holder.textView.text.toString())
+    }
+
+    @Test
+    fun chatWithoutVisitorIdLoadsNoTranscript() {
+        ConversationSyncer.syncConversation(SalesIQChat("conv-2", "chid-2", null, 1000L, 2, 0))
+        repository.saveMessage(Message("chid-2", "m4", "kept", Message.e_2.Sent, 1000L))
+        val fragment = openChat("chid-2", "conv-2")
+        waitFor { fragment.chat != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(fragment.isConnected)
+        assertNull(fragment.chatViewModel.messagesStateFlow.value)
+        assertEquals(0, fragment.messageAdapter!!.itemCount)
+    }
+
+    @Test
+    fun retryDialogAcceptsConsentAndSendsTheTextAgain() {
+        SystemConfig.overrides["isgdprenabled"] = "true"
+        assertTrue(LiveChatUtil.requireChatGDPRConsent())
+        val fragment = openChat()
+        waitFor { fragment.messageAdapter!!.itemCount == 2 }
+        RetryMessageClickListener(fragment, null, "retried text", 0).onClick(FakeDialog(), 0)
+        waitFor { fragment.messageAdapter!!.itemCount == 3 }
+        val sent = fragment.messageAdapter!!.getMessages()[0]!!
+        assertEquals("retried text", sent.content)
+        assertEquals(Message.e_2.Sending, sent.status)
+        assertFalse(LiveChatUtil.requireChatGDPRConsent())
+        // A trigger's question answered names the question in the kept message.
+        RetryMessageClickListener(fragment, Message.RespondedMessage("question-9", null), "yes", 1).onClick(FakeDialog(), 0)
+        waitFor { fragment.messageAdapter!!.itemCount == 4 }
+        val reply = repository.getMessages("chid-1").first { it.content == "yes" }
+        assertEquals("question-9", reply.respondedMessage!!.id)
+    }
+
+    @Test
+    fun failedAttachmentIsPickedAgainAndSentInItsPlace() {
+        val fragment = openChat()
+        waitFor { fragment.messageAdapter!!.itemCount == 2 }
+        val failed = fragment.messageAdapter!!.getMessages()[0]!!
+        // Kind 0 goes on without a dialog.
+        MessageRetryListener(fragment, failed, 0).onClick(null, 0)
+        val picker = shadowOf(fragment.requireActivity()).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        // A picker closed without a file, or a file that can't be read, leaves the message failed.
+        fragment.onActivityResult(ChatFragment.PICK_FILE_REQUEST, Activity.RESULT_CANCELED, null)
+        MessageRetryListener(fragment, failed, 1).onClick(FakeDialog(), 0)
+        fragment.onActivityResult(ChatFragment.PICK_FILE_REQUEST, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File("/no/such/report.pdf"))))
+        waitFor { false }
+        assertEquals(Message.e_2.Failure, repository.getMessage("chid-1", "m2")!!.status)
+        val picked = File.createTempFile("report", ".pdf").apply { writeText("quarterly") }
+        fragment.onActivityResult(ChatFragment.PICK_FILE_REQUEST, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        waitFor { fragment.messageAdapter!!.getMessages()[0]!!.attachment != null }
+        val sent = fragment.messageAdapter!!.getMessages()[0]!!
+        assertEquals(Message.e_2.Uploading, sent.status)
+        assertEquals(Message.MessageType.File, sent.messageType)
+        assertEquals(picked.name, sent.attachment!!.fileName)
+        assertEquals("quarterly", File(sent.attachment!!.localPath!!).readText())
+        assertNull(repository.getMessage("chid-1", "m2"))
+        assertEquals(listOf(sent.content, "hello"), shown(fragment))
+    }
+
+    @Test
+    fun confirmedFileIsRenamedToTheSendTimeAndSent() {
+        val fragment = openChat()
+        waitFor { fragment.messageAdapter!!.itemCount == 2 }
+        // The preview kept the file under the time it was picked, and showed its prompt.
+        val kept = FileCacheHolder.writeFileToCacheDirectory("pixels".byteInputStream(), FileCacheHolder.getFileName("photo.jpg", 1234L))!!
+        val file = Ref.ObjectRef<File?>().apply { element = kept }
+        val counter = Ref.LongRef().apply { element = 1234L }
+        val windowManager = fragment.requireActivity().windowManager
+        val prompt = View(fragment.requireContext())
+        windowManager.addView(prompt, WindowManager.LayoutParams())
+        RenameAndUploadClickListener(file, counter, windowManager, prompt, fragment.lifecycleScope, fragment, null, "image/jpeg", kept.length(), "photo.jpg").onClick(prompt)
+        assertFalse(prompt.isAttachedToWindow)
+        assertNotEquals(1234L, counter.element)
+        assertEquals("${counter.element}_photo.jpg", file.element!!.name)
+        assertFalse(kept.exists())
+        waitFor { fragment.messageAdapter!!.getMessages()[0]!!.attachment != null }
+        val sent = fragment.messageAdapter!!.getMessages()[0]!!
+        assertEquals(Message.MessageType.Image, sent.messageType)
+        assertEquals("photo.jpg", sent.attachment!!.fileName)
+        assertEquals(file.element!!.absolutePath, sent.attachment!!.localPath)
+        assertEquals(Message.e_2.Uploading, sent.status)
+    }
+
+    @Test
+    fun fileProgressOfTheConversationShowsInItsRow() {
+        val fragment = openChat()
+        waitFor { fragment.messageAdapter!!.itemCount == 2 }
+        val picked = File.createTempFile("report", ".pdf").apply { writeText("quarterly") }
+        fragment.uploadFile(file = picked, mimeType = "application/pdf", fileSize = picked.length(), fileName = "report.pdf", messageTime = null)
+        waitFor { fragment.messageAdapter!!.getMessages()[0]!!.attachment != null }
+        val sent = fragment.messageAdapter!!.getMessages()[0]!!
+        val row = { (fragment.chatViewHolder.recyclerView.getChildAt(0) as android.widget.TextView).text.toString() }
+        // The uploader tells the progress of the file, by conversation.
+        ProgressUpdater(MessageRepository(), "conv-other")(sent.id, 80)
+        ProgressUpdater(MessageRepository(), "conv-1")(sent.id, 45)
+        waitFor { row().endsWith("45%") }
+        assertEquals("report.pdf (sending) 45%", row())
+        assertEquals(listOf(MessageProgress(sent.id, 45)), fragment.chatViewModel.messageDataTransferProgressStateFlow.value)
+        // A finished file has no progress any more.
+        ProgressUpdater(MessageRepository(), "conv-1")(sent.id, null)
+        waitFor { fragment.chatViewModel.messageDataTransferProgressStateFlow.value.isEmpty() }
+        assertTrue(fragment.chatViewModel.messageDataTransferProgressStateFlow.value.isEmpty())
+    }
+
+    @Test
+    fun leavingAMissedChatKeepsItMissedAndStopsTheWait() {
+        val waiting = SalesIQChat("conv-3", "chid-3", "visitor-1", 1000L, 1, 0).apply {
+            queuePosition = 1
+            queueEndTime = 60
+            queueStartTime = System.currentTimeMillis()
+        }
+        ConversationSyncer.syncConversation(waiting)
+        val fragment = openChat("chid-3", "conv-3")
+        waitFor { fragment.timer != null }
+        kotlinx.coroutines.runBlocking { fragment.loadChat(waiting) }
+        assertEquals(3, LiveChatUtil.getChat("chid-3")!!.status)
+        assertEquals(-1, LiveChatUtil.getChat("chid-3")!!.queuePosition)
+        assertEquals(3, fragment.chat!!.status)
+        assertNull(fragment.timer)
+        assertEquals(android.view.View.GONE, fragment.chatViewHolder.queueTimeView.visibility)
+    }
+
+    private class FakeDialog : android.content.DialogInterface {
+        override fun cancel() {}
+        override fun dismiss() {}
+    }
+}
