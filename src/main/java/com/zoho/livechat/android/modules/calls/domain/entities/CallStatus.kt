@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.modules.calls.domain.entities
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import json.JsonKey
 
 /**
  * Kept so minification leaves the class and its status field intact for JSON mapping; status may

@@ -1,7 +1,7 @@
 package com.zoho.livechat.android.modules.common.domain.entities
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import json.JsonKey
 
 @Keep
 data class Department(

@@ -2,7 +2,7 @@ package com.zoho.livechat.android.modules.core.domain.entities
 
 import androidx.annotation.Keep
 import com.zoho.livechat.android.modules.common.domain.entities.Form
-import za.b_2
+import json.JsonKey as b_2
 
 @Keep
 data class Channel(
