@@ -9,5 +9,5 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 internal object ConnectedChatIdsProvider : Function0<List<String?>?>  {
 
     override fun invoke(): List<String?>?
-            = LiveChatUtil.getConnectedChatIds(SalesIQChat.a_2.Chat)
+            = LiveChatUtil.getConnectedChatIds(SalesIQChat.ChatType.Chat)
 }

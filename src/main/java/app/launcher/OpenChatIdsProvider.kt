@@ -10,5 +10,5 @@ internal object OpenChatIdsProvider : Function0<List<String?>?>  {
 
     override fun invoke(): List<String?>?  =
 
-        LiveChatUtil.getAllOpenChatIds(SalesIQChat.a_2.Chat)
+        LiveChatUtil.getAllOpenChatIds(SalesIQChat.ChatType.Chat)
 }

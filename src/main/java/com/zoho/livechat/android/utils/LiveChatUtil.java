@@ -76,6 +76,17 @@ public class LiveChatUtil {
         return chids;
     }
 
+    /** The chat ids of the kept chats of this kind that an operator has attended (2). */
+    public static List<String> getConnectedChatIds(SalesIQChat.ChatType type) {
+        List<String> chids = new ArrayList<>();
+        for (SalesIQChat chat : ConversationSyncer.allChats()) {
+            if (SalesIQChat.ChatType.of(chat.getType()) == type && chat.getStatus() == 2) {
+                chids.add(chat.getChid());
+            }
+        }
+        return chids;
+    }
+
     /** The value as a whole number: a number's integer part, or a string's parsed value; else 0. */
     public static int getInteger(Object value) {
         if (value instanceof Number) {

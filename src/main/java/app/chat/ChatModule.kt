@@ -1,0 +1,26 @@
+package app.chat
+
+import android.app.Application
+
+/**
+ * The widget's conversations repository: one a process, made for the application and handed to
+ * the holders that reach the chats' data through it.
+ */
+class ChatModule(val application: Application) {
+    companion object {
+        /** Guards the making of the one instance. */
+        @JvmField
+        val lock = Any()
+
+        @Volatile
+        @JvmStatic
+        var instance: ChatModule? = null
+
+        /** The one repository, made for the application on first use. */
+        @JvmStatic
+        fun getInstance(application: Application): ChatModule =
+            instance ?: synchronized(lock) {
+                instance ?: ChatModule(application).also { instance = it }
+            }
+    }
+}
