@@ -5,14 +5,14 @@ import java.util.ArrayList;
 /**
  * Holds the list and storage of ScheduleStorageHolder.collect between suspensions.
  */
-public final class AutomationListContinuation extends ri.c {
+public final class AutomationListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ArrayList list;
     public Object result;
     public int label;
     public ScheduleStorageHolder storage;
     public final ScheduleStorageHolder owner;
 
-    public AutomationListContinuation(ScheduleStorageHolder storage, pi.c continuation) {
+    public AutomationListContinuation(ScheduleStorageHolder storage, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = storage;
     }

@@ -5,12 +5,12 @@ import com.urbanairship.automation.engine.AutomationStore;
 /**
  * Holds the state of AutomationStore.c between suspensions.
  */
-public final class AutomationStoreContinuation extends ri.c {
+public final class AutomationStoreContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final AutomationStore store;
 
-    public AutomationStoreContinuation(AutomationStore store, ri.c continuation) {
+    public AutomationStoreContinuation(AutomationStore store, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }

@@ -5,13 +5,13 @@ import com.urbanairship.automation.engine.AutomationStore;
 /**
  * Holds the data of AutomationStore.d between suspensions.
  */
-public final class AutomationStoreDataContinuation extends ri.c {
+public final class AutomationStoreDataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public Object data;
     public final AutomationStore store;
 
-    public AutomationStoreDataContinuation(AutomationStore store, ri.c continuation) {
+    public AutomationStoreDataContinuation(AutomationStore store, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }

@@ -5,14 +5,14 @@ import com.urbanairship.automation.engine.AutomationStore;
 /**
  * Holds the key and type of AutomationStore.e between suspensions.
  */
-public final class AutomationStoreKeyContinuation extends ri.c {
+public final class AutomationStoreKeyContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String key;
     public Object result;
     public int label;
     public String type;
     public final AutomationStore store;
 
-    public AutomationStoreKeyContinuation(AutomationStore store, ri.c continuation) {
+    public AutomationStoreKeyContinuation(AutomationStore store, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }

@@ -5,14 +5,14 @@ import event.EventData;
 /**
  * Holds the event and value of AutomationEngine.emitEvent between suspensions.
  */
-public final class EmitContinuation extends ri.c {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public EventData event;
     public Object result;
     public int label;
     public Object value;
     public final AutomationEngine owner;
 
-    public EmitContinuation(AutomationEngine engine, pi.c continuation) {
+    public EmitContinuation(AutomationEngine engine, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = engine;
     }

@@ -5,13 +5,13 @@ import binding.LayoutBinding;
 /**
  * Holds the step of LayoutBinding.process between suspensions.
  */
-public final class EngineStepContinuation extends ri.c {
+public final class EngineStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public StepState step;
     public final LayoutBinding owner;
 
-    public EngineStepContinuation(LayoutBinding owner, ri.c continuation) {
+    public EngineStepContinuation(LayoutBinding owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ import pipeline.PipelineSpec;
 /**
  * Holds the holder, spec, context and result of EngineHelper.execute between suspensions.
  */
-public final class ExecutionContinuation extends ri.c {
+public final class ExecutionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ScheduleHolder holder;
     public PipelineSpec spec;
     public ExecutionContext context;
@@ -16,7 +16,7 @@ public final class ExecutionContinuation extends ri.c {
     public EngineHelper helper;
     public final EngineHelper owner;
 
-    public ExecutionContinuation(EngineHelper owner, ri.c continuation) {
+    public ExecutionContinuation(EngineHelper owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -3,7 +3,7 @@ package automation.engine;
 /**
  * Holds the key, callback and engine of AutomationEngine.checkExpiry between suspensions.
  */
-public final class ExpiryContinuation extends ri.c {
+public final class ExpiryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String key;
     public FragmentCallback callback;
     public Object result;
@@ -11,7 +11,7 @@ public final class ExpiryContinuation extends ri.c {
     public AutomationEngine engine;
     public final AutomationEngine owner;
 
-    public ExpiryContinuation(AutomationEngine engine, ri.c continuation) {
+    public ExpiryContinuation(AutomationEngine engine, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = engine;
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
  * kind picks the value type: 0 expects EventData, 1 expects ScheduleEvent, anything else expects
  * Boolean. A value of the wrong type fails its cast.
  */
-public final class FlowCollector implements Xj.i_2 {
+public final class FlowCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final CoroutineScope scope;
     public final AutomationEngine engine;
@@ -22,16 +22,16 @@ public final class FlowCollector implements Xj.i_2 {
     }
 
     @Override
-    public Object emit(Object value, pi.c continuation) {
-        // Each branch acts only when Uj.F_2.C(scope) is true; otherwise the value is dropped and
+    public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
+        // Each branch acts only when isActive(scope) is true; otherwise the value is dropped and
         // Unit is returned.
         switch (this.kind) {
             case 0: {
                 EventData eventData = (EventData) value;
                 Object result;
-                if (Uj.F_2.C(this.scope)) {
+                if (kotlinx.coroutines.CoroutineScopeKt.isActive(this.scope)) {
                     result = AutomationEngine.emitEvent(this.engine, eventData, continuation);
-                    qi.a_2 coroutineSingletons = qi.a_2.COROUTINE_SUSPENDED;
+                    kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                     // The suspension marker passes up unchanged; any finished result is replaced
                     // by Unit.
                     if (result != coroutineSingletons) {
@@ -45,9 +45,9 @@ public final class FlowCollector implements Xj.i_2 {
             case 1: {
                 ScheduleEvent scheduleEvent = (ScheduleEvent) value;
                 Object result;
-                if (Uj.F_2.C(this.scope)) {
+                if (kotlinx.coroutines.CoroutineScopeKt.isActive(this.scope)) {
                     result = this.engine.eventProcessor.process(scheduleEvent, continuation);
-                    qi.a_2 coroutineSingletons = qi.a_2.COROUTINE_SUSPENDED;
+                    kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
                     // The suspension marker passes up unchanged; any finished result is replaced
                     // by Unit.
                     if (result != coroutineSingletons) {
@@ -60,7 +60,7 @@ public final class FlowCollector implements Xj.i_2 {
             }
             default: {
                 boolean isReady = (Boolean) value;
-                if (Uj.F_2.C(this.scope)) {
+                if (kotlinx.coroutines.CoroutineScopeKt.isActive(this.scope)) {
                     // Only false cancels the dispatcher; true does nothing.
                     if (!isReady) {
                         this.engine.dispatcher.cancel();

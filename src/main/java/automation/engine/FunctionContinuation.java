@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function1;
 /**
  * Holds the transform and value of ScheduleStorageHolder.apply between suspensions.
  */
-public final class FunctionContinuation extends ri.c {
+public final class FunctionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Function1 transform;
     public Object result;
     public int label;
     public Object value;
     public final ScheduleStorageHolder owner;
 
-    public FunctionContinuation(ScheduleStorageHolder storage, pi.c continuation) {
+    public FunctionContinuation(ScheduleStorageHolder storage, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = storage;
     }

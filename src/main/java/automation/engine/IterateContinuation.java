@@ -7,7 +7,7 @@ import java.util.List;
  * Holds the list, iterator, long index and callback of AutomationEngine.iterateSchedules between
  * suspensions.
  */
-public final class IterateContinuation extends ri.c {
+public final class IterateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List items;
     public Iterator iterator;
     public FragmentCallback callback;
@@ -17,7 +17,7 @@ public final class IterateContinuation extends ri.c {
     public AutomationEngine engine;
     public final AutomationEngine owner;
 
-    public IterateContinuation(AutomationEngine engine, ri.c continuation) {
+    public IterateContinuation(AutomationEngine engine, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = engine;
     }

@@ -9,7 +9,7 @@ import pipeline.PipelineSpec;
  * Holds the functions, helper, holder and spec used by EngineHelper.runPipeline between
  * suspensions.
  */
-public final class PipelineContinuation extends ri.c {
+public final class PipelineContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object input;
     public Object state;
     public Function2 transform;
@@ -23,7 +23,7 @@ public final class PipelineContinuation extends ri.c {
     public Object value;
     public final EngineHelper owner;
 
-    public PipelineContinuation(EngineHelper owner, ri.c continuation) {
+    public PipelineContinuation(EngineHelper owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -3,12 +3,12 @@ package automation.engine;
 /**
  * Holds the state of EngineHelper.prepare between suspensions.
  */
-public final class PreparedStepContinuation extends ri.c {
+public final class PreparedStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final EngineHelper helper;
 
-    public PreparedStepContinuation(EngineHelper helper, ri.c continuation) {
+    public PreparedStepContinuation(EngineHelper helper, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.helper = helper;
     }
@@ -20,9 +20,9 @@ public final class PreparedStepContinuation extends ri.c {
         Object executionResult = EngineHelper.prepare(this.helper, null, null, this);
         // Only a finished value is wrapped in mi.u_2; the suspension marker must pass up unwrapped
         // so the caller still suspends.
-        if (executionResult == qi.a_2.COROUTINE_SUSPENDED) {
+        if (executionResult == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return executionResult;
         }
-        return new mi.u_2(executionResult);
+        return new mi.Result(executionResult);
     }
 }

@@ -3,14 +3,14 @@ package automation.engine;
 /**
  * Holds the player and engine of AutomationEngine.checkReady between suspensions.
  */
-public final class ReadyContinuation extends ri.c {
+public final class ReadyContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public VideoPlayer player;
     public Object result;
     public int label;
     public AutomationEngine engine;
     public final AutomationEngine owner;
 
-    public ReadyContinuation(AutomationEngine engine, ri.c continuation) {
+    public ReadyContinuation(AutomationEngine engine, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = engine;
     }

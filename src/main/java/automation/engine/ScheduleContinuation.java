@@ -7,7 +7,7 @@ import json.JsonPayload;
 /**
  * Holds the criteria, names, json, flag and context of EngineHelper.evaluate between suspensions.
  */
-public final class ScheduleContinuation extends ri.c {
+public final class ScheduleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Criteria criteria;
     public Object value;
     public String name;
@@ -19,7 +19,7 @@ public final class ScheduleContinuation extends ri.c {
     public ExecutionContext context;
     public final EngineHelper owner;
 
-    public ScheduleContinuation(EngineHelper owner, ri.c continuation) {
+    public ScheduleContinuation(EngineHelper owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -31,9 +31,9 @@ public final class ScheduleContinuation extends ri.c {
         Object evaluated = EngineHelper.evaluate(this.owner, null, null, null, null, this);
         // Only a finished value is wrapped in mi.u_2; the suspension marker must pass up
         // unwrapped.
-        if (evaluated == qi.a_2.COROUTINE_SUSPENDED) {
+        if (evaluated == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return evaluated;
         }
-        return new mi.u_2(evaluated);
+        return new mi.Result(evaluated);
     }
 }

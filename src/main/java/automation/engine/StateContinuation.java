@@ -3,14 +3,14 @@ package automation.engine;
 /**
  * Holds the player and engine of AutomationEngine.updateState between suspensions.
  */
-public final class StateContinuation extends ri.c {
+public final class StateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public VideoPlayer player;
     public Object result;
     public int label;
     public AutomationEngine engine;
     public final AutomationEngine owner;
 
-    public StateContinuation(AutomationEngine engine, ri.c continuation) {
+    public StateContinuation(AutomationEngine engine, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = engine;
     }

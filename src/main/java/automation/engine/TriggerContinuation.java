@@ -3,7 +3,7 @@ package automation.engine;
 /**
  * Holds the callback, base and engine of AutomationEngine.processTrigger between suspensions.
  */
-public final class TriggerContinuation extends ri.c {
+public final class TriggerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public FragmentCallback callback;
     public EngineBase base;
     public Object result;
@@ -11,7 +11,7 @@ public final class TriggerContinuation extends ri.c {
     public AutomationEngine engine;
     public final AutomationEngine owner;
 
-    public TriggerContinuation(AutomationEngine engine, ri.c continuation) {
+    public TriggerContinuation(AutomationEngine engine, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = engine;
     }

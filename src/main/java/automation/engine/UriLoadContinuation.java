@@ -8,7 +8,7 @@ import model.UriSource;
 /**
  * Holds the audience, uri, key and source of EngineHelper.loadUri between suspensions.
  */
-public final class UriLoadContinuation extends ri.c {
+public final class UriLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Audience audience;
     public Uri uri;
     public String key;
@@ -17,7 +17,7 @@ public final class UriLoadContinuation extends ri.c {
     public UriSource source;
     public final EngineHelper owner;
 
-    public UriLoadContinuation(EngineHelper owner, ri.c continuation) {
+    public UriLoadContinuation(EngineHelper owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
