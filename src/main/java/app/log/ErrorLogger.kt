@@ -2,14 +2,13 @@ package app.log
 
 import android.graphics.Color
 import android.media.MediaMetadataRetriever
-import callbacks.ChatResultCallback
-import chat.ChatError2
-import chat.ChatResult
-import coroutines.CoroutineUtils
+import callback.ChatResultCallback
+import result.ChatError2
+import result.ChatResult
+import results.CoroutineUtils
 import events.EventListenerRef
 import kotlin.jvm.internal.Intrinsics
 import layout.LayoutSize
-import reflection.FunctionHandle
 import values.IntValue
 import views.ChoiceViewHolder
 import views.ViewHolderObserver
@@ -23,8 +22,8 @@ object ErrorLogger {
     fun requireNonNullWrapped(
         value: Any?,
     ): IntValue {
-        CoroutineUtils.checkResult(value)
-        // value only passes through CoroutineUtils.checkResult; the return is always IntValue(0).
+        CoroutineUtils.throwOnFailure(value)
+        // value only passes through CoroutineUtils.throwOnFailure; the return is always IntValue(0).
         return IntValue(0)
     }
 
@@ -63,10 +62,10 @@ object ErrorLogger {
         name: String,
         signature: String,
         arity: Int,
-        reflection: kotlin.jvm.internal.M_2
-    ): FunctionHandle {
-        val function = kotlin.jvm.internal.w_2(c, arity, name, signature)
-        return reflection.f(function)
+        reflection: kotlin.jvm.internal.ReflectionFactory
+    ): kotlin.reflect.KFunction<*> {
+        val function = kotlin.jvm.internal.FunctionReferenceImpl(arity, c, name, signature, 0)
+        return reflection.function(function)
     }
 
     fun getFromEnd(index: Int, list: List<Any?>): Any? {
@@ -76,6 +75,7 @@ object ErrorLogger {
     }
 
     fun concat(left: String, right: String): String = left + right
+    @JvmStatic
     fun concatWithChar(left: String, right: String, c: Char): String = left + c + right
 
     fun concatThree(a: String, b: String, c: String): String = a + b + c

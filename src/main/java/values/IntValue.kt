@@ -1,0 +1,4 @@
+package values
+
+/** A boxed int result. */
+class IntValue(val value: Int)
