@@ -3,7 +3,7 @@ package app.lambda
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
-import names.ClassId
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 /**
  * Function reference to [ClassId]'s outer class id.

@@ -1,3 +1,5 @@
+@file:JvmName("UiHelpers")
+
 package app.support
 
 import H.s0_2

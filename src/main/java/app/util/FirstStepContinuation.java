@@ -4,12 +4,12 @@ package app.util;
  * Holds the state needed to resume ChatSessionStore.put. invokeSuspend re-enters put with this
  * same object.
  */
-public final class FirstStepContinuation extends coroutines.ContinuationImpl {
+public final class FirstStepContinuation extends continuations.ContinuationImpl {
     public int label;
     public Object result;
     public final ChatSessionStore this$0;
 
-    public FirstStepContinuation(ChatSessionStore chatSessionStore, coroutines.ContinuationImpl continuationImpl) {
+    public FirstStepContinuation(ChatSessionStore chatSessionStore, continuations.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = chatSessionStore;
     }
