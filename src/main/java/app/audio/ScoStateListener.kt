@@ -1,0 +1,6 @@
+package app.audio
+
+/**
+ * A party told about SCO audio connection changes; ScoAudioStateReceiver keeps them in callbacks.
+ */
+interface ScoStateListener
