@@ -302,4 +302,15 @@ public final class ZMsgProtos {
             return items;
         }
     }
+
+    /** The parameters of a chat app shortcut; its action type says where the shortcut was used. */
+    public static final class ShortcutParam {
+        private ShortcutParam() {
+        }
+
+        public enum ShortcutActionType {
+            ShortcutInMessage,
+            ShortcutInCompose
+        }
+    }
 }
