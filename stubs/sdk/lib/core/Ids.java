@@ -1,3 +1,5 @@
+// Stand-in for the push SDK's resource-id holder sdk.lib.core.Ids (outside code): it hands on the
+// ids of the app's own resources for the push screens.
 package sdk.lib.core;
 
 import uk.elvivel.pathfinder.R;
