@@ -184,6 +184,11 @@ public class Fragment implements LifecycleOwner, View.OnCreateContextMenuListene
     public void onResume() {
     }
 
+    /** Saves the fragment's state into outState; the stand-in itself keeps nothing there. */
+    public void onSaveInstanceState(android.os.Bundle outState) {
+        outState.putString("androidx.fragment.app.Fragment.class", getClass().getName());
+    }
+
     public void onPause() {
     }
 

@@ -20,4 +20,19 @@ public class GridLayoutManager extends LinearLayoutManager {
     public int getSpanCount() {
         return spanCount;
     }
+
+    /** How many columns the item at a position takes: one unless a lookup says otherwise. */
+    public abstract static class SpanSizeLookup {
+        public abstract int getSpanSize(int position);
+    }
+
+    private SpanSizeLookup spanSizeLookup;
+
+    public void setSpanSizeLookup(SpanSizeLookup lookup) {
+        spanSizeLookup = lookup;
+    }
+
+    public SpanSizeLookup getSpanSizeLookup() {
+        return spanSizeLookup;
+    }
 }

@@ -211,6 +211,10 @@ public class RecyclerView extends ViewGroup {
         itemDecorations.add(decoration);
     }
 
+    public void removeItemDecoration(ItemDecoration decoration) {
+        itemDecorations.remove(decoration);
+    }
+
     public int getItemDecorationCount() {
         return itemDecorations.size();
     }

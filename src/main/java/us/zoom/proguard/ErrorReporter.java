@@ -14,4 +14,8 @@ public class ErrorReporter {
     public static void reportError(String message) {
         report(new IllegalStateException(message));
     }
+    /** Reports a fault met under the tag. */
+    public static void report(String tag, String message) {
+        Log.e(tag == null || tag.isEmpty() ? TAG : tag, String.valueOf(message), new IllegalStateException(message));
+    }
 }

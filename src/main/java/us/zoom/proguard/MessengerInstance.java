@@ -1,5 +1,9 @@
 package us.zoom.proguard;
 
+import com.belrozo.videobox.ptapp.EmbeddedFileIntegrationUICallback;
+import com.belrozo.videobox.ptapp.mm.EmbeddedFileIntegrationMgr;
+import com.belrozo.videobox.ptapp.mm.MMFileContentMgr;
+import com.belrozo.videobox.ptapp.mm.SearchMgr;
 import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
 
 import java.util.Set;
@@ -20,6 +24,12 @@ public class MessengerInstance {
     private boolean chatAppVisible;
     private boolean reminderEnabled = true;
     private final Set<String> allowedShortcutKeys = ConcurrentHashMap.newKeySet();
+
+    private final MMFileContentMgr zoomFileContentMgr = new MMFileContentMgr();
+    private final SearchMgr searchMgr = new SearchMgr(zoomFileContentMgr);
+    private final EmbeddedFileIntegrationMgr embeddedFileIntegrationMgr = new EmbeddedFileIntegrationMgr(0);
+    private final EmbeddedFileIntegrationUICallback embeddedFileIntegrationUICallback = new EmbeddedFileIntegrationUICallback(0);
+    private int allFilesSortType;
 
     private final MessengerUIListenerMgr messengerUIListenerMgr = new MessengerUIListenerMgr(this);
 
@@ -103,5 +113,34 @@ public class MessengerInstance {
 
     public void setReminderEnabled(boolean enabled) {
         reminderEnabled = enabled;
+    }
+
+    /** The messenger's files. */
+    public MMFileContentMgr getZoomFileContentMgr() {
+        return zoomFileContentMgr;
+    }
+
+    /** The messenger's file search. */
+    public SearchMgr getSearchMgr() {
+        return searchMgr;
+    }
+
+    /** The chats' outside file storage (SharePoint and the like); without a native side it has none. */
+    public EmbeddedFileIntegrationMgr getEmbeddedFileIntegrationMgr() {
+        return embeddedFileIntegrationMgr;
+    }
+
+    /** Where the outside file storage reports its results. */
+    public EmbeddedFileIntegrationUICallback getEmbeddedFileIntegrationUICallback() {
+        return embeddedFileIntegrationUICallback;
+    }
+
+    /** The sort of the chats' file lists the user chose last: 3 name, 2 most relevant, 6 most recently added. */
+    public int getAllFilesSortType() {
+        return allFilesSortType;
+    }
+
+    public void setAllFilesSortType(int sortType) {
+        allFilesSortType = sortType;
     }
 }

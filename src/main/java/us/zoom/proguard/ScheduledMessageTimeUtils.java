@@ -17,4 +17,19 @@ public class ScheduledMessageTimeUtils {
         }
         return DateUtils.formatDateTime(context, timeMillis, flags);
     }
+    /** Writes a period for the user, such as "1 month, 15 days"; parts that are 0 are left out ("0 days" when all are). */
+    public static String formatPeriod(Context context, int years, int months, int days) {
+        android.content.res.Resources res = context.getResources();
+        StringBuilder sb = new StringBuilder();
+        if (years > 0) sb.append(res.getQuantityString(us.zoom.videomeetings.R.plurals.zm_period_years_p6, years, years));
+        if (months > 0) {
+            if (sb.length() > 0) sb.append(", ");
+            sb.append(res.getQuantityString(us.zoom.videomeetings.R.plurals.zm_period_months_p6, months, months));
+        }
+        if (days > 0 || sb.length() == 0) {
+            if (sb.length() > 0) sb.append(", ");
+            sb.append(res.getQuantityString(us.zoom.videomeetings.R.plurals.zm_period_days_p6, days, days));
+        }
+        return sb.toString();
+    }
 }

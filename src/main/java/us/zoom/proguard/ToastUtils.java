@@ -36,4 +36,14 @@ public class ToastUtils {
     public static void show(int resId, int duration) {
         showToast(resId, duration);
     }
+
+    /** Shows the text with the duration (1 long, else short) at the gravity (for example Gravity.CENTER, 17). */
+    public static void show(CharSequence text, int duration, int gravity) {
+        Context context = appContext();
+        if (context != null && text != null) {
+            Toast toast = Toast.makeText(context, text, duration == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+            toast.setGravity(gravity, 0, 0);
+            toast.show();
+        }
+    }
 }

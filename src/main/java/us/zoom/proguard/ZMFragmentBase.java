@@ -95,4 +95,21 @@ public class ZMFragmentBase extends androidx.fragment.app.DialogFragment {
         }
         return getParentFragmentManager();
     }
+
+    /**
+     * The key results for this page come back under (see ZmFragmentResultUtils): its class and
+     * instance, kept in its arguments so it stays the same when the page is made anew.
+     */
+    public String getFragmentResultTargetId() {
+        android.os.Bundle args = getArguments();
+        String key = "fragmentResultTargetId";
+        if (args != null && args.getString(key) != null) {
+            return args.getString(key);
+        }
+        String id = getClass().getName() + "#" + System.identityHashCode(this);
+        if (args != null) {
+            args.putString(key, id);
+        }
+        return id;
+    }
 }

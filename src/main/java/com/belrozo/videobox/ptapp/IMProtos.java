@@ -94,4 +94,184 @@ public final class IMProtos {
             }
         }
     }
+    /**
+     * A file search: the words, the page (searchAfter cursor and pageSize), what is looked for
+     * (resourceType 0 files, 1 folders; fileType; channel types; a parent folder), where (a group
+     * sessionId, or a one-to-one chat by senderJid with onlyP2P), by whom (sendbyId), when
+     * (startTime, endTime in ms), starred only, the archive status and the sort type.
+     */
+    public static final class FileSearchFilter {
+        private final Builder b;
+
+        private FileSearchFilter(Builder b) {
+            this.b = b;
+        }
+
+        public String getKeyWord() { return b.keyWord; }
+        public String getSearchAfter() { return b.searchAfter; }
+        public int getPageSize() { return b.pageSize; }
+        public int getType() { return b.type; }
+        public int getResourceType() { return b.resourceType; }
+        public int getSortType() { return b.sortType; }
+        public int getFileType() { return b.fileType; }
+        public long getStartTime() { return b.startTime; }
+        public long getEndTime() { return b.endTime; }
+        public int getArchiveStatus() { return b.archiveStatus; }
+        public java.util.List<Integer> getChannelTypeList() { return java.util.Collections.unmodifiableList(b.channelTypes); }
+        public String getParentId() { return b.parentId; }
+        public boolean getOnlyP2P() { return b.onlyP2P; }
+        public String getSenderJid() { return b.senderJid; }
+        public String getSessionId() { return b.sessionId; }
+        public String getSendbyId() { return b.sendbyId; }
+        public boolean isStarred() { return b.starred; }
+        public String getEventId() { return b.eventId; }
+        public String getEventSessionId() { return b.eventSessionId; }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            private String keyWord = "";
+            private String searchAfter = "";
+            private int pageSize;
+            private int type;
+            private int resourceType;
+            private int sortType;
+            private int fileType;
+            private long startTime;
+            private long endTime;
+            private int archiveStatus;
+            private final java.util.List<Integer> channelTypes = new java.util.ArrayList<>();
+            private String parentId = "";
+            private boolean onlyP2P;
+            private String senderJid = "";
+            private String sessionId = "";
+            private String sendbyId = "";
+            private boolean starred;
+            private String eventId = "";
+            private String eventSessionId = "";
+
+            private static String orEmpty(String value) {
+                return value == null ? "" : value;
+            }
+
+            public String getKeyWord() { return keyWord; }
+            public Builder setKeyWord(String value) { keyWord = orEmpty(value); return this; }
+            public Builder setSearchAfter(String value) { searchAfter = orEmpty(value); return this; }
+            public Builder setPageSize(int value) { pageSize = value; return this; }
+            public int getType() { return type; }
+            public Builder setType(int value) { type = value; return this; }
+            public int getResourceType() { return resourceType; }
+            public Builder setResourceType(int value) { resourceType = value; return this; }
+            public Builder setSortType(int value) { sortType = value; return this; }
+            public int getFileType() { return fileType; }
+            public Builder setFileType(int value) { fileType = value; return this; }
+            public long getStartTime() { return startTime; }
+            public Builder setStartTime(long value) { startTime = value; return this; }
+            public long getEndTime() { return endTime; }
+            public Builder setEndTime(long value) { endTime = value; return this; }
+            public Builder setArchiveStatus(int value) { archiveStatus = value; return this; }
+            public Builder addChannelType(int value) { channelTypes.add(value); return this; }
+            public Builder addAllChannelType(Iterable<Integer> values) { for (Integer v : values) channelTypes.add(v); return this; }
+            public Builder setParentId(String value) { parentId = orEmpty(value); return this; }
+            public boolean getOnlyP2P() { return onlyP2P; }
+            public Builder setOnlyP2P(boolean value) { onlyP2P = value; return this; }
+            public String getSenderJid() { return senderJid; }
+            public Builder setSenderJid(String value) { senderJid = orEmpty(value); return this; }
+            public Builder setSessionId(String value) { sessionId = orEmpty(value); return this; }
+            public Builder setSendbyId(String value) { sendbyId = orEmpty(value); return this; }
+            public boolean isStarred() { return starred; }
+            public Builder setStarred(boolean value) { starred = value; return this; }
+            public Builder setEventId(String value) { eventId = orEmpty(value); return this; }
+            public Builder setEventSessionId(String value) { eventSessionId = orEmpty(value); return this; }
+
+            public FileSearchFilter build() {
+                return new FileSearchFilter(this);
+            }
+        }
+    }
+
+    /** One hit of a file search: a file (fileId) or a folder (folderId, folderName). */
+    public static final class FileFilterSearchResult {
+        private final String fileId;
+        private final String folderId;
+        private final String folderName;
+
+        public FileFilterSearchResult(String fileId, String folderId, String folderName) {
+            this.fileId = fileId == null ? "" : fileId;
+            this.folderId = folderId == null ? "" : folderId;
+            this.folderName = folderName == null ? "" : folderName;
+        }
+
+        public String getFileId() { return fileId; }
+        public String getFolderId() { return folderId; }
+        public String getFolderName() { return folderName; }
+    }
+
+    /** A page of a file search: its hits, how many there are in all, and the cursor of the next page (empty at the end). */
+    public static final class FileFilterSearchResults {
+        private final java.util.List<FileFilterSearchResult> results;
+        private final int totalSize;
+        private final String searchAfter;
+
+        public FileFilterSearchResults(java.util.List<FileFilterSearchResult> results, int totalSize, String searchAfter) {
+            this.results = results == null ? java.util.Collections.emptyList() : results;
+            this.totalSize = totalSize;
+            this.searchAfter = searchAfter == null ? "" : searchAfter;
+        }
+
+        public java.util.List<FileFilterSearchResult> getSearchResultList() { return results; }
+        public int getTotalSize() { return totalSize; }
+        public String getSearchAfter() { return searchAfter; }
+    }
+
+    /**
+     * An outside storage's change to a chat's files: the action (0 rename, 1 delete, 3 add, 7 edit,
+     * 15 move), the node type (1 file, 2 folder), the node's id and name, and for a move the new
+     * (parentId) and the old (originalParentId) folder.
+     */
+    public static final class FileEventInfoRsp {
+        private final String sessionId;
+        private final int action;
+        private final int nodetype;
+        private final String fileId;
+        private final String name;
+        private final String parentId;
+        private final String originalParentId;
+
+        public FileEventInfoRsp(String sessionId, int action, int nodetype, String fileId, String name, String parentId, String originalParentId) {
+            this.sessionId = sessionId == null ? "" : sessionId;
+            this.action = action;
+            this.nodetype = nodetype;
+            this.fileId = fileId == null ? "" : fileId;
+            this.name = name == null ? "" : name;
+            this.parentId = parentId == null ? "" : parentId;
+            this.originalParentId = originalParentId == null ? "" : originalParentId;
+        }
+
+        public String getSessionId() { return sessionId; }
+        public int getAction() { return action; }
+        public int getNodetype() { return nodetype; }
+        public String getFileId() { return fileId; }
+        public String getName() { return name; }
+        public String getParentId() { return parentId; }
+        public String getOriginalParentId() { return originalParentId; }
+    }
+    /** How long a chat keeps its messages: years, months and days. */
+    public static final class LocalStorageTimeInterval {
+        private final int year;
+        private final int month;
+        private final int day;
+
+        public LocalStorageTimeInterval(int year, int month, int day) {
+            this.year = year;
+            this.month = month;
+            this.day = day;
+        }
+
+        public int getYear() { return year; }
+        public int getMonth() { return month; }
+        public int getDay() { return day; }
+    }
 }

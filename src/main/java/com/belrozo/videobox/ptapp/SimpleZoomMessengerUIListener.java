@@ -10,4 +10,74 @@ public class SimpleZoomMessengerUIListener implements IZoomMessengerUIListener {
     public void onGroupAction(int groupAction, GroupAction action, String operatorUserId, MessengerInstance messengerInst) {
         // Ignored unless a subclass takes it.
     }
+
+    @Override
+    public void FT_DownloadByFileID_OnProgress(String reqId, String fileId, int ratio, int completedSize, int bitPerSecond) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void Indicate_FileActionStatus(int actionType, String xmppFileID, String reqId, String fileName, String sessionId, String messageId) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void Indicate_FileAttachInfoUpdate(String reqID, String xmppFileID, int result) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void Indicate_FileDeleted(String reqID, String xmppFileID, int result) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void Indicate_FileDownloaded(String reqID, String xmppFileID, int result) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void Indicate_FileShared(String reqID, String xmppFileID, String sharee, String newSession, String newMsgXmppID, int result) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void Indicate_FileUnshared(String reqId, String xmppFileID, int result) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void Indicate_NewFileSharedByOthers(String fileId) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void Indicate_PreviewDownloaded(String reqId, String fileId, int result) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void Indicate_QuerySessionFilesResponse(String reqId, String session, int result, java.util.List<String> fileIds, long startTime, long endTime) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void Indicate_RenameFileResponse(int resCode, String reqId, String fileId, String newName) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void Indicate_ThirdPartyFileStorageEvent(IMProtos.FileEventInfoRsp resp) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void NotifyOutdatedHistoryRemoved(java.util.List<String> sessionIds, long eraseTime) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void onIndicateInfoUpdatedWithJID(String jid) {
+        // Ignored unless a subclass takes it.
+    }
 }

@@ -21,6 +21,21 @@ public class ZoomLogEventTracking {
                 + " timeout=" + timeout + " option=" + optionType);
     }
 
+    /** A file from an integration (of the type, from an outside storage or not) was shared, from a thread or not. */
+    public static void eventTrackIntegrationFileShare(int integrationType, boolean fromThread, boolean thirdFileStorage) {
+        track("integration_file_share type=" + integrationType + " thread=" + fromThread + " thirdStorage=" + thirdFileStorage);
+    }
+
+    /** A chat's content (its files) was opened, in a group or not. */
+    public static void eventTrackOpenContent(boolean isGroup) {
+        track("open_content group=" + isGroup);
+    }
+
+    /** A whiteboard's preview was opened, from the location and the event source. */
+    public static void eventTrackWhiteboardPreview(int location, int eventSource) {
+        track("whiteboard_preview location=" + location + " source=" + eventSource);
+    }
+
     private static void track(String event) {
         events.add(event);
         Log.i(TAG, event);

@@ -164,7 +164,7 @@ class EmbeddedFileIntegrationRepository {
             }
             // This property read issues the request and yields its request id rather than the
             // supported types themselves; the types arrive later through the listener.
-            val requestId = embeddedFileIntegrationMgr.fileStorageSupportedTypes
+            val requestId = embeddedFileIntegrationMgr.getFileStorageSupportedTypes()
             if (requestId.isNullOrBlank()) {
                 continuation.resumeWithException(Exception("request failed"))
                 return@suspendCancellableCoroutine

@@ -72,7 +72,7 @@ open class MMFileStorageViewModel (
                     // result leaves it in place.
                     if (it.result) {
                         // reset the error message
-                        getErrorMessageMutable().postValue(null)
+                        errorMessageMutable.postValue(null)
                     }
                 }
             }
@@ -91,47 +91,38 @@ open class MMFileStorageViewModel (
     }
 
     // for subclasses to update the error type
-    protected fun getErrorTypeMutable(): MutableLiveData<CommonErrorType> {
-        return _errorType
-    }
+    protected val errorTypeMutable: MutableLiveData<CommonErrorType>
+        get() = _errorType
 
     // observable for UI
-    fun getErrorType(): LiveData<CommonErrorType> {
-        return _errorType
-    }
-    fun getPendingCount(): LiveData<Int> {
-        return _pendingItem
-    }
+    val errorType: LiveData<CommonErrorType>
+        get() = _errorType
+    val pendingCount: LiveData<Int>
+        get() = _pendingItem
 
-    protected fun getSessionIdFlow(): MutableStateFlow<String> {
-        return sessionId
-    }
+    protected val sessionIdFlow: MutableStateFlow<String>
+        get() = sessionId
 
     // endregion resource
 
     // region viewModel data
 
     // getter setter for subClass to update root folder Live Data
-    protected fun getRootFolderMutable(): MutableLiveData<ZmFolder> {
-        return _rootFolder
-    }
+    protected val rootFolderMutable: MutableLiveData<ZmFolder>
+        get() = _rootFolder
 
     // getter setter for subClass to update errorMessage Live Data
-    protected fun getErrorMessageMutable(): MutableLiveData<String> {
-        return _errorMessage
-    }
+    protected val errorMessageMutable: MutableLiveData<String>
+        get() = _errorMessage
 
-    fun getRootFolder(): LiveData<ZmFolder> {
-        return _rootFolder
-    }
+    val rootFolder: LiveData<ZmFolder>
+        get() = _rootFolder
 
-    fun getErrorMessage2(): LiveData<String> {
-        return _errorMessage
-    }
+    val errorMessage2: LiveData<String>
+        get() = _errorMessage
 
-    fun getLoading(): LiveData<Boolean> {
-        return _loading
-    }
+    val loading: LiveData<Boolean>
+        get() = _loading
     // endregion viewModel data
 
     // region basic setup

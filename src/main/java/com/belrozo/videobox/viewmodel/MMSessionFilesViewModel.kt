@@ -19,7 +19,9 @@ import com.belrozo.videobox.repository.MMFileSearchRepository
 import com.belrozo.videobox.util.ZmTimedChatHelper
 import com.belrozo.videobox.view.mm.MMSearchFilterParams
 import com.belrozo.videobox.view.mm.MMZoomFile
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -84,6 +86,20 @@ class MMSessionFilesViewModel(private val zmMessengerInst: MessengerInstance) :
     val filterParams: LiveData<MMSearchFilterParams>
         get() = filterParamsLiveData
 
+    private val fileStorageEventsFlow = MutableSharedFlow<IMProtos.FileEventInfoRsp>(extraBufferCapacity = 16)
+
+    /** The outside storage's changes to this chat's files, as they come. */
+    val fileStorageEvents: SharedFlow<IMProtos.FileEventInfoRsp> = fileStorageEventsFlow
+
+    /** The chat's name: the group's, or the contact's in a one-to-one chat. */
+    val sessionName: String?
+        get() = zmMessengerInst.zoomMessenger?.getSessionById(sessionIdFlow.value)?.let {
+            if (it.isGroup) it.sessionGroup?.groupProperty?.name else it.sessionBuddy?.screenName
+        }
+
+    /** Whether the account keeps users from deleting their files. */
+    fun isDeleteDisabled(): Boolean = zmMessengerInst.zoomMessenger?.isDeleteFileDisabled ?: true
+
     override fun setSessionId(sessionId: String) {
         super.setSessionId(sessionId)
 
@@ -137,11 +153,11 @@ class MMSessionFilesViewModel(private val zmMessengerInst: MessengerInstance) :
     }
 
     fun isPersonalSession(): Boolean {
-        return isSharePointChannel(sessionId = sessionIdFlow.value)
+        return isSharePointChannel(sessionIdFlow.value)
     }
 
     fun isChannelSession(): Boolean {
-        return isThirdPartyFile(sessionId = sessionIdFlow.value)
+        return isThirdPartyFile(sessionIdFlow.value)
     }
 
     private var rootNodeListener: EmbeddedFileIntegrationUICallback.IEmbeddedFileIntegrationUICallbackListener =
@@ -337,6 +353,7 @@ class MMSessionFilesViewModel(private val zmMessengerInst: MessengerInstance) :
             if (resp.sessionId != sessionIdFlow.value) {
                 return
             }
+            fileStorageEventsFlow.tryEmit(resp)
 
             // Actions: 0 rename, 3 add, 7 edit, 15 move, 1 delete; node types: 1 file, 2 folder
             when (resp.action) {
@@ -366,7 +383,7 @@ class MMSessionFilesViewModel(private val zmMessengerInst: MessengerInstance) :
                             filesRepository.updateOrAddOrDeleteContentFile(
                                 webFileID = resp.fileId,
                                 sessionId = sessionIdFlow.value,
-                                action = "ZoomMsgNotifyAction_AddFile",
+                                reason = "ZoomMsgNotifyAction_AddFile",
                                 sortType.value == NAME_A_TO_Z
                             )
                         }
@@ -386,7 +403,7 @@ class MMSessionFilesViewModel(private val zmMessengerInst: MessengerInstance) :
                             filesRepository.updateOrAddOrDeleteContentFile(
                                 webFileID = resp.fileId,
                                 sessionId = sessionIdFlow.value,
-                                action = "ZoomMsgNotifyAction_EditFile",
+                                reason = "ZoomMsgNotifyAction_EditFile",
                                 sortType.value == NAME_A_TO_Z
                             )
                         }
@@ -463,7 +480,7 @@ class MMSessionFilesViewModel(private val zmMessengerInst: MessengerInstance) :
         filterParamsLiveData.value = defaultFilterParams
 
         zmMessengerInst.messengerUIListenerMgr.addListener(messengerUIListener)
-        zmMessengerInst.fileStorageMgr.addListener(rootNodeListener)
+        zmMessengerInst.embeddedFileIntegrationUICallback.addListener(rootNodeListener)
 
         filesRepository.setLiveDataSources(
             folderList,
@@ -584,17 +601,15 @@ class MMSessionFilesViewModel(private val zmMessengerInst: MessengerInstance) :
             }
             val result = MMFileSearchRepository().webSearchFile(
                 sortType = sortByType,
-                isThreadFile = false,
-                params = params,
-                isFile = isFile,
+                isOwnerMode = false,
+                searchFilterParams = params,
+                isFolder = isFile,
                 pageSize = 40,
                 searchAfter = searchAfter,
-                sessionID = sessionId,
-                nodeID = nodeId,
-                mode = mode,
-                folderSelected = folderSelected,
-                isRootFolder = errorMessage2.value.isNullOrBlank(),
-                requestId = requestId
+                keyword = sessionId,
+                parentId = nodeId,
+                mmSearchOption = mode,
+                requestTime = requestId
             )
 
             val response = result.first
@@ -869,7 +884,7 @@ class MMSessionFilesViewModel(private val zmMessengerInst: MessengerInstance) :
         // Both listeners were registered in init; removing them here stops callbacks from reaching
         // a cleared ViewModel.
         zmMessengerInst.messengerUIListenerMgr.removeListener(messengerUIListener)
-        zmMessengerInst.fileStorageMgr.removeListener(rootNodeListener)
+        zmMessengerInst.embeddedFileIntegrationUICallback.removeListener(rootNodeListener)
         super.onCleared()
     }
 }

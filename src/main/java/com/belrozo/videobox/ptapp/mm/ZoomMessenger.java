@@ -174,4 +174,75 @@ public class ZoomMessenger {
     public void setInviteExternalUsersByLinkEnabled(boolean enabled) {
         inviteExternalUsersByLinkEnabled = enabled;
     }
+
+    private boolean archiveChannelEnabled;
+    private boolean connectionGood = true;
+    private boolean enableMyNotes;
+
+    /** Whether the account may archive channels. */
+    public boolean isArchiveChannelEnabled() {
+        return archiveChannelEnabled;
+    }
+
+    public void setArchiveChannelEnabled(boolean enabled) {
+        archiveChannelEnabled = enabled;
+    }
+
+    /** Whether the messenger is connected to its server. */
+    public boolean isConnectionGood() {
+        return connectionGood;
+    }
+
+    public void setConnectionGood(boolean good) {
+        connectionGood = good;
+    }
+
+    /** Whether the account has My Notes (a chat with oneself). */
+    public boolean isEnableMyNotes() {
+        return enableMyNotes;
+    }
+
+    public void setEnableMyNotes(boolean enabled) {
+        enableMyNotes = enabled;
+    }
+
+    private boolean deleteFileDisabled;
+
+    /** Whether the account keeps users from deleting the files they sent. */
+    public boolean isDeleteFileDisabled() {
+        return deleteFileDisabled;
+    }
+
+    public void setDeleteFileDisabled(boolean disabled) {
+        deleteFileDisabled = disabled;
+    }
+
+    /** The ids of all chats the native layer reported. */
+    public List<String> getAllSessionIds() {
+        return new ArrayList<>(sessions.keySet());
+    }
+    private final Map<Integer, IMProtos.LocalStorageTimeInterval> localStorageTimeIntervals = new ConcurrentHashMap<>();
+    private int editIMSettingOption;
+
+    /** How long chats of the retention type (0 chats and groups, 1 channels, 2 My Notes) keep messages; null when they keep them for good. */
+    public IMProtos.LocalStorageTimeInterval getLocalStorageTimeInterval(int type) {
+        return localStorageTimeIntervals.get(type);
+    }
+
+    public void setLocalStorageTimeInterval(int type, IMProtos.LocalStorageTimeInterval interval) {
+        if (interval == null) {
+            localStorageTimeIntervals.remove(type);
+        } else {
+            localStorageTimeIntervals.put(type, interval);
+        }
+    }
+
+    /** Whether the user may change the chat settings (1) or not (otherwise). */
+    public int editIMSettingGetOption() {
+        return editIMSettingOption;
+    }
+
+    public void setEditIMSettingOption(int option) {
+        editIMSettingOption = option;
+    }
 }

@@ -147,7 +147,7 @@ class MMSessionFilesFragment : ZMFragmentBase() {
         }
     }
 
-    private lateinit var viewModel: MMSessionFilesViewModel
+    lateinit var viewModel: MMSessionFilesViewModel
 
     private var authTypeText: String = ""
 
@@ -155,7 +155,7 @@ class MMSessionFilesFragment : ZMFragmentBase() {
 
     private lateinit var adapter: SearchResultItems
 
-    private lateinit var mSortByButton: TextView
+    lateinit var mSortByButton: TextView
     private lateinit var mSwipeRefreshLayout: SwipeRefreshLayout
     private lateinit var mRecyclerView: RecyclerView
     private lateinit var mTxtTitle: TextView
@@ -266,7 +266,7 @@ class MMSessionFilesFragment : ZMFragmentBase() {
         }
 
         mSortByButton.setOnClickListener {
-            showSortDialog(viewModel.sortType.value)
+            showSortDialog(viewModel.sortTypeState.value)
         }
 
         mFilterButton.setOnClickListener {
@@ -553,9 +553,9 @@ class MMSessionFilesFragment : ZMFragmentBase() {
                 // Files not in the default storage (source 0) open through their location link.
                 // When an auth link is present, the user is first asked to authenticate.
                 if (zoomFile.fileStorageSource != 0) {
-                    val authUrl = viewModel.authLink.value
+                    val authUrl = viewModel.errorMessage2.value
                     if (!authUrl.isNullOrBlank()) {
-                        val type = viewModel.storageType.value
+                        val type = viewModel.pendingCount.value
                         // When the storage type is not yet known, type 1 is used for the
                         // description.
                         val desc: String = ZmAuthErrorUtils.getStorageTypeRes(type ?: 1)?.let { getString(it) } ?: ""
@@ -671,7 +671,7 @@ class MMSessionFilesFragment : ZMFragmentBase() {
     }
 
     private fun openFilterDialog() {
-        val filterParams = viewModel.filterParamsLiveData.value
+        val filterParams = viewModel.filterParams.value
         MMFilterHelper.showFilters(
             this@MMSessionFilesFragment,
             133,
@@ -683,7 +683,7 @@ class MMSessionFilesFragment : ZMFragmentBase() {
     }
 
     private fun copyFileStorageLink() {
-        val link = viewModel.authLink.value
+        val link = viewModel.errorMessage2.value
         if (!link.isNullOrBlank()) {
             if (context == null) {
                 return
@@ -902,17 +902,17 @@ class MMSessionFilesFragment : ZMFragmentBase() {
         // latest value once they observe.
         viewModel.loadListData("onViewCreated", true)
 
-        viewModel.storageFolder.observe(viewLifecycleOwner) {
+        viewModel.rootFolder.observe(viewLifecycleOwner) {
             it?.let { folder ->
                 if (!folder.id.isBlank() && fileStorageFolder == null) {
-                    viewModel.setFolderId(folder.id)
+                    viewModel.continueToSearchCall(folder.id)
                 } else if (folder.isZoomNormalSearchWithout3rdPartyFileIntegration == true) {
-                    viewModel.setFolderId(null)
+                    viewModel.continueToSearchCall(null)
                 }
             }
         }
 
-        viewModel.storageType.observe(viewLifecycleOwner) {
+        viewModel.pendingCount.observe(viewLifecycleOwner) {
             val desc: String = ZmAuthErrorUtils.getStorageTypeRes(it)?.let { res -> getString(res) } ?: ""
             authTypeText = desc
             mAuthTypeTextView.text = getString(
@@ -922,40 +922,41 @@ class MMSessionFilesFragment : ZMFragmentBase() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // Storage events are collected only while the view is at least STARTED. Each event
+            // Storage events and the sort order are collected only while the view is at least STARTED. Each storage event
             // redraws every item.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { collectSortOrder(this@MMSessionFilesFragment) }
                 collectFileStorageState()
             }
         }
 
-        viewModel.authLink.observe(viewLifecycleOwner) {
+        viewModel.errorMessage2.observe(viewLifecycleOwner) {
             mAuthenticateFileStorageLayout.visibility =
                 if (!it.isNullOrBlank()) View.VISIBLE else View.GONE
         }
 
-        viewModel.filterParamsLiveData.observe(viewLifecycleOwner) {
+        viewModel.filterParams.observe(viewLifecycleOwner) {
             mFilterButton.text = it.filtersCountText
         }
 
-        viewModel.commonError.observe(viewLifecycleOwner) {
+        viewModel.errorType.observe(viewLifecycleOwner) {
             val errorRes = ZmAuthErrorUtils.getErrorRes(it)
             if (errorRes != null) {
                 ToastUtils.show(
-                    ZmAuthErrorUtils.getErrorMessage(requireContext(), errorRes, viewModel.storageType.value),
+                    ZmAuthErrorUtils.getErrorMessage(requireContext(), errorRes, viewModel.pendingCount.value),
                     1,
                     17
                 )
             }
         }
 
-        viewModel.refreshing.observe(viewLifecycleOwner) {
+        viewModel.emptyState.observe(viewLifecycleOwner) {
             it?.let {
                 mSwipeRefreshLayout.isRefreshing = it
             }
         }
 
-        viewModel.listData.observe(viewLifecycleOwner) { resource ->
+        viewModel.searchResults.observe(viewLifecycleOwner) { resource ->
             ObjectUtils.exhaustive(
                 when (resource.status) {
                     // While loading, any cached data is shown already, and the empty text reflects
