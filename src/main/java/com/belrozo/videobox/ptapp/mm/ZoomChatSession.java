@@ -44,4 +44,37 @@ public class ZoomChatSession {
     public ZoomMessage getMessageById(String messageId) {
         return messages.get(messageId);
     }
+    private final java.util.List<String> downloadRequests = new java.util.ArrayList<>();
+
+    /** The session's messages, in the order they came. */
+    public java.util.List<ZoomMessage> getAllMessages() {
+        return new java.util.ArrayList<>(messages.values());
+    }
+
+    /** Starts the downloads the user's settings want for the message's files (recorded until done). */
+    public boolean checkAutoDownloadForMessage(String messageId) {
+        return request("auto:" + messageId, messageId);
+    }
+
+    /** Downloads the previews of the message's attachments (recorded until done). */
+    public boolean downloadPreviewAttachmentForMessage(String messageId) {
+        return request("preview:" + messageId, messageId);
+    }
+
+    /** The downloads asked for, as "auto:" or "preview:" and the message id. */
+    public java.util.List<String> getDownloadRequests() {
+        synchronized (downloadRequests) {
+            return new java.util.ArrayList<>(downloadRequests);
+        }
+    }
+
+    private boolean request(String key, String messageId) {
+        if (messageId == null || !messages.containsKey(messageId)) {
+            return false;
+        }
+        synchronized (downloadRequests) {
+            downloadRequests.add(key);
+        }
+        return true;
+    }
 }

@@ -58,4 +58,57 @@ public class ZoomMessage {
         meetChatSenderUserGUID = guid;
         return this;
     }
+    /** Message states: 0 ordinary, 3 end-to-end encrypted and not decrypted yet. */
+    public static final int STATE_NORMAL = 0;
+    public static final int STATE_E2E_UNDECRYPTED = 3;
+
+    private String threadID;
+    private boolean e2eMessage;
+    private boolean e2eDecrypted = true;
+    private boolean hasPreviewAttachment;
+
+    /** The message this one replies to, or null for a message that starts a thread. */
+    public String getThreadID() {
+        return threadID;
+    }
+
+    public ZoomMessage setThreadID(String threadID) {
+        this.threadID = threadID;
+        return this;
+    }
+
+    /** Whether the message is end-to-end encrypted. */
+    public boolean isE2EMessage() {
+        return e2eMessage;
+    }
+
+    /** Marks the message end-to-end encrypted, decrypted already or not. */
+    public ZoomMessage setE2E(boolean decrypted) {
+        e2eMessage = true;
+        e2eDecrypted = decrypted;
+        return this;
+    }
+
+    /** The messenger decrypted the message with its key. */
+    void markDecrypted() {
+        e2eDecrypted = true;
+    }
+
+    public int getMessageState() {
+        return e2eMessage && !e2eDecrypted ? STATE_E2E_UNDECRYPTED : STATE_NORMAL;
+    }
+
+    /** The text, or null while an encrypted message is not decrypted. */
+    public String getDecryptedBody() {
+        return getMessageState() == STATE_E2E_UNDECRYPTED ? null : body;
+    }
+
+    public boolean hasPreviewAttachment() {
+        return hasPreviewAttachment;
+    }
+
+    public ZoomMessage setHasPreviewAttachment(boolean has) {
+        hasPreviewAttachment = has;
+        return this;
+    }
 }

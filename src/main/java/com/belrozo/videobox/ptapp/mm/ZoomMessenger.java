@@ -245,4 +245,40 @@ public class ZoomMessenger {
     public void setEditIMSettingOption(int option) {
         editIMSettingOption = option;
     }
+    private String currentSessionId;
+    private boolean e2eKeyReady;
+
+    /** The chat the user has open, or null. */
+    public String getSeesionID() {
+        return currentSessionId;
+    }
+
+    public void setSeesionID(String sessionId) {
+        currentSessionId = sessionId;
+    }
+
+    /** Whether the messenger holds the keys to decrypt end-to-end encrypted messages. */
+    public void setE2EKeyReady(boolean ready) {
+        e2eKeyReady = ready;
+    }
+
+    /**
+     * Tries to decrypt the message of the session: 0 when it is decrypted (or was not encrypted),
+     * 37 while the keys are not there yet (decrypting), 1 when there is no such message.
+     */
+    public int e2eTryDecodeMessage(String sessionId, String messageId) {
+        ZoomChatSession session = getSessionById(sessionId);
+        ZoomMessage message = session == null ? null : session.getMessageById(messageId);
+        if (message == null) {
+            return 1;
+        }
+        if (message.getMessageState() != ZoomMessage.STATE_E2E_UNDECRYPTED) {
+            return 0;
+        }
+        if (!e2eKeyReady) {
+            return 37;
+        }
+        message.markDecrypted();
+        return 0;
+    }
 }

@@ -14,7 +14,7 @@ import us.zoom.proguard.ChatSessionManager;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.ChatOption;
 import us.zoom.proguard.IMChatOption;
-import us.zoom.proguard.EmptyUtils;
+import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.ZoomChatModule;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.NavContext;
@@ -103,7 +103,7 @@ public class IMThreadsRecyclerView extends MMThreadsRecyclerView {
                             messageItem2.messageState = zoomMessage.getMessageState();
 
                             zoomChatSession.checkAutoDownloadForMessage(messageItem2.messageId);
-                            if (messageItem2.hasPreviewAttachment && !EmptyUtils.isEmpty(messageItem2.previewAttachmentList)) {
+                            if (messageItem2.hasPreviewAttachment && !CollectionUtils.isEmpty(messageItem2.previewAttachmentList)) {
                                 zoomChatSession.downloadPreviewAttachmentForMessage(messageItem2.messageId);
                             }
 

@@ -119,4 +119,49 @@ public class MMMessageItem {
     public NavContext getNavContext() {
         return navContext;
     }
+
+    /** The message's id, its state (see ZoomMessage: 3 not decrypted), its text and its row type (0 others', 1 the user's, 48 a thread to redraw). */
+    public String messageId;
+    /** In a meeting chat, the GUID of the participant who sent the message. */
+    public String senderGUID;
+    public int messageState;
+    public CharSequence messageBody;
+    public int messageType;
+    public boolean isFromMe;
+    public boolean isE2EMessage;
+    /** Whether replies hang under the message, and those loaded. */
+    public boolean hasSubItems;
+    private final java.util.List<MMMessageItem> subItems = new java.util.ArrayList<>();
+    /** When the last reply came (ms), 0 if none. */
+    public long lastReplyTime;
+    public boolean needsRefresh;
+    /** The kind of row (2 a system notice, which is never decrypted). */
+    public int viewType;
+    public boolean hasPreviewAttachment;
+    public List<String> previewAttachmentList;
+
+    /** The replies loaded under the message. */
+    public java.util.List<MMMessageItem> getSubItems() {
+        return subItems;
+    }
+
+    /** Whether the message is encrypted and still waits to be decrypted. */
+    public boolean needsE2EDecrypt() {
+        return isE2EMessage && messageState == com.belrozo.videobox.ptapp.mm.ZoomMessage.STATE_E2E_UNDECRYPTED;
+    }
+
+    /** The item of a messenger's message, the user's own or not. */
+    public static MMMessageItem fromZoomMessage(com.belrozo.videobox.ptapp.mm.ZoomMessage message, MessengerInstance inst, boolean fromMe) {
+        MMMessageItem item = new MMMessageItem(inst);
+        item.messageId = message.getMessageID();
+        item.senderJid = message.getSenderID();
+        item.senderGUID = message.getMeetChatSenderUserGUID();
+        item.messageState = message.getMessageState();
+        item.messageBody = message.getDecryptedBody();
+        item.isFromMe = fromMe;
+        item.messageType = fromMe ? 1 : 0;
+        item.isE2EMessage = message.isE2EMessage();
+        item.hasPreviewAttachment = message.hasPreviewAttachment();
+        return item;
+    }
 }

@@ -20,7 +20,6 @@ import us.zoom.proguard.CollectionUtils;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.NavContext;
 import us.zoom.proguard.NavContextHelper;
-import us.zoom.proguard.StringUtil;
 import us.zoom.proguard.StringUtils;
 import us.zoom.videomeetings.R;
 
@@ -110,9 +109,9 @@ public class MeetingThreadsRecyclerView extends MMThreadsRecyclerView {
         }
         // A thread with replies, shown by a reply time or a loaded reply list, stays and is
         // flagged for redraw. A thread without replies is dropped from the list.
-        if (item.hasReplies && (item.lastReplyTime > 0 || !CollectionUtils.isEmpty(item.getReplies()))) {
+        if (item.hasSubItems && (item.lastReplyTime > 0 || !CollectionUtils.isEmpty(item.getSubItems()))) {
             item.needsRefresh = true;
-            item.displayState = 48;
+            item.messageType = 48;
         } else {
             adapter.removeItem(msgId);
         }
@@ -144,11 +143,11 @@ public class MeetingThreadsRecyclerView extends MMThreadsRecyclerView {
         ArrayList<MMMessageItem> items = new ArrayList<>();
         items.add(item);
         // A thread root is decrypted together with all its loaded replies.
-        if (item.hasReplies) {
-            items.addAll(item.getReplies());
+        if (item.hasSubItems) {
+            items.addAll(item.getSubItems());
         }
         for (MMMessageItem messageItem : items) {
-            if (!messageItem.isE2EEncrypted || !messageItem.canDecrypt()) {
+            if (!messageItem.isE2EMessage || !messageItem.needsE2EDecrypt()) {
                 continue;
             }
             int result = zoomMessenger.e2eTryDecodeMessage(sessionId, messageItem.messageId);
@@ -161,17 +160,17 @@ public class MeetingThreadsRecyclerView extends MMThreadsRecyclerView {
                 if (session != null) {
                     ZoomMessage zoomMessage = session.getMessageById(messageItem.messageId);
                     if (zoomMessage != null) {
-                        messageItem.body = zoomMessage.getBody();
+                        messageItem.messageBody = zoomMessage.getBody();
                         messageItem.messageState = zoomMessage.getMessageState();
                         session.checkAutoDownloadForMessage(messageItem.messageId);
-                        if (messageItem.autoDownload && !StringUtil.isEmpty(messageItem.previewUrl)) {
+                        if (messageItem.hasPreviewAttachment && !CollectionUtils.isEmpty(messageItem.previewAttachmentList)) {
                             session.downloadPreviewAttachmentForMessage(messageItem.messageId);
                         }
                     }
                 }
             } else if (result == 37) {
-                messageItem.body = getContext().getResources().getString(R.string.zm_msg_e2e_message_decrypting);
-                messageItem.displayState = messageItem.isSelf ? 1 : 0;
+                messageItem.messageBody = getContext().getResources().getString(R.string.zm_msg_e2e_message_decrypting);
+                messageItem.messageType = messageItem.isFromMe ? 1 : 0;
             }
         }
     }
