@@ -74,4 +74,41 @@ public abstract class ChatViewFactory {
         }
         return view;
     }
+    /** Puts a new message text view where the stub stubId stands in parent, under the id inflatedId; null without the stub. */
+    public com.belrozo.videobox.view.EmojiTextView inflateTextMessageView(ViewGroup parent, int stubId, int inflatedId) {
+        View stub = parent.findViewById(stubId);
+        if (!(stub instanceof ViewStub)) {
+            return null;
+        }
+        com.belrozo.videobox.view.EmojiTextView view = new com.belrozo.videobox.view.EmojiTextView(parent.getContext());
+        replaceStub((ViewStub) stub, view, inflatedId);
+        return view;
+    }
+
+    /** The module's title bar of a template message (such as a join request), naming senders with the module's screen-name view. */
+    protected com.belrozo.videobox.view.mm.message.messageHeader.TemplateMsgMetaInfoView createTemplateMsgMetaInfoView(Context context) {
+        ChatViewFactory factory = this;
+        return new com.belrozo.videobox.view.mm.message.messageHeader.TemplateMsgMetaInfoView(context, null) {
+            @Override
+            public ChatViewFactory getChatViewFactory() {
+                return factory;
+            }
+
+            @Override
+            public ZMSimpleEmojiTextView createScreenNameView(Context c, android.util.AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+                return factory.createScreenNameView(c);
+            }
+        };
+    }
+
+    /** Puts the module's template title bar where the stub stubId stands in parent; null without the stub. */
+    public com.belrozo.videobox.view.mm.message.messageHeader.TemplateMsgMetaInfoView inflateTemplateMsgMetaInfoView(ViewGroup parent, int stubId, int inflatedId) {
+        View stub = parent.findViewById(stubId);
+        if (!(stub instanceof ViewStub)) {
+            return null;
+        }
+        com.belrozo.videobox.view.mm.message.messageHeader.TemplateMsgMetaInfoView view = createTemplateMsgMetaInfoView(parent.getContext());
+        replaceStub((ViewStub) stub, view, inflatedId);
+        return view;
+    }
 }

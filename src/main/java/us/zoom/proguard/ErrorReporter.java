@@ -18,4 +18,8 @@ public class ErrorReporter {
     public static void report(String tag, String message) {
         Log.e(tag == null || tag.isEmpty() ? TAG : tag, String.valueOf(message), new IllegalStateException(message));
     }
+    /** Reports a fault described by the message. */
+    public static void report(String message) {
+        reportError(message);
+    }
 }

@@ -25,4 +25,8 @@ public class EmojiTextView extends ZMSimpleEmojiTextView {
     protected EmojiHelper getCommonEmojiHelper() {
         return ZoomChatModule.getInstance().getEmojiHelper();
     }
+    /** Whether web addresses, mail addresses and phone numbers in the text are made links. */
+    public void setAutoLink(boolean autoLink) {
+        setAutoLinkMask(autoLink ? android.text.util.Linkify.ALL : 0);
+    }
 }

@@ -281,4 +281,20 @@ public class ZoomMessenger {
         message.markDecrypted();
         return 0;
     }
+    private DeepLinkV2Manager deepLinkManager;
+
+    /** The messenger's links to messages and chats, and join requests through them; null until the native layer gives it. */
+    public DeepLinkV2Manager getDeepLinkManager() {
+        return deepLinkManager;
+    }
+
+    public void setDeepLinkManager(DeepLinkV2Manager manager) {
+        deepLinkManager = manager;
+    }
+
+    /** Whether the chat is a channel. */
+    public boolean isRoom(String sessionId) {
+        ZoomGroup group = getGroupById(sessionId);
+        return group != null && group.isRoom();
+    }
 }

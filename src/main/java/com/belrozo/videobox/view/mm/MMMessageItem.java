@@ -164,4 +164,13 @@ public class MMMessageItem {
         item.hasPreviewAttachment = message.hasPreviewAttachment();
         return item;
     }
+    /** The chat of the message, and the message's time on the server (ms). */
+    public String sessionId;
+    public long serverMessageId;
+    /** For a notice that someone was added to the chat, that member's name. */
+    public String memberName;
+
+    public String getMemberName() {
+        return memberName;
+    }
 }

@@ -28,7 +28,7 @@ import us.zoom.proguard.ChatShortcutHelper;
 import us.zoom.proguard.ChatViewFactory;
 import us.zoom.proguard.DisplayUtils;
 import us.zoom.proguard.ErrorReporter;
-import us.zoom.proguard.TemplateMsgMetaInfoPresenter;
+import us.zoom.proguard.TemplateMsgDataHelper;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
 import us.zoom.uicommon.widget.view.ZMTextView;
@@ -121,7 +121,7 @@ public class MessageDeepLinkJoinRequestView extends AbsMessageView {
         Button btnDecline = (Button) findViewById(R.id.btnDecline);
 
         if (headerView != null) {
-            headerView.setDataPresenter(new TemplateMsgMetaInfoPresenter(headerView));
+            headerView.setDataPresenter(new TemplateMsgDataHelper(headerView));
         }
 
         btnApprove.setOnClickListener(getListenerJoinApprove());
@@ -302,7 +302,7 @@ public class MessageDeepLinkJoinRequestView extends AbsMessageView {
 
         ZmBuddyMetaInfo metaInfo = messageItem.buddyMetaInfo;
         if (metaInfo != null) {
-            avatarView.setAvatar(ChatShortcutHelper.getAvatarParams(metaInfo));
+            avatarView.setAvatarOptions(ChatShortcutHelper.buildAvatarOptions(metaInfo));
         }
         messageTextView.setMovementMethod(ZMTextView.ClickableMovementMethod.getInstance());
         messageTextView.setTextColor(getTextColor());
