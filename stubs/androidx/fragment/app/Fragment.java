@@ -103,6 +103,11 @@ public class Fragment implements LifecycleOwner, View.OnCreateContextMenuListene
         return requireActivity().getSupportFragmentManager();
     }
 
+    /** The manager of the fragment's own children; the stand-in keeps them with its activity's fragments. */
+    public FragmentManager getChildFragmentManager() {
+        return requireActivity().getSupportFragmentManager();
+    }
+
     public Resources getResources() {
         return requireContext().getResources();
     }

@@ -211,6 +211,20 @@ public class RecyclerView extends ViewGroup {
         itemDecorations.add(decoration);
     }
 
+    /** Animates item changes; the stand-in keeps it, and draws changes at once. */
+    public abstract static class ItemAnimator {
+    }
+
+    private ItemAnimator itemAnimator;
+
+    public void setItemAnimator(ItemAnimator animator) {
+        itemAnimator = animator;
+    }
+
+    public ItemAnimator getItemAnimator() {
+        return itemAnimator;
+    }
+
     public void removeItemDecoration(ItemDecoration decoration) {
         itemDecorations.remove(decoration);
     }

@@ -25,4 +25,29 @@ public class ServiceLocator {
     public <T> T getService(Class<T> type) {
         return type.cast(services.get(type));
     }
+
+    /**
+     * Hands a message to the module it is for: the in-meeting apps module's service, or the chat
+     * module's; a message for a module with no registered service is dropped. Whether it reached one.
+     */
+    public <T> boolean sendMessage(MessageListener<T> message) {
+        if (message == null) {
+            return false;
+        }
+        if (message.getModule() == us.zoom.module.ZmModules.MODULE_ZAPP_INTERNAL.ordinal()) {
+            us.zoom.module.api.zapp.internal.IZmZappInternalService zapp =
+                    getService(us.zoom.module.api.zapp.internal.IZmZappInternalService.class);
+            if (zapp != null) {
+                zapp.onMessageReceived(message);
+                return true;
+            }
+        } else if (message.getModule() == us.zoom.module.ZmModules.MODULE_CHAT.ordinal()) {
+            us.zoom.module.api.chat.IIMChatService chat = getService(us.zoom.module.api.chat.IIMChatService.class);
+            if (chat != null) {
+                chat.onMessageReceived(message);
+                return true;
+            }
+        }
+        return false;
+    }
 }

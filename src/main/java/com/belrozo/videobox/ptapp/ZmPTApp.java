@@ -9,6 +9,7 @@ public class ZmPTApp {
 
     private final PTLoginApp loginApp = new PTLoginApp();
     private final EncryptDataMgr encryptDataMgr = new EncryptDataMgr();
+    private final PTConfApp confApp = new PTConfApp();
 
     public static ZmPTApp getInstance() {
         return instance;
@@ -20,5 +21,10 @@ public class ZmPTApp {
 
     public EncryptDataMgr getEncryptDataMgr() {
         return encryptDataMgr;
+    }
+
+    /** The core's view of meetings. */
+    public PTConfApp getConfApp() {
+        return confApp;
     }
 }
