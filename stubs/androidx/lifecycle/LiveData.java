@@ -46,6 +46,7 @@ public abstract class LiveData<T> {
                 removeObserver(observer);
                 return;
             }
+            updateActive();
             considerNotify();
         }
     }
@@ -65,6 +66,7 @@ public abstract class LiveData<T> {
         ObserverWrapper wrapper = new ObserverWrapper(observer, owner);
         observers.put(observer, wrapper);
         owner.getLifecycle().addObserver(wrapper);
+        updateActive();
         wrapper.considerNotify();
     }
 
@@ -74,6 +76,7 @@ public abstract class LiveData<T> {
         }
         ObserverWrapper wrapper = new ObserverWrapper(observer, null);
         observers.put(observer, wrapper);
+        updateActive();
         wrapper.considerNotify();
     }
 
@@ -82,6 +85,39 @@ public abstract class LiveData<T> {
         if (wrapper != null && wrapper.owner != null) {
             wrapper.owner.getLifecycle().removeObserver(wrapper);
         }
+        updateActive();
+    }
+
+    private boolean active;
+
+    /** Tells the subclass when it gets its first active observer (onActive) and loses its last (onInactive). */
+    private void updateActive() {
+        boolean now = hasActiveObservers();
+        if (now != active) {
+            active = now;
+            if (now) {
+                onActive();
+            } else {
+                onInactive();
+            }
+        }
+    }
+
+    /** Called when the number of active observers goes from 0 to 1; subclasses start their work. */
+    protected void onActive() {
+    }
+
+    /** Called when the last active observer goes; subclasses stop their work. */
+    protected void onInactive() {
+    }
+
+    public boolean hasActiveObservers() {
+        for (ObserverWrapper wrapper : observers.values()) {
+            if (wrapper.isActive()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @SuppressWarnings("unchecked")

@@ -24,4 +24,16 @@ public class ErrorDialogHelper {
         dialog.show();
         return dialog;
     }
+    /** A dialog telling the message, closed with OK; none when the activity is closing. */
+    public static Dialog show(android.app.Activity activity, String message) {
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .create();
+        dialog.show();
+        return dialog;
+    }
 }

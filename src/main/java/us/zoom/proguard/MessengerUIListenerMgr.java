@@ -115,4 +115,88 @@ public class MessengerUIListenerMgr {
             l.onIndicateInfoUpdatedWithJID(jid);
         }
     }
+
+    public void Indicate_DownloadGIFFromGiphyResultIml(int errorCode, String giphyLocalPath, String giphyMSecGuid, String requestId, String sessionId, String giphyId) {
+        for (IZoomMessengerUIListener l : listeners) {
+            l.Indicate_DownloadGIFFromGiphyResultIml(errorCode, giphyLocalPath, giphyMSecGuid, requestId, sessionId, giphyId);
+        }
+    }
+
+    public void Indicate_EditMessageResultIml(String msgId, String sessionId, String myRequestId, long requestCtx, long responseTime, boolean isSuccess) {
+        for (IZoomMessengerUIListener l : listeners) {
+            l.Indicate_EditMessageResultIml(msgId, sessionId, myRequestId, requestCtx, responseTime, isSuccess, inst);
+        }
+    }
+
+    public void Indicate_RevokeMessageResult(String requestId, String sessionId, String messageGuid, String messageId, long svrTime, long responseTime, boolean isSuccess, java.util.List<String> reminderMMMessageIds, android.os.Bundle extras) {
+        for (IZoomMessengerUIListener l : listeners) {
+            l.Indicate_RevokeMessageResult(requestId, sessionId, messageGuid, messageId, svrTime, responseTime, isSuccess, reminderMMMessageIds, extras, inst);
+        }
+    }
+
+    public void Notify_CloseReminder(IMProtos.ReminderInfo reminderInfo, boolean success) {
+        for (IZoomMessengerUIListener l : listeners) {
+            l.Notify_CloseReminder(reminderInfo, success);
+        }
+    }
+
+    public void Notify_FetchHistoryMessagesByIDExpress(String reqID, String sessionId, java.util.List<String> messageIDs) {
+        for (IZoomMessengerUIListener l : listeners) {
+            l.Notify_FetchHistoryMessagesByIDExpress(reqID, sessionId, messageIDs);
+        }
+    }
+
+    public void Notify_ReminderExpire(IMProtos.ReminderInfo reminderInfo) {
+        for (IZoomMessengerUIListener l : listeners) {
+            l.Notify_ReminderExpire(reminderInfo);
+        }
+    }
+
+    public void Notify_ReminderUpdateUnread(int result) {
+        for (IZoomMessengerUIListener l : listeners) {
+            l.Notify_ReminderUpdateUnread(result);
+        }
+    }
+
+    public void Notify_SetReminder(IMProtos.ReminderInfo reminderInfo, int event, boolean success) {
+        for (IZoomMessengerUIListener l : listeners) {
+            l.Notify_SetReminder(reminderInfo, event, success);
+        }
+    }
+
+    public void Notify_SyncReminderMessages(String sessionId) {
+        for (IZoomMessengerUIListener l : listeners) {
+            l.Notify_SyncReminderMessages(sessionId);
+        }
+    }
+
+    public void indicate_BuddyBlockedByIB(java.util.List<String> jidArray) {
+        for (IZoomMessengerUIListener l : listeners) {
+            l.indicate_BuddyBlockedByIB(jidArray);
+        }
+    }
+
+    public void notify_StarMessageDataUpdate() {
+        for (IZoomMessengerUIListener l : listeners) {
+            l.notify_StarMessageDataUpdate();
+        }
+    }
+
+    public void onConfirmFileDownloaded(String sessionId, String messageId, long percent, int error) {
+        for (IZoomMessengerUIListener l : listeners) {
+            l.onConfirmFileDownloaded(sessionId, messageId, percent, error);
+        }
+    }
+
+    public void onConfirmPreviewPicFileDownloaded(String sessionId, String messageId, long percent, int error) {
+        for (IZoomMessengerUIListener l : listeners) {
+            l.onConfirmPreviewPicFileDownloaded(sessionId, messageId, percent, error);
+        }
+    }
+
+    public void onNotify_ChatSessionUpdate(String sessionId) {
+        for (IZoomMessengerUIListener l : listeners) {
+            l.onNotify_ChatSessionUpdate(sessionId);
+        }
+    }
 }

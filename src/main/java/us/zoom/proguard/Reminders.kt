@@ -11,17 +11,106 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.WeakHashMap
 import us.zoom.videomeetings.R
 
-/** A reminder of a message: when it fires (timeout seconds), the user's note and its kind. */
-class Reminder(val sessionId: String, val serverTime: Long, val timeout: Int, val note: String)
+/** A reminder of a message: when it fires (timeout seconds after setAt, ms), the user's note and its kind. */
+class Reminder(
+    val sessionId: String,
+    val serverTime: Long,
+    val timeout: Int,
+    val note: String,
+    val setAt: Long = System.currentTimeMillis(),
+) {
+    /** When the reminder fires (ms). */
+    val expiry: Long
+        get() = setAt + timeout * 1000L
+}
 
-/** The reminders a messenger keeps, by session and message time. */
-class ReminderRepository internal constructor() {
-    private val reminders = HashMap<Pair<String, Long>, Reminder>()
+/**
+ * The reminders a messenger keeps, by session and message time, and how many came due unread
+ * (-1 until the reminders were first loaded by refreshReminders).
+ */
+class ReminderRepository internal constructor(private val inst: MessengerInstance? = null) {
+    private val reminders = LinkedHashMap<Pair<String, Long>, Reminder>()
+    private val seen = HashSet<Pair<String, Long>>()
+
+    /** Unread due reminders; negative while the reminders are not loaded. */
+    var unreadCount: Int = -1
+        private set
 
     fun get(sessionId: String, serverTime: Long): Reminder? = reminders[sessionId to serverTime]
 
     fun put(reminder: Reminder) {
         reminders[reminder.sessionId to reminder.serverTime] = reminder
+        seen.remove(reminder.sessionId to reminder.serverTime)
+    }
+
+    /** Loads the reminders' state: the count of due ones the user has not seen. */
+    fun refreshReminders() {
+        val now = System.currentTimeMillis()
+        unreadCount = reminders.filter { (key, r) -> r.expiry <= now && key !in seen }.size
+    }
+
+    /** The user saw the due reminders. */
+    fun resetUnreadCount() {
+        val now = System.currentTimeMillis()
+        reminders.filter { it.value.expiry <= now }.keys.forEach { seen.add(it) }
+        unreadCount = 0
+    }
+
+    /** Every reminder, with its message's state in the messenger (see IMProtos.ReminderInfo). */
+    fun getReminders(): List<com.belrozo.videobox.ptapp.IMProtos.ReminderInfo> {
+        val now = System.currentTimeMillis()
+        return reminders.values.map { r ->
+            val session = inst?.zoomMessenger?.getSessionById(r.sessionId)
+            val message = session?.getMessageByServerTime(r.serverTime, true)
+            val status = when {
+                session == null -> 20
+                message == null -> 10
+                else -> 1
+            }
+            com.belrozo.videobox.ptapp.IMProtos.ReminderInfo(
+                r.sessionId, message?.messageID, r.serverTime, r.expiry,
+                ((r.expiry - now) / 1000L).toInt(), r.note, status
+            )
+        }
+    }
+
+    /** Puts back a reminder the user set while the list was not watching (kept by PendingReminderStore). */
+    fun setReminder(sessionId: String, serverTime: Long) {
+        val pending = PendingReminderStore.take(sessionId, serverTime)
+        put(Reminder(sessionId, serverTime, pending?.timeout ?: 0, pending?.note ?: "", pending?.setAt ?: System.currentTimeMillis()))
+    }
+
+    fun removeReminder(sessionId: String, serverTime: Long) {
+        reminders.remove(sessionId to serverTime)
+        seen.remove(sessionId to serverTime)
+    }
+
+    /** The item of a reminder's message, as the reminders list shows it. */
+    fun getMessageItem(message: com.belrozo.videobox.ptapp.mm.ZoomMessage): com.belrozo.videobox.view.mm.MMMessageItem? {
+        val inst = inst ?: return null
+        val me = inst.zoomMessenger?.myself?.jid
+        return com.belrozo.videobox.view.mm.MMMessageItem.fromZoomMessage(message, inst, me != null && me == message.senderID)
+    }
+
+    /** Whether some reminders came due unread. */
+    fun hasPendingReminders(): Boolean = unreadCount > 0
+
+    fun getPendingCount(): Int = maxOf(unreadCount, 0)
+
+    /** How many reminders the chat has at or after the message's time; null for a blank chat. */
+    fun countReminders(sessionId: String?, serverTime: Long): Int? {
+        if (sessionId.isNullOrBlank()) return null
+        return reminders.values.count { it.sessionId == sessionId && it.serverTime >= serverTime }
+    }
+
+    fun hasReminder(sessionId: String?, serverTime: Long): Boolean =
+        sessionId != null && reminders.containsKey(sessionId to serverTime)
+
+    /** Closes (removes) the reminder: 0 when it was there, 1 when not. */
+    fun closeReminder(sessionId: String?, serverTime: Long): Int {
+        if (sessionId == null || reminders.remove(sessionId to serverTime) == null) return 1
+        seen.remove(sessionId to serverTime)
+        return 0
     }
 }
 
@@ -35,7 +124,7 @@ object ReminderRepositoryProvider {
 
     @JvmStatic
     fun provideRepository(inst: MessengerInstance): ReminderRepository =
-        synchronized(repositories) { repositories.getOrPut(inst) { ReminderRepository() } }
+        synchronized(repositories) { repositories.getOrPut(inst) { ReminderRepository(inst) } }
 }
 
 object ReminderDataSourceProvider {

@@ -617,7 +617,7 @@ class RemindersLivedata(
         val zoomMessenger = inst.getZoomMessenger() ?: return false
         // The sender's jid is used when the message is loaded, and the session id otherwise.
         val jid = if (reminderItem.messageItem != null) {
-            reminderItem.messageItem?.fromJid
+            reminderItem.messageItem?.senderJid
         } else {
             reminderItem.reminderInfo.session
         }
@@ -762,7 +762,7 @@ class RemindersLivedata(
                                 session.checkAutoDownloadForMessage(ml.reminderInfo.msgId)
                             }
 
-                            if (ml.messageItem?.isPreviewAttachment == true && !PreviewFileUtil.isEmpty(ml.messageItem!!.previewAttachments)) {
+                            if (ml.messageItem?.hasPreviewAttachment == true && !PreviewFileUtil.isEmpty(ml.messageItem!!.previewAttachmentList)) {
                                 if (ml.messageItem?.messageType == 0) {
                                     session.downloadPreviewAttachmentForMessage(ml.reminderInfo.msgId)
                                 }

@@ -274,4 +274,51 @@ public final class IMProtos {
         public int getMonth() { return month; }
         public int getDay() { return day; }
     }
+    /**
+     * A reminder of a message: the chat (session), the message (msgId, and svrTime, its time on the
+     * server), when it fires (expiry, ms) and how far that is (timeout, seconds: negative once
+     * past), the user's note, and how the message stands (messageStatus: 0 unknown, 1 shown,
+     * 10 failed, 20 chat not found, 100 being looked up).
+     */
+    public static final class ReminderInfo {
+        private final String session;
+        private final String msgId;
+        private final long svrTime;
+        private final long expiry;
+        private final int timeout;
+        private final String note;
+        private final int messageStatus;
+
+        public ReminderInfo(String session, String msgId, long svrTime, long expiry, int timeout, String note, int messageStatus) {
+            this.session = session == null ? "" : session;
+            this.msgId = msgId == null ? "" : msgId;
+            this.svrTime = svrTime;
+            this.expiry = expiry;
+            this.timeout = timeout;
+            this.note = note == null ? "" : note;
+            this.messageStatus = messageStatus;
+        }
+
+        public String getSession() { return session; }
+        public String getMsgId() { return msgId; }
+        public long getSvrTime() { return svrTime; }
+        public long getExpiry() { return expiry; }
+        public int getTimeout() { return timeout; }
+        public String getNote() { return note; }
+        public int getMessageStatus() { return messageStatus; }
+    }
+
+    /** The result of reading a link's page for its preview: the chat and message (by guid) that hold the link. */
+    public static final class CrawlLinkResponse {
+        private final String sessionId;
+        private final String msgGuid;
+
+        public CrawlLinkResponse(String sessionId, String msgGuid) {
+            this.sessionId = sessionId == null ? "" : sessionId;
+            this.msgGuid = msgGuid == null ? "" : msgGuid;
+        }
+
+        public String getSessionId() { return sessionId; }
+        public String getMsgGuid() { return msgGuid; }
+    }
 }

@@ -50,4 +50,46 @@ public interface IZoomMessengerUIListener {
 
     /** The contact jid's info changed. */
     void onIndicateInfoUpdatedWithJID(String jid);
+
+    /** A gif from Giphy was downloaded; errorCode 0 for success. */
+    void Indicate_DownloadGIFFromGiphyResultIml(int errorCode, String giphyLocalPath, String giphyMSecGuid, String requestId, String sessionId, String giphyId);
+
+    /** A message edit was answered. */
+    void Indicate_EditMessageResultIml(String msgId, String sessionId, String myRequestId, long requestCtx, long responseTime, boolean isSuccess, MessengerInstance messengerInst);
+
+    /** A message was taken back (revoked). */
+    void Indicate_RevokeMessageResult(String requestId, String sessionId, String messageGuid, String messageId, long svrTime, long responseTime, boolean isSuccess, java.util.List<String> reminderMMMessageIds, android.os.Bundle extras, MessengerInstance messengerInst);
+
+    /** A reminder was closed. */
+    void Notify_CloseReminder(IMProtos.ReminderInfo reminderInfo, boolean success);
+
+    /** Messages of a chat were fetched from the history. */
+    void Notify_FetchHistoryMessagesByIDExpress(String reqID, String sessionId, java.util.List<String> messageIDs);
+
+    /** A reminder came due. */
+    void Notify_ReminderExpire(IMProtos.ReminderInfo reminderInfo);
+
+    /** The count of unread reminders changed: negative on error, positive when there are unread ones. */
+    void Notify_ReminderUpdateUnread(int result);
+
+    /** A reminder was set (event 1), edited (2) or rescheduled (3). */
+    void Notify_SetReminder(IMProtos.ReminderInfo reminderInfo, int event, boolean success);
+
+    /** The messages of a chat's reminders were synced. */
+    void Notify_SyncReminderMessages(String sessionId);
+
+    /** Contacts were blocked by an information barrier. */
+    void indicate_BuddyBlockedByIB(java.util.List<String> jidArray);
+
+    /** The starred messages changed. */
+    void notify_StarMessageDataUpdate();
+
+    /** A message's file was downloaded; error 0 (or 5063) for success. */
+    void onConfirmFileDownloaded(String sessionId, String messageId, long percent, int error);
+
+    /** A message's preview picture was downloaded; error 0 (or 5063) for success. */
+    void onConfirmPreviewPicFileDownloaded(String sessionId, String messageId, long percent, int error);
+
+    /** A chat changed. */
+    void onNotify_ChatSessionUpdate(String sessionId);
 }

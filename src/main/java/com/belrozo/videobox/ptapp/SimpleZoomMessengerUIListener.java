@@ -80,4 +80,74 @@ public class SimpleZoomMessengerUIListener implements IZoomMessengerUIListener {
     public void onIndicateInfoUpdatedWithJID(String jid) {
         // Ignored unless a subclass takes it.
     }
+
+    @Override
+    public void Indicate_DownloadGIFFromGiphyResultIml(int errorCode, String giphyLocalPath, String giphyMSecGuid, String requestId, String sessionId, String giphyId) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void Indicate_EditMessageResultIml(String msgId, String sessionId, String myRequestId, long requestCtx, long responseTime, boolean isSuccess, MessengerInstance messengerInst) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void Indicate_RevokeMessageResult(String requestId, String sessionId, String messageGuid, String messageId, long svrTime, long responseTime, boolean isSuccess, java.util.List<String> reminderMMMessageIds, android.os.Bundle extras, MessengerInstance messengerInst) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void Notify_CloseReminder(IMProtos.ReminderInfo reminderInfo, boolean success) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void Notify_FetchHistoryMessagesByIDExpress(String reqID, String sessionId, java.util.List<String> messageIDs) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void Notify_ReminderExpire(IMProtos.ReminderInfo reminderInfo) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void Notify_ReminderUpdateUnread(int result) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void Notify_SetReminder(IMProtos.ReminderInfo reminderInfo, int event, boolean success) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void Notify_SyncReminderMessages(String sessionId) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void indicate_BuddyBlockedByIB(java.util.List<String> jidArray) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void notify_StarMessageDataUpdate() {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void onConfirmFileDownloaded(String sessionId, String messageId, long percent, int error) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void onConfirmPreviewPicFileDownloaded(String sessionId, String messageId, long percent, int error) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
+    public void onNotify_ChatSessionUpdate(String sessionId) {
+        // Ignored unless a subclass takes it.
+    }
 }

@@ -46,4 +46,8 @@ public class ZoomLogEventTracking {
             return new ArrayList<>(events);
         }
     }
+    /** A reminder (set for timeout seconds) was marked done. */
+    public static void eventTrackReminderDone(int timeout) {
+        track("reminder_done timeout=" + timeout);
+    }
 }

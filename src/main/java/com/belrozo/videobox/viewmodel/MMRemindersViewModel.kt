@@ -54,9 +54,9 @@ class MMRemindersViewModel(
         // Every event sets the value, so a failed or empty event (f() false) shows UiResult.Empty
         // instead of leaving the last list.
         remindersLiveData.addSource(reminders) { data: ReminderEvent ->
-            if (data.f()) {
+            if (data.isDataReady) {
                 remindersLiveData.postValue(
-                    UiResult.Success(data.e())
+                    UiResult.Success(data.items)
                 )
             } else {
                 remindersLiveData.postValue(UiResult.Empty)
@@ -65,61 +65,61 @@ class MMRemindersViewModel(
             viewModelScope.launch {
                 // Sent in its own coroutine because the unbuffered channel suspends until dueFlow
                 // is collected, and the LiveData observer cannot suspend.
-                _dueChannel.send(data.d())
+                _dueChannel.send(data.removedCount)
             }
         }
     }
 
     fun getPendingCount(): Int {
-        return reminderRepository.b()
+        return reminderRepository.getPendingCount()
     }
 
     fun hasPendingReminders(): Boolean {
-        return reminderRepository.a()
+        return reminderRepository.hasPendingReminders()
     }
 
     fun initReminders(filterType: RemindersLivedata.Companion.ReminderFilterType) {
         isEnabled = true
-        reminders.a(filterType)
+        reminders.setFilterType(filterType)
     }
 
     fun setRead(item: MMMessageItem) {
         // The flag is set on the item before reminders.b is called, so the refresh sees it as
         // read.
-        item.C = true
-        reminders.b(item)
+        item.isUnread = false
+        reminders.markMessageItemDirty(item)
     }
 
     fun deleteAllLocalReminders(msgItem: MMMessageItem? = null) {
-        reminders.a(msgItem)
+        reminders.setHighlightMessage(msgItem)
     }
 
     fun countReminder(reminderInfo: IMProtos.ReminderInfo): Int? {
         val sessionId = reminderInfo.getSession()
-        return reminderRepository.a(sessionId, reminderInfo.getSvrTime())
+        return reminderRepository.countReminders(sessionId, reminderInfo.getSvrTime())
     }
 
     fun setStarred(message: MMMessageItem, isStarred: Boolean) {
         // Nothing happens when the messenger or the session is missing.
         val messenger = inst.getZoomMessenger() ?: return
-        val session = messenger.getSessionById(message.a) ?: return
+        val session = messenger.getSessionById(message.sessionId) ?: return
 
         // Star or unstar only when the state would change; reminders is refreshed only after an
         // actual change.
         if (isStarred) {
-            if (messenger.isStarMessage(message.a, message.s)) {
+            if (messenger.isStarMessage(message.sessionId, message.messageId)) {
                 return
             } else {
-                session.starMessage(message.s)
+                session.starMessage(message.messageId)
             }
         } else {
-            if (messenger.isStarMessage(message.a, message.s)) {
-                session.discardStarMessageForStarred(message.s)
+            if (messenger.isStarMessage(message.sessionId, message.messageId)) {
+                session.discardStarMessageForStarred(message.messageId)
             } else {
                 return
             }
         }
-        reminders.b(message)
+        reminders.markMessageItemDirty(message)
     }
 
     fun requestHighlight(sessionId: String, serverTime: Long) {
@@ -132,13 +132,13 @@ class MMRemindersViewModel(
         // cancelled.
         viewModelScope.launch {
             // Poll until the repository reports a valid unread count
-            while (reminderRepository.getUnreadCount() < 0) {
+            while (reminderRepository.unreadCount < 0) {
                 delay(DELAY_MS)
             }
 
             delay(DELAY_MS)
 
-            val id = reminders.a(sessionId, serverTime, true)
+            val id = reminders.findPositionAndHighlight(sessionId, serverTime, true)
             if (id != null) {
                 // The channel has no buffer, so this send suspends until a collector of
                 // highlightFlow takes the value, which also delays the clear below.
@@ -151,7 +151,7 @@ class MMRemindersViewModel(
             delay(DELAY_MS * 2)
             // Passing false undoes the highlight set above, about two seconds after it was shown
             // (DELAY_MS * 2 = 2000 ms).
-            reminders.a(sessionId, serverTime, false)
+            reminders.findPositionAndHighlight(sessionId, serverTime, false)
         }
     }
 
@@ -169,9 +169,9 @@ class MMRemindersViewModel(
 
         val sessionId = reminderInfo.getSession()
 
-        if (reminderRepository.b(sessionId, reminderInfo.getSvrTime())) {
+        if (reminderRepository.hasReminder(sessionId, reminderInfo.getSvrTime())) {
             val sessionId2 = reminderInfo.getSession()
-            if (reminderRepository.c(sessionId2, reminderInfo.getSvrTime()) == 0) {
+            if (reminderRepository.closeReminder(sessionId2, reminderInfo.getSvrTime()) == 0) {
                 return true
             }
         }

@@ -17,4 +17,22 @@ public class GroupAction {
     public String getActionOwnerId() {
         return actionOwnerId;
     }
+    private int actionType;
+    private boolean meInBuddies;
+
+    /** What was done to the group (4: members were added). */
+    public int getActionType() {
+        return actionType;
+    }
+
+    /** Whether the user is among the members the action was about. */
+    public boolean isMeInBuddies() {
+        return meInBuddies;
+    }
+
+    public GroupAction setAction(int actionType, boolean meInBuddies) {
+        this.actionType = actionType;
+        this.meInBuddies = meInBuddies;
+        return this;
+    }
 }

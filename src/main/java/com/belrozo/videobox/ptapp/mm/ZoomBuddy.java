@@ -78,4 +78,15 @@ public class ZoomBuddy {
         this.zoomRoom = zoomRoom;
         return this;
     }
+    private boolean imBlockedByIB;
+
+    /** Whether an information barrier keeps the user from chatting with the contact. */
+    public boolean isIMBlockedByIB() {
+        return imBlockedByIB;
+    }
+
+    public ZoomBuddy setIMBlockedByIB(boolean blocked) {
+        imBlockedByIB = blocked;
+        return this;
+    }
 }

@@ -77,4 +77,36 @@ public class ZoomChatSession {
         }
         return true;
     }
+    private final java.util.Set<String> starredMessages = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** The message the server took at svrTime (ms); the nearest one before it when not exact. */
+    public ZoomMessage getMessageByServerTime(long svrTime, boolean exact) {
+        ZoomMessage best = null;
+        for (ZoomMessage m : messages.values()) {
+            if (m.getServerSideTime() == svrTime) {
+                return m;
+            }
+            if (!exact && m.getServerSideTime() < svrTime && (best == null || m.getServerSideTime() > best.getServerSideTime())) {
+                best = m;
+            }
+        }
+        return best;
+    }
+
+    /** The message whose id (its XMPP guid) is given. */
+    public ZoomMessage getMessageByXMPPGuid(String guid) {
+        return guid == null ? null : messages.get(guid);
+    }
+
+    public boolean starMessage(String messageId) {
+        return messageId != null && messages.containsKey(messageId) && starredMessages.add(messageId);
+    }
+
+    public boolean discardStarMessageForStarred(String messageId) {
+        return messageId != null && starredMessages.remove(messageId);
+    }
+
+    public boolean isStarMessage(String messageId) {
+        return messageId != null && starredMessages.contains(messageId);
+    }
 }

@@ -297,4 +297,35 @@ public class ZoomMessenger {
         ZoomGroup group = getGroupById(sessionId);
         return group != null && group.isRoom();
     }
+    private final List<String> giphyDownloads = new ArrayList<>();
+
+    /** Whether the message of the chat is starred. */
+    public boolean isStarMessage(String sessionId, String messageId) {
+        ZoomChatSession session = getSessionById(sessionId);
+        return session != null && session.isStarMessage(messageId);
+    }
+
+    /** Whether the message the server took at svrTime in the chat is starred. */
+    public boolean isStarMessage(String sessionId, long svrTime) {
+        ZoomChatSession session = getSessionById(sessionId);
+        ZoomMessage message = session == null ? null : session.getMessageByServerTime(svrTime, true);
+        return message != null && session.isStarMessage(message.getMessageID());
+    }
+
+    /** Downloads the Giphy gif of a chat's message when the user's settings want it (recorded until done). */
+    public boolean checkGiphyAutoDownload(android.content.Context context, String sessionId, String giphyId, boolean force) {
+        if (sessionId == null || giphyId == null || getSessionById(sessionId) == null) {
+            return false;
+        }
+        synchronized (giphyDownloads) {
+            giphyDownloads.add(sessionId + "/" + giphyId);
+        }
+        return true;
+    }
+
+    public List<String> getGiphyDownloads() {
+        synchronized (giphyDownloads) {
+            return new ArrayList<>(giphyDownloads);
+        }
+    }
 }

@@ -173,4 +173,12 @@ public class MMMessageItem {
     public String getMemberName() {
         return memberName;
     }
+    /** The Giphy gif the message shows, if any. */
+    public String giphyId;
+    /** Whether the row plays its highlight animation. */
+    public boolean isPlayAnimation;
+    /** Whether the message shows in the reminders list, as a reminder. */
+    public boolean showAsReminder;
+    public boolean isReminderItem;
+    public boolean isStarMessage;
 }

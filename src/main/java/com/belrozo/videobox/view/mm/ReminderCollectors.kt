@@ -9,15 +9,15 @@ import kotlinx.coroutines.launch
  */
 fun CoroutineScope.collectReminderState(fragment: MMRemindersFragment) {
     launch {
-        fragment.viewModel.getHighlightFlow()
+        fragment.viewModel.highlightFlow
             .collect(ReminderCountCollector(fragment))
     }
     launch {
-        fragment.viewModel.getUnreadFlow()
+        fragment.viewModel.unreadFlow
             .collect(ReminderToastCollector(fragment))
     }
     launch {
-        fragment.viewModel.getDueFlow()
+        fragment.viewModel.dueFlow
             .collect(ReminderDialogCollector(fragment))
     }
 }
