@@ -71,4 +71,8 @@ public class DisplayUtils {
         int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
+    /** A size in pixels (a dimension already read in pixels), rounded to whole pixels and at least 1. */
+    public static int getPixelSize(Context context, float px) {
+        return Math.max(1, Math.round(px));
+    }
 }

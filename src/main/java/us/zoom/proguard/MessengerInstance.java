@@ -143,4 +143,14 @@ public class MessengerInstance {
     public void setAllFilesSortType(int sortType) {
         allFilesSortType = sortType;
     }
+    private boolean richTextEnabled = true;
+
+    /** Whether messages may carry rich text (and with it links to messages). */
+    public boolean isRichTextEnable() {
+        return richTextEnabled;
+    }
+
+    public void setRichTextEnable(boolean enabled) {
+        richTextEnabled = enabled;
+    }
 }

@@ -89,14 +89,14 @@ class DeepLinkViewHelper {
             if (!inst.isRichTextEnable()) return false
             // Only messages with messageState 0 can be linked. System, E2E and scheduled messages
             // are always excluded.
-            if (item.isSystemMessage() || item.isE2E || item.messageState != 0 || item.isScheduledMessage()) return false
+            if (item.isSystemMessage() || item.isE2EMessage || item.messageState != 0 || item.isScheduledMessage()) return false
 
             val zoomMessenger = inst.zoomMessenger ?: return false
             if (zoomMessenger.blockUserIsBlocked(myId)) return false
             // A null permission flag counts as not allowed.
             if (isGroupAllowToCreateDeeplinks != true) return false
             val deepLinkManager: DeepLinkV2Manager? = zoomMessenger.deepLinkManager
-            return deepLinkManager?.isLinkingEnable(item.sessionId, item.messageId, item.serverSideTime) ?: false
+            return deepLinkManager?.isLinkingEnable(item.sessionId, item.messageId, item.serverMessageId) ?: false
         }
 
         fun createLink(
@@ -119,7 +119,7 @@ class DeepLinkViewHelper {
             // The listener must be registered before makeLink runs, so a callback that arrives
             // right away is not missed.
             DeepLinkV2ManagerUI.getInstance().addListener(LinkCopyListener(weakContext))
-            deepLinkManager.makeLink(sessionId, messageId, messageServerSideTime)
+            deepLinkManager.makeLink(sessionId, messageId.orEmpty(), messageServerSideTime)
         }
 
         fun createInternalContact(

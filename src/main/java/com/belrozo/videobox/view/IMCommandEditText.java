@@ -16,8 +16,7 @@ import us.zoom.proguard.ChatSessionManager;
 import us.zoom.proguard.ChatOption;
 import us.zoom.proguard.DeepLinkSpan;
 import us.zoom.proguard.EmojiHelper;
-import us.zoom.proguard.IMChatOptionHelper;
-import us.zoom.proguard.IMEmojiHelperProvider;
+import us.zoom.proguard.IMChatOption;
 import us.zoom.proguard.MessengerInstance;
 import us.zoom.proguard.NavContext;
 import us.zoom.proguard.StringUtils;
@@ -40,12 +39,12 @@ public class IMCommandEditText extends CommandEditText {
 
     @Override
     public ChatOption getChatOption() {
-        return IMChatOptionHelper.getInstance();
+        return IMChatOption.getInstance();
     }
 
     @Override
     protected EmojiHelper getCommonEmojiHelper() {
-        return IMEmojiHelperProvider.getInstance();
+        return ZoomChatModule.getInstance().getEmojiHelper();
     }
 
     @Override
@@ -86,7 +85,7 @@ public class IMCommandEditText extends CommandEditText {
             for (int i = 0; i < itemCount; i++) {
                 ClipData.Item item = clipData.getItemAt(i);
                 Uri uri = item.getUri();
-                if (uri != null && DeepLinkViewHelper.Companion.isValidDeepLink(uri.toString(), getMessengerInst())) {
+                if (uri != null && DeepLinkViewHelper.Companion.isZoomLink(uri.toString(), getMessengerInst())) {
                     String text;
                     // Channel and chat links share one display text; every other accepted label,
                     // here only DeepLink_Message, gets the message text.

@@ -11,18 +11,18 @@ import android.util.AttributeSet;
 import android.widget.Toast;
 
 import com.belrozo.videobox.deeplink.DeepLinkViewHelper;
-import com.belrozo.videobox.model.msg.MessengerProvider;
+import com.belrozo.videobox.model.msg.MessengerInstanceProvider;
 
 import us.zoom.common.emoji.ZmMeetEmojiHelper;
 import us.zoom.proguard.ChatOption;
 import us.zoom.proguard.DeepLinkSpan;
 import us.zoom.proguard.EmojiHelper;
 import us.zoom.proguard.MessengerInstance;
-import us.zoom.proguard.MeetingChatOptionHelper;
+import us.zoom.proguard.ChatOptionHelper;
 import us.zoom.proguard.NavContext;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.ToastUtils;
-import us.zoom.proguard.ZoomMeetingModule;
+import us.zoom.proguard.NavContextHelper;
 import us.zoom.videomeetings.R;
 
 public class MeetingCommandEditText extends CommandEditText {
@@ -40,7 +40,7 @@ public class MeetingCommandEditText extends CommandEditText {
 
     @Override
     public ChatOption getChatOption() {
-        return MeetingChatOptionHelper.getInstance();
+        return ChatOptionHelper.getChatOption();
     }
 
     @Override
@@ -50,12 +50,12 @@ public class MeetingCommandEditText extends CommandEditText {
 
     @Override
     public MessengerInstance getMessengerInst() {
-        return MessengerProvider.getInstance();
+        return MessengerInstanceProvider.getMessengerInst();
     }
 
     @Override
     public NavContext getNavContext() {
-        return ZoomMeetingModule.getNavContext();
+        return NavContextHelper.getNavContext();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MeetingCommandEditText extends CommandEditText {
             for (int i = 0; i < itemCount; i++) {
                 ClipData.Item item = clipData.getItemAt(i);
                 Uri uri = item.getUri();
-                if (uri != null && DeepLinkViewHelper.Companion.isValidDeepLink(uri.toString(), getMessengerInst())) {
+                if (uri != null && DeepLinkViewHelper.Companion.isZoomLink(uri.toString(), getMessengerInst())) {
                     String text;
                     switch (label.toString()) {
                         case "DeepLink_Channel":

@@ -328,4 +328,21 @@ public class ZoomMessenger {
             return new ArrayList<>(giphyDownloads);
         }
     }
+    private final java.util.Set<String> blockedUsers = ConcurrentHashMap.newKeySet();
+
+    /** Whether the user blocked the contact jid. */
+    public boolean blockUserIsBlocked(String jid) {
+        return jid != null && blockedUsers.contains(jid);
+    }
+
+    public void blockUser(String jid, boolean blocked) {
+        if (jid == null) {
+            return;
+        }
+        if (blocked) {
+            blockedUsers.add(jid);
+        } else {
+            blockedUsers.remove(jid);
+        }
+    }
 }

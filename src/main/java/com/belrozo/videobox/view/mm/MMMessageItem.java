@@ -181,4 +181,15 @@ public class MMMessageItem {
     public boolean showAsReminder;
     public boolean isReminderItem;
     public boolean isStarMessage;
+    /** When the message is scheduled to be sent (ms), 0 for a message already sent. */
+    public long scheduledTime;
+
+    /** Whether the row is a system notice (view type 2). */
+    public boolean isSystemMessage() {
+        return viewType == 2;
+    }
+
+    public boolean isScheduledMessage() {
+        return scheduledTime > 0;
+    }
 }
