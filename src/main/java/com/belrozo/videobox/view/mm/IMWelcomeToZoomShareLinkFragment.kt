@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import us.zoom.libtools.utils.ZmDeviceUtils
 import us.zoom.proguard.ChatOption
-import us.zoom.proguard.ChatOptionManager
 import us.zoom.proguard.ChatSessionManager
+import us.zoom.proguard.IMChatOption
 import us.zoom.proguard.MessengerInstance
 import us.zoom.proguard.NavContext
 import us.zoom.proguard.ZoomChatModule
@@ -37,7 +37,7 @@ class IMWelcomeToZoomShareLinkFragment : ChatBaseFragment() {
     }
 
     override fun getChatOption(): ChatOption {
-        return ChatOptionManager.getInstance()
+        return IMChatOption.getInstance()
     }
 
     override fun getNavContext(): NavContext {
