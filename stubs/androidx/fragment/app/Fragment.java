@@ -103,6 +103,26 @@ public class Fragment implements LifecycleOwner, View.OnCreateContextMenuListene
         return requireActivity().getSupportFragmentManager();
     }
 
+    private boolean hidden;
+
+    /** Whether a transaction hid the fragment. */
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    void setHiddenState(boolean hide) {
+        hidden = hide;
+        View view = getView();
+        if (view != null) {
+            view.setVisibility(hide ? View.GONE : View.VISIBLE);
+        }
+        onHiddenChanged(hide);
+    }
+
+    /** Told when a transaction hides or shows the fragment. */
+    public void onHiddenChanged(boolean hidden) {
+    }
+
     /** The manager of the fragment's own children; the stand-in keeps them with its activity's fragments. */
     public FragmentManager getChildFragmentManager() {
         return requireActivity().getSupportFragmentManager();

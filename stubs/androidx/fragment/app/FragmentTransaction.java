@@ -40,6 +40,18 @@ public class FragmentTransaction {
         return this;
     }
 
+    /** Hides the fragment's view (it stays added). */
+    public FragmentTransaction hide(Fragment fragment) {
+        ops.add(() -> fragment.setHiddenState(true));
+        return this;
+    }
+
+    /** Shows a hidden fragment's view again. */
+    public FragmentTransaction show(Fragment fragment) {
+        ops.add(() -> fragment.setHiddenState(false));
+        return this;
+    }
+
     public int commit() {
         commitNow();
         return 0;
