@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -45,7 +46,19 @@ open class ChatFragment : Fragment() {
         val recyclerView: RecyclerView,
         val inputField: EditText,
         /** The estimated wait of a chat in the queue, shown while it counts down. */
-        val queueTimeView: TextView
+        val queueTimeView: TextView,
+        /** The line between the message list and the input; hidden while a reply or edit is previewed. */
+        val divider: View,
+        /** Above the input: the preview of the message replied to or edited; its height is a share of the screen's. */
+        val extraLayout: ConstraintLayout,
+        /** The top of the screen, holding the queue wait; the snackbars are anchored to it. */
+        val headerContainer: LinearLayout,
+        /** The send button beside the input. */
+        val endIcon: ImageView,
+        /** The attach button beside the input, shown while the input is empty. */
+        val attachIcon: ImageView,
+        /** The button that brings the newest message back into view, shown while it is scrolled away. */
+        val actionButton: ImageView
     )
 
     lateinit var chatViewHolder: ViewHolder
@@ -74,6 +87,9 @@ open class ChatFragment : Fragment() {
 
     fun getChatViewModel(): ChatViewModel = chatViewModel
 
+    /** A scroll to the newest message is posted and not yet run. */
+    var isScrollPending = false
+
     /** The chat's transcript has been asked for. */
     var isConnected = false
 
@@ -94,15 +110,35 @@ open class ChatFragment : Fragment() {
         val root = ConstraintLayout(context)
         val column = LinearLayout(context)
         column.orientation = LinearLayout.VERTICAL
+        val headerContainer = LinearLayout(context)
+        headerContainer.orientation = LinearLayout.VERTICAL
+        column.addView(headerContainer, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         val queueTimeView = TextView(context)
         queueTimeView.visibility = View.GONE
-        column.addView(queueTimeView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        headerContainer.addView(queueTimeView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         val recyclerView = RecyclerView(context)
         column.addView(recyclerView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        val divider = View(context)
+        column.addView(divider, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1))
+        val inputRow = LinearLayout(context)
+        inputRow.orientation = LinearLayout.HORIZONTAL
+        val attachIcon = ImageView(context)
+        inputRow.addView(attachIcon, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         val editText = EditText(context)
-        column.addView(editText, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        inputRow.addView(editText, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        val endIcon = ImageView(context)
+        inputRow.addView(endIcon, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        column.addView(inputRow, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         root.addView(column, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        chatViewHolder = ViewHolder(recyclerView, editText, queueTimeView)
+        val actionButton = ImageView(context)
+        actionButton.visibility = View.GONE
+        root.addView(actionButton, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        // The preview above the input starts collapsed (no share of the height).
+        val extraLayout = ConstraintLayout(context)
+        val extraParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
+        extraParams.matchConstraintPercentHeight = 0f
+        root.addView(extraLayout, extraParams)
+        chatViewHolder = ViewHolder(recyclerView, editText, queueTimeView, divider, extraLayout, headerContainer, endIcon, attachIcon, actionButton)
         return root
     }
 
@@ -122,6 +158,8 @@ open class ChatFragment : Fragment() {
         }
         lifecycleScope.launch { MessagesCollectorCoroutine(this@ChatFragment)() }
         lifecycleScope.launch { collectDataTransfer() }
+        lifecycleScope.launch { ReplyMessageObserverContinuation(this@ChatFragment) }
+        lifecycleScope.launch { EditMessageObserverContinuation(this@ChatFragment) }
         // Item 0 is the newest message and sits at the bottom.
         val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
         layoutManager = manager
@@ -315,6 +353,43 @@ open class ChatFragment : Fragment() {
     /** The suspending block that one of the Java task classes (a SuspendLambda) is. */
     @Suppress("UNCHECKED_CAST")
     private fun suspendTask(task: Function2<Any?, Any?, Any?>) = task as suspend CoroutineScope.() -> Any?
+
+    /**
+     * Gives the preview above the input (the message replied to or edited) this share of the
+     * screen's height; 0 collapses it.
+     */
+    fun setChatHeightPercent(percent: Float) {
+        val extraLayout = chatViewHolder.extraLayout
+        val params = extraLayout.layoutParams as ConstraintLayout.LayoutParams
+        params.matchConstraintPercentHeight = percent
+        extraLayout.visibility = if (percent == 0f) View.GONE else View.VISIBLE
+        extraLayout.layoutParams = params
+    }
+
+    /** The send button works while something is typed and no send is under way (busy). */
+    fun updateButtonState(busy: Boolean) {
+        val hasText = chatViewHolder.inputField.text.toString().isNotBlank()
+        chatViewHolder.endIcon.isEnabled = !busy && hasText
+    }
+
+    /** The attach button is offered while the input is empty and no message is being edited. */
+    fun updateAttachButton() {
+        val editing = chatViewModel.getCurrentEditMessage().value != null
+        val empty = chatViewHolder.inputField.text.toString().isBlank()
+        chatViewHolder.attachIcon.visibility = if (empty && !editing) View.VISIBLE else View.GONE
+    }
+
+    /** The position of the first message row in view (0: the newest); 0 before the list is laid out. */
+    fun getFirstVisiblePosition(): Int = layoutManager?.findFirstVisibleItemPosition()?.takeIf { it != -1 } ?: 0
+
+    /** The newest message is in view. */
+    fun isAtBottom(): Boolean = getFirstVisiblePosition() == 0
+
+    /** The button to the newest message shows only while the list is scrolled away from it. */
+    fun updateFabVisibility() {
+        if (view == null) return
+        chatViewHolder.actionButton.visibility = if (isAtBottom()) View.GONE else View.VISIBLE
+    }
 
     /** Puts the text in the field with the cursor after it. */
     fun setTextAndSelect(editText: EditText, text: String?) {

@@ -46,4 +46,10 @@ class ChatMessagesAdapter : RecyclerView.Adapter<ChatMessagesAdapter.Holder>() {
     }
 
     override fun getItemCount() = messages.size
+
+    companion object {
+        /** The width (px) of the list's container, measured once the screen is laid out. */
+        @JvmStatic
+        var containerWidth = 0
+    }
 }

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import android.view.inputmethod.InputMethodManager
-import app.chat.adapters.MessagesAdapter
+
 import com.zoho.livechat.android.utils.LiveChatUtil
 
 // Posted UI actions: 0 = finish pending scroll, 1 = focus input and show keyboard, 2 = update FAB,
@@ -30,10 +30,10 @@ internal class ChatViewPostAction(private val kind: Int, private val host: ChatF
             3 -> {
                 // The static width is shared by every adapter instance; this kind updates it
                 // without redrawing existing rows.
-                MessagesAdapter.containerWidth = fragment.chatViewHolder.headerContainer.measuredWidth
+                ChatMessagesAdapter.containerWidth = fragment.chatViewHolder.headerContainer.measuredWidth
             }
             else -> {
-                MessagesAdapter.containerWidth = fragment.chatViewHolder.headerContainer.measuredWidth
+                ChatMessagesAdapter.containerWidth = fragment.chatViewHolder.headerContainer.measuredWidth
                 // A full refresh lets already bound rows pick up the new width.
                 fragment.messageAdapter?.notifyDataSetChanged()
             }

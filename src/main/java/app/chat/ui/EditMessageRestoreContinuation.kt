@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.support.UiHelpers
+import viewutils.ViewUtils
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 
 /**
@@ -11,7 +11,7 @@ suspend fun EditMessageRestoreContinuation(message: Message?, fragment: ChatFrag
     fragment.updateButtonState(false)
     fragment.updateAttachButton()
     if (message == null) {
-        UiHelpers.showView(fragment.chatViewHolder.divider)
+        ViewUtils.show(fragment.chatViewHolder.divider)
         fragment.setChatHeightPercent(0.0f)
         val text = fragment.chatViewModel.getOriginalMessageContent().value as CharSequence?
         if (!text.isNullOrEmpty()) {

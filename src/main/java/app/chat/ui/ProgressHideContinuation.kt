@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.support.UiHelpers
+import viewutils.ViewUtils
 
 /**
  * Only a null value, meaning no reply target, shows the divider and collapses the chat height to
@@ -8,7 +8,7 @@ import app.support.UiHelpers
  */
 suspend fun ProgressHideContinuation(fragment: ChatFragment, value: String?) {
     if (value == null) {
-        UiHelpers.showView(fragment.chatViewHolder.divider)
+        ViewUtils.show(fragment.chatViewHolder.divider)
         fragment.setChatHeightPercent(0.0f)
     }
 }

@@ -156,6 +156,25 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
         replyMessageUId.value = message?.let { it.uniqueID ?: it.id }
     }
 
+    private val currentEditMessage = MutableStateFlow<Message?>(null)
+
+    private val originalMessageContent = MutableStateFlow<String?>(null)
+
+    /** The visitor's message being edited, or null when no edit is in progress. */
+    fun getCurrentEditMessage(): StateFlow<Message?> = currentEditMessage
+
+    /** The text the input held before the edit began; it is put back when the edit ends. */
+    fun getOriginalMessageContent(): StateFlow<String?> = originalMessageContent
+
+    /**
+     * Starts editing the message (the input's text so far is kept to be put back), or ends the
+     * edit with null.
+     */
+    fun setCurrentEditMessage(message: Message?, inputText: String?) {
+        if (message != null && currentEditMessage.value == null) originalMessageContent.value = inputText
+        currentEditMessage.value = message
+    }
+
     override fun onCleared() {
         scope.cancel()
     }
