@@ -317,4 +317,27 @@ class ChatScreenTest {
         DismissHandler(fragment, 3).onDismiss(dialog)
         assertTrue(fragment.requireActivity().isFinishing)
     }
+
+    @Test
+    fun endingAnEditPutsBackTheTypedTextAndCollapsesThePreview() {
+        val fragment = openChat()
+        val input = fragment.chatViewHolder.inputField
+        input.setText("half a thought")
+        val edited = com.zoho.livechat.android.modules.messages.domain.entities.Message(null).apply { id = "m1"; content = "old" }
+        fragment.chatViewModel.setCurrentEditMessage(edited, input.text.toString())
+        fragment.setChatHeightPercent(0.3f)
+        input.setText("old")
+        waitFor { fragment.chatViewHolder.attachIcon.visibility == android.view.View.GONE }
+        assertEquals(android.view.View.GONE, fragment.chatViewHolder.attachIcon.visibility)
+        // Ending the edit (null) restores the text typed before it and hides the preview.
+        fragment.chatViewModel.setCurrentEditMessage(null, null)
+        waitFor { input.text.toString() == "half a thought" }
+        assertEquals("half a thought", input.text.toString())
+        assertEquals(input.text.length, input.selectionStart)
+        assertEquals(android.view.View.GONE, fragment.chatViewHolder.extraLayout.visibility)
+        assertEquals(android.view.View.VISIBLE, fragment.chatViewHolder.divider.visibility)
+        // With text in the input the send button works and the attach button stays away.
+        assertTrue(fragment.chatViewHolder.endIcon.isEnabled)
+        assertEquals(android.view.View.GONE, fragment.chatViewHolder.attachIcon.visibility)
+    }
 }
