@@ -45,4 +45,18 @@ object FileCacheHolder {
     /** The size of an image whose bounds were read; unknown bounds (not above 0) give none. */
     fun getDimensions(width: Int, height: Int): com.zoho.livechat.android.modules.messages.domain.entities.Message.Attachment.Dimension? =
         if (width > 0 && height > 0) com.zoho.livechat.android.modules.messages.domain.entities.Message.Attachment.Dimension(width, height) else null
+
+    /**
+     * Keeps a taken or picked image under this name beside it, once its bounds can be read; a file
+     * that is no image (no bounds) gives null.
+     */
+    fun checkImageDimension(file: File, name: String?): File? {
+        val options = android.graphics.BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        android.graphics.BitmapFactory.decodeFile(file.absolutePath, options)
+        getDimensions(options.outWidth, options.outHeight) ?: return null
+        if (name == null || name == file.name) return file
+        val kept = File(file.parent, name)
+        return if (file.renameTo(kept)) kept else null
+    }
 }

@@ -262,14 +262,35 @@ open class ChatFragment : Fragment() {
         }
     }
 
+    /**
+     * Writes the video at the uri, compressed, into the file (VideoCompressor); the failure when it
+     * can't be read or written.
+     */
+    suspend fun copyUriToFile(context: android.content.Context, uri: Uri, file: File): Result<File> =
+        withContext(Dispatchers.IO) {
+            runCatching {
+                VideoCompressor(context, uri, file).compress()
+                file
+            }
+        }
+
     /** Sends the picked file as an attachment message of the chat; nothing picked sends nothing. */
     suspend fun processPickedFile(uri: Uri?) {
-        val file = getFileFromUri(uri) ?: return
+        var file = getFileFromUri(uri) ?: return
+        val mimeType = context?.contentResolver?.getType(uri!!)
+        val name = FileCacheHolder.getFileNameFromUri(uri)
+        // An image is kept once its bounds are read, a video is kept (compressed when large)
+        // under its send time; one that can't be kept is not sent.
+        val isImage = mimeType?.startsWith("image/") == true
+        if (isImage || mimeType?.startsWith("video/") == true) {
+            val kept = Ref.ObjectRef<File?>()
+            videoCompressCoroutine(name ?: file.name, TimeUtil.getCurrentTime(), if (isImage) file else null, kept, Ref.LongRef(),
+                if (isImage) null else file, this, Ref.ObjectRef<Any?>().also { it.element = uri })
+            file = kept.element ?: return
+        }
         // A file picked again for a failed attachment takes the failed message's place.
         retryAttachmentMessage?.let { chatViewModel.deleteMessage(it.chatId, it.id) }
         retryAttachmentMessage = null
-        val mimeType = context?.contentResolver?.getType(uri!!)
-        val name = FileCacheHolder.getFileNameFromUri(uri)
         withContext(Dispatchers.IO) {
             SendAttachmentCoroutine(file, null, null, name, file.length(), mimeType, this@ChatFragment, false)()
         }

@@ -22,6 +22,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgres
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -207,5 +208,38 @@ class ChatMessagesTest {
     private class FakeDialog : android.content.DialogInterface {
         override fun cancel() {}
         override fun dismiss() {}
+    }
+
+    /** A gallery's provider: one video's name and type (its content is registered with the resolver). */
+    class VideoProvider : android.content.ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "video/mp4"
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            android.database.MatrixCursor(arrayOf(android.provider.OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("holiday.mp4")) }
+        override fun insert(uri: Uri, values: android.content.ContentValues?) = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun pickedVideoIsKeptUnderItsSendTimeAndSent() {
+        Robolectric.setupContentProvider(VideoProvider::class.java, "gallery")
+        val fragment = openChat()
+        waitFor { fragment.messageAdapter!!.itemCount == 2 }
+        shadowOf(fragment.requireContext().contentResolver).registerInputStreamSupplier(Uri.parse("content://gallery/clip/1")) { "frames".byteInputStream() }
+        fragment.onActivityResult(ChatFragment.PICK_FILE_REQUEST, Activity.RESULT_OK, Intent().setData(Uri.parse("content://gallery/clip/1")))
+        waitFor { fragment.messageAdapter!!.getMessages()[0]!!.attachment != null }
+        val sent = fragment.messageAdapter!!.getMessages()[0]!!
+        assertEquals("holiday.mp4", sent.attachment!!.fileName)
+        val kept = File(sent.attachment!!.localPath!!)
+        assertTrue(kept.name.matches(Regex("\\d+_holiday\\.mp4")))
+        assertEquals("frames", kept.readText())
+        // A large video is compressed into the kept file; one that can't be read gives the failure.
+        val target = File(kept.parent, "copy.mp4")
+        assertTrue(runBlocking { fragment.copyUriToFile(fragment.requireContext(), Uri.parse("content://gallery/clip/1"), target) }.isSuccess)
+        assertEquals("frames", target.readText())
+        val missing = File(kept.parent, "missing.mp4")
+        assertTrue(runBlocking { fragment.copyUriToFile(fragment.requireContext(), Uri.fromFile(File("/no/such/clip.mp4")), missing) }.isFailure)
+        assertFalse(missing.exists())
     }
 }

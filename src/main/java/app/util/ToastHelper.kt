@@ -1,0 +1,21 @@
+package app.util
+
+import android.widget.Toast
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+
+/** Shows the chat's short notices as toasts over whatever screen is in front. */
+object ToastHelper {
+    /** Shows the text for the given length (Toast.LENGTH_SHORT 0, LENGTH_LONG 1). */
+    @JvmStatic
+    fun show(duration: Int, text: String?) {
+        val context = MobilistenInitProvider.getApplicationContext() ?: return
+        Toast.makeText(context, text, duration).show()
+    }
+
+    /** Shows the string resource briefly. */
+    @JvmStatic
+    fun showToast(resId: Int) {
+        val context = MobilistenInitProvider.getApplicationContext() ?: return
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
+    }
+}
