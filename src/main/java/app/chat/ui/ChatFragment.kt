@@ -58,7 +58,9 @@ open class ChatFragment : Fragment() {
         /** The attach button beside the input, shown while the input is empty. */
         val attachIcon: ImageView,
         /** The button that brings the newest message back into view, shown while it is scrolled away. */
-        val actionButton: ImageView
+        val actionButton: ImageView,
+        /** The mark of new messages that arrived below while the list was scrolled up. */
+        val newMessagesMark: TextView
     )
 
     lateinit var chatViewHolder: ViewHolder
@@ -86,6 +88,15 @@ open class ChatFragment : Fragment() {
     val chatViewModel: ChatViewModel by lazy { ViewModelProvider(this).get(ChatViewModel::class.java) }
 
     fun getChatViewModel(): ChatViewModel = chatViewModel
+
+    /** The places the list jumped away from, for the scroll button to go back through. */
+    val scrollTargetStackLazy: Lazy<ScrollTargetStack> = lazy { ScrollTargetStack() }
+
+    /** The row whose new messages are marked below the list until it is scrolled into view; null when none is. */
+    var pendingIndex: Int? = null
+
+    /** The mark of new messages below, shown while pendingIndex is out of view. */
+    val containerLayoutLazy: Lazy<View> = lazy { chatViewHolder.newMessagesMark }
 
     /** A scroll to the newest message is posted and not yet run. */
     var isScrollPending = false
@@ -133,12 +144,15 @@ open class ChatFragment : Fragment() {
         val actionButton = ImageView(context)
         actionButton.visibility = View.GONE
         root.addView(actionButton, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val newMessagesMark = TextView(context)
+        newMessagesMark.visibility = View.GONE
+        root.addView(newMessagesMark, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         // The preview above the input starts collapsed (no share of the height).
         val extraLayout = ConstraintLayout(context)
         val extraParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
         extraParams.matchConstraintPercentHeight = 0f
         root.addView(extraLayout, extraParams)
-        chatViewHolder = ViewHolder(recyclerView, editText, queueTimeView, divider, extraLayout, headerContainer, endIcon, attachIcon, actionButton)
+        chatViewHolder = ViewHolder(recyclerView, editText, queueTimeView, divider, extraLayout, headerContainer, endIcon, attachIcon, actionButton, newMessagesMark)
         return root
     }
 
@@ -165,6 +179,7 @@ open class ChatFragment : Fragment() {
         layoutManager = manager
         chatViewHolder.recyclerView.layoutManager = manager
         chatViewHolder.recyclerView.addOnLayoutChangeListener(RecyclerHeightListener(this, Ref.IntRef()))
+        chatViewHolder.recyclerView.addOnScrollListener(ChatScrollListener(this))
         chatViewHolder.inputField.setOnEditorActionListener(KeyboardHideListener(this))
     }
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.messages.MessageComparator
 import app.messages.usecase.MessagePosition
 import app.support.StringUtils
-import app.support.UiHelpers
+import viewutils.ViewUtils
 
 class ChatScrollListener(private val fragment: ChatFragment) : RecyclerView.OnScrollListener() {
     private var lastVisiblePosition: Int = 0
@@ -15,7 +15,7 @@ class ChatScrollListener(private val fragment: ChatFragment) : RecyclerView.OnSc
         // At position 0 the items of lazyStateD are cleared, and a pending input-triggered scroll
         // to the bottom runs once.
         if (fragment.getFirstVisiblePosition() == 0) {
-            fragment.lazyStateD.value.items().clear()
+            fragment.scrollTargetStackLazy.value.items().clear()
             if (fragment.isInputEnabled) {
                 fragment.scrollToBottom(force = false)
                 fragment.isInputEnabled = false
@@ -25,23 +25,23 @@ class ChatScrollListener(private val fragment: ChatFragment) : RecyclerView.OnSc
             // Falls back to the last partly visible item when none is fully visible; -1 from the
             // layout manager becomes 0.
             val lastVisible = fragment.layoutManager?.findLastCompletelyVisibleItemPosition().takeIf { it != -1 } ?:
-            StringUtils.intOrZero(fragment.layoutManager?.findLastVisibleItemPosition().takeIf { it != -1 })
-            val validIndices = StringUtils.intOrZero(fragment.layoutManager?.findFirstVisibleItemPosition())..StringUtils.intOrZero(fragment.layoutManager?.findLastVisibleItemPosition())
+            StringUtils.toIntOrZero(fragment.layoutManager?.findLastVisibleItemPosition().takeIf { it != -1 })
+            val validIndices = StringUtils.toIntOrZero(fragment.layoutManager?.findFirstVisibleItemPosition())..StringUtils.toIntOrZero(fragment.layoutManager?.findLastVisibleItemPosition())
             // The pending marker hides once its index is anywhere in the visible range or equals
             // the last visible index.
             if (fragment.pendingIndex in validIndices) {
-                UiHelpers.hideView(fragment.containerLayoutLazy.value)
+                ViewUtils.hide(fragment.containerLayoutLazy.value)
                 fragment.pendingIndex = null
             } else if (fragment.pendingIndex == lastVisible) {
-                UiHelpers.hideView(fragment.containerLayoutLazy.value)
+                ViewUtils.hide(fragment.containerLayoutLazy.value)
                 fragment.pendingIndex = null
             }
         }
         fragment.updateFabVisibility()
         if (fragment.chatViewModel.isMessagesReceivedAfterFirstApi) {
-            itemCount = StringUtils.intOrZero(fragment.layoutManager?.itemCount)
+            itemCount = StringUtils.toIntOrZero(fragment.layoutManager?.itemCount)
             val childCount = fragment.layoutManager?.childCount
-            lastVisiblePosition = StringUtils.intOrZero(fragment.layoutManager?.findLastVisibleItemPosition())
+            lastVisiblePosition = StringUtils.toIntOrZero(fragment.layoutManager?.findLastVisibleItemPosition())
             val sequenceId = fragment.chatViewModel.messagesStateFlow.value?.sortedWith(MessageComparator(5))?.lastOrNull()
             fragment.chatViewModel.apply {
                 val isFinished = messagesSyncDataStateFlow.value.isAllMessagesReceivedFromTop

@@ -340,4 +340,23 @@ class ChatScreenTest {
         assertTrue(fragment.chatViewHolder.endIcon.isEnabled)
         assertEquals(android.view.View.GONE, fragment.chatViewHolder.attachIcon.visibility)
     }
+
+    @Test
+    fun scrollButtonShowsWhileTheNewestMessageIsScrolledAway() {
+        val fragment = openChat(messages = 30)
+        val list = fragment.chatViewHolder.recyclerView
+        val button = fragment.chatViewHolder.actionButton
+        fragment.scrollTargetStackLazy.value.items().add(ScrollTargetStack.ScrollTarget(com.zoho.livechat.android.modules.messages.domain.entities.Message(null), 0))
+        list.scrollBy(0, -1000)
+        assertTrue(fragment.getFirstVisiblePosition() > 0)
+        assertEquals(android.view.View.VISIBLE, button.visibility)
+        assertFalse(fragment.isVisibleFlag)
+        assertEquals(1, fragment.scrollTargetStackLazy.value.items().size)
+        // Back at the newest message the button goes and the places jumped from are forgotten.
+        list.scrollBy(0, 1000)
+        assertEquals(0, fragment.getFirstVisiblePosition())
+        assertEquals(android.view.View.GONE, button.visibility)
+        assertTrue(fragment.isVisibleFlag)
+        assertTrue(fragment.scrollTargetStackLazy.value.items().isEmpty())
+    }
 }

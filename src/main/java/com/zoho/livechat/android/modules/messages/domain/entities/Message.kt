@@ -45,6 +45,9 @@ open class Message(val meta: Meta?) {
     /** The time the message was written (ms). */
     var serverTime: Long = 0L
 
+    /** The message's place in the conversation as the server numbers it (1: the first); null until it is known. */
+    var sequenceId: Long? = null
+
     /** A visitor's message with its text, written in the chat at a time (ms). */
     constructor(chatId: String?, id: String, content: String?, status: e_2, serverTime: Long) : this(null) {
         this.chatId = chatId

@@ -7,6 +7,7 @@ import app.chat.messages2.MessageProgressComparator
 import app.messages.usecase.MessagePosition
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
+import com.zoho.livechat.android.modules.messages.domain.entities.MessageSyncData
 import entities.MessageAction
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -73,6 +74,11 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
         scope.launch {
             refreshMessages(chatID)
             initialTranscriptCallCompleted = true
+            // The transcript kept on the device is read whole: nothing older is left to fetch.
+            if (chatID == currentChatId) {
+                isMessagesReceivedAfterFirstApi = true
+                messagesSyncDataMutableStateFlow.value = messagesSyncDataMutableStateFlow.value.copy(isAllMessagesReceivedFromTop = true)
+            }
         }
     }
 
@@ -155,6 +161,14 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     fun setReplyMessage(message: Message?) {
         replyMessageUId.value = message?.let { it.uniqueID ?: it.id }
     }
+
+    /** How far the current chat's transcript is loaded. */
+    val messagesSyncDataMutableStateFlow = MutableStateFlow(MessageSyncData())
+
+    val messagesSyncDataStateFlow: StateFlow<MessageSyncData> = messagesSyncDataMutableStateFlow
+
+    /** The current chat's messages have arrived since its first transcript call. */
+    var isMessagesReceivedAfterFirstApi = false
 
     private val currentEditMessage = MutableStateFlow<Message?>(null)
 
