@@ -167,8 +167,7 @@ open class ChatFragment : Fragment() {
         chatViewHolder.recyclerView.adapter = adapter
         lifecycleScope.launch {
             loadChat()
-            // The messages are loaded for the chat found, by its ids.
-            LoadChatCoroutine(this@ChatFragment, chat?.convID, chat?.chid ?: chid)()
+            startChat()
         }
         lifecycleScope.launch { MessagesCollectorCoroutine(this@ChatFragment)() }
         lifecycleScope.launch { collectDataTransfer() }
@@ -181,6 +180,11 @@ open class ChatFragment : Fragment() {
         chatViewHolder.recyclerView.addOnLayoutChangeListener(RecyclerHeightListener(this, Ref.IntRef()))
         chatViewHolder.recyclerView.addOnScrollListener(ChatScrollListener(this))
         chatViewHolder.inputField.setOnEditorActionListener(KeyboardHideListener(this))
+    }
+
+    /** Loads the messages of the chat found, by its ids (its conversation id first). */
+    suspend fun startChat() {
+        LoadChatCoroutine(this, chat?.convID, chat?.chid ?: chid)()
     }
 
     /** The chat is looked up off the main thread: by its conversation id, else its chat id. */

@@ -22,6 +22,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgres
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -241,5 +242,17 @@ class ChatMessagesTest {
         val missing = File(kept.parent, "missing.mp4")
         assertTrue(runBlocking { fragment.copyUriToFile(fragment.requireContext(), Uri.fromFile(File("/no/such/clip.mp4")), missing) }.isFailure)
         assertFalse(missing.exists())
+    }
+
+    @Test
+    fun failedMessageMarkedSendingShowsSoOnceTheChatIsLoadedAgain() {
+        val fragment = openChat()
+        waitFor { fragment.messageAdapter!!.itemCount == 2 }
+        val failed = fragment.messageAdapter!!.getMessages()[0]!!
+        fragment.lifecycleScope.launch { fragment.markMessageSending(failed) }
+        waitFor { fragment.messageAdapter!!.getMessages()[0]!!.status == Message.e_2.Sending }
+        assertEquals(Message.e_2.Sending, repository.getMessage("chid-1", "m2")!!.status)
+        assertEquals(Message.e_2.Sending, fragment.messageAdapter!!.getMessages()[0]!!.status)
+        assertEquals("chid-1", fragment.chat!!.chid)
     }
 }
