@@ -51,7 +51,7 @@ open class ChatFragment : Fragment() {
         val divider: View,
         /** Above the input: the preview of the message replied to or edited; its height is a share of the screen's. */
         val extraLayout: ConstraintLayout,
-        /** The top of the screen, holding the queue wait; the snackbars are anchored to it. */
+        /** The top of the screen, holding the queue wait. */
         val headerContainer: LinearLayout,
         /** The send button beside the input. */
         val endIcon: ImageView,
