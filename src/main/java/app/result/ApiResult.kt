@@ -6,5 +6,8 @@ class ApiResult<T>(val data: T? = null, val error: LanlaNixError? = null) {
 
     fun error(): LanlaNixError? = error
 
+    /** The data when the call worked, else null. */
+    fun unwrap(): T? = if (isSuccess()) data else null
+
     override fun toString(): String = if (isSuccess()) "ApiResult(data=$data)" else "ApiResult(error=$error)"
 }

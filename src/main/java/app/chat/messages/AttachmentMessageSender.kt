@@ -11,7 +11,7 @@ class AttachmentMessageSender(
     private val chatId: String,
     private val visitorId: String,
     private val clientMessageId: String,
-    private val messageType: Message.f_2,
+    private val messageType: Message.MessageType,
     private val attachment: Message.Attachment,
     private val extras: Message.Extras?,
     private val file: File?

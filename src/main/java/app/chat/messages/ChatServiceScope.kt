@@ -1,7 +1,13 @@
 package app.chat.messages
 
 import app.chat3.MessageRepository
+import app.messages.usecase.AttachmentMessageSender
 import app.messages.usecase.MessageUpdater
+import app.messages.usecase.MessageUseCaseA
+import app.messages.usecase.MessageUseCaseB
+import app.messages.usecase.MessageUseCaseD
+import app.messages.usecase.MessageUseCaseF
+import app.messages.usecase.MessageUseCaseH
 
 /**
  * The chat's message use cases, shared by the message jobs of this package; each is made on first
@@ -11,4 +17,28 @@ object ChatServiceScope {
     /** Changes what a kept message carries. */
     @JvmField
     val messageUpdater: Lazy<MessageUpdater> = lazy { MessageUpdater(MessageRepository()) }
+
+    /** Clears a chat's kept messages. */
+    @JvmField
+    val clearChatUseCase: Lazy<MessageUseCaseA> = lazy { MessageUseCaseA(MessageRepository()) }
+
+    /** Drops the kept messages of a visitor. */
+    @JvmField
+    val messageDeleteUseCase: Lazy<MessageUseCaseB> = lazy { MessageUseCaseB(MessageRepository()) }
+
+    /** Reads a chat's messages. */
+    @JvmField
+    val messageFetchUseCase: Lazy<MessageUseCaseD> = lazy { MessageUseCaseD(MessageRepository()) }
+
+    /** Sends a visitor's message. */
+    @JvmField
+    val sendMessageUseCase: Lazy<MessageUseCaseF> = lazy { MessageUseCaseF(MessageRepository()) }
+
+    /** Fetches a chat's messages into its list. */
+    @JvmField
+    val fetchMessagesUseCase: Lazy<MessageUseCaseH> = lazy { MessageUseCaseH(MessageRepository()) }
+
+    /** Sends a visitor's file message. */
+    @JvmField
+    val attachmentMessageSender: Lazy<AttachmentMessageSender> = lazy { AttachmentMessageSender(MessageRepository()) }
 }

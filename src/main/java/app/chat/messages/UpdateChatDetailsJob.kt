@@ -1,5 +1,7 @@
 package app.chat.messages
 
+import app.messages.usecase.MessagePosition
+
 /**
  * Fetches the chat's messages, placing them at the bottom, and passes notify on to the fetch.
  */

@@ -1,10 +1,10 @@
 package app.chat.messages2
 
-import app.common.LanlaNixResult
+import app.result.LanlaNixError
 
 /**
  * Sent to the UI when a transcript mail request ends; error is set only when it fails.
  */
-internal data class MailTranscriptComplete(
-    val isSuccess: Boolean, val error: LanlaNixResult.Error?,
+internal data class MailTranscriptResult(
+    val isSuccess: Boolean, val error: LanlaNixError?,
 ) : ChatUiEvent()

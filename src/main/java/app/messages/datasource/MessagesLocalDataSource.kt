@@ -1,6 +1,7 @@
 package app.messages.datasource
 
 import android.content.Context
+import app.chat.sync.ConversationSyncer
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import org.json.JSONObject
@@ -77,6 +78,44 @@ class MessagesLocalDataSource {
     fun deleteMessage(chatId: String?, id: String) {
         store()?.edit()?.remove(key(chatId, id))?.apply()
     }
+
+    /**
+     * Drops the chat's kept messages from fromTime to toTime (null: no bound), of the conversation
+     * when one is given. userId names whom the clearing is for; the kept messages do not carry it.
+     */
+    @Synchronized
+    fun clearChat(chatId: String?, conversationId: String?, fromTime: Long?, userId: String?, toTime: Long?) {
+        val records = store()?.all ?: return
+        val editor = store()?.edit() ?: return
+        records.forEach { (key, raw) ->
+            val message = toMessage(JSONObject(raw as String))
+            if (message.chatId == chatId &&
+                (conversationId == null || message.conversationId == conversationId) &&
+                (fromTime == null || message.serverTime >= fromTime) &&
+                (toTime == null || message.serverTime <= toTime)
+            ) {
+                editor.remove(key)
+            }
+        }
+        editor.apply()
+    }
+
+    /** Drops the kept messages of every chat of this visitor. */
+    @Synchronized
+    fun deleteMessages(visitorId: String?) {
+        val chatIds = ConversationSyncer.allChats().filter { it.visitorid == visitorId }.map { it.chid }.toSet()
+        val records = store()?.all ?: return
+        val editor = store()?.edit() ?: return
+        records.forEach { (key, raw) ->
+            if (JSONObject(raw as String).optString("CHATID", "") in chatIds) editor.remove(key)
+        }
+        editor.apply()
+    }
+
+    /** Sets the status of the kept message; returns false when there is no such message or no status. */
+    @JvmName("updateMessageStatusIfGiven")
+    fun updateMessageStatus(chatId: String?, id: String?, status: Message.e_2?): Boolean =
+        if (id == null || status == null) false else updateMessageStatus(chatId, id, status)
 
     private fun toMessage(record: JSONObject): Message {
         val message = Message(

@@ -1,6 +1,9 @@
 package app.messages.repository
 
+import app.chat.sync.ConversationSyncer
 import app.messages.datasource.MessagesLocalDataSource
+import app.messages.usecase.MessagePosition
+import app.result.ApiResult
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 
 /**
@@ -20,4 +23,83 @@ open class MessagesRepository(protected val localDataSource: MessagesLocalDataSo
         localDataSource.updateMessageStatus(chatId, id, status)
 
     fun deleteMessage(chatId: String?, id: String) = localDataSource.deleteMessage(chatId, id)
+
+    /** The store that the suspending changes to kept messages (clearing a chat) go to. */
+    fun suspendRepository(): MessagesLocalDataSource = localDataSource
+
+    /** The store of the kept messages, for changes made across chats. */
+    fun messageStore(): MessagesLocalDataSource = localDataSource
+
+    /**
+     * The chat's messages, newest first. The chat server is not reached from here, so they are the
+     * ones kept on the device; conversationId and fromLocal say where the caller looks for them.
+     */
+    suspend fun fetchMessages(conversationId: String?, chatId: String?, fromLocal: Boolean): ApiResult<List<Message>> =
+        ApiResult(localDataSource.getMessages(chatId ?: conversationId))
+
+    /**
+     * The messages of the chat from fromTime to toTime (null: no bound), newest first and at most
+     * limit of them, to go at position in its list; the ones kept on the device.
+     */
+    suspend fun fetchMessages(
+        chatId: String?,
+        conversationId: String?,
+        senderId: String?,
+        senderName: String?,
+        fromTime: Long?,
+        toTime: Long?,
+        limit: Int?,
+        notify: Boolean,
+        position: MessagePosition
+    ): ApiResult<List<Message>> {
+        val kept = localDataSource.getMessages(chatId)
+            .filter { (fromTime == null || it.serverTime >= fromTime) && (toTime == null || it.serverTime <= toTime) }
+        return ApiResult(if (limit != null) kept.take(limit) else kept)
+    }
+
+    /** Keeps the visitor's message on its way out (status Sending) and hands it back. */
+    suspend fun sendMessage(message: Message): ApiResult<Message> {
+        message.status = Message.e_2.Sending
+        localDataSource.saveMessage(message)
+        return ApiResult(message)
+    }
+
+    /**
+     * Makes the visitor's message for the chat, its unique id from displayName or else the time,
+     * and keeps it only when updateDb is set; the message is handed back.
+     */
+    suspend fun sendMessage(
+        chatId: String?,
+        chatWithUserName: String?,
+        messageText: String?,
+        displayName: String?,
+        imageUrl: String?,
+        userId: String?,
+        messageType: Message.MessageType?,
+        attachment: Message.Attachment?,
+        messageExtras: Message.Extras?,
+        initialMessageId: String?,
+        context: List<*>?,
+        updateDb: Boolean,
+        isSessionUser: Boolean,
+        threadId: String?
+    ): ApiResult<Message> {
+        val time = System.currentTimeMillis()
+        val id = displayName ?: time.toString()
+        val message = Message(chatId, id, messageText, Message.e_2.Sending, time)
+        message.uniqueID = id
+        message.conversationId = chatWithUserName
+        message.messageType = messageType ?: Message.MessageType.Text
+        message.attachment = attachment
+        message.extras = messageExtras
+        if (updateDb) localDataSource.saveMessage(message)
+        return ApiResult(message)
+    }
+
+    /** Keeps text as the chat's unsent text (its draft); a chat not kept is left alone. */
+    suspend fun updateText(chatId: String?, text: String?) {
+        val chat = ConversationSyncer.findChat("CHATID", chatId) ?: return
+        chat.draft = text
+        ConversationSyncer.syncConversation(chat)
+    }
 }

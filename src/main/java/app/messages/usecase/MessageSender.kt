@@ -23,6 +23,6 @@ class MessageSender(messagesRepository: MessageRepository) {
     suspend fun sendMessage(
         chatId: String?,
         messageId: String?,
-        sendStatus: Message.SendStatus?
+        sendStatus: Message.e_2?
     ): Any? = (repository as MessageRepository).messagesDataSource().updateMessageStatus(chatId, messageId, sendStatus)
 }
