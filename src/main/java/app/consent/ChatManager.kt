@@ -1,8 +1,18 @@
 package app.consent
 
+import android.app.Application
+import app.chat.ChatModule
+import app.conversation.ChatInfo
+import app.util.ChatSessionStore
 import cache.ChatCache
+import callback.ChatResultCallback
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import conversation.fields.ConversationsRepositoryWrapper
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
+import repository.ChatRepository
+import result.ChatResult
 
 /**
  * The chat SDK's core as the consent and sound steps use it: where the notification sounds are
@@ -36,4 +46,73 @@ object ChatManager {
         appliedSounds.keys.retainAll(keys)
         cached.forEach { appliedSounds[it.name.removeSuffix(".mp3")] = it.path }
     }
+
+    /** The application the chat SDK runs in, as its init provider took it. */
+    @JvmStatic
+    fun application(): Application = MobilistenInitProvider.application
+
+    /** The chats kept on the device. */
+    @JvmField
+    val chatRepository: Lazy<ChatRepository> = lazy { ChatRepository.getInstance(MobilistenInitProvider.application) }
+
+    /** The chat session's values kept by key. */
+    @JvmField
+    val chatSessionStore: Lazy<ChatSessionStore> = lazy { ChatSessionStore.getInstance(application()) }
+
+    /** The widget's conversations repository. */
+    @JvmField
+    val chatModule: Lazy<ChatModule> = lazy { ChatModule.getInstance(application()) }
+
+    /** The conversations repository as the chat jobs reach it. */
+    @JvmField
+    val repositoryWrapper: Lazy<ConversationsRepositoryWrapper> = lazy { ConversationsRepositoryWrapper(chatModule.value) }
+
+    /** What the app is told about the chat. */
+    @JvmStatic
+    fun toChatInfo(chat: SalesIQChat): ChatInfo = ChatInfo(chat.chid, chat.convID, chat.visitorid, chat.status)
+
+    private val pendingIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    private val successes = ConcurrentHashMap<String, ChatResultCallback>()
+    private val failures = ConcurrentHashMap<String, ChatResultCallback>()
+
+    /** The acknowledgement keys (or conversation ids) of the chat starts still waiting for a result. */
+    @JvmStatic
+    fun pendingChatIds(): MutableSet<String> = pendingIds
+
+    /** The callers told when a waiting start succeeds, by its key. */
+    @JvmStatic
+    fun successCallbacks(): ConcurrentHashMap<String, ChatResultCallback> = successes
+
+    /** The callers told when a waiting start fails, by its key. */
+    @JvmStatic
+    fun failureCallbacks(): ConcurrentHashMap<String, ChatResultCallback> = failures
+
+    /** Forgets the waiting start under the key and its callers. */
+    @JvmStatic
+    fun clearPendingStart(key: String) {
+        pendingIds.remove(key)
+        successes.remove(key)
+        failures.remove(key)
+    }
+
+    /**
+     * Ends the waiting start under the key: a success goes to its success caller, a failure to
+     * both of its callers (as the start's error reports do); then the start is forgotten.
+     */
+    @JvmStatic
+    fun deliverResult(key: String, result: ChatResult) {
+        val success = successes[key]
+        val failure = failures[key]
+        clearPendingStart(key)
+        if (result.isSuccess()) {
+            success?.onResult(result)
+        } else {
+            success?.onResult(result)
+            if (failure !== success) failure?.onResult(result)
+        }
+    }
+
+    /** Ends the waiting start of the conversation with the result. */
+    @JvmStatic
+    fun sendResult(conversationId: String, result: ChatResult) = deliverResult(conversationId, result)
 }

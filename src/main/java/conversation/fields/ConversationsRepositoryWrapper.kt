@@ -7,4 +7,8 @@ import app.chat.ChatModule
  */
 class ConversationsRepositoryWrapper(conversationsRepository: ChatModule) {
     private val conversationsRepository: ChatModule = conversationsRepository
+
+    /** The repository the chat jobs call. */
+    @JvmField
+    val repository: ChatModule = conversationsRepository
 }

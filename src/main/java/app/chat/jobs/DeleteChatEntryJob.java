@@ -1,5 +1,7 @@
 package app.chat.jobs;
 
+import app.consent.ChatManager;
+
 import app.chat.ChatModule;
 import conversation.fields.ConversationsRepositoryWrapper;
 import kotlin.Unit;

@@ -1,13 +1,15 @@
 package app.chat.jobs;
 
+import app.consent.ChatManager;
+
 import com.zoho.livechat.android.models.SalesIQChat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import callbacks.ChatResultCallback;
-import results.ChatResult;
-import chatinfo.ChatInfo;
+import callback.ChatResultCallback;
+import result.ChatResult;
+import app.conversation.ChatInfo;
 
 /**
  * Single-argument coroutine body that sends chat info to a callback.
@@ -46,7 +48,7 @@ public final class DeliverChatResultJob extends ri.i_2 implements Function1 {
         }
         ChatResult chatResult = new ChatResult(chatInfo);
         // $callback is not null-checked and must be non-null.
-        this.$callback.processCallRequest(chatResult);
+        this.$callback.onResult(chatResult);
         return Unit.INSTANCE;
     }
 }

@@ -34,6 +34,13 @@ object ConversationSyncer {
         store()?.edit()?.putString(chid, record.toString())?.apply()
     }
 
+    /** Drops the chat kept under this chat id. */
+    @JvmStatic
+    fun removeConversation(chid: String?) {
+        if (chid == null) return
+        store()?.edit()?.remove(chid)?.apply()
+    }
+
     /** The kept chat whose column (CHATID or CONVID) holds the value, or null. */
     @JvmStatic
     fun findChat(column: String, value: String?): SalesIQChat? {

@@ -87,6 +87,24 @@ public class LiveChatUtil {
         return chids;
     }
 
+    /** The chat ids of the kept chats of every kind that are still open. */
+    public static List<String> getAllOpenChatIds() {
+        List<String> chids = new ArrayList<>();
+        for (SalesIQChat.ChatType type : SalesIQChat.ChatType.values()) {
+            chids.addAll(getAllOpenChatIds(type));
+        }
+        return chids;
+    }
+
+    /** The chat ids of the kept chats of every kind that an operator has attended. */
+    public static List<String> getConnectedChatIds() {
+        List<String> chids = new ArrayList<>();
+        for (SalesIQChat.ChatType type : SalesIQChat.ChatType.values()) {
+            chids.addAll(getConnectedChatIds(type));
+        }
+        return chids;
+    }
+
     /** The value as a whole number: a number's integer part, or a string's parsed value; else 0. */
     public static int getInteger(Object value) {
         if (value instanceof Number) {
