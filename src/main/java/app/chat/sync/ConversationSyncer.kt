@@ -1,6 +1,8 @@
 package app.chat.sync
 
+import android.content.ContentValues
 import android.content.Context
+import app.provider.ChatProviderContract
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import org.json.JSONObject
@@ -32,6 +34,20 @@ object ConversationSyncer {
             .put("QUEUE_END_TIME", chat.queueEndTime)
             .put("RCHATID", chat.rchatid)
         store()?.edit()?.putString(chid, record.toString())?.apply()
+        keepRow(chat)
+    }
+
+    /** Keeps the chat's row in the conversations provider, where its unsynced times are kept too. */
+    private fun keepRow(chat: SalesIQChat) {
+        val resolver = MobilistenInitProvider.getApplicationContext()?.contentResolver ?: return
+        val values = ContentValues()
+        values.put("CHATID", chat.chid)
+        values.put("CONVID", chat.convID)
+        values.put("VISITORID", chat.visitorid)
+        values.put("STATUS", chat.status)
+        if (resolver.update(ChatProviderContract.CONTENT_URI, values, "CHATID = ?", arrayOf(chat.chid)) == 0) {
+            resolver.insert(ChatProviderContract.CONTENT_URI, values)
+        }
     }
 
     /** Drops the chat kept under this chat id. */
@@ -39,6 +55,8 @@ object ConversationSyncer {
     fun removeConversation(chid: String?) {
         if (chid == null) return
         store()?.edit()?.remove(chid)?.apply()
+        MobilistenInitProvider.getApplicationContext()?.contentResolver
+            ?.delete(ChatProviderContract.CONTENT_URI, "CHATID = ?", arrayOf(chid))
     }
 
     /** The kept chat whose column (CHATID or CONVID) holds the value, or null. */

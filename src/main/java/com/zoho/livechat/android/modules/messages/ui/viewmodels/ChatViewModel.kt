@@ -3,6 +3,7 @@ package com.zoho.livechat.android.modules.messages.ui.viewmodels
 import androidx.lifecycle.ViewModel
 import app.chat3.MessageRepository
 import app.config.SystemConfig
+import app.chat.messages2.ChatUiEvent
 import app.chat.messages2.MessageProgressComparator
 import app.messages.usecase.MessagePosition
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
@@ -13,7 +14,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -33,6 +36,13 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
 
     /** The messages of the current chat, newest first; null until its transcript is loaded. */
     val messagesStateFlow: StateFlow<List<Message>?> = messages
+
+    /** What the view model's work tells the chat screen; up to 64 events wait for a slow collector, none are kept for a later one. */
+    @Suppress("PropertyName")
+    val _uiEvents = MutableSharedFlow<ChatUiEvent>(extraBufferCapacity = 64)
+
+    /** The events for the chat screen, as it collects them. */
+    val uiEvents: SharedFlow<ChatUiEvent> = _uiEvents
 
     private val replyMessageUId = MutableStateFlow<String?>(null)
 

@@ -1,0 +1,52 @@
+package app.provider
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import android.net.Uri
+
+/**
+ * The widget's content provider of its conversations (ChatProviderContract.CONTENT_URI): a row a
+ * chat, keyed by CHATID, with the times of its messages not yet synced with the server.
+ */
+class ChatContentProvider : ContentProvider() {
+    private lateinit var helper: SQLiteOpenHelper
+
+    override fun onCreate(): Boolean {
+        helper = object : SQLiteOpenHelper(context, DATABASE, null, 1) {
+            override fun onCreate(db: SQLiteDatabase) {
+                db.execSQL(
+                    "CREATE TABLE ${ChatProviderContract.TABLE} (CHATID TEXT PRIMARY KEY, CONVID TEXT, VISITORID TEXT, " +
+                        "STATUS INTEGER, UN_SYNCED_TIME_LIST TEXT)"
+                )
+            }
+
+            override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+        }
+        return true
+    }
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor =
+        helper.readableDatabase.query(ChatProviderContract.TABLE, projection, selection, selectionArgs, null, null, sortOrder)
+
+    override fun getType(uri: Uri): String = "vnd.android.cursor.dir/${ChatProviderContract.TABLE}"
+
+    /** Keeps the chat's row; a chat already kept keeps its row. */
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+        val rowId = helper.writableDatabase.insertWithOnConflict(ChatProviderContract.TABLE, null, values, SQLiteDatabase.CONFLICT_IGNORE)
+        return if (rowId == -1L) null else Uri.withAppendedPath(uri, values?.getAsString("CHATID"))
+    }
+
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int =
+        helper.writableDatabase.delete(ChatProviderContract.TABLE, selection, selectionArgs)
+
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int =
+        helper.writableDatabase.update(ChatProviderContract.TABLE, values, selection, selectionArgs)
+
+    private companion object {
+        const val DATABASE = "siq_conversations.db"
+    }
+}

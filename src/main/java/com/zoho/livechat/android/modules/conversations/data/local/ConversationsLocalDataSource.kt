@@ -1,0 +1,40 @@
+package com.zoho.livechat.android.modules.conversations.data.local
+
+import android.content.ContentResolver
+import app.provider.ChatProviderContract
+import app.result.ApiResult
+import app.result.LanlaNixError
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+
+/**
+ * The conversations kept on the device, in the widget's content provider: what the chat jobs read
+ * there, and the resolver and JSON codec they write it back with. One instance serves the process.
+ */
+class ConversationsLocalDataSource private constructor() {
+    val gson = Gson()
+
+    /** The application's resolver, or null before the widget has started. */
+    val contentResolver: ContentResolver?
+        get() = MobilistenInitProvider.getApplicationContext()?.contentResolver
+
+    /** The times of the chat's messages not yet synced with the server; an empty list when none are kept. */
+    fun getUnSyncedTimeList(chatId: String?): ApiResult<List<Long>> = try {
+        val resolver = contentResolver
+        val kept = resolver?.query(ChatProviderContract.CONTENT_URI, arrayOf("UN_SYNCED_TIME_LIST"), "CHATID = ?", arrayOf(chatId), null)
+            ?.use { cursor -> if (cursor.moveToFirst()) cursor.getString(0) else null }
+        val times: List<Long>? = kept?.let { gson.fromJson(it, object : TypeToken<List<Long>>() {}.type) }
+        ApiResult(times ?: emptyList())
+    } catch (e: Exception) {
+        ApiResult(error = LanlaNixError(-1, e.message, e))
+    }
+
+    companion object {
+        @JvmField
+        val instance = ConversationsLocalDataSource()
+
+        @JvmStatic
+        fun getInstance(): ConversationsLocalDataSource = instance
+    }
+}
