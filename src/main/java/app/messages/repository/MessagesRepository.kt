@@ -102,4 +102,20 @@ open class MessagesRepository(protected val localDataSource: MessagesLocalDataSo
         chat.draft = text
         ConversationSyncer.syncConversation(chat)
     }
+
+    /**
+     * Drops the chat's kept message. For everyone or only for the visitor, the copy on this device
+     * goes; the chat server, which would tell the others, is not reached from here.
+     */
+    suspend fun deleteMessage(chatId: String?, messageId: String, deleteForEveryone: Boolean) =
+        localDataSource.deleteMessage(chatId, messageId)
+
+    /** Drops the chat's kept messages of this type. */
+    suspend fun deleteMessages(chatId: String?, messageType: Message.MessageType) {
+        localDataSource.getMessages(chatId).filter { it.messageType == messageType }.forEach { localDataSource.deleteMessage(chatId, it.id) }
+    }
+
+    /** The chat's newest kept message (null when it has none); the chat is found by its id, else by the acknowledgement key. */
+    suspend fun emitLastMessage(acknowledgementKey: String?, chatId: String?, fromLocal: Boolean): ApiResult<Message?> =
+        ApiResult(localDataSource.getMessages(chatId ?: acknowledgementKey).firstOrNull())
 }

@@ -5,7 +5,10 @@ import app.chat3.MessageRepository
 import app.config.SystemConfig
 import app.chat.messages2.ChatUiEvent
 import app.chat.messages2.MessageProgressComparator
+import app.messages.usecase.DeleteMessageUseCase
+import app.messages.usecase.GetLastMessageUseCase
 import app.messages.usecase.MessagePosition
+import app.messages.usecase.UpdateMessageStatusUseCase
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
 import entities.MessageAction
@@ -44,12 +47,31 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     /** The events for the chat screen, as it collects them. */
     val uiEvents: SharedFlow<ChatUiEvent> = _uiEvents
 
-    private val replyMessageUId = MutableStateFlow<String?>(null)
+    /** The unique id of the message the visitor replies to, or null. */
+    @JvmField
+    val replyMessageUId = MutableStateFlow<String?>(null)
 
     /** The chat whose messages are shown. */
     private var currentChatId: String? = null
 
     private var initialTranscriptCallCompleted = false
+
+    /** The chat on screen, or null before its transcript is loaded. */
+    val chatId: String?
+        get() = currentChatId
+
+    /** The key the chat on screen was opened with: its conversation id. */
+    val acknowledgementKey: String?
+        get() = currentConversationId.value
+
+    /** Drops kept messages of the chat. */
+    val deleteMessage = DeleteMessageUseCase(repository)
+
+    /** Sets the status of a kept message. */
+    val updateMessageStatus = UpdateMessageStatusUseCase(repository)
+
+    /** Reads the chat's newest message. */
+    val getLastMessage = GetLastMessageUseCase(repository)
 
     /** The conversation of the chat on screen. */
     private val currentConversationId = MutableStateFlow<String?>(null)
