@@ -1,4 +1,4 @@
 package app.components
 
 /** The widget's chat feature, named here as the files of this package name it. */
-typealias ChatFeature = app.module.ChatFeature
+typealias ChatFeature = app.chat4.ChatFeature

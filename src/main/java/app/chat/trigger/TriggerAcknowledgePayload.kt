@@ -1,6 +1,6 @@
 package app.chat.trigger
 
-import za.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Serialized field names come from the b_2 annotations; every field defaults to null.

@@ -1,7 +1,7 @@
 package app.chat.trigger
 
-import com.google.gson.o
-import za.b_2
+import com.google.gson.JsonObject as o
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each field maps to the JSON key given in its b_2 annotation and may be null. visitorInfo holds a
