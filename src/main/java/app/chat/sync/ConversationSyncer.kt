@@ -33,6 +33,9 @@ object ConversationSyncer {
             .put("QUEUE_POSITION", chat.queuePosition)
             .put("QUEUE_END_TIME", chat.queueEndTime)
             .put("RCHATID", chat.rchatid)
+            .put("ATTENDER_ID", chat.attenderid)
+            .put("ATTENDER_NAME", chat.attenderName)
+            .put("ATTENDER_IMGKEY", chat.attenderImgkey)
         store()?.edit()?.putString(chid, record.toString())?.apply()
         keepRow(chat)
     }
@@ -92,6 +95,9 @@ object ConversationSyncer {
         chat.queuePosition = record.optInt("QUEUE_POSITION")
         chat.queueEndTime = record.optInt("QUEUE_END_TIME")
         chat.rchatid = if (record.isNull("RCHATID")) null else record.getString("RCHATID")
+        chat.attenderid = record.optString("ATTENDER_ID").ifEmpty { null }
+        chat.attenderName = record.optString("ATTENDER_NAME").ifEmpty { null }
+        chat.attenderImgkey = record.optString("ATTENDER_IMGKEY").ifEmpty { null }
         return chat
     }
 }

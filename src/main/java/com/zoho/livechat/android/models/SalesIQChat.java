@@ -16,6 +16,9 @@ public class SalesIQChat {
     private int queuePosition;
     private int queueEndTime;
     private String rchatid;
+    private String attenderid;
+    private String attenderName;
+    private String attenderImgkey;
 
     /** What a chat is: a text chat or a call; a chat's type number is the kind's ordinal. */
     public enum ChatType {
@@ -121,5 +124,32 @@ public class SalesIQChat {
 
     public void setRchatid(String rchatid) {
         this.rchatid = rchatid;
+    }
+
+    /** The id of the operator or bot attending the chat, or null while nobody attends it. */
+    public String getAttenderid() {
+        return attenderid;
+    }
+
+    public void setAttenderid(String attenderid) {
+        this.attenderid = attenderid;
+    }
+
+    /** The name the attender is shown with. */
+    public String getAttenderName() {
+        return attenderName;
+    }
+
+    public void setAttenderName(String attenderName) {
+        this.attenderName = attenderName;
+    }
+
+    /** The key of the attender's image. */
+    public String getAttenderImgkey() {
+        return attenderImgkey;
+    }
+
+    public void setAttenderImgkey(String attenderImgkey) {
+        this.attenderImgkey = attenderImgkey;
     }
 }
