@@ -2,12 +2,14 @@ package com.zoho.livechat.android.modules.messages.ui.viewmodels
 
 import androidx.lifecycle.ViewModel
 import app.chat3.MessageRepository
+import app.chat.sync.ConversationSyncer
 import app.config.SystemConfig
 import app.chat.messages2.ChatUiEvent
 import app.chat.messages2.MessageProgressComparator
 import app.messages.usecase.DeleteMessageUseCase
 import app.messages.usecase.GetLastMessageUseCase
 import app.messages.usecase.MessagePosition
+import app.messages.usecase.SaveDraftMessageUseCase
 import app.messages.usecase.UpdateMessageStatusUseCase
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
@@ -72,6 +74,18 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
 
     /** Reads the chat's newest message. */
     val getLastMessage = GetLastMessageUseCase(repository)
+
+    /** Keeps a chat's unsent text. */
+    val saveDraftMessage = SaveDraftMessageUseCase(repository)
+
+    /** The unsent text of the chat on screen, as last loaded from its kept draft. */
+    val draft = MutableStateFlow<String?>(null)
+
+    /** Loads the chat's kept draft (null: the chat on screen's) into draft. */
+    suspend fun loadDraftIntoConversation(chatId: String?) {
+        val id = chatId ?: currentChatId
+        draft.value = withContext(Dispatchers.IO) { ConversationSyncer.findChat("CHATID", id)?.draft }
+    }
 
     /** The conversation of the chat on screen. */
     private val currentConversationId = MutableStateFlow<String?>(null)
