@@ -49,6 +49,13 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     /** The events for the chat screen, as it collects them. */
     val uiEvents: SharedFlow<ChatUiEvent> = _uiEvents
 
+    /** The steps of the view model's work that the chat screen is told about. */
+    enum class ChatEventSource {
+        ADD_MESSAGE_COMPLETE,
+        SEND_MESSAGE,
+        REOPEN_CLICK,
+    }
+
     /** The unique id of the message the visitor replies to, or null. */
     @JvmField
     val replyMessageUId = MutableStateFlow<String?>(null)
