@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.graphics.RectF
 import android.util.Log
+import app.scopes.CoroutineScopes
 import androidx.fragment.app.FragmentActivity
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.listeners.InitListener
@@ -25,7 +26,7 @@ import kotlinx.coroutines.withContext
  * One class serves many single-method interfaces; kind selects the behaviour where it matters, and
  * most kinds fall through to a no-op or a fixed result.
  */
-internal class InitHelper(@JvmField val kind: Int) : X.e_2, X7.i_2, Vh.b_2, v.a_2, a4.d_2, s.x_2, w3.b_2,
+internal class InitHelper(@JvmField val kind: Int) : X.e_2, X7.i_2, io.reactivex.rxjava3.functions.Consumer<Any>, v.a_2<Any?, Any?>, a4.d_2, s.x_2, w3.b_2,
     b8.a_2, ba.a_2, ba.c,
     com.bumptech.glide.manager.i_2,
     com.bumptech.glide.manager.h {
@@ -33,7 +34,7 @@ internal class InitHelper(@JvmField val kind: Int) : X.e_2, X7.i_2, Vh.b_2, v.a_
     /**
      * This constructor ignores the repository and always builds kind 2.
      */
-    constructor(repository: Qd.e_2) : this(2)
+    constructor(repository: repository.ChatRepository) : this(2)
 
     override fun f(listener: com.bumptech.glide.manager.j_2) {
         when(kind){
@@ -113,10 +114,10 @@ internal class InitHelper(@JvmField val kind: Int) : X.e_2, X7.i_2, Vh.b_2, v.a_
      * Kind 6 discards the value; every other kind requires value to be a Throwable and fails with
      * a cast error otherwise.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when(kind){
             6 -> {}
-            else -> app.support.X_2.u(Uh.d_2(value as Throwable))
+            else -> io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException(value as Throwable))
         }
     }
 
@@ -246,7 +247,7 @@ internal class InitHelper(@JvmField val kind: Int) : X.e_2, X7.i_2, Vh.b_2, v.a_
 
         @JvmStatic
         fun getApplication(): Application? {
-            val application = MobilistenInitProvider.p
+            val application = MobilistenInitProvider.application
             synchronized(MobilistenInitProvider.H) {
                 // The stack trace is captured only when no application is registered, to log where
                 // the lookup happened.
@@ -255,7 +256,7 @@ internal class InitHelper(@JvmField val kind: Int) : X.e_2, X7.i_2, Vh.b_2, v.a_
                     if (MobilistenInitProvider.I?.a != null) {
                         // The flag is cleared before logging so the trace is logged at most once.
                         MobilistenInitProvider.G = false
-                        qd.d_2.a.launch {
+                        CoroutineScopes.ioScope.launch {
                             LiveChatUtil.log(stackTrace)
                         }
                     }
@@ -279,7 +280,7 @@ internal class InitHelper(@JvmField val kind: Int) : X.e_2, X7.i_2, Vh.b_2, v.a_
             LiveChatUtil.log("MultipleInit - init called")
             // The given context is kept only as a fallback; an application already registered with
             // the provider takes precedence.
-            if (context != null && MobilistenInitProvider.p == null)
+            if (context != null && MobilistenInitProvider.application == null)
                 MobilistenInitProvider.B = context
             ZohoLDContentProvider.b(context)
             val currentJob = MobilistenInitProvider.J
@@ -296,7 +297,7 @@ internal class InitHelper(@JvmField val kind: Int) : X.e_2, X7.i_2, Vh.b_2, v.a_
             }
             MobilistenInitProvider.J?.cancel(null)
             val job =
-                qd.d_2.c.launch {
+                CoroutineScopes.backgroundScope.launch {
                     initLiveChatBlock(
                         handler, appKey, accessKey, context,
                         activity, initListener, validationRequest
@@ -316,7 +317,7 @@ internal class InitHelper(@JvmField val kind: Int) : X.e_2, X7.i_2, Vh.b_2, v.a_
             // The flag is read as a string; any value other than "true" allows the AV library to
             // start.
             if (!ge.a_2.b("stop_mobilisten_av_library_initialization", "false").toBoolean()) {
-                Ud.b_2.a(MobilistenInitProvider.p ?: context)
+                Ud.b_2.a(MobilistenInitProvider.application ?: context)
 
 
 
@@ -332,6 +333,41 @@ internal class InitHelper(@JvmField val kind: Int) : X.e_2, X7.i_2, Vh.b_2, v.a_
                 }
             }
         }
+
+        private fun saveKeys(appKey: String?, accessKey: String?) {
+            bf.z_2.i(De.a_2.AppKey, appKey)
+            bf.z_2.i(De.a_2.AccessKey, accessKey)
+        }
+
+        private fun clearStoredData(application: Application?) {
+            Cd.j_2.f(true, null)
+            application?.let { ZohoLDContentProvider.b(it) }
+        }
+
+        /**
+         * The init itself: the listener is kept for the result; keys that are blank, or that differ
+         * from the validation request's, fail the init; otherwise they are stored (clearing the data
+         * kept for other keys) and the init succeeds. The listener and the handler are told.
+         */
+        private suspend fun initLiveChatBlock(
+            handler: zd.b_2?, appKey: String, accessKey: String, context: Application,
+            activity: Activity?, initListener: InitListener?, validationRequest: kd.b_2?,
+        ) {
+            LiveChatUtil.initListener = initListener
+            if (appKey.isBlank() || accessKey.isBlank() ||
+                (validationRequest != null && (validationRequest.a != appKey || validationRequest.b != accessKey))
+            ) {
+                LiveChatUtil.triggerInitListener(false, INVALID_KEYS, "Invalid app key or access key", initListener)
+                handler?.a(false)
+                return
+            }
+            updateKeys(appKey, accessKey, context, false, false)
+            ZohoLiveChat.getApplicationManager()
+            LiveChatUtil.triggerInitListener(true, 0, null, initListener)
+            handler?.a(true)
+        }
+
+        private const val INVALID_KEYS = 600
 
         @JvmStatic
         fun fromValue(value: String): bc.l_2? = bc.l_2.entries.firstOrNull {

@@ -13,6 +13,29 @@ import android.net.Uri;
  */
 public class MobilistenInitProvider extends ContentProvider {
     public static Application application;
+    /** Guards the lookup of the application. */
+    public static final Object H = new Object();
+    /** Whether a lookup made before the application is known is still to be logged (once). */
+    public static boolean G = true;
+    /** Where the application comes from when none is registered, if the app sets one. */
+    public static ApplicationSource I;
+    /** The application handed to the widget's init, used when none is registered. */
+    public static Application B;
+    /** The widget's running initialisation. */
+    public static kotlinx.coroutines.Job J;
+
+    /** Supplies the application through a (a function), called by a(). */
+    public static class ApplicationSource {
+        public kotlin.jvm.functions.Function0<Application> a;
+
+        public ApplicationSource(kotlin.jvm.functions.Function0<Application> supplier) {
+            this.a = supplier;
+        }
+
+        public Application a() {
+            return a != null ? a.invoke() : null;
+        }
+    }
 
     public static Context getApplicationContext() {
         return application;

@@ -38,6 +38,25 @@ public class LiveChatUtil {
         return chat != null ? chat : getChat(id);
     }
 
+    /** The listener of the running initialisation, told its result. */
+    public static volatile com.zoho.livechat.android.listeners.InitListener initListener;
+
+    /**
+     * Tells the given listener, or else the running initialisation's listener, whether the
+     * initialisation succeeded, or its error code and message.
+     */
+    public static void triggerInitListener(boolean success, int code, String message, com.zoho.livechat.android.listeners.InitListener listener) {
+        com.zoho.livechat.android.listeners.InitListener target = listener != null ? listener : initListener;
+        if (target == null) {
+            return;
+        }
+        if (success) {
+            target.onInitSuccess();
+        } else {
+            target.onInitError(code, message);
+        }
+    }
+
     /** Logs a step of the widget's work. */
     public static void log(String message) {
         Log.d(TAG, String.valueOf(message));
