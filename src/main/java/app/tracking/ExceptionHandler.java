@@ -2,8 +2,7 @@ package app.tracking;
 
 import app.logging.Logger;
 
-import concurrency.HandlerWrapper;
-import concurrency.PendingConsentChat;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import errors.ErrorSink;
 
@@ -11,22 +10,22 @@ import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 /**
- * Coroutine exception handler registered under HandlerWrapper.key, forwarding errors to whichever
+ * Coroutine exception handler registered under CoroutineExceptionHandler.Key, forwarding errors to whichever
  * target the constructor received.
  */
-public final class ExceptionHandler extends AbstractCoroutineContextElement implements PendingConsentChat {
+public final class ExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Selects which target receives the exception: 0 for a Logger, 1 for an ErrorSink.
     public final int mode;
     public final Object target;
 
     public ExceptionHandler(Logger logger) {
-        super(HandlerWrapper.key);
+        super(CoroutineExceptionHandler.Key);
         this.mode = 0;
         this.target = logger;
     }
 
     public ExceptionHandler(ErrorSink errorSink) {
-        super(HandlerWrapper.key);
+        super(CoroutineExceptionHandler.Key);
         this.mode = 1;
         this.target = errorSink;
     }
@@ -35,7 +34,7 @@ public final class ExceptionHandler extends AbstractCoroutineContextElement impl
      * Only mode 0 acts, wrapping the error in a new Exception for the logger; an ErrorSink target
      * receives nothing here.
      */
-    @Override // concurrency.PendingConsentChat
+    @Override // kotlinx.coroutines.CoroutineExceptionHandler
     public final void handleException(CoroutineContext coroutineContext, Throwable error) {
         switch (this.mode) {
             case 0:

@@ -6,6 +6,7 @@ import com.zoho.livechat.android.listeners.InitListener
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -25,6 +26,7 @@ class InitHelperTest {
         override fun onInitError(code: Int, message: String?) { told += "error $code" }
     }
 
+    @Before
     @After
     fun reset() {
         MobilistenInitProvider.application = null

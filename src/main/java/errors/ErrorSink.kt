@@ -1,0 +1,4 @@
+package errors
+
+/** Where a failure is handed on to. */
+interface ErrorSink
