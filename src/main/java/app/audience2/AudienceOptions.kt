@@ -1,0 +1,30 @@
+package app.audience2
+
+import java.util.Locale
+
+/** Where the device's and the app's facts are read from, each time they are asked for. */
+internal interface AudienceOptions {
+    suspend fun getAdvertisingId(): String?
+
+    suspend fun getTimeZone(): String?
+
+    suspend fun getSessionInfo(): Any?
+
+    fun isTrackingEnabled(): Boolean
+
+    fun getInstalledPackages(): Set<String>?
+
+    fun getAppVersion(): String
+
+    fun getTotalStorage(): Long
+
+    fun getPlatform(): String
+
+    fun isEmulator(): Boolean
+
+    fun isRooted(): Boolean
+
+    fun getBootTime(): Long
+
+    fun getLocale(): Locale
+}
