@@ -13,6 +13,7 @@ import app.messages.usecase.SaveDraftMessageUseCase
 import app.messages.usecase.UpdateMessageStatusUseCase
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
+import com.zoho.livechat.android.modules.messages.domain.entities.MessageSyncData
 import entities.MessageAction
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -126,6 +127,11 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
         scope.launch {
             refreshMessages(chatID)
             initialTranscriptCallCompleted = true
+            // The transcript kept on the device is read whole: nothing older is left to fetch.
+            if (chatID == currentChatId) {
+                isMessagesReceivedAfterFirstApi = true
+                messagesSyncDataMutableStateFlow.value = messagesSyncDataMutableStateFlow.value.copy(isAllMessagesReceivedFromTop = true)
+            }
         }
     }
 
@@ -207,6 +213,33 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     /** Makes the message the one the visitor replies to (null: no reply). */
     fun setReplyMessage(message: Message?) {
         replyMessageUId.value = message?.let { it.uniqueID ?: it.id }
+    }
+
+    /** How far the current chat's transcript is loaded. */
+    val messagesSyncDataMutableStateFlow = MutableStateFlow(MessageSyncData())
+
+    val messagesSyncDataStateFlow: StateFlow<MessageSyncData> = messagesSyncDataMutableStateFlow
+
+    /** The current chat's messages have arrived since its first transcript call. */
+    var isMessagesReceivedAfterFirstApi = false
+
+    private val currentEditMessage = MutableStateFlow<Message?>(null)
+
+    private val originalMessageContent = MutableStateFlow<String?>(null)
+
+    /** The visitor's message being edited, or null when no edit is in progress. */
+    fun getCurrentEditMessage(): StateFlow<Message?> = currentEditMessage
+
+    /** The text the input held before the edit began; it is put back when the edit ends. */
+    fun getOriginalMessageContent(): StateFlow<String?> = originalMessageContent
+
+    /**
+     * Starts editing the message (the input's text so far is kept to be put back), or ends the
+     * edit with null.
+     */
+    fun setCurrentEditMessage(message: Message?, inputText: String?) {
+        if (message != null && currentEditMessage.value == null) originalMessageContent.value = inputText
+        currentEditMessage.value = message
     }
 
     override fun onCleared() {
