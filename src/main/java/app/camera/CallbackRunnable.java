@@ -35,7 +35,7 @@ import player.PlayerCallbacks;
 import player.PlayerCore;
 import playerutil.EmptyString;
 import requests.Listener;
-import requests.RequestMetadata;
+import app.request.RequestMetadata;
 import transfer.Sink;
 import transfer.Source;
 

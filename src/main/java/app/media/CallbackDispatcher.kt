@@ -11,6 +11,7 @@ import J3.q_2
 import N3.K_2
 import O.X0_2
 import O.p0_2
+import android.content.Context
 import android.view.View
 import androidx.concurrent.futures.j_2
 import androidx.concurrent.futures.k_2
@@ -21,6 +22,10 @@ import com.facebook.internal.instrument.InstrumentManager
 import com.google.android.gms.cast.framework.CastStateListener
 import ec.t_2
 import headers.HeadersProvider
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.reflect.KClass
 import m4.r_2
 import ni.h
@@ -30,7 +35,23 @@ import ni.h
  * each method.
  */
 class CallbackDispatcher(val kind : Int) : i_2, x_2, CastStateListener, t_2, r_2, k_2<Any?>, FeatureManager.Callback, HeadersProvider, K_2<Any?>,
-    v.a_2<Any?, Any?>, q_2 {
+    v.a_2<Any?, Any?>, q_2, MethodChannel.MethodCallHandler {
+
+    /** Set once the background handler is stopped; no engine is started after that. */
+    @JvmField
+    val stopped = AtomicBoolean(false)
+
+    /** The context the background engine is started in. */
+    @JvmField
+    var context: Context? = null
+
+    /** The background engine, once started. */
+    @JvmField
+    var engine: FlutterEngine? = null
+
+    /** The background channel, on which this handles the background side's calls. */
+    @JvmField
+    var channel: MethodChannel? = null
 
     /**
      * Both secondary constructors ignore their arguments and only fix kind, 22 or 27.
@@ -153,7 +174,7 @@ class CallbackDispatcher(val kind : Int) : i_2, x_2, CastStateListener, t_2, r_2
         y0.c.q(state, "onCastStateChanged: ", "DefaultBunnyPlayer")
     }
 
-    override fun apply_2(v: Any?): Any? {
+    override fun apply(v: Any?): Any? {
         val items = v as List<*>
         var config = p0_2.C
 
@@ -239,4 +260,8 @@ class CallbackDispatcher(val kind : Int) : i_2, x_2, CastStateListener, t_2, r_2
         }
     }
 
+    /** The code shows no method that the background side calls; each is answered as not implemented. */
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        result.notImplemented()
+    }
 }

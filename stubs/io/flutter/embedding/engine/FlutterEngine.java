@@ -21,6 +21,19 @@ public class FlutterEngine {
         pluginRegistry = new FlutterEngineConnectionRegistry(appContext, this);
     }
 
+    private String[] dartVmArgs = new String[0];
+
+    /** An engine started with the given shell arguments; null means none. */
+    public FlutterEngine(Context context, String[] dartVmArgs) {
+        this(context);
+        this.dartVmArgs = dartVmArgs != null ? dartVmArgs.clone() : new String[0];
+    }
+
+    /** The shell arguments this engine was started with. */
+    public String[] getDartVmArgs() {
+        return dartVmArgs.clone();
+    }
+
     public DartExecutor getDartExecutor() {
         return dartExecutor;
     }

@@ -57,4 +57,30 @@ public class DartExecutor implements BinaryMessenger {
             handler.onMessage(message, answer);
         }
     }
+
+    private final java.util.List<DartCallback> executedCallbacks = new java.util.ArrayList<>();
+
+    /** Runs a Dart entry point found by its callback handle; here it is recorded as started. */
+    public synchronized void executeDartCallback(DartCallback callback) {
+        executedCallbacks.add(callback);
+    }
+
+    /** The entry points started so far, oldest first. */
+    public synchronized java.util.List<DartCallback> getExecutedCallbacks() {
+        return new java.util.ArrayList<>(executedCallbacks);
+    }
+
+    /** A Dart entry point to run: the app's assets, the bundle's path in them and the callback. */
+    public static class DartCallback {
+        public final android.content.res.AssetManager androidAssetManager;
+        public final String pathToBundle;
+        public final io.flutter.view.FlutterCallbackInformation callbackHandle;
+
+        public DartCallback(android.content.res.AssetManager androidAssetManager, String pathToBundle,
+                io.flutter.view.FlutterCallbackInformation callbackHandle) {
+            this.androidAssetManager = androidAssetManager;
+            this.pathToBundle = pathToBundle;
+            this.callbackHandle = callbackHandle;
+        }
+    }
 }

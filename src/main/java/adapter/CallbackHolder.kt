@@ -1,0 +1,7 @@
+package adapter
+
+import android.hardware.camera2.CameraCaptureSession
+import app.dispatch5.EmptyArrays
+
+/** Holds the camera capture callback that a capture sequence's events are handed to. */
+open class CallbackHolder(@JvmField val callback: CameraCaptureSession.CaptureCallback) : EmptyArrays

@@ -1,0 +1,6 @@
+package app.dispatch2
+
+/** Told of a player's events with the time they happened. */
+fun interface AnalyticsListener {
+    fun onRenderedFirstFrame(eventTime: EventTime, output: Any?, renderTimeMs: Long)
+}

@@ -1,0 +1,6 @@
+package playerutil
+
+/** The empty string, shared. */
+object EmptyString {
+    const val VALUE = ""
+}
