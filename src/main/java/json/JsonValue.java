@@ -18,7 +18,7 @@ import java.util.Map;
  * One JSON value: null, a boolean, a number, a string, a list of values or a map of names to
  * values. Values compare by content. In a parcel a value travels as its JSON text.
  */
-public class JsonValue implements Parcelable, JsonSerializable {
+public class JsonValue implements Parcelable, JsonSerializable, JsonConvertible {
     public static final JsonValue NULL = new JsonValue(null);
 
     public static final Parcelable.Creator<JsonValue> CREATOR = new Parcelable.Creator<JsonValue>() {
@@ -128,6 +128,17 @@ public class JsonValue implements Parcelable, JsonSerializable {
         } catch (JSONException e) {
             throw new JsonException("Unable to parse string", e);
         }
+    }
+
+    /** The values of a list, or null when this is not a list. */
+    @SuppressWarnings("unchecked")
+    public List<JsonValue> getList() {
+        return value instanceof List ? (List<JsonValue>) value : null;
+    }
+
+    @Override
+    public JsonValue toJsonValue() {
+        return this;
     }
 
     public boolean isNull() {

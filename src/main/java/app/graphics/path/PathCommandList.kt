@@ -187,7 +187,7 @@ class PathCommandList : PlanSource {
     fun addJsFunction(name: String, value: JsonConvertible?) {
         // A null value is written as the JSON literal null, so the getter still returns a value.
         val result = if (value == null) JsonValue.NULL else value.toJsonValue()
-        commands!!.add("_UAirship.$name = function(){return ${result.toJsonString(java.lang.Boolean.FALSE)};};")
+        commands!!.add("_UAirship.$name = function(){return ${result.toFormattedString(java.lang.Boolean.FALSE)};};")
     }
 
     fun addJsBoolean(name: String, value: String) {

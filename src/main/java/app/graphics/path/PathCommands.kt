@@ -26,3 +26,6 @@ data class CubicCommand(val x1: Float, val y1: Float, val x2: Float, val y2: Flo
 
 /** A cubic curve like CubicCommand, each point given from the current point. */
 data class RelativeCubicCommand(val dx1: Float, val dy1: Float, val dx2: Float, val dy2: Float, val dx3: Float, val dy3: Float)
+
+/** The length of the path drawn so far, in pixels. */
+data class LengthCommand(val length: Float)

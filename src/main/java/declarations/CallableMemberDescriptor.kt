@@ -1,0 +1,4 @@
+package declarations
+
+/** A function or property declared in a class. */
+interface CallableMemberDescriptor

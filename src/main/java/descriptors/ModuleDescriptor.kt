@@ -1,0 +1,8 @@
+package descriptors
+
+import names.FqName
+
+/** A module: its packages, found by name. */
+interface ModuleDescriptor {
+    fun getPackage(fqName: FqName): PackageViewDescriptor
+}

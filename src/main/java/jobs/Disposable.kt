@@ -1,0 +1,6 @@
+package jobs
+
+/** Something that holds resources until disposed. */
+fun interface Disposable {
+    fun dispose()
+}

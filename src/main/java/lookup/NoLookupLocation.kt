@@ -1,0 +1,6 @@
+package lookup
+
+/** Where a declaration is looked up from, when no source location applies. */
+enum class NoLookupLocation {
+    FROM_BUILTINS,
+}

@@ -1,0 +1,4 @@
+package refinement
+
+/** Refines types for the module that uses them. */
+interface TypeRefiner

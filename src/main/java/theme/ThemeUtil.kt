@@ -1,0 +1,11 @@
+package theme
+
+import json.JsonMap
+import json.JsonValue
+
+/** Reads parts of a theme's JSON. */
+object ThemeUtil {
+    /** The list under key, or null when the key is missing or holds no list. */
+    @JvmStatic
+    fun optList(key: String, json: JsonMap): List<JsonValue?>? = json.opt(key).getList()
+}

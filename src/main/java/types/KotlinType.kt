@@ -1,0 +1,4 @@
+package types
+
+/** A type of the language. */
+interface KotlinType

@@ -1,0 +1,6 @@
+package types
+
+/** Where a type stands: neither in nor out. */
+enum class Variance {
+    INVARIANT,
+}
