@@ -1,0 +1,4 @@
+package app.drawing
+
+/** The scope a render runs in. */
+interface RenderScope

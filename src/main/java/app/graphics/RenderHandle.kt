@@ -1,0 +1,4 @@
+package app.graphics
+
+/** A handle on the render in progress. */
+interface RenderHandle

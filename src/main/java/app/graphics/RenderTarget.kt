@@ -1,0 +1,4 @@
+package app.graphics
+
+/** What a render draws to. */
+interface RenderTarget

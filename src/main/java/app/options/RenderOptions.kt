@@ -1,0 +1,4 @@
+package app.options
+
+/** The options a render is made with. */
+interface RenderOptions

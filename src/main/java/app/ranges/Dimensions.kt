@@ -1,0 +1,4 @@
+package app.ranges
+
+/** The size a render is requested at. */
+interface Dimensions

@@ -1,0 +1,18 @@
+// Stand-in for Xj.B0_2, an obfuscated class of kotlinx.coroutines: the state flow implementation,
+// k setting its value. It hands on to kotlinx.coroutines' own MutableStateFlow (in the pom).
+package Xj;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public final class B0_2 implements h0_2 {
+    public final MutableStateFlow<Object> flow;
+
+    public B0_2(Object initialValue) {
+        this.flow = StateFlowKt.MutableStateFlow(initialValue);
+    }
+
+    public void k(Object value) {
+        flow.setValue(value);
+    }
+}
