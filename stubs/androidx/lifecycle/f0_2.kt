@@ -1,5 +1,6 @@
 // Stand-in for obfuscated coroutine-scope accessors of androidx.lifecycle (lifecycle-runtime-ktx and
-// lifecycle-viewmodel-ktx, AARs): k is a lifecycle owner's scope, m a view model's scope.
+// lifecycle-viewmodel-ktx, AARs): k is a lifecycle owner's scope, m a view model's scope; e makes the
+// saved state handle of a view model from its creation extras (their string keys).
 package androidx.lifecycle
 
 import kotlinx.coroutines.CoroutineScope
@@ -19,4 +20,8 @@ object f0_2 {
     fun m(viewModel: ViewModel): CoroutineScope = synchronized(viewModelScopes) {
         viewModelScopes.getOrPut(viewModel) { CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate) }
     }
+
+    @JvmStatic
+    fun e(extras: w3.c): SavedStateHandle =
+        SavedStateHandle(extras.map.filterKeys { it is String }.mapKeys { it.key as String })
 }

@@ -1,0 +1,6 @@
+// Stand-in for H5.M_2, an obfuscated enum of WorkManager (an AAR): the state of a work.
+package H5;
+
+public enum M_2 {
+    ENQUEUED, RUNNING, SUCCEEDED, FAILED, BLOCKED, CANCELLED
+}

@@ -1,0 +1,40 @@
+// Stand-in for AndroidX Room's database (an AAR): runs its queries and transactions on the
+// SQLite database it is opened on.
+package androidx.room;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+public abstract class RoomDatabase {
+    protected final SQLiteDatabase database;
+
+    protected RoomDatabase(SQLiteDatabase database) {
+        this.database = database;
+    }
+
+    /**
+     * A blocking query may not run inside a transaction begun from a coroutine. This stand-in
+     * begins none, so only a closed database fails here.
+     */
+    public void assertNotSuspendingTransaction() {
+        if (!database.isOpen()) {
+            throw new IllegalStateException("Cannot access a closed database");
+        }
+    }
+
+    public void beginTransaction() {
+        database.beginTransaction();
+    }
+
+    public void setTransactionSuccessful() {
+        database.setTransactionSuccessful();
+    }
+
+    public void endTransaction() {
+        database.endTransaction();
+    }
+
+    public Cursor query(String sql, String[] args) {
+        return database.rawQuery(sql, args);
+    }
+}
