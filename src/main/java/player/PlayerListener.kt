@@ -1,6 +1,8 @@
 package player
 
 /** Told of a player's events. */
-fun interface PlayerListener {
+interface PlayerListener {
     fun onRenderedFirstFrame()
+
+    fun onCues(cues: Cues)
 }

@@ -18,4 +18,11 @@ class PlayerListeners {
             event.invoke(listener)
         }
     }
+
+    /** Hands every listener to action, in the order they were added. */
+    fun forEach(action: (PlayerListener) -> Unit) {
+        for (listener in listeners) {
+            action(listener)
+        }
+    }
 }

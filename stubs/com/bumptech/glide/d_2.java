@@ -25,4 +25,14 @@ public class d_2 {
                 android.net.Uri.parse("market://details?id=" + context.getPackageName()));
         return intent;
     }
+
+    /** Logs a debug message under tag. */
+    public static void d0(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    /** Logs a warning with its throwable under tag. */
+    public static void w0(String tag, String message, Throwable throwable) {
+        Log.w(tag, message, throwable);
+    }
 }

@@ -1,6 +1,8 @@
 package app.dispatch2
 
 /** Told of a player's events with the time they happened. */
-fun interface AnalyticsListener {
+interface AnalyticsListener {
     fun onRenderedFirstFrame(eventTime: EventTime, output: Any?, renderTimeMs: Long)
+
+    fun onAudioDisabled(eventTime: EventTime)
 }

@@ -59,7 +59,7 @@ import presence.PresenceTracker
 import routing.SharedState
 import sinks.SinkHolder
 import source.MediaPeriodId
-import threading.Threads
+import threads.Threads
 import values.LazyValue
 import work.WorkRuntime
 import workutil.WorkCancellation
@@ -118,7 +118,7 @@ class DispatchRunnable(
         when (opcode) {
             0 -> {
                 val initializer = target as CameraInitializer
-                val completer = argument as j_2
+                val completer = argument as j_2<*>
                 val controller = initializer.pipeline
                 // getAndSet makes this teardown run at most once. Later runs skip it but still
                 // quit the handler thread and complete the completer.

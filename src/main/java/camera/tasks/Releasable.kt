@@ -1,0 +1,6 @@
+package camera.tasks
+
+/** Something that holds a resource until released. */
+fun interface Releasable {
+    fun release()
+}

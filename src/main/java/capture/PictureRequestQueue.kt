@@ -1,0 +1,6 @@
+package capture
+
+/** The picture requests taken but not yet complete. */
+class PictureRequestQueue {
+    val incompleteRequests: MutableCollection<Any?> = ArrayList()
+}

@@ -1,0 +1,6 @@
+package control
+
+/** Controls one open camera; closing it releases the camera. */
+fun interface CameraController {
+    fun close()
+}

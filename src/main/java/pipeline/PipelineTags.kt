@@ -1,0 +1,6 @@
+package pipeline
+
+/** The log tag of the playback pipeline. */
+object PipelineTags {
+    const val TAG = "ExoPlayerImpl"
+}

@@ -1,0 +1,15 @@
+// Stand-in for kotlin.collections.U_2, an obfuscated class of the Kotlin standard library as
+// bundled: e gives the empty map.
+package kotlin.collections;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class U_2 {
+    private U_2() {
+    }
+
+    public static Map<Object, Object> e() {
+        return Collections.emptyMap();
+    }
+}
