@@ -8,4 +8,11 @@ import kotlin.coroutines.Continuation;
  */
 public interface ChatLoadCoroutine {
     Object validate(Object value, Object info, Continuation continuation);
+
+    Object resolve(Object item, Object other, String name, Continuation continuation);
+
+    /** The owner's resolve, called with the owner first (ResolveContinuation resumes it so). */
+    static Object resolve(ChatLoadCoroutine owner, Object item, Object other, String name, Continuation continuation) {
+        return owner.resolve(item, other, name, continuation);
+    }
 }

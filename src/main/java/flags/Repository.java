@@ -12,4 +12,10 @@ public interface Repository {
     Object rawJson(Object key, boolean force, Continuation continuation);
 
     Object sync(Object source, boolean force, Object token, Object options, Continuation continuation);
+
+    Object syncCache(Object source, boolean rebuild, Object token, Object options, Continuation continuation);
+
+    Object refreshAudience(Object flagId, Continuation continuation);
+
+    Object getOrFetchChoice(Object flag, Object controlOptions, Object holder, Continuation continuation);
 }

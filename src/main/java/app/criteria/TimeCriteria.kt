@@ -4,7 +4,7 @@ import json.JsonConvertible
 import json.JsonValue
 import app.util.ObjHelper
 
-internal data class TimeCriteria(
+data class TimeCriteria(
     val start:  Long?,
     val end: Long?
 ): JsonConvertible {

@@ -2,7 +2,6 @@ package app.model
 
 import android.os.Build
 import corner.CornerSize
-import kotlin.collections.CollectionsKt
 import shapes.ShapeModel
 import views.ClippableView
 
@@ -30,7 +29,7 @@ class BorderStyle(
                 view.setClipPathBorderRadius(c.toRadii(toPxConverter))
             } else {
                 // Before API 30 a single radius, picked from the set corners, is used.
-                val anyValue = CollectionsKt.m0(listOfNotNull(c.topLeft, c.topRight, c.bottomLeft, c.bottomRight)) as Int?
+                val anyValue = listOfNotNull(c.topLeft, c.topRight, c.bottomLeft, c.bottomRight).firstOrNull()
                 view.setClipPathBorderRadius(if (anyValue != null) toPxConverter(anyValue).toFloat() else 0f)
             }
         } ?: run {

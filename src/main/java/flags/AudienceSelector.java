@@ -1,0 +1,29 @@
+package flags;
+
+import json.JsonValue;
+
+/**
+ * Who a flag is for, as the remote data gives it (FeatureFlagInfo.audience).
+ */
+public final class AudienceSelector {
+    public final JsonValue json;
+
+    public AudienceSelector(JsonValue json) {
+        this.json = json;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof AudienceSelector && json.equals(((AudienceSelector) other).json);
+    }
+
+    @Override
+    public int hashCode() {
+        return json.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "AudienceSelector(" + json + ")";
+    }
+}
