@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Checks a loaded flag value as a suspending call through the given continuation
- * (ValidateContinuation).
+ * (ValidateContinuation, ResolveContinuation).
  */
 public interface ChatLoadCoroutine {
     Object validate(Object value, Object info, Continuation continuation);

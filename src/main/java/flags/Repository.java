@@ -4,7 +4,8 @@ import kotlin.coroutines.Continuation;
 
 /**
  * The feature flags' remote data, read and synced as suspending calls through the given
- * continuation (RetryContinuation, StatusCheckContinuation and SyncContinuation resume them).
+ * continuation (RetryContinuation, StatusCheckContinuation, SyncContinuation, CacheSyncContinuation,
+ * ErrorHandlingContinuation and ItemLoadContinuation resume them).
  */
 public interface Repository {
     Object fetchMe(Object request, Continuation continuation);

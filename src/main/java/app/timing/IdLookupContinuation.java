@@ -22,10 +22,10 @@ public final class IdLookupContinuation extends ri.c {
         // and uuid.
         stateFlags |= Integer.MIN_VALUE;
         Object outcome = IdLookup.lookup(parent, null, null, this);
-        // The suspended marker passes through unchanged; any other outcome is wrapped in mi.u_2.
-        if (outcome == qi.a_2.COROUTINE_SUSPENDED) {
+        // The suspended marker passes through unchanged; any other outcome is wrapped in mi.Result.
+        if (outcome == qi.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new mi.u_2(outcome);
+        return new mi.Result(outcome);
     }
 }

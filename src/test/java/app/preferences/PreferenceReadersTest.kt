@@ -46,4 +46,16 @@ class PreferenceReadersTest {
         assertEquals(listOf("a", null), map["tags"])
         assertTrue(map.containsKey("none") && map["none"] == null)
     }
+
+    @Test
+    fun conversationAttributesGoThroughTheCache() {
+        val attributes = app.conversation.ChatExtrasData("Order 12", "gift wrap", "https://example.invalid/p.png")
+        ConversationAttributesWriter(repository).saveConversationAttributes(attributes, "conv-1")
+        ConversationAttributesWriter(repository).saveLastConversationAttributes(attributes)
+        val reader = ConversationAttributesReader(repository)
+        assertEquals(attributes, reader.getConversationAttributes("conv-1").data)
+        assertEquals(attributes, reader.getLastConversationAttributes().data)
+        val unknown = reader.getConversationAttributes("conv-2")
+        assertTrue(unknown.isSuccess() && unknown.data == null)
+    }
 }
