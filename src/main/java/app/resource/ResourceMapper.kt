@@ -44,7 +44,7 @@ public class ResourceMapper(public val kind: Int) {
                 }
                 return uri.path?.let(::File)
 			}
-			2 -> return (data as HttpUrl).i
+			2 -> return (data as HttpUrl).toString()
 			3 -> {
 			val resourceId = (data as Number).toInt();
 				val appContext = options.a;

@@ -2,7 +2,7 @@ package app.serialization;
 
 import org.jetbrains.annotations.NotNull;
 
-import jk.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Gives the serializer for player options.
