@@ -14,6 +14,9 @@ import org.json.JSONObject;
 public final class g_2 {
     public static final g_2 NULL = new g_2(null);
 
+    /** The JSON null under its other shrunk name. */
+    public static final g_2 B = NULL;
+
     private final Object value;
 
     private g_2(Object value) {
@@ -56,6 +59,40 @@ public final class g_2 {
             return new g_2(list);
         }
         throw new IllegalArgumentException("Not a JSON value: " + object.getClass());
+    }
+
+    /** Reads JSON text; null or empty text gives NULL, text that is no JSON throws a_2. */
+    public static g_2 z(String text) throws a_2 {
+        if (text == null || text.isEmpty()) {
+            return NULL;
+        }
+        try {
+            return L(plain(new org.json.JSONTokener(text).nextValue()));
+        } catch (org.json.JSONException | IllegalArgumentException e) {
+            throw new a_2("Unable to parse string", e);
+        }
+    }
+
+    private static Object plain(Object json) throws org.json.JSONException {
+        if (json instanceof JSONObject) {
+            JSONObject object = (JSONObject) json;
+            Map<String, Object> map = new LinkedHashMap<>();
+            java.util.Iterator<String> keys = object.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, plain(object.get(key)));
+            }
+            return map;
+        }
+        if (json instanceof org.json.JSONArray) {
+            org.json.JSONArray array = (org.json.JSONArray) json;
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                list.add(plain(array.get(i)));
+            }
+            return list;
+        }
+        return json;
     }
 
     /** The JSON text; pretty adds line breaks and indents. */

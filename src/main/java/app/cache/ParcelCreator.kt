@@ -35,13 +35,13 @@ internal class ParcelCreator(private val type: Int) : Parcelable.Creator<Any> {
             }
             1 -> i_2(parcel.readString())
             2 -> {
-                k.a_2(
+                app.activity.result.ActivityResult(
                     parcel.readInt(),
                     if (parcel.readInt() == 0) null else Intent.CREATOR.createFromParcel(parcel)
                 )
             }
             3 -> {
-                k.k_2(
+                app.activity.result.IntentSenderRequest(
                     parcel.readParcelable<IntentSender>(IntentSender::class.java.classLoader)!!,
                     parcel.readParcelable<Intent>(Intent::class.java.classLoader),
                     parcel.readInt(),
@@ -172,8 +172,8 @@ internal class ParcelCreator(private val type: Int) : Parcelable.Creator<Any> {
         return when (type) {
             0 -> arrayOfNulls<CacheKey>(size)
             1 -> arrayOfNulls<i_2>(size)
-            2 -> arrayOfNulls<k.a_2>(size)
-            3 -> arrayOfNulls<k.k_2>(size)
+            2 -> arrayOfNulls<app.activity.result.ActivityResult>(size)
+            3 -> arrayOfNulls<app.activity.result.IntentSenderRequest>(size)
             4 -> arrayOfNulls<e_2>(size)
             5 -> arrayOfNulls<s9.e_2>(size)
             6 -> arrayOfNulls<g_2>(size)

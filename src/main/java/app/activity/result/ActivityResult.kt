@@ -40,7 +40,8 @@ public class ActivityResult(
 
     public companion object {
 
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        public val CREATOR: Parcelable.Creator<ActivityResult> = ParcelCreator(2)
+        public val CREATOR: Parcelable.Creator<ActivityResult> = ParcelCreator(2) as Parcelable.Creator<ActivityResult>
     }
 }

@@ -39,7 +39,8 @@ public class IntentSenderRequest(
     }
 
     public companion object {
+        @Suppress("UNCHECKED_CAST")
         @JvmField
-        public val CREATOR: Parcelable.Creator<IntentSenderRequest> = ParcelCreator(3)
+        public val CREATOR: Parcelable.Creator<IntentSenderRequest> = ParcelCreator(3) as Parcelable.Creator<IntentSenderRequest>
     }
 }
