@@ -8,7 +8,7 @@ import functions.TriFunction;
 
 import symbols.SelectSymbol;
 
-import continuations.SuspendLambda;
+import coroutineimpl.SuspendLambda;
 
 /**
  * One registered clause of a select, holding its callbacks, its key and the handle used to undo
