@@ -15,6 +15,9 @@ import org.json.JSONObject;
 public final class g_2 {
     public static final g_2 NULL = new g_2(null);
 
+    /** The JSON null under its other shrunk name. */
+    public static final g_2 B = NULL;
+
     private final Object value;
 
     private g_2(Object value) {
@@ -59,9 +62,9 @@ public final class g_2 {
         throw new IllegalArgumentException("Not a JSON value: " + object.getClass());
     }
 
-    /** Parses JSON text; null text gives the JSON null. */
+    /** Reads JSON text; null or empty text gives NULL, text that is no JSON throws a_2. */
     public static g_2 z(String text) throws a_2 {
-        if (text == null) {
+        if (text == null || text.isEmpty()) {
             return NULL;
         }
         try {
