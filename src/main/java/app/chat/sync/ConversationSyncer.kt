@@ -1,6 +1,8 @@
 package app.chat.sync
 
+import android.content.ContentValues
 import android.content.Context
+import app.provider.ChatProviderContract
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import org.json.JSONObject
@@ -31,7 +33,33 @@ object ConversationSyncer {
             .put("QUEUE_POSITION", chat.queuePosition)
             .put("QUEUE_END_TIME", chat.queueEndTime)
             .put("RCHATID", chat.rchatid)
+            .put("ATTENDER_ID", chat.attenderid)
+            .put("ATTENDER_NAME", chat.attenderName)
+            .put("ATTENDER_IMGKEY", chat.attenderImgkey)
         store()?.edit()?.putString(chid, record.toString())?.apply()
+        keepRow(chat)
+    }
+
+    /** Keeps the chat's row in the conversations provider, where its unsynced times are kept too. */
+    private fun keepRow(chat: SalesIQChat) {
+        val resolver = MobilistenInitProvider.getApplicationContext()?.contentResolver ?: return
+        val values = ContentValues()
+        values.put("CHATID", chat.chid)
+        values.put("CONVID", chat.convID)
+        values.put("VISITORID", chat.visitorid)
+        values.put("STATUS", chat.status)
+        if (resolver.update(ChatProviderContract.CONTENT_URI, values, "CHATID = ?", arrayOf(chat.chid)) == 0) {
+            resolver.insert(ChatProviderContract.CONTENT_URI, values)
+        }
+    }
+
+    /** Drops the chat kept under this chat id. */
+    @JvmStatic
+    fun removeConversation(chid: String?) {
+        if (chid == null) return
+        store()?.edit()?.remove(chid)?.apply()
+        MobilistenInitProvider.getApplicationContext()?.contentResolver
+            ?.delete(ChatProviderContract.CONTENT_URI, "CHATID = ?", arrayOf(chid))
     }
 
     /** The kept chat whose column (CHATID or CONVID) holds the value, or null. */
@@ -67,6 +95,9 @@ object ConversationSyncer {
         chat.queuePosition = record.optInt("QUEUE_POSITION")
         chat.queueEndTime = record.optInt("QUEUE_END_TIME")
         chat.rchatid = if (record.isNull("RCHATID")) null else record.getString("RCHATID")
+        chat.attenderid = record.optString("ATTENDER_ID").ifEmpty { null }
+        chat.attenderName = record.optString("ATTENDER_NAME").ifEmpty { null }
+        chat.attenderImgkey = record.optString("ATTENDER_IMGKEY").ifEmpty { null }
         return chat
     }
 }

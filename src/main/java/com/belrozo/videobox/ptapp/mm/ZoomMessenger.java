@@ -174,4 +174,127 @@ public class ZoomMessenger {
     public void setInviteExternalUsersByLinkEnabled(boolean enabled) {
         inviteExternalUsersByLinkEnabled = enabled;
     }
+
+    private boolean archiveChannelEnabled;
+    private boolean connectionGood = true;
+    private boolean enableMyNotes;
+
+    /** Whether the account may archive channels. */
+    public boolean isArchiveChannelEnabled() {
+        return archiveChannelEnabled;
+    }
+
+    public void setArchiveChannelEnabled(boolean enabled) {
+        archiveChannelEnabled = enabled;
+    }
+
+    /** Whether the messenger is connected to its server. */
+    public boolean isConnectionGood() {
+        return connectionGood;
+    }
+
+    public void setConnectionGood(boolean good) {
+        connectionGood = good;
+    }
+
+    /** Whether the account has My Notes (a chat with oneself). */
+    public boolean isEnableMyNotes() {
+        return enableMyNotes;
+    }
+
+    public void setEnableMyNotes(boolean enabled) {
+        enableMyNotes = enabled;
+    }
+
+    private boolean deleteFileDisabled;
+
+    /** Whether the account keeps users from deleting the files they sent. */
+    public boolean isDeleteFileDisabled() {
+        return deleteFileDisabled;
+    }
+
+    public void setDeleteFileDisabled(boolean disabled) {
+        deleteFileDisabled = disabled;
+    }
+
+    /** The ids of all chats the native layer reported. */
+    public List<String> getAllSessionIds() {
+        return new ArrayList<>(sessions.keySet());
+    }
+    private final Map<Integer, IMProtos.LocalStorageTimeInterval> localStorageTimeIntervals = new ConcurrentHashMap<>();
+    private int editIMSettingOption;
+
+    /** How long chats of the retention type (0 chats and groups, 1 channels, 2 My Notes) keep messages; null when they keep them for good. */
+    public IMProtos.LocalStorageTimeInterval getLocalStorageTimeInterval(int type) {
+        return localStorageTimeIntervals.get(type);
+    }
+
+    public void setLocalStorageTimeInterval(int type, IMProtos.LocalStorageTimeInterval interval) {
+        if (interval == null) {
+            localStorageTimeIntervals.remove(type);
+        } else {
+            localStorageTimeIntervals.put(type, interval);
+        }
+    }
+
+    /** Whether the user may change the chat settings (1) or not (otherwise). */
+    public int editIMSettingGetOption() {
+        return editIMSettingOption;
+    }
+
+    public void setEditIMSettingOption(int option) {
+        editIMSettingOption = option;
+    }
+    private String currentSessionId;
+    private boolean e2eKeyReady;
+
+    /** The chat the user has open, or null. */
+    public String getSeesionID() {
+        return currentSessionId;
+    }
+
+    public void setSeesionID(String sessionId) {
+        currentSessionId = sessionId;
+    }
+
+    /** Whether the messenger holds the keys to decrypt end-to-end encrypted messages. */
+    public void setE2EKeyReady(boolean ready) {
+        e2eKeyReady = ready;
+    }
+
+    /**
+     * Tries to decrypt the message of the session: 0 when it is decrypted (or was not encrypted),
+     * 37 while the keys are not there yet (decrypting), 1 when there is no such message.
+     */
+    public int e2eTryDecodeMessage(String sessionId, String messageId) {
+        ZoomChatSession session = getSessionById(sessionId);
+        ZoomMessage message = session == null ? null : session.getMessageById(messageId);
+        if (message == null) {
+            return 1;
+        }
+        if (message.getMessageState() != ZoomMessage.STATE_E2E_UNDECRYPTED) {
+            return 0;
+        }
+        if (!e2eKeyReady) {
+            return 37;
+        }
+        message.markDecrypted();
+        return 0;
+    }
+    private DeepLinkV2Manager deepLinkManager;
+
+    /** The messenger's links to messages and chats, and join requests through them; null until the native layer gives it. */
+    public DeepLinkV2Manager getDeepLinkManager() {
+        return deepLinkManager;
+    }
+
+    public void setDeepLinkManager(DeepLinkV2Manager manager) {
+        deepLinkManager = manager;
+    }
+
+    /** Whether the chat is a channel. */
+    public boolean isRoom(String sessionId) {
+        ZoomGroup group = getGroupById(sessionId);
+        return group != null && group.isRoom();
+    }
 }
