@@ -1,6 +1,7 @@
 // Stand-in for an obfuscated class of Airship's JSON support (not published under this name): one
 // JSON value (null, boolean, number, string, list, map or something with a JSON form). L wraps a
-// value, D writes its JSON text.
+// value, D writes its JSON text, z parses JSON text; B, x, w, A, y, d, q, e, f and g read the value as
+// a map, list, string, boolean or number.
 package zc;
 
 import java.util.ArrayList;
@@ -73,9 +74,9 @@ public final class g_2 {
         }
     }
 
-    private static Object plain(Object json) throws org.json.JSONException {
-        if (json instanceof JSONObject) {
-            JSONObject object = (JSONObject) json;
+    private static Object plain(Object parsed) throws org.json.JSONException {
+        if (parsed instanceof JSONObject) {
+            JSONObject object = (JSONObject) parsed;
             Map<String, Object> map = new LinkedHashMap<>();
             java.util.Iterator<String> keys = object.keys();
             while (keys.hasNext()) {
@@ -84,15 +85,70 @@ public final class g_2 {
             }
             return map;
         }
-        if (json instanceof org.json.JSONArray) {
-            org.json.JSONArray array = (org.json.JSONArray) json;
+        if (parsed instanceof org.json.JSONArray) {
+            org.json.JSONArray array = (org.json.JSONArray) parsed;
             List<Object> list = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 list.add(plain(array.get(i)));
             }
             return list;
         }
-        return json;
+        return parsed;
+    }
+
+    /** The map this value holds; a_2 when it is not a map. */
+    @SuppressWarnings("unchecked")
+    public c B() throws a_2 {
+        if (!(value instanceof Map)) {
+            throw new a_2("Expected a map: " + this, 0);
+        }
+        return new c((Map<String, g_2>) value);
+    }
+
+    /** The map this value holds, or an empty map. */
+    @SuppressWarnings("unchecked")
+    public c x() {
+        return new c(value instanceof Map ? (Map<String, g_2>) value : null);
+    }
+
+    /** The list this value holds, or an empty list. */
+    @SuppressWarnings("unchecked")
+    public b_2 w() {
+        return new b_2(value instanceof List ? (List<g_2>) value : null);
+    }
+
+    /** The list this value holds; a_2 when it is not a list. */
+    @SuppressWarnings("unchecked")
+    public b_2 A() throws a_2 {
+        if (!(value instanceof List)) {
+            throw new a_2("Expected a list: " + this, 0);
+        }
+        return new b_2((List<g_2>) value);
+    }
+
+    /** The string this value holds, or an empty string. */
+    public String y() {
+        return value instanceof String ? (String) value : "";
+    }
+
+    public boolean d(boolean defaultValue) {
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
+    }
+
+    public long q(long defaultValue) {
+        return value instanceof Number ? ((Number) value).longValue() : defaultValue;
+    }
+
+    public double e(double defaultValue) {
+        return value instanceof Number ? ((Number) value).doubleValue() : defaultValue;
+    }
+
+    public float f(float defaultValue) {
+        return value instanceof Number ? ((Number) value).floatValue() : defaultValue;
+    }
+
+    public int g(int defaultValue) {
+        return value instanceof Number ? ((Number) value).intValue() : defaultValue;
     }
 
     /** The JSON text; pretty adds line breaks and indents. */

@@ -3,14 +3,14 @@ package flags;
 import mi.Result;
 import qi.CoroutineSingletons;
 import ri.ContinuationImpl;
-import zc.JsonMap;
+import zc.c;
 
 // Continuation of Repository.syncCache.
 public final class CacheSyncContinuation extends ContinuationImpl {
     public Object first;
     public Object second;
     public Object head;
-    public JsonMap flags;
+    public c flags;
     public final Repository repo;
     public Object arg3;
     public boolean rebuild;

@@ -1,7 +1,7 @@
 package flags
 
 import app.criteria.TimeCriteria
-import zc.JsonMap
+import zc.c as JsonMap
 
 /**
  * Hand-written value class rather than a data class, so it exposes no copy() or componentN();
