@@ -2,18 +2,27 @@ package com.zoho.livechat.android.modules.messages.ui.viewmodels
 
 import androidx.lifecycle.ViewModel
 import app.chat3.MessageRepository
+import app.chat.sync.ConversationSyncer
 import app.config.SystemConfig
+import app.chat.messages2.ChatUiEvent
 import app.chat.messages2.MessageProgressComparator
+import app.messages.usecase.DeleteMessageUseCase
+import app.messages.usecase.GetLastMessageUseCase
 import app.messages.usecase.MessagePosition
+import app.messages.usecase.SaveDraftMessageUseCase
+import app.messages.usecase.UpdateMessageStatusUseCase
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgress
+import com.zoho.livechat.android.modules.messages.domain.entities.MessageSyncData
 import entities.MessageAction
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -34,12 +43,57 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     /** The messages of the current chat, newest first; null until its transcript is loaded. */
     val messagesStateFlow: StateFlow<List<Message>?> = messages
 
-    private val replyMessageUId = MutableStateFlow<String?>(null)
+    /** What the view model's work tells the chat screen; up to 64 events wait for a slow collector, none are kept for a later one. */
+    @Suppress("PropertyName")
+    val _uiEvents = MutableSharedFlow<ChatUiEvent>(extraBufferCapacity = 64)
+
+    /** The events for the chat screen, as it collects them. */
+    val uiEvents: SharedFlow<ChatUiEvent> = _uiEvents
+
+    /** The steps of the view model's work that the chat screen is told about. */
+    enum class ChatEventSource {
+        ADD_MESSAGE_COMPLETE,
+        SEND_MESSAGE,
+        REOPEN_CLICK,
+    }
+
+    /** The unique id of the message the visitor replies to, or null. */
+    @JvmField
+    val replyMessageUId = MutableStateFlow<String?>(null)
 
     /** The chat whose messages are shown. */
     private var currentChatId: String? = null
 
     private var initialTranscriptCallCompleted = false
+
+    /** The chat on screen, or null before its transcript is loaded. */
+    val chatId: String?
+        get() = currentChatId
+
+    /** The key the chat on screen was opened with: its conversation id. */
+    val acknowledgementKey: String?
+        get() = currentConversationId.value
+
+    /** Drops kept messages of the chat. */
+    val deleteMessage = DeleteMessageUseCase(repository)
+
+    /** Sets the status of a kept message. */
+    val updateMessageStatus = UpdateMessageStatusUseCase(repository)
+
+    /** Reads the chat's newest message. */
+    val getLastMessage = GetLastMessageUseCase(repository)
+
+    /** Keeps a chat's unsent text. */
+    val saveDraftMessage = SaveDraftMessageUseCase(repository)
+
+    /** The unsent text of the chat on screen, as last loaded from its kept draft. */
+    val draft = MutableStateFlow<String?>(null)
+
+    /** Loads the chat's kept draft (null: the chat on screen's) into draft. */
+    suspend fun loadDraftIntoConversation(chatId: String?) {
+        val id = chatId ?: currentChatId
+        draft.value = withContext(Dispatchers.IO) { ConversationSyncer.findChat("CHATID", id)?.draft }
+    }
 
     /** The conversation of the chat on screen. */
     private val currentConversationId = MutableStateFlow<String?>(null)
@@ -73,6 +127,11 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
         scope.launch {
             refreshMessages(chatID)
             initialTranscriptCallCompleted = true
+            // The transcript kept on the device is read whole: nothing older is left to fetch.
+            if (chatID == currentChatId) {
+                isMessagesReceivedAfterFirstApi = true
+                messagesSyncDataMutableStateFlow.value = messagesSyncDataMutableStateFlow.value.copy(isAllMessagesReceivedFromTop = true)
+            }
         }
     }
 
@@ -154,6 +213,33 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     /** Makes the message the one the visitor replies to (null: no reply). */
     fun setReplyMessage(message: Message?) {
         replyMessageUId.value = message?.let { it.uniqueID ?: it.id }
+    }
+
+    /** How far the current chat's transcript is loaded. */
+    val messagesSyncDataMutableStateFlow = MutableStateFlow(MessageSyncData())
+
+    val messagesSyncDataStateFlow: StateFlow<MessageSyncData> = messagesSyncDataMutableStateFlow
+
+    /** The current chat's messages have arrived since its first transcript call. */
+    var isMessagesReceivedAfterFirstApi = false
+
+    private val currentEditMessage = MutableStateFlow<Message?>(null)
+
+    private val originalMessageContent = MutableStateFlow<String?>(null)
+
+    /** The visitor's message being edited, or null when no edit is in progress. */
+    fun getCurrentEditMessage(): StateFlow<Message?> = currentEditMessage
+
+    /** The text the input held before the edit began; it is put back when the edit ends. */
+    fun getOriginalMessageContent(): StateFlow<String?> = originalMessageContent
+
+    /**
+     * Starts editing the message (the input's text so far is kept to be put back), or ends the
+     * edit with null.
+     */
+    fun setCurrentEditMessage(message: Message?, inputText: String?) {
+        if (message != null && currentEditMessage.value == null) originalMessageContent.value = inputText
+        currentEditMessage.value = message
     }
 
     override fun onCleared() {

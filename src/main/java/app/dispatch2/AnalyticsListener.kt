@@ -1,0 +1,8 @@
+package app.dispatch2
+
+/** Told of a player's events with the time they happened. */
+interface AnalyticsListener {
+    fun onRenderedFirstFrame(eventTime: EventTime, output: Any?, renderTimeMs: Long)
+
+    fun onAudioDisabled(eventTime: EventTime)
+}
