@@ -74,4 +74,15 @@ public class PTConfApp {
         }
         return new MeetingInfoProtos.arrTransferMeeting(all);
     }
+
+    private boolean confZappStoreEnabled;
+
+    /** Whether the meeting's app store (zapps) is on. */
+    public boolean isConfZappStoreEnabled() {
+        return confZappStoreEnabled;
+    }
+
+    public void setConfZappStoreEnabled(boolean enabled) {
+        confZappStoreEnabled = enabled;
+    }
 }

@@ -9,4 +9,8 @@ public interface IMainService {
      * Bundle holds the ZmBuddyMetaInfo under its class name, or nothing.
      */
     Bundle ZMPhoneSearchHelper_getBuddyByNumberWithCache(String phoneNumber);
+    /** Whether the meeting's app store (zapps) is on, which takes the room-controls button's place; the app core knows it. */
+    default boolean isConfZappStoreEnabled() {
+        return com.belrozo.videobox.ptapp.ZmPTApp.getInstance().getConfApp().isConfZappStoreEnabled();
+    }
 }
