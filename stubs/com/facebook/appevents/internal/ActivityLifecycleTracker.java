@@ -17,9 +17,4 @@ public final class ActivityLifecycleTracker {
         lastPhase = phase;
         lastActivity = activity == null ? null : activity.getClass().getSimpleName();
     }
-
-    /** The latest phase told, with its activity and time, or null when none was. */
-    public static String lastPhase() {
-        return lastPhase == null ? null : lastPhase + " " + lastActivity + " " + lastPhaseTime;
-    }
 }

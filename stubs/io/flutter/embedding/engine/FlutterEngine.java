@@ -29,11 +29,6 @@ public class FlutterEngine {
         this.dartVmArgs = dartVmArgs != null ? dartVmArgs.clone() : new String[0];
     }
 
-    /** The shell arguments this engine was started with. */
-    public String[] getDartVmArgs() {
-        return dartVmArgs.clone();
-    }
-
     public DartExecutor getDartExecutor() {
         return dartExecutor;
     }

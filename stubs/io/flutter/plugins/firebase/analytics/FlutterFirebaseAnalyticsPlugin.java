@@ -11,8 +11,4 @@ public class FlutterFirebaseAnalyticsPlugin {
         plugin.sessionTimeoutMillis = timeoutMillis;
         taskSource.setResult(null);
     }
-
-    public long getSessionTimeoutMillis() {
-        return sessionTimeoutMillis;
-    }
 }

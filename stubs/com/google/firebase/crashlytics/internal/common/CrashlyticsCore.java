@@ -13,11 +13,4 @@ public class CrashlyticsCore {
             core.log.add(timestamp + " " + message);
         }
     }
-
-    /** The lines written so far, oldest first. */
-    public List<String> getLog() {
-        synchronized (log) {
-            return new ArrayList<>(log);
-        }
-    }
 }
