@@ -1,0 +1,6 @@
+package drawing
+
+/** How a shape is drawn: DEFAULT fills it. */
+enum class Fill {
+    DEFAULT,
+}

@@ -1,0 +1,4 @@
+package nodes
+
+/** A modifier node that depends on its layout. */
+interface LayoutAwareNode

@@ -1,0 +1,6 @@
+package runtime
+
+/** A state read while drawing; [value] is its current value. */
+interface ActivityResultHandler {
+    val value: Any?
+}
