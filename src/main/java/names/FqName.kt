@@ -1,8 +1,12 @@
 package names
 
-/** A fully qualified name: package and declaration names joined by dots. */
-data class FqName(val asString: String) {
-    fun child(name: Name) = FqName(if (asString.isEmpty()) name.identifier else "$asString.${name.identifier}")
+/** A fully qualified name: package and declaration names joined by dots; the root is empty. */
+data class FqName(private val name: String) {
+    fun child(name: Name) = FqName(if (this.name.isEmpty()) name.identifier else "${this.name}.${name.identifier}")
 
-    override fun toString() = asString
+    fun asString() = name
+
+    fun isRoot() = name.isEmpty()
+
+    override fun toString() = name
 }

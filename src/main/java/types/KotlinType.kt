@@ -1,4 +1,6 @@
 package types
 
-/** A type of the language. */
-interface KotlinType
+/** A type of the language, made from its [typeConstructor]. */
+interface KotlinType {
+    fun typeConstructor(): TypeConstructor
+}

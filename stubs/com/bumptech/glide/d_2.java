@@ -35,4 +35,42 @@ public class d_2 {
     public static void w0(String tag, String message, Throwable throwable) {
         Log.w(tag, message, throwable);
     }
+
+    /** Logs an info message under tag. */
+    public static void H(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    /**
+     * Encodes a YUV_420_888 image's crop to JPEG at quality (the rotation is left to the caller's
+     * metadata); the image's planes are read as NV21: Y, then V and U interleaved.
+     */
+    public static byte[] x0(camera.ImageProxy image, android.graphics.Rect cropRect, int quality, int rotationDegrees)
+            throws encode.EncodeException {
+        byte[] nv21 = toNv21(image);
+        android.graphics.YuvImage yuv = new android.graphics.YuvImage(nv21, android.graphics.ImageFormat.NV21,
+                image.getWidth(), image.getHeight(), null);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        if (!yuv.compressToJpeg(cropRect, quality, out)) {
+            throw new encode.EncodeException("Failed to encode the image to JPEG");
+        }
+        return out.toByteArray();
+    }
+
+    private static byte[] toNv21(camera.ImageProxy image) {
+        camera.ImageProxy.Plane[] planes = image.getPlanes();
+        java.nio.ByteBuffer y = planes[0].getBuffer();
+        java.nio.ByteBuffer u = planes[1].getBuffer();
+        java.nio.ByteBuffer v = planes[2].getBuffer();
+        int ySize = image.getWidth() * image.getHeight();
+        byte[] out = new byte[ySize + ySize / 2];
+        y.rewind();
+        y.get(out, 0, Math.min(ySize, y.remaining()));
+        int index = ySize;
+        for (int i = 0; i < ySize / 4 && index + 1 < out.length; i++) {
+            out[index++] = v.get(Math.min(i * planes[2].getPixelStride(), v.limit() - 1));
+            out[index++] = u.get(Math.min(i * planes[1].getPixelStride(), u.limit() - 1));
+        }
+        return out;
+    }
 }

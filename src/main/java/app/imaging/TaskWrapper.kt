@@ -39,12 +39,12 @@ import camera.ImageCapture
 import camera.ImageCaptureException
 import camera.ImageProxy
 import camera.Preview
-import camera.UseCase
+import usecase.UseCase
 import cameraerror.CameraAccessError
-import camerainternal.CameraInfoInternal
+import camerainfo.CameraInfoInternal
 import camerainternal.Quirks
 import capture.CaptureSequence
-import checks.Preconditions
+import preconditions.Preconditions
 import classes.ClassLoading
 import classfinder.FoundClass
 import codec.BufferEnqueuer
@@ -65,10 +65,9 @@ import exif.Exif
 import exifio.ExifReader
 import feature.Feature
 import features.ModeFeature
-import fonts.TypefaceCallback
 import graph.Neighbors
 import groups.FeatureGroup
-import groups.UseCaseType
+import app.dispatch5.UseCaseType
 import images.DrawableTarget
 import jobs.ErrorTask
 import loaders.LoadTask

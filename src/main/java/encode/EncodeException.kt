@@ -1,0 +1,4 @@
+package encode
+
+/** Encoding an image failed. */
+class EncodeException(message: String) : Exception(message)

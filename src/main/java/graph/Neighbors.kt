@@ -1,0 +1,6 @@
+package graph
+
+/** The neighbours of a node in a graph walk. */
+interface Neighbors {
+    fun getNeighbors(e: Any?): Iterable<*>
+}

@@ -1,0 +1,6 @@
+package updates
+
+/** Told when an update is available. */
+interface UpdateListener {
+    fun onUpdate()
+}
