@@ -43,7 +43,7 @@ object ServiceLocator {
      */
     fun getChannel(): Channel? {
         // Building the settings store here also forces the app dependency and application lazies.
-        val appDependency = (channelLazy.value as ChatSettingsStore).appDependency
+        val appDependency = (channelLazy.value as ChatSettingsStore).commonPreferencesRepository
         val result = runCatching { appDependency.dataStore.getChannel() }
         // Logging happens here because the API result conversion keeps only the data, so the
         // failure cause would otherwise be lost.

@@ -21,4 +21,7 @@ class AppDependency private constructor(val application: Application) {
                 instance ?: AppDependency(application).also { instance = it }
             }
     }
+
+    /** The widget's settings kept on the device. */
+    val dataStore: app.data.DataStore by lazy { app.data.DataStore(application) }
 }

@@ -1,0 +1,4 @@
+package app.chat.form
+
+/** A use case of the form service; it holds the service only. */
+class ProgressUseCase(val chatService: ChatService)
