@@ -25,4 +25,14 @@ class ChatCache {
             }
         }
     }
+
+    /** The chat session's store the cache was made for, if any. */
+    var sessionStore: app.util.ChatSessionStore? = null
+        private set
+
+    constructor()
+
+    constructor(sessionStore: app.util.ChatSessionStore) {
+        this.sessionStore = sessionStore
+    }
 }

@@ -27,4 +27,27 @@ class ChatModule(val application: Application) {
                 instance ?: ChatModule(application).also { instance = it }
             }
     }
+
+    /**
+     * The conversation of this chat id as the device keeps it; given extras are kept on it first.
+     * The message window (limit, fromTime, toTime) bounds the messages, which the record does not
+     * carry. Fails when no chat is kept under the id.
+     */
+    suspend fun fetchConversation(chatId: String, limit: Int?, fromTime: Long?, toTime: Long?, extras: com.zoho.livechat.android.models.SalesIQChat.Extras?): app.result.ApiResult<com.zoho.livechat.android.models.SalesIQChat> =
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            app.outcome.toApiResult(runCatching {
+                val chat = ConversationSyncer.findChat("CHATID", chatId)
+                    ?: throw NoSuchElementException("No conversation is kept for $chatId")
+                if (extras != null) {
+                    chat.extras = extras
+                    keptExtras[chatId] = extras
+                } else {
+                    chat.extras = keptExtras[chatId]
+                }
+                chat
+            })
+        }
+
+    /** The extras kept for each chat id; the chat records hold only the chat's own fields. */
+    private val keptExtras = java.util.concurrent.ConcurrentHashMap<String, com.zoho.livechat.android.models.SalesIQChat.Extras>()
 }

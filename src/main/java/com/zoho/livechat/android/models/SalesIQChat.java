@@ -152,4 +152,45 @@ public class SalesIQChat {
     public void setAttenderImgkey(String attenderImgkey) {
         this.attenderImgkey = attenderImgkey;
     }
+
+    private Extras extras;
+
+    /** What the chat carries beyond its record: its attributes (the image shown for it). */
+    public Extras getExtras() {
+        return extras;
+    }
+
+    public void setExtras(Extras extras) {
+        this.extras = extras;
+    }
+
+    /** A chat's extras: the attributes it is shown with. */
+    public static class Extras {
+        private Attributes attributes;
+
+        public Extras(Attributes attributes) {
+            this.attributes = attributes;
+        }
+
+        public Attributes getAttributes() {
+            return attributes;
+        }
+
+        public void setAttributes(Attributes attributes) {
+            this.attributes = attributes;
+        }
+
+        /** The attributes a chat is shown with: the image (a key or address) for it. */
+        public static class Attributes {
+            private String image;
+
+            public String getImage() {
+                return image;
+            }
+
+            public void setImage(String image) {
+                this.image = image;
+            }
+        }
+    }
 }
