@@ -4,13 +4,14 @@ import actions.ActionHandler
 import android.content.Context
 import android.graphics.Bitmap
 import com.zoho.livechat.android.models.SalesIQChat
-import extras.ChatExtrasData
+import app.conversation.ChatExtrasData
 import imaging.toImage
 import images.ImageLoader
 import kotlin.jvm.internal.K_2
 import result.SalesIQResult
 import app.init.InitHelper
-import storage.AttributesStore
+import app.preferences.ConversationAttributesWriter
+import app.singleton.AppDependency
 
 /**
  * Loads the chat avatar into the extras held in onComplete and saves the updated attributes for
@@ -26,7 +27,7 @@ class ChatAvatarCoroutine(
     suspend fun run() {
         // A null context falls back to the application context; if both are null, no image is
         // loaded.
-        val appContext = context ?: InitHelper.applicationContext()
+        val appContext = context ?: InitHelper.getApplication()
         val appearance = onComplete.p as ChatExtrasData?
         val avatar = ChatManager.buildAvatarPayload(appearance, chat)
 
@@ -48,16 +49,16 @@ class ChatAvatarCoroutine(
             chat?.let { current ->
                 current.convID?.let { conversationId ->
                     (onComplete.p as ChatExtrasData?)?.let { conversationAttributes ->
-                        AttributesStore.saveConversationAttributes(
-                            acknowledgementKey = conversationId,
+                        ConversationAttributesWriter(AppDependency.getInstance(ChatManager.application())).saveConversationAttributes(
+                            id = conversationId,
                             conversationAttributes = conversationAttributes,
                         )
 
                         // The conversation is refreshed with the new image only when the chat has
                         // a conversation id and the extras exist.
                         ChatManager.conversationQueryHelper.value.fetchConversation(
-                            chid = current.chid,
-                            extras = (current.extras ?: SalesIQChat.Extras(SalesIQChat.Extras.Attributes(0))).apply {
+                            chatId = current.chid,
+                            extras = (current.extras ?: SalesIQChat.Extras(SalesIQChat.Extras.Attributes())).apply {
                                 attributes = attributes?.apply {
                                     image = (onComplete.p as ChatExtrasData?)?.image
                                 }
@@ -69,7 +70,7 @@ class ChatAvatarCoroutine(
             return
         }
 
-        c.error as SalesIQResult.Error
+        c as SalesIQResult.Error
         // A failed load in silent mode ends quietly, with no agent fetch or fallback.
         if (silent) {
             return

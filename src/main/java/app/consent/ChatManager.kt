@@ -47,6 +47,31 @@ object ChatManager {
         cached.forEach { appliedSounds[it.name.removeSuffix(".mp3")] = it.path }
     }
 
+    /**
+     * The address of the avatar to load for the chat: the picture its attributes name, unless it
+     * is loaded already (a data address). Null without a chat or attributes to carry it.
+     */
+    @JvmStatic
+    fun buildAvatarPayload(appearance: app.conversation.ChatExtrasData?, chat: SalesIQChat?): String? {
+        if (chat == null) return null
+        return appearance?.displayPicture?.takeIf { it.isNotBlank() && !it.startsWith("data:") }
+    }
+
+    /** Whether the widget is signed in to its account: both of its keys are stored. */
+    @JvmStatic
+    fun isLoggedIn(): Boolean =
+        !bf.z_2.h(De.a_2.AppKey, null).isNullOrEmpty() && !bf.z_2.h(De.a_2.AccessKey, null).isNullOrEmpty()
+
+    /** The agent of this id as the kept chats know them: the latest chat they attend, or null. */
+    suspend fun fetchAgent(attenderId: String?): SalesIQChat? = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+        attenderId?.let { id -> chatRepository.value.getChats().filter { it.attenderid == id }.maxByOrNull { it.intime } }
+    }
+
+    /** Fetches conversations for the chat jobs. */
+    @JvmField
+    val conversationQueryHelper: Lazy<conversation.fields.ConversationQueryHelper> =
+        lazy { conversation.fields.ConversationQueryHelper(chatModule.value) }
+
     /** The application the chat SDK runs in, as its init provider took it. */
     @JvmStatic
     fun application(): Application = MobilistenInitProvider.application
