@@ -19,6 +19,12 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.sync.ConversationSyncer
+import app.chat.utils.DepartmentRepository
+import app.chat3.MessageRepository
+import app.util.ToastHelper
+import android.widget.Toast
+import errors.ChatErrorCode
+import kotlinx.coroutines.Job
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
@@ -61,7 +67,23 @@ open class ChatFragment : Fragment() {
         val actionButton: ImageView,
         /** The mark of new messages that arrived below while the list was scrolled up. */
         val newMessagesMark: TextView
-    )
+    ) {
+        /** The input field, under the name the event hub gives it. */
+        val msgEditText: EditText
+            get() = inputField
+
+        /** The row offering to reopen a closed chat; shown only when reopening is allowed. */
+        lateinit var group: View
+
+        /** The button in that row that reopens the chat. */
+        lateinit var reopenButton: TextView
+
+        /** The input row, dimmed while a reopening is under way. */
+        lateinit var overlayLayout: View
+
+        /** The notice shown above the list while the chat's department is offline. */
+        lateinit var offlineMessageView: TextView
+    }
 
     lateinit var chatViewHolder: ViewHolder
     var layoutManager: LinearLayoutManager? = null
@@ -153,6 +175,18 @@ open class ChatFragment : Fragment() {
         extraParams.matchConstraintPercentHeight = 0f
         root.addView(extraLayout, extraParams)
         chatViewHolder = ViewHolder(recyclerView, editText, queueTimeView, divider, extraLayout, headerContainer, endIcon, attachIcon, actionButton, newMessagesMark)
+        val offlineMessageView = TextView(context)
+        offlineMessageView.visibility = View.GONE
+        headerContainer.addView(offlineMessageView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        val reopenRow = LinearLayout(context)
+        reopenRow.visibility = View.GONE
+        val reopenButton = TextView(context)
+        reopenRow.addView(reopenButton, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        column.addView(reopenRow, column.indexOfChild(inputRow), LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        chatViewHolder.group = reopenRow
+        chatViewHolder.reopenButton = reopenButton
+        chatViewHolder.overlayLayout = inputRow
+        chatViewHolder.offlineMessageView = offlineMessageView
         return root
     }
 
@@ -165,10 +199,12 @@ open class ChatFragment : Fragment() {
         val adapter = ChatMessagesAdapter()
         messageAdapter = adapter
         chatViewHolder.recyclerView.adapter = adapter
-        lifecycleScope.launch {
+        loadJob = lifecycleScope.launch {
             loadChat()
             startChat()
         }
+        // The view model's events reach the screen while it is started.
+        lifecycleScope.launch { launchOnStartedLifecycle(this@ChatFragment) }
         lifecycleScope.launch { MessagesCollectorCoroutine(this@ChatFragment)() }
         lifecycleScope.launch { collectDataTransfer() }
         lifecycleScope.launch { ReplyMessageObserverContinuation(this@ChatFragment) }
@@ -450,7 +486,243 @@ open class ChatFragment : Fragment() {
         }
     }
 
+
+    /** The chat runs a form, whose questions are answered before the chat starts. */
+    var isFormActive = false
+
+    /** The visitor may type the message that reopens the closed chat. */
+    var isEditMode = false
+
+    /** Set while the input is cleared during a load, so the keyboard stays as it is. */
+    var isKeyboardVisible = false
+
+    /** The load of the chat and its messages, while it runs. */
+    var loadJob: Job? = null
+
+    /** The visitor's message that reopens the chat, until the reopening ends. */
+    var reopenedMessage: Message? = null
+
+    /** A new chat waiting for its first message to be added before it starts. */
+    var attachmentPicker: PendingNewChatStartData? = null
+
+    /** A message waiting to be sent once it is added. */
+    internal var cameraPicker: PendingSendMessageData? = null
+
+    /** A chat waiting on the visitor's consent before it starts. */
+    var filePicker: PendingConsentStartChatData? = null
+
+    /** The chat's newest message, or null while none is loaded. */
+    val lastMessage: Message?
+        get() = chatViewModel.messagesStateFlow.value?.firstOrNull()
+
+    /**
+     * A step of the chat failed with this code: an invalid conversation closes the chat (status
+     * 4, kept) and takes no more input; any other error shows its message.
+     */
+    fun handleChatError(code: Int?, message: String?) {
+        if (code == ChatErrorCode.INVALID_CONVERSATION_ID.code) {
+            val current = chat ?: return
+            current.status = 4
+            lifecycleScope.launch {
+                withContext(Dispatchers.IO) { ConversationSyncer.syncConversation(current) }
+                updateChatInput()
+            }
+        } else if (!message.isNullOrEmpty()) {
+            ToastHelper.show(Toast.LENGTH_SHORT, message)
+        }
+    }
+
+    /** The chat (by this chat id) failed to start: it is read again and the input works again. */
+    suspend fun handleStartChatError(code: Int, chid: String?) {
+        refreshChat(chid ?: this.chid)
+        if (view == null) return
+        chatViewHolder.msgEditText.isEnabled = true
+        updateChatInput()
+    }
+
+    /**
+     * Sends the visitor's kept question as the answer that moves the chat's form on; in a
+     * triggered chat it answers the trigger's message (the newest one).
+     */
+    fun sendFormQuestion(isTriggered: Boolean) {
+        val current = chat ?: return
+        val question = current.question
+        if (question.isNullOrEmpty()) return
+        val answered = lastMessage
+        if (isTriggered && answered != null) {
+            sendTriggerReply(question, Message.RespondedMessage(answered.id, null))
+        } else {
+            sendMessage(null, question)
+        }
+        current.question = ""
+        lifecycleScope.launch(Dispatchers.IO) { ConversationSyncer.syncConversation(current) }
+    }
+
+    /**
+     * Asks the visitor to accept the privacy terms (the consent text, else a default one) before
+     * the chat starts: accepting sends the chat's question, declining leaves the chat waiting on
+     * consent (status 7).
+     */
+    fun showConsentDialog(chat: SalesIQChat?, consent: String?) {
+        val context = context ?: return
+        android.app.AlertDialog.Builder(context)
+            .setMessage(consent ?: getString(R.string.siq_consent_default))
+            .setPositiveButton(R.string.siq_consent_accept, ChatDialogClickListener(this, chat))
+            .setNegativeButton(R.string.siq_consent_decline, ChatDialogClickListener(chat, this))
+            .show()
+    }
+
+    /**
+     * Sends the message in the chat once the visitor has accepted the privacy terms; while they
+     * are still required (and not given with this call) the message waits as the chat's question
+     * and the terms are shown.
+     */
+    fun sendMessageWithConsent(chat: SalesIQChat?, message: Message?, consentGiven: Boolean) {
+        if (chat == null || message == null) return
+        if (!consentGiven && LiveChatUtil.requireChatGDPRConsent()) {
+            chat.question = message.content
+            showConsentDialog(chat, LiveChatUtil.getChatConsentConfig())
+            return
+        }
+        sendChatMessage(chat, message)
+    }
+
+    /** Sends the message in the chat, under the message's own id. */
+    fun sendChatMessage(chat: SalesIQChat?, message: Message) {
+        val chatId = chat?.chid ?: return
+        chatViewModel.sendMessage(chat.convID, chatId, chat.visitorid, message.uniqueID ?: message.id, message = message.content ?: "")
+    }
+
+    /**
+     * The chat (the one on screen when none is given) waits for its offline department: its
+     * waiting timer (the channel's waiting time) starts now, kept with the chat, and counts down.
+     */
+    suspend fun showWaitingTimer(chat: SalesIQChat? = this.chat) {
+        val waiting = chat ?: return
+        val start = TimeUtil.getCurrentTime()
+        waiting.timerStartTime = start
+        waiting.timerEndTime = start + LiveChatUtil.getChatWaitingTime() * 1000L
+        withContext(Dispatchers.IO) { ConversationSyncer.syncConversation(waiting) }
+        if (view == null) return
+        startCountdown(start, waiting.timerEndTime ?: start)
+    }
+
+    /** Counts down the wait that runs from startTime to endTime (ms). */
+    fun startCountdown(startTime: Long, endTime: Long) {
+        startCountDown(((endTime - startTime) / 1000L).toInt(), startTime)
+    }
+
+    /** The notice of an offline department shows while the chat's department is known to be offline. */
+    fun updateOfflineMessageView() {
+        if (view == null) return
+        val offline = DepartmentRepository.getDepartment(chat?.deptid)?.isOnline == false
+        val notice = chatViewHolder.offlineMessageView
+        notice.text = getString(R.string.siq_department_offline)
+        notice.visibility = if (offline) View.VISIBLE else View.GONE
+    }
+
+    /** A closed (4) or missed (3) chat takes no input, unless the visitor is reopening it. */
+    fun shouldDisableInput(): Boolean = (chat?.status == 3 || chat?.status == 4) && !isEditMode
+
+    /** The input works as the chat allows, with its buttons to match. */
+    fun updateChatInput() {
+        if (view == null) return
+        chatViewHolder.msgEditText.isEnabled = !shouldDisableInput()
+        updateButtonState(false)
+        updateAttachButton()
+    }
+
+    /**
+     * Tells the visitor the file is too large to send; when pickAgain is set and a failed
+     * attachment waits for its file, another file may be picked for it.
+     */
+    fun showFileSizeDialog(pickAgain: Boolean, fileName: String?) {
+        val context = context ?: return
+        val builder = android.app.AlertDialog.Builder(context)
+            .setMessage(if (fileName == null) getString(R.string.siq_file_size_exceeded) else getString(R.string.siq_file_size_exceeded_named, fileName))
+            .setNegativeButton(R.string.siq_ok, null)
+        val failed = retryAttachmentMessage
+        if (pickAgain && failed != null) {
+            builder.setPositiveButton(R.string.siq_pick_another_file) { _, _ -> openFilePicker(failed) }
+        }
+        builder.show()
+    }
+
+    /** Keeps the text typed in the input as the chat's draft. */
+    fun saveDraft() {
+        val current = chat ?: return
+        current.draft = chatViewHolder.msgEditText.text.toString()
+        lifecycleScope.launch(Dispatchers.IO) { ConversationSyncer.syncConversation(current) }
+    }
+
+    /** The reopen row offers its button, and the input takes the message that reopens the chat. */
+    fun updateReopenLayout() {
+        chatViewHolder.reopenButton.text = getString(R.string.siq_reopen_chat)
+        updateChatInput()
+    }
+
+    /**
+     * Reopens the closed chat with the message typed in the input: the input is dimmed until the
+     * reopening ends, and the message is added (tagged "reopen") for the event hub to reopen with.
+     */
+    fun reopenChat() {
+        val current = chat ?: return
+        val text = chatViewHolder.msgEditText.text.toString()
+        if (text.isBlank()) return
+        val time = TimeUtil.getCurrentTime()
+        val message = Message(current.chid, time.toString(), text, Message.e_2.Sending, time)
+        message.uniqueID = message.id
+        message.conversationId = current.convID
+        reopenedMessage = message
+        chatViewHolder.overlayLayout.alpha = 0.5f
+        chatViewHolder.msgEditText.alpha = 0.5f
+        chatViewHolder.msgEditText.isEnabled = false
+        chatViewModel.addMessage(message, "reopen")
+    }
+
+    /**
+     * The reopening's department could not take the chat: the chat goes to the first department
+     * not known to be offline, and the reopening is tried again with the same message.
+     */
+    fun retryWithFallbackDepartment(message: Message?) {
+        val current = chat ?: return
+        if (message == null) return
+        val fallback = DepartmentRepository.getDepartments(null, current.convID, false)?.firstOrNull { it.isOnline != false }
+        if (fallback != null) {
+            current.deptid = fallback.id
+            current.departmentName = fallback.name
+        }
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) { ConversationSyncer.syncConversation(current) }
+            chatViewModel.reopenConversation(message.content, current.visitorid, message.id, current.chid, ChatViewModel.ChatEventSource.ADD_MESSAGE_COMPLETE)
+        }
+    }
+
+    /** Loads the chat's messages again, the newest included. */
+    suspend fun loadLatestMessages() {
+        startChat()
+    }
+
     companion object {
+        /**
+         * Keeps the chat's question as the visitor's message waiting to be sent in the chat, and
+         * clears it from the chat; a chat without a question has nothing to send.
+         */
+        @JvmStatic
+        fun scheduleProactiveQuestion(chat: SalesIQChat?) {
+            val question = chat?.question
+            if (chat == null || question.isNullOrEmpty()) return
+            val time = TimeUtil.getCurrentTime()
+            val message = Message(chat.chid, time.toString(), question, Message.e_2.Sending, time)
+            message.uniqueID = message.id
+            message.conversationId = chat.convID
+            chat.question = ""
+            Thread {
+                MessageRepository().saveMessage(message)
+                ConversationSyncer.syncConversation(chat)
+            }.start()
+        }
+
         /** The request of the file picker opened for a failed attachment. */
         const val PICK_FILE_REQUEST = 301
 

@@ -22,14 +22,13 @@ import app.chat.messages2.DorveNoFormQuestionComplete
 import app.chat.messages2.ResetEvent
 import app.chat.messages2.RetrySendingFileSizeLimitExceeded
 import app.chat.components.ChatComponentKey
-import app.chat.repository.MainRepositoryChat
-import app.chat.sync.ChatSyncer
-import app.chat.time.TimeUtil
+import app.chat.sync.ConversationSyncer as ChatSyncer
+import time.TimeUtil
 import app.chat.utils.DepartmentRepository
-import app.chat.utils.ToastHelper
-import app.chat2.PreferenceAccessor
+import app.util.ToastHelper
 import app.common.BooleanUtils
-import app.dispatch.ChatErrorCode
+import errors.ChatErrorCode
+import app.chat.repository.MainRepositoryChat
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -176,7 +175,7 @@ class ChatUiEventCollector(
                 // A missing reopen component value counts as false. Reopen is offered only when it
                 // is enabled in settings, chat and reopen are enabled, the chat is not restricted,
                 // and the fragment is in edit mode.
-                if (BooleanUtils.orFalse(PreferenceAccessor.preferencesManager.getComponent(ChatComponentKey.ChatComponentReopenChat).getValue() as Boolean?) &&
+                if (BooleanUtils.orFalse(ChatComponentKey.ChatComponentReopenChat.getValue() as Boolean?) &&
                     LiveChatUtil.isChatEnabled() &&
                     LiveChatUtil.isReopenEnabled() && !event.isRestricted && chatFragment.isEditMode
                 ) {
@@ -240,7 +239,7 @@ class ChatUiEventCollector(
                             if (MainRepositoryChat.shouldShowAttenderName(convId, tempChat.deptid, tempChat.isTriggeredChat)) {
                                 tempChat.attenderName = attachmentPickerData.displayName
                             }
-                            tempChat.lastmsgtime = TimeUtil.currentTime()
+                            tempChat.lastmsgtime = TimeUtil.getCurrentTime()
                             ChatSyncer.syncConversation(tempChat)
                             // The fragment picks up the stored chat, while the send below still
                             // uses tempChat.
@@ -253,7 +252,7 @@ class ChatUiEventCollector(
                         }
                     }
                     event.tag == "send_message" -> {
-                        val cameraPicker: PendingSendMessage? = chatFragment.cameraPicker
+                        val cameraPicker: PendingSendMessageData? = chatFragment.cameraPicker
                         if (cameraPicker != null) {
                             val chat = cameraPicker.lanlaNixChat
                             // Cleared before sending so the pending message is consumed once.
@@ -336,7 +335,7 @@ class ChatUiEventCollector(
                         // Error 6077 shows a toast and syncs brand status tagged "reopen", which
                         // BrandStatusSynced answers by retrying with a fallback department.
                         if (errorCode == 6077) {
-                            ToastHelper.showToast(
+                            ToastHelper.show(
                                 Toast.LENGTH_SHORT,
                                 chatFragment.getString(2131953301)
                             )
@@ -351,7 +350,7 @@ class ChatUiEventCollector(
                     }
                     ChatViewModel.ChatEventSource.SEND_MESSAGE -> {
                         if (errorCode == 6077) {
-                            ToastHelper.showToast(
+                            ToastHelper.show(
                                 Toast.LENGTH_SHORT,
                                 chatFragment.getString(2131953302)
                             )

@@ -3,4 +3,4 @@ package app.chat.ui
 /**
  * Suspends for as long as uiEvents is collected, with a new collector per call.
  */
-suspend fun collectUiEvents(fragment: ChatFragment) = fragment.getChatViewModel().uiEvents.collect(ChatUiEventCollector(fragment))
+suspend fun collectUiEvents(fragment: ChatFragment): Nothing = fragment.getChatViewModel().uiEvents.collect(ChatUiEventCollector(fragment))

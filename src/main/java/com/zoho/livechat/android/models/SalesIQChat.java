@@ -152,4 +152,85 @@ public class SalesIQChat {
     public void setAttenderImgkey(String attenderImgkey) {
         this.attenderImgkey = attenderImgkey;
     }
+
+    private String question;
+    private String deptid;
+    private String departmentName;
+    private boolean isTriggeredChat;
+    private long lastmsgtime;
+    private boolean isBotAttender;
+    private Long timerStartTime;
+    private Long timerEndTime;
+
+    /** The visitor's first question, kept until the chat is started with it. */
+    public String getQuestion() {
+        return question;
+    }
+
+    public void setQuestion(String question) {
+        this.question = question;
+    }
+
+    /** The id of the department the chat is routed to. */
+    public String getDeptid() {
+        return deptid;
+    }
+
+    public void setDeptid(String deptid) {
+        this.deptid = deptid;
+    }
+
+    /** The name of the department the chat is routed to. */
+    public String getDepartmentName() {
+        return departmentName;
+    }
+
+    public void setDepartmentName(String departmentName) {
+        this.departmentName = departmentName;
+    }
+
+    /** The chat was opened by a trigger (the app's proactive message) rather than by the visitor. */
+    public boolean isTriggeredChat() {
+        return isTriggeredChat;
+    }
+
+    public void setTriggeredChat(boolean triggeredChat) {
+        this.isTriggeredChat = triggeredChat;
+    }
+
+    /** When the chat's newest message was written (ms). */
+    public long getLastmsgtime() {
+        return lastmsgtime;
+    }
+
+    public void setLastmsgtime(long lastmsgtime) {
+        this.lastmsgtime = lastmsgtime;
+    }
+
+    /** The chat is attended by a bot rather than an operator. */
+    public boolean isBotAttender() {
+        return isBotAttender;
+    }
+
+    public void setBotAttender(boolean botAttender) {
+        this.isBotAttender = botAttender;
+    }
+
+    /** When the chat's waiting timer began (ms), or null while none runs. */
+    public Long getTimerStartTime() {
+        return timerStartTime;
+    }
+
+    public void setTimerStartTime(Long timerStartTime) {
+        this.timerStartTime = timerStartTime;
+    }
+
+    /** When the chat's waiting timer ends (ms), or null while none runs. */
+    public Long getTimerEndTime() {
+        return timerEndTime;
+    }
+
+    public void setTimerEndTime(Long timerEndTime) {
+        this.timerEndTime = timerEndTime;
+    }
 }

@@ -161,4 +161,35 @@ public class LiveChatUtil {
             context.getSharedPreferences(CONSENT_STORE, Context.MODE_PRIVATE).edit().putBoolean(CHAT_GDPR_CONSENT, true).apply();
         }
     }
+
+    /** Whether a closed or missed chat may be reopened: the setting "allow_chat_reopen" is on. */
+    public static boolean isReopenEnabled() {
+        return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("allow_chat_reopen", "false"));
+    }
+
+    /** Whether chats are on for the app: the channel's setting "enabled" is not off. */
+    public static boolean isChatEnabled() {
+        return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("enabled", "true"));
+    }
+
+    /**
+     * How long a chat waits for an operator before the visitor is offered to leave it: the
+     * channel's setting "waiting_time", in seconds; 0 when none is set.
+     */
+    public static long getChatWaitingTime() {
+        String waitingTime = app.config.SystemConfig.INSTANCE.getConfigValue("waiting_time", null);
+        if (waitingTime == null) {
+            return 0L;
+        }
+        try {
+            return Long.parseLong(waitingTime.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /** The consent text the visitor accepts before a chat starts (the channel's setting "consent_banner_content"), or null when none is set. */
+    public static String getChatConsentConfig() {
+        return app.config.SystemConfig.INSTANCE.getConfigValue("consent_banner_content", null);
+    }
 }

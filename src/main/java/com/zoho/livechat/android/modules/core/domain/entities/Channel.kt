@@ -314,7 +314,13 @@ data class Channel(
         @b_2("visitor_base_enabled")
         val visitorBaseEnabled: Boolean?,
         @b_2("work_hours")
-        val workHours: String?
+        val workHours: String?,
+        @b_2("id")
+        val id: String? = null,
+        // Whether an operator of the department is online, under the key the department's
+        // status has in the common Department entity; null while unknown.
+        @b_2("status")
+        val isOnline: Boolean? = null
     )
 
     // The JSON key is camelCase, unlike the snake_case keys used elsewhere, and must stay exactly
@@ -499,4 +505,12 @@ data class Channel(
         val webV2: Boolean?
     )
 
+
+    /** The departments a chat may be routed to, as the channel lists them. */
+    val chatDepartments: List<Department>?
+        get() = _chatDepartments
+
+    /** The departments a call may be routed to, as the channel lists them. */
+    val callDepartments: List<Department>?
+        get() = _callDepartments
 }

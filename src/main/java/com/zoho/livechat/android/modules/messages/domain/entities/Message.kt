@@ -5,7 +5,27 @@ package com.zoho.livechat.android.modules.messages.domain.entities
  * message).
  */
 open class Message(val meta: Meta?) {
-    class Meta(val displayCard: DisplayCard)
+    class Meta(val displayCard: DisplayCard) {
+        /** What the server asks of the chat with this message ("pending": an action is awaited before the visitor types on). */
+        var action: String? = null
+
+        /** The card the message asks the visitor to answer in the input, if any. */
+        var inputCard: InputCard? = null
+
+        /** The message is a step of a form, which keeps its own input state. */
+        var isFormMessage: Boolean = false
+    }
+
+    /** A card answered in the input: what kind of answer it asks for. */
+    class InputCard(val type: f_2?)
+
+    /** The kinds of answer an input card asks for. */
+    enum class f_2 {
+        Text,
+        VisitorName,
+        VisitorEmail,
+        VisitorPhone
+    }
 
     class DisplayCard(val image: String)
 
@@ -79,7 +99,8 @@ open class Message(val meta: Meta?) {
         Image,
         Video,
         Audio,
-        File
+        File,
+        Feedback
     }
 
     /** A file sent with a message: its type, where it is kept on the device, its size and name. */
@@ -113,4 +134,7 @@ open class Message(val meta: Meta?) {
         /** One offered option: its value and the label shown. */
         class Value(val value: String?, val label: String?)
     }
+
+    /** The key the visitor's message was sent with, by which the server acknowledges it; null for others' messages. */
+    var acknowledgementKey: String? = null
 }

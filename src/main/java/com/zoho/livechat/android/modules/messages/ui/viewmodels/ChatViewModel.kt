@@ -30,6 +30,14 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.runBlocking
+import app.chat.messages2.AddMessageComplete
+import app.chat.messages2.BrandStatusSynced
+import app.components.ChatFeature
+import app.consent.ChatManager
+import app.errors.NoConversationDetailsFoundError
+import result.ChatResult
+import com.zoho.livechat.android.utils.LiveChatUtil
 
 /**
  * The chat screen's state: the messages of the chat on screen (newest first), kept on the device
@@ -244,5 +252,85 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
 
     override fun onCleared() {
         scope.cancel()
+    }
+
+    /**
+     * The chat's first question, as the visitor's message that starts the chat (read from the kept
+     * chat while the caller waits); null when the chat is not kept or asked nothing.
+     */
+    fun getQuestionBlocking(chatId: String?): Message? {
+        val chat = runBlocking(Dispatchers.IO) { ConversationSyncer.findChat("CHATID", chatId) } ?: return null
+        val question = chat.question
+        if (question.isNullOrEmpty()) return null
+        val time = System.currentTimeMillis()
+        val message = Message(chat.chid, time.toString(), question, Message.e_2.Sending, time)
+        message.uniqueID = message.id
+        message.conversationId = chat.convID
+        return message
+    }
+
+    /** A call that opens (or reopens) a conversation is under way; another waits until it ends. */
+    private var chatOpeningApiInProgress = false
+
+    fun setChatOpeningApiInProgress(inProgress: Boolean) {
+        chatOpeningApiInProgress = inProgress
+    }
+
+    /**
+     * Keeps the visitor's message in its chat and tells the screen it was added, with the tag
+     * that says what the message is for ("reopen", "send_message", ...).
+     */
+    fun addMessage(message: Message, tag: String?) {
+        scope.launch {
+            withContext(Dispatchers.IO) { repository.saveMessage(message) }
+            if (message.chatId == currentChatId) refreshMessages(message.chatId)
+            _uiEvents.emit(AddMessageComplete(message, tag))
+        }
+    }
+
+    /**
+     * Opens the closed chat again with the visitor's message (content, kept under messageId): the
+     * kept chat waits for an operator again (status 1) and the message is sent in it. The screen
+     * is told the chat opened and the step (source) ended, or why it failed. Ignored while another
+     * opening call is under way.
+     */
+    fun reopenConversation(content: String?, visitorId: String?, messageId: String, chatId: String?, source: ChatEventSource) {
+        if (chatOpeningApiInProgress) return
+        chatOpeningApiInProgress = true
+        scope.launch {
+            val chat = withContext(Dispatchers.IO) { ConversationSyncer.findChat("CHATID", chatId) }
+            if (chat == null) {
+                chatOpeningApiInProgress = false
+                val error = NoConversationDetailsFoundError.INSTANCE
+                _uiEvents.emit(ChatErrorEvent(source, error.code, "No conversation details found", chatId))
+                return@launch
+            }
+            chat.status = 1
+            withContext(Dispatchers.IO) { ConversationSyncer.syncConversation(chat) }
+            if (content != null) {
+                sendMessage(chat.convID, chat.chid, visitorId ?: chat.visitorid, messageId, message = content)
+            }
+            _uiEvents.emit(ChatOpeningEvent(source))
+            _uiEvents.emit(ChatSourceEvent(source))
+        }
+    }
+
+    /**
+     * Reads the chat feature's status from the channel's settings again and tells the screen
+     * whether chats are on (tagged with what asked for it). No server is reached from here.
+     */
+    fun syncBrandStatus(tag: String?) {
+        scope.launch {
+            _uiEvents.emit(BrandStatusSynced(ChatFeature.Chat, LiveChatUtil.isChatEnabled(), tag))
+        }
+    }
+
+    /** Tells the app's caller waiting on the chat's start (under this key) that it started, with the kept chat. */
+    fun invokeStartChatCallbackAsync(key: String?) {
+        if (key == null) return
+        scope.launch {
+            val chat = withContext(Dispatchers.IO) { ConversationSyncer.findChat("CONVID", key) ?: ConversationSyncer.findChat("CHATID", key) }
+            ChatManager.deliverResult(key, ChatResult(chat?.let { ChatManager.toChatInfo(it) }))
+        }
     }
 }
