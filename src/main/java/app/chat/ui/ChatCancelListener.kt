@@ -3,8 +3,7 @@ package app.chat.ui
 import android.content.DialogInterface
 import android.view.View
 import com.facebook.internal.WebDialog
-import app.network.adapter.ConversationSyncer
-import app.network.adapter.ChatProviderContract
+import app.provider.ChatProviderContract
 
 /**
  * One cancel listener serves two dialogs; kind 0 expects base to be a ChatFragment, any other kind
@@ -32,7 +31,7 @@ public class ChatCancelListener(val base: View.OnCreateContextMenuListener, val 
                         if (activity != null) {
                             val contentResolver = activity.getContentResolver()
                             if (contentResolver != null) {
-                                ConversationSyncer.delete(contentResolver, ChatProviderContract.processCallRequest, "CHATID=?", arrayOf(f.chat?.chid))
+                                contentResolver.delete(ChatProviderContract.CONTENT_URI, "CHATID=?", arrayOf(f.chat?.chid))
                             }
                         }
                         // Cleared after the delete because the delete reads chid from f.chat.

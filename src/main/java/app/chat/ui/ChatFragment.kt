@@ -561,7 +561,7 @@ open class ChatFragment : Fragment() {
     /**
      * Asks the visitor to accept the privacy terms (the consent text, else a default one) before
      * the chat starts: accepting sends the chat's question, declining leaves the chat waiting on
-     * consent (status 7).
+     * consent (status 7), and closing the dialog puts the question back in the input.
      */
     fun showConsentDialog(chat: SalesIQChat?, consent: String?) {
         val context = context ?: return
@@ -569,6 +569,7 @@ open class ChatFragment : Fragment() {
             .setMessage(consent ?: getString(R.string.siq_consent_default))
             .setPositiveButton(R.string.siq_consent_accept, ChatDialogClickListener(this, chat))
             .setNegativeButton(R.string.siq_consent_decline, ChatDialogClickListener(chat, this))
+            .setOnCancelListener(ChatCancelListener(this, 0))
             .show()
     }
 
@@ -695,6 +696,27 @@ open class ChatFragment : Fragment() {
         lifecycleScope.launch {
             withContext(Dispatchers.IO) { ConversationSyncer.syncConversation(current) }
             chatViewModel.reopenConversation(message.content, current.visitorid, message.id, current.chid, ChatViewModel.ChatEventSource.ADD_MESSAGE_COMPLETE)
+        }
+    }
+
+    /**
+     * Adds the visitor's question to the chat once its department is known: it is sent (after the
+     * privacy terms are accepted, when they are required) when the department is online or no
+     * waiting time is set; otherwise it is kept as the chat's question while the waiting timer runs.
+     */
+    fun addUserMessage(chat: SalesIQChat?, question: String?, consent: String?, isOnline: Boolean, respondedMessage: Message.RespondedMessage?) {
+        val current = chat ?: return
+        if (question.isNullOrEmpty()) return
+        if (LiveChatUtil.requireChatGDPRConsent()) {
+            current.question = question
+            showConsentDialog(current, consent)
+            return
+        }
+        if (isOnline || LiveChatUtil.getChatWaitingTime() <= 0L) {
+            chatViewModel.sendMessage(current.convID, current.chid, current.visitorid, null, message = question, respondedMessage = respondedMessage)
+        } else {
+            current.question = question
+            lifecycleScope.launch { showWaitingTimer(current) }
         }
     }
 

@@ -10,6 +10,7 @@ import app.chat.messages2.MultipleChatRestricted
 import app.chat.sync.ConversationSyncer
 import app.chat3.MessageRepository
 import app.config.SystemConfig
+import app.provider.ChatProviderContract
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
@@ -116,5 +117,21 @@ class ChatEventsTest {
         val kept = { MessageRepository().getMessages("chid-9").filter { it.content == "my answer" } }
         waitFor { kept().isNotEmpty() }
         assertEquals(Message.e_2.Sending, kept().single().status)
+    }
+
+    @Test
+    fun closingTheConsentDialogPutsTheQuestionBackAndDropsTheNewChat() {
+        SystemConfig.overrides["isgdprenabled"] = "true"
+        val fragment = openChat(status = 1)
+        val reply = Message("chid-9", "m-2", "my question", Message.e_2.Sending, 6000L)
+        fragment.getChatViewModel()._uiEvents.tryEmit(AddMessageComplete(reply, "trigger_reply_message"))
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        ShadowAlertDialog.getLatestAlertDialog().cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("my question", fragment.chatViewHolder.msgEditText.text.toString())
+        assertNull(fragment.chat)
+        RuntimeEnvironment.getApplication().contentResolver
+            .query(ChatProviderContract.CONTENT_URI, null, "CHATID = ?", arrayOf("chid-9"), null)!!
+            .use { assertEquals(0, it.count) }
     }
 }
