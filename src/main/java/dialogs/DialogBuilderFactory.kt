@@ -3,6 +3,7 @@ package dialogs
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.drawable.Drawable
 
 /** Builds and shows the SDK's alert dialogs. */
 object DialogBuilderFactory {
@@ -28,6 +29,42 @@ object DialogBuilderFactory {
         neutralText?.let { builder.setNeutralButton(it, neutralListener) }
         negativeText?.let { builder.setNegativeButton(it, negativeListener) }
         onDismissListener?.let { builder.setOnDismissListener(it) }
+        return builder.show()
+    }
+
+    /**
+     * Shows a dialog with a title and a message; each button whose action is given is shown, under
+     * its text or else the platform's OK / Cancel / Dismiss, and runs its action with the dialog.
+     * onCancel runs when the dialog is cancelled (back or a touch outside). Without a context no
+     * dialog is shown.
+     */
+    @JvmStatic
+    fun showDialog(
+        context: Context?,
+        icon: Drawable?,
+        title: CharSequence?,
+        message: CharSequence?,
+        positiveAction: ((DialogInterface) -> Unit)?,
+        positiveText: CharSequence?,
+        negativeAction: ((DialogInterface) -> Unit)?,
+        negativeText: CharSequence?,
+        neutralAction: ((DialogInterface) -> Unit)?,
+        neutralText: CharSequence?,
+        onCancel: ((DialogInterface) -> Unit)?,
+    ): AlertDialog? {
+        if (context == null) return null
+        val builder = AlertDialog.Builder(context).setTitle(title).setMessage(message)
+        icon?.let { builder.setIcon(it) }
+        positiveAction?.let { action ->
+            builder.setPositiveButton(positiveText ?: context.getString(android.R.string.ok)) { dialog, _ -> action(dialog) }
+        }
+        negativeAction?.let { action ->
+            builder.setNegativeButton(negativeText ?: context.getString(android.R.string.cancel)) { dialog, _ -> action(dialog) }
+        }
+        neutralAction?.let { action ->
+            builder.setNeutralButton(neutralText ?: context.getString(android.R.string.cancel)) { dialog, _ -> action(dialog) }
+        }
+        onCancel?.let { action -> builder.setOnCancelListener { dialog -> action(dialog) } }
         return builder.show()
     }
 }

@@ -517,13 +517,13 @@ open class ChatFragment : Fragment() {
 
     /**
      * A step of the chat failed with this code: an invalid conversation closes the chat (status
-     * 4, kept) and takes no more input; any other error shows its message.
+     * 4, kept), tells the visitor and leaves the screen; any other error shows its message.
      */
     fun handleChatError(code: Int?, message: String?) {
         if (code == ChatErrorCode.INVALID_CONVERSATION_ID.code) {
-            val current = chat ?: return
-            current.status = 4
             lifecycleScope.launch {
+                InvalidConversationDialogCoroutine(code, this@ChatFragment)()
+                val current = chat ?: return@launch
                 withContext(Dispatchers.IO) { ConversationSyncer.syncConversation(current) }
                 updateChatInput()
             }
@@ -718,6 +718,11 @@ open class ChatFragment : Fragment() {
             current.question = question
             lifecycleScope.launch { showWaitingTimer(current) }
         }
+    }
+
+    /** Leaves the chat screen: ChatActivity shows only this screen, so it ends. */
+    fun popBackStack() {
+        activity?.finish()
     }
 
     /** Loads the chat's messages again, the newest included. */

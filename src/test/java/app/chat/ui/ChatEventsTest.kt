@@ -11,6 +11,10 @@ import app.chat.sync.ConversationSyncer
 import app.chat3.MessageRepository
 import app.config.SystemConfig
 import app.provider.ChatProviderContract
+import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatErrorEvent
+import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
+import errors.ChatErrorCode
+import org.robolectric.shadows.ShadowToast
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
@@ -133,5 +137,25 @@ class ChatEventsTest {
         RuntimeEnvironment.getApplication().contentResolver
             .query(ChatProviderContract.CONTENT_URI, null, "CHATID = ?", arrayOf("chid-9"), null)!!
             .use { assertEquals(0, it.count) }
+    }
+
+    @Test
+    fun anInvalidConversationClosesTheChatAndLeavesTheScreen() {
+        val fragment = openChat(status = 2)
+        val events = fragment.getChatViewModel()._uiEvents
+        // Another error only tells the visitor.
+        events.tryEmit(ChatErrorEvent(ChatViewModel.ChatEventSource.REOPEN_CLICK, 1023, "Too many requests", "chid-9"))
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Too many requests", ShadowToast.getTextOfLatestToast())
+        assertEquals(2, fragment.chat!!.status)
+
+        events.tryEmit(ChatErrorEvent(ChatViewModel.ChatEventSource.SEND_MESSAGE, ChatErrorCode.INVALID_CONVERSATION_ID.code, null, "chid-9"))
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals("Conversation not found", shadowOf(dialog).title.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { LiveChatUtil.getChat("chid-9")!!.status == 4 }
+        assertEquals(4, LiveChatUtil.getChat("chid-9")!!.status)
+        assertTrue(fragment.requireActivity().isFinishing)
     }
 }

@@ -192,4 +192,16 @@ public class LiveChatUtil {
     public static String getChatConsentConfig() {
         return app.config.SystemConfig.INSTANCE.getConfigValue("consent_banner_content", null);
     }
+
+    /** Hides the soft keyboard from the window of the view; no view hides nothing. */
+    public static void hideKeyboard(android.view.View view) {
+        if (view == null) {
+            return;
+        }
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
 }
