@@ -596,21 +596,20 @@ open class ChatFragment : Fragment() {
 
     /**
      * The chat (the one on screen when none is given) waits for its offline department: its
-     * waiting timer (the channel's waiting time) starts now, kept with the chat, and counts down.
+     * waiting timer starts now, kept with the chat, and counts down the channel's waiting time.
      */
     suspend fun showWaitingTimer(chat: SalesIQChat? = this.chat) {
         val waiting = chat ?: return
         val start = TimeUtil.getCurrentTime()
-        waiting.timerStartTime = start
-        waiting.timerEndTime = start + LiveChatUtil.getChatWaitingTime() * 1000L
+        waiting.waitingTimerStartTime = start
         withContext(Dispatchers.IO) { ConversationSyncer.syncConversation(waiting) }
         if (view == null) return
-        startCountdown(start, waiting.timerEndTime ?: start)
+        startChatTimer(start, LiveChatUtil.getChatWaitingTime())
     }
 
-    /** Counts down the wait that runs from startTime to endTime (ms). */
-    fun startCountdown(startTime: Long, endTime: Long) {
-        startCountDown(((endTime - startTime) / 1000L).toInt(), startTime)
+    /** Counts down a wait of this many seconds that began at startTime (ms). */
+    fun startChatTimer(startTime: Long, waitingSeconds: Long) {
+        startCountDown(waitingSeconds.toInt(), startTime)
     }
 
     /** The notice of an offline department shows while the chat's department is known to be offline. */

@@ -159,7 +159,8 @@ public class SalesIQChat {
     private boolean isTriggeredChat;
     private long lastmsgtime;
     private boolean isBotAttender;
-    private Long timerStartTime;
+    private String timerStartTime;
+    private long waitingTimerStartTime;
     private Long timerEndTime;
 
     /** The visitor's first question, kept until the chat is started with it. */
@@ -216,16 +217,25 @@ public class SalesIQChat {
         this.isBotAttender = botAttender;
     }
 
-    /** When the chat's waiting timer began (ms), or null while none runs. */
-    public Long getTimerStartTime() {
+    /** When the attended chat's end timer began (ms, as the server writes it), or null while none runs. */
+    public String getTimerStartTime() {
         return timerStartTime;
     }
 
-    public void setTimerStartTime(Long timerStartTime) {
+    public void setTimerStartTime(String timerStartTime) {
         this.timerStartTime = timerStartTime;
     }
 
-    /** When the chat's waiting timer ends (ms), or null while none runs. */
+    /** When the chat began waiting for an operator of its offline department (ms); 0 while it does not wait. */
+    public long getWaitingTimerStartTime() {
+        return waitingTimerStartTime;
+    }
+
+    public void setWaitingTimerStartTime(long waitingTimerStartTime) {
+        this.waitingTimerStartTime = waitingTimerStartTime;
+    }
+
+    /** When the attended chat's end timer ends it (ms), or null while none runs. */
     public Long getTimerEndTime() {
         return timerEndTime;
     }
