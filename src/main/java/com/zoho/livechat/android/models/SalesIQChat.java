@@ -193,4 +193,95 @@ public class SalesIQChat {
             }
         }
     }
+
+    private String question;
+    private String deptid;
+    private String departmentName;
+    private boolean isTriggeredChat;
+    private long lastmsgtime;
+    private boolean isBotAttender;
+    private String timerStartTime;
+    private long waitingTimerStartTime;
+    private Long timerEndTime;
+
+    /** The visitor's first question, kept until the chat is started with it. */
+    public String getQuestion() {
+        return question;
+    }
+
+    public void setQuestion(String question) {
+        this.question = question;
+    }
+
+    /** The id of the department the chat is routed to. */
+    public String getDeptid() {
+        return deptid;
+    }
+
+    public void setDeptid(String deptid) {
+        this.deptid = deptid;
+    }
+
+    /** The name of the department the chat is routed to. */
+    public String getDepartmentName() {
+        return departmentName;
+    }
+
+    public void setDepartmentName(String departmentName) {
+        this.departmentName = departmentName;
+    }
+
+    /** The chat was opened by a trigger (the app's proactive message) rather than by the visitor. */
+    public boolean isTriggeredChat() {
+        return isTriggeredChat;
+    }
+
+    public void setTriggeredChat(boolean triggeredChat) {
+        this.isTriggeredChat = triggeredChat;
+    }
+
+    /** When the chat's newest message was written (ms). */
+    public long getLastmsgtime() {
+        return lastmsgtime;
+    }
+
+    public void setLastmsgtime(long lastmsgtime) {
+        this.lastmsgtime = lastmsgtime;
+    }
+
+    /** The chat is attended by a bot rather than an operator. */
+    public boolean isBotAttender() {
+        return isBotAttender;
+    }
+
+    public void setBotAttender(boolean botAttender) {
+        this.isBotAttender = botAttender;
+    }
+
+    /** When the attended chat's end timer began (ms, as the server writes it), or null while none runs. */
+    public String getTimerStartTime() {
+        return timerStartTime;
+    }
+
+    public void setTimerStartTime(String timerStartTime) {
+        this.timerStartTime = timerStartTime;
+    }
+
+    /** When the chat began waiting for an operator of its offline department (ms); 0 while it does not wait. */
+    public long getWaitingTimerStartTime() {
+        return waitingTimerStartTime;
+    }
+
+    public void setWaitingTimerStartTime(long waitingTimerStartTime) {
+        this.waitingTimerStartTime = waitingTimerStartTime;
+    }
+
+    /** When the attended chat's end timer ends it (ms), or null while none runs. */
+    public Long getTimerEndTime() {
+        return timerEndTime;
+    }
+
+    public void setTimerEndTime(Long timerEndTime) {
+        this.timerEndTime = timerEndTime;
+    }
 }
