@@ -115,4 +115,49 @@ object ChatManager {
     /** Ends the waiting start of the conversation with the result. */
     @JvmStatic
     fun sendResult(conversationId: String, result: ChatResult) = deliverResult(conversationId, result)
+
+    /**
+     * Runs one of the chat's job bodies (a suspending lambda of the scope) to its end and returns
+     * what it gives; these bodies finish without suspending.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun runJob(job: Any): Any? =
+        (job as kotlin.jvm.functions.Function2<Any?, Any?, Any?>).invoke(kotlinx.coroutines.GlobalScope, null)
+
+    /**
+     * Answers the callers waiting on the chat's start: the chat when it started, else the error the
+     * holder carries; each answered caller is then forgotten.
+     */
+    @JvmStatic
+    fun resolveChatCallbacks(chatId: String, chat: SalesIQChat?, holder: ChatResult): Any? =
+        runJob(app.chat.jobs.ResolveChatCallbacksJob(chatId, chat, holder, null))
+
+    /** Tells both callers (either may be null) that the start under the key failed, then forgets it. */
+    @JvmStatic
+    fun notifyStartErrors(key: String, error: result.ChatError2, successCallback: ChatResultCallback?, failureCallback: ChatResultCallback?) {
+        runJob(app.chat.jobs.NotifyErrorsJob(successCallback, error, failureCallback, key, null))
+    }
+
+    /** Tells the caller, if any, of the error; true when there was one to tell. */
+    @JvmStatic
+    fun notifyChatError(callback: ChatResultCallback?, error: result.ChatError2): Boolean =
+        runJob(app.chat.jobs.NotifyChatErrorJob(callback, error, null)) != null
+
+    /** Answers the visitor's caller with the chat, or UNKNOWN when the chat is not kept. */
+    @JvmStatic
+    fun dispatchVisitorChat(chatId: String, callback: ChatResultCallback) {
+        val chat = com.zoho.livechat.android.utils.LiveChatUtil.getChatWithAnyId(chatId)
+        val visitorChat = chat?.let { com.zoho.livechat.android.utils.LiveChatUtil.getVisitorChatObject(it) }
+        runJob(app.chat.jobs.DispatchChatResultJob(chat, callback, visitorChat, null))
+    }
+
+    /** Ends the waiting start under the chat id with the failure status. */
+    suspend fun failChat(chatId: String, status: result.ChatError2) = app.chat.jobs.failChatCoroutine(chatId, status)
+
+    /** Ends the start that waits on a trigger under its waiting id with the failure status. */
+    suspend fun failWaitingChat(waitingChatId: String, status: result.ChatError2) =
+        app.chat.jobs.failWaitingChatCoroutine(waitingChatId, status)
+
+    /** Ends the waiting start under the id with the kept chat of that id, or NOT_FOUND. */
+    suspend fun deliverKeptChat(chatId: String) = app.chat.messages2.GetChatForIdJob(chatId)()
 }

@@ -198,4 +198,12 @@ object ErrorLogger {
         callback.onResult(ChatResult(error))
     }
 
+    /**
+     * Sends a failure carrying error to the callback; value must not be null (paramName names it
+     * in the exception).
+     */
+    @JvmStatic
+    fun log(value: Any?, paramName: String, error: Any, callback: ChatResultCallback) {
+        callback.onResult(app.parcel.ValueUtils.failureResult(value, paramName, error))
+    }
 }

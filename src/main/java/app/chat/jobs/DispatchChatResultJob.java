@@ -3,14 +3,14 @@ package app.chat.jobs;
 import com.zoho.livechat.android.models.SalesIQChat;
 
 import app.notify.VisitorChat;
-import callbacks.ChatResultCallback;
+import callback.ChatResultCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import results.ChatError2;
-import results.ChatResult;
+import result.ChatError2;
+import result.ChatResult;
 import app.log.ErrorLogger;
 
 /**
@@ -45,7 +45,7 @@ public final class DispatchChatResultJob extends ri.i_2 implements Function2 {
         // Success is decided by $chatObj, yet the result sent carries $chat.
         if (this.$chatObj != null) {
             // $callback is not null-checked and must be non-null on both paths.
-            this.$callback.processCallRequest(new ChatResult(this.$chat));
+            this.$callback.onResult(new ChatResult(this.$chat));
         } else {
             ErrorLogger.log(ChatError2.UNKNOWN, "error", ChatError2.UNKNOWN, this.$callback);
         }

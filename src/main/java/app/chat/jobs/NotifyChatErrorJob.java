@@ -1,13 +1,13 @@
 package app.chat.jobs;
 
 import app.log.ErrorLogger;
-import callbacks.ChatResultCallback;
+import callback.ChatResultCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import results.ChatError2;
+import result.ChatError2;
 
 /**
  * Coroutine body that sends one error to a callback that may be null.

@@ -1,13 +1,14 @@
 package app.chat.jobs;
 
+import app.consent.ChatManager;
 import app.log.ErrorLogger;
-import callbacks.ChatResultCallback;
+import callback.ChatResultCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import results.ChatError2;
+import result.ChatError2;
 
 /**
  * Coroutine body that reports one error to both optional callbacks and then clears the chat for
@@ -51,7 +52,7 @@ public final class NotifyErrorsJob extends ri.i_2 implements Function2 {
         }
         ChatManager chatManager = ChatManager.INSTANCE;
         // Runs after both callbacks whether or not either was present.
-        ChatManager.clearChat(this.$it);
+        ChatManager.clearPendingStart(this.$it);
         return Unit.INSTANCE;
     }
 }

@@ -11,11 +11,12 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.notify.VisitorChat;
+import app.consent.ChatManager;
 import app.parcel.ValueUtils;
-import callbacks.ChatResultCallback;
-import results.ChatError2;
-import results.ChatResult;
-import chatinfo.ChatInfo;
+import callback.ChatResultCallback;
+import result.ChatError2;
+import result.ChatResult;
+import app.conversation.ChatInfo;
 
 /**
  * Coroutine body that answers the pending and visitor callbacks stored for a chat id, then removes
@@ -48,7 +49,7 @@ public final class ResolveChatCallbacksJob extends ri.i_2 implements Function2 {
         qi.a_2 coroutine_suspended = qi.a_2.COROUTINE_SUSPENDED;
         g5.a_2.C($result);
         ChatManager chatManager = ChatManager.INSTANCE;
-        ConcurrentHashMap pendingCallbacks = ChatManager.getPendingCallbacks();
+        ConcurrentHashMap pendingCallbacks = ChatManager.successCallbacks();
         // With no stored callback this branch is skipped and nothing is removed from
         // pendingCallbacks.
         ChatResultCallback callback = (ChatResultCallback) pendingCallbacks.get(this.$chatId);
@@ -59,36 +60,36 @@ public final class ResolveChatCallbacksJob extends ri.i_2 implements Function2 {
                 ChatInfo chatInfo = ChatManager.toChatInfo(this.$chatObj);
                 chatResult = new ChatResult(chatInfo);
             } else {
-                ChatError2 error = this.$resultCallbackHolder.getError();
+                ChatError2 error = (ChatError2) this.$resultCallbackHolder.getError();
                 if (error == null) {
                     // DEFAULT is used when the holder has no error of its own.
                     error = fallbackError;
                 }
-                chatResult = ValueUtils.wrapDelegate(error, "error", error);
+                chatResult = ValueUtils.failureResult(error, "error", error);
             }
-            callback.processCallRequest(chatResult);
+            callback.onResult(chatResult);
             // Removed only after processCallRequest returns, so an exception there leaves the
             // entry in place.
-            ChatResultCallback removed = (ChatResultCallback) ChatManager.getPendingCallbacks().remove(this.$chatId);
+            ChatResultCallback removed = (ChatResultCallback) ChatManager.successCallbacks().remove(this.$chatId);
         }
         // Looked up separately, so a chat may have both callbacks, one, or neither.
-        ChatResultCallback visitorCallback = (ChatResultCallback) ChatManager.getVisitorCallbacks().get(this.$chatId);
+        ChatResultCallback visitorCallback = (ChatResultCallback) ChatManager.failureCallbacks().get(this.$chatId);
         if (visitorCallback != null) {
             ChatResult visitorResult;
             if (this.$chatObj != null) {
                 VisitorChat visitorChat = LiveChatUtil.getVisitorChatObject(this.$chatObj);
                 visitorResult = new ChatResult(visitorChat);
             } else {
-                ChatError2 error = this.$resultCallbackHolder.getError();
+                ChatError2 error = (ChatError2) this.$resultCallbackHolder.getError();
                 if (error != null) {
                     // Reassigns fallbackError, so it holds the holder's error when one exists.
                     fallbackError = error;
                 }
-                visitorResult = ValueUtils.wrapDelegate(fallbackError, "error", fallbackError);
+                visitorResult = ValueUtils.failureResult(fallbackError, "error", fallbackError);
             }
-            visitorCallback.processCallRequest(visitorResult);
+            visitorCallback.onResult(visitorResult);
             // The removed visitor callback is returned; null means none was stored for this id.
-            return (ChatResultCallback) ChatManager.getVisitorCallbacks().remove(this.$chatId);
+            return (ChatResultCallback) ChatManager.failureCallbacks().remove(this.$chatId);
         }
         return null;
     }

@@ -22,10 +22,10 @@ internal fun reportErrorToCallbacks(
         status: ChatError2
 ) {
     successCallback?.let {
-        ErrorLogger.notifyFailure(status, "error", status, it)
+        ErrorLogger.log(status, "error", status, it)
     }
     failureCallback?.let {
-        ErrorLogger.notifyFailure(status, "error", status, it)
+        ErrorLogger.log(status, "error", status, it)
     }
     ChatManager.clearPendingStart(acknowledgementKey)
 }

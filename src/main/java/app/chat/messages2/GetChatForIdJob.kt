@@ -2,8 +2,8 @@ package app.chat.messages2
 
 import com.zoho.livechat.android.utils.LiveChatUtil
 import app.chat.jobs.ChatRepository
-import app.chat.state.ChatError2
-import app.chat.state.ChatResult
+import result.ChatError2
+import result.ChatResult
 import app.parcel.ValueUtils
 
 /**
@@ -15,7 +15,7 @@ class GetChatForIdJob(
     suspend operator fun invoke() {
         val chat = LiveChatUtil.getChatWithAnyId(chatId)
         // A missing chat becomes an error result, so waiting collectors always get a value.
-        val res = chat?.let { ChatResult(it) } ?: ValueUtils.wrapDelegate(ChatError2, "error", ChatError2)
-        ChatRepository.emitChat(chatId, res)
+        val res = chat?.let { ChatResult(it) } ?: ValueUtils.failureResult(ChatError2.NOT_FOUND, "error", ChatError2.NOT_FOUND)
+        ChatRepository.deliverResult(chatId, res)
     }
 }

@@ -161,4 +161,10 @@ public class LiveChatUtil {
             context.getSharedPreferences(CONSENT_STORE, Context.MODE_PRIVATE).edit().putBoolean(CHAT_GDPR_CONSENT, true).apply();
         }
     }
+
+    /** The chat as the visitor's app is told of it. */
+    public static app.notify.VisitorChat getVisitorChatObject(SalesIQChat chat) {
+        return new app.notify.VisitorChat(chat.getChid(), chat.getConvID(), chat.getStatus(), chat.getIntime(),
+                chat.getAttenderid(), chat.getAttenderName(), chat.getQueuePosition());
+    }
 }
