@@ -5,4 +5,19 @@ object TimeUtil {
     /** The time now, in milliseconds since the epoch. */
     @JvmStatic
     fun getCurrentTime(): Long = System.currentTimeMillis()
+
+    /** When the chat's clock was last synced (ms), 0 before the first sync. */
+    @Volatile
+    @JvmStatic
+    var lastSyncTime: Long = 0L
+        private set
+
+    /**
+     * Syncs the chat's clock before a chat starts. The clock is the device's (no server offset is
+     * kept), so a sync records when it was made.
+     */
+    @JvmStatic
+    fun sync() {
+        lastSyncTime = getCurrentTime()
+    }
 }

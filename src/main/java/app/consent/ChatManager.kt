@@ -160,4 +160,36 @@ object ChatManager {
 
     /** Ends the waiting start under the id with the kept chat of that id, or NOT_FOUND. */
     suspend fun deliverKeptChat(chatId: String) = app.chat.messages2.GetChatForIdJob(chatId)()
+
+    /**
+     * Checks whether a chat may start under the key and answers the callback: CHAT_PENDING while a
+     * start under the key still waits for its result, CHAT_EXISTS when a chat is already kept
+     * under the key (unless it is to be reopened), else success with the key. The department is
+     * the one asked for (null: any); it goes with the chat to its screen, not checked here.
+     */
+    @JvmStatic
+    fun verifyChatStart(key: String, reopen: Boolean, departmentId: String?, callback: ChatResultCallback) {
+        val result = when {
+            pendingIds.contains(key) -> ChatResult(null, result.ChatError2.CHAT_PENDING)
+            !reopen && com.zoho.livechat.android.utils.LiveChatUtil.getChatWithAnyId(key) != null ->
+                ChatResult(null, result.ChatError2.CHAT_EXISTS)
+            else -> ChatResult(key)
+        }
+        callback.onResult(result)
+    }
+
+    /**
+     * Starts a chat from the activity: the chat screen opens with the question (and department),
+     * and the callers are told the outcome under the key; a chat kept under existingChatId is
+     * reopened when the settings allow it.
+     */
+    suspend fun startChat(
+        activity: android.app.Activity?,
+        key: String,
+        existingChatId: String,
+        questionText: String,
+        department: com.zoho.livechat.android.modules.core.domain.entities.Channel.Department?,
+        successCallback: ChatResultCallback?,
+        failureCallback: ChatResultCallback?,
+    ) = app.chat.jobs.startChatCoroutine(key, department, existingChatId, successCallback, failureCallback, questionText, activity)
 }

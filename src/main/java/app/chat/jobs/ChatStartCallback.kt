@@ -12,7 +12,7 @@ import com.zoho.livechat.android.modules.core.domain.entities.Channel
 import com.zoho.livechat.android.utils.LiveChatUtil
 import result.ChatError2
 import result.ChatResult
-import ui.ToastHelper
+import app.util.ToastHelper
 import util.FontManager
 import kotlin.jvm.internal.Ref
 
@@ -46,7 +46,7 @@ internal class ChatOpenResultCallback(
                 // The start succeeded but fonts are not ready, so callers get NOT_READY and the
                 // pending start is cleared instead of opening the screen.
                 reportErrorToCallbacks(successCallback, failureCallback, acknowledgementKey, ChatError2.NOT_READY)
-                ToastHelper.show(2131952500)
+                ToastHelper.showToast(2131952500)
             }
             return
         }
@@ -113,7 +113,7 @@ internal class ChatOpenResultCallback(
         } else {
             // Every other error is passed through as is; a failed result is assumed to carry a
             // non-null error.
-            reportErrorToCallbacks(successCallback, failureCallback, acknowledgementKey, result.error()!!)
+            reportErrorToCallbacks(successCallback, failureCallback, acknowledgementKey, result.error() as ChatError2)
         }
     }
 }

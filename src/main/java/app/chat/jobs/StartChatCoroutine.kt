@@ -9,7 +9,7 @@ import com.zoho.livechat.android.modules.core.domain.entities.Channel
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import kotlin.jvm.internal.Ref
 import result.ChatError2
-import util.TimeUtil
+import time.TimeUtil
 
 /**
  * Both callbacks get the same failure, and the pending start keyed by acknowledgementKey is always

@@ -167,4 +167,14 @@ public class LiveChatUtil {
         return new app.notify.VisitorChat(chat.getChid(), chat.getConvID(), chat.getStatus(), chat.getIntime(),
                 chat.getAttenderid(), chat.getAttenderName(), chat.getQueuePosition());
     }
+
+    /** Whether the visitor may have only one open chat at a time: the setting "allow_multiple_live_chat" is off. */
+    public static boolean isMultipleChatsDisabled() {
+        return !Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("allow_multiple_live_chat", "true"));
+    }
+
+    /** Whether a closed or missed chat may be reopened: the setting "allow_chat_reopen" is on. */
+    public static boolean isReopenEnabled() {
+        return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("allow_chat_reopen", "false"));
+    }
 }

@@ -314,7 +314,9 @@ data class Channel(
         @b_2("visitor_base_enabled")
         val visitorBaseEnabled: Boolean?,
         @b_2("work_hours")
-        val workHours: String?
+        val workHours: String?,
+        @b_2("id")
+        val id: String? = null
     )
 
     // The JSON key is camelCase, unlike the snake_case keys used elsewhere, and must stay exactly
