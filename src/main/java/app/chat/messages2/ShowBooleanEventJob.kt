@@ -10,7 +10,7 @@ class ShowBooleanEventJob (
 
     suspend operator fun invoke(){
         // The check runs on the IO dispatcher, and its result is emitted as a UI event.
-        val result = withContext(Dispatchers.IO) {trigger.isMultipleChatsRestricted()} as Boolean
+        val result = withContext(Dispatchers.IO) { MultipleChatRestrictionCheck(2, null).invoke(this, null) } as Boolean
         viewModel._uiEvents.tryEmit(MultipleChatRestricted(result))
     }
 }

@@ -177,4 +177,9 @@ public class LiveChatUtil {
     public static boolean isReopenEnabled() {
         return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("allow_chat_reopen", "false"));
     }
+
+    /** Whether the visitor may not start another chat: only one open chat is allowed and one is open. */
+    public static boolean checkMultipleChatRestriction() {
+        return isMultipleChatsDisabled() && !getAllOpenChatIds().isEmpty();
+    }
 }

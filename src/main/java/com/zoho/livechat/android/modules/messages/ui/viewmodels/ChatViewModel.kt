@@ -245,4 +245,9 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     override fun onCleared() {
         scope.cancel()
     }
+
+    /** Tells the chat screen (a MultipleChatRestricted event) whether the visitor may start another chat. */
+    fun checkMultipleChatRestriction() {
+        scope.launch { app.chat.messages2.ShowBooleanEventJob(this@ChatViewModel)() }
+    }
 }
