@@ -1,7 +1,6 @@
 package app.chat.messages2;
 
-import flow.EditMessageState;
-import flow.StateFlowWrapper;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.zoho.livechat.android.modules.messages.domain.entities.MessageSyncData;
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel;
@@ -58,12 +57,12 @@ public final class SyncDataUpdateLambda extends SuspendLambda implements Functio
         // With no sync data only the callback runs and the state stays unchanged.
         if (messageSyncData != null) {
             ChatViewModel chatViewModel = this.viewModel;
-            StateFlowWrapper stateFlow = chatViewModel.messagesSyncDataMutableStateFlow;
+            MutableStateFlow stateFlow = chatViewModel.getMessagesSyncDataMutableStateFlow();
             // Only the bottom availability and top completion flags are taken from the new data;
             // every other field keeps its current value.
-            MessageSyncData updated = ((MessageSyncData) ((EditMessageState) chatViewModel.messagesSyncDataMutableStateFlow).getValue())
+            MessageSyncData updated = ((MessageSyncData) chatViewModel.getMessagesSyncDataMutableStateFlow().getValue())
                     .copy(messageSyncData.getHasMoreDataAvailableAtBottom(), messageSyncData.isAllMessagesReceivedFromTop());
-            ((EditMessageState) stateFlow).update(updated);
+            stateFlow.setValue(updated);
         }
         return Unit.INSTANCE;
     }

@@ -250,4 +250,12 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     fun checkMultipleChatRestriction() {
         scope.launch { app.chat.messages2.ShowBooleanEventJob(this@ChatViewModel)() }
     }
+
+    /**
+     * Takes the transcript's new sync flags (null: none) after a load: the callback is told the
+     * load went through, then the bottom and top flags are updated.
+     */
+    fun updateMessagesSyncData(syncData: MessageSyncData?, onLoaded: ((Boolean) -> Unit)?) {
+        scope.launch { app.chat.messages2.SyncDataUpdateLambda(onLoaded, syncData, this@ChatViewModel, null).invoke(this, null) }
+    }
 }
