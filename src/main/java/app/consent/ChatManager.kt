@@ -143,13 +143,11 @@ object ChatManager {
     fun notifyChatError(callback: ChatResultCallback?, error: result.ChatError2): Boolean =
         runJob(app.chat.jobs.NotifyChatErrorJob(callback, error, null)) != null
 
-    /** Answers the visitor's caller with the chat, or UNKNOWN when the chat is not kept. */
-    @JvmStatic
-    fun dispatchVisitorChat(chatId: String, callback: ChatResultCallback) {
-        val chat = com.zoho.livechat.android.utils.LiveChatUtil.getChatWithAnyId(chatId)
-        val visitorChat = chat?.let { com.zoho.livechat.android.utils.LiveChatUtil.getVisitorChatObject(it) }
-        runJob(app.chat.jobs.DispatchChatResultJob(chat, callback, visitorChat, null))
-    }
+    /**
+     * Answers the visitor's caller, on the main thread, with the chat kept under any of its ids, or
+     * UNKNOWN when none is kept.
+     */
+    suspend fun lookupVisitorChat(chatId: String?, callback: ChatResultCallback) = app.chat.jobs.ChatLookupCoroutine(chatId, callback)()
 
     /** Ends the waiting start under the chat id with the failure status. */
     suspend fun failChat(chatId: String, status: result.ChatError2) = app.chat.jobs.failChatCoroutine(chatId, status)

@@ -1,7 +1,7 @@
 package app.chat.jobs
 
 import com.zoho.livechat.android.utils.LiveChatUtil
-import app.chat.callback.ChatResultCallback
+import callback.ChatResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,7 +19,7 @@ class ChatLookupCoroutine(
         val visitorChat = lanlaNixChat?.let { LiveChatUtil.getVisitorChatObject(it) }
 
         withContext(Dispatchers.Main) {
-            dispatchChatResult(lanlaNixChat, callback, visitorChat)
+            DispatchChatResultJob(lanlaNixChat, callback, visitorChat, null).invoke(this, null)
         }
     }
 }

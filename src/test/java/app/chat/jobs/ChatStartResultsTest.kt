@@ -5,7 +5,12 @@ import app.conversation.ChatInfo
 import app.notify.VisitorChat
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.provider.MobilistenInitProvider
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,10 +65,13 @@ class ChatStartResultsTest {
     }
 
     @Test
-    fun theVisitorIsToldOfAKeptChatOrUnknown() {
+    fun theVisitorIsToldOfAKeptChatOrUnknownOnTheMainThread() {
         val told = mutableListOf<ChatResult>()
-        ChatManager.dispatchVisitorChat("conv-1", { told.add(it) })
-        ChatManager.dispatchVisitorChat("conv-9", { told.add(it) })
+        val lookups = CoroutineScope(Dispatchers.Unconfined).launch {
+            ChatManager.lookupVisitorChat("chid-1", { told.add(it) })
+            ChatManager.lookupVisitorChat("conv-9", { told.add(it) })
+        }
+        while (!lookups.isCompleted) shadowOf(Looper.getMainLooper()).idle()
         assertEquals("conv-1", (told[0].data() as VisitorChat).conversationId)
         assertEquals(ChatError2.UNKNOWN, told[1].error())
     }
