@@ -14,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,11 @@ class ChatStartResultsTest {
         ChatManager.pendingChatIds().add("ack-1")
         ChatManager.successCallbacks()["ack-1"] = callback.ChatResultCallback { toApp.add(it) }
         ChatManager.failureCallbacks()["ack-1"] = callback.ChatResultCallback { toVisitor.add(it) }
+    }
+
+    @After
+    fun forgetTheStarts() {
+        listOf("ack-1", "chid-1", "w-1").forEach { ChatManager.clearPendingStart(it) }
     }
 
     @Test

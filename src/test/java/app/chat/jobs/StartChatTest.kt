@@ -36,6 +36,7 @@ class StartChatTest {
     @After
     fun tearDown() {
         SystemConfig.overrides.clear()
+        listOf("ack-1", "ack-2", "chid-7", "conv-7").forEach { ChatManager.clearPendingStart(it) }
     }
 
     @Test
