@@ -140,4 +140,79 @@ object ChatManager {
     /** Ends the waiting start of the conversation with the result. */
     @JvmStatic
     fun sendResult(conversationId: String, result: ChatResult) = deliverResult(conversationId, result)
+
+    /**
+     * Runs one of the chat's job bodies (a suspending lambda of the scope) to its end and returns
+     * what it gives; these bodies finish without suspending.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun runJob(job: Any): Any? =
+        (job as kotlin.jvm.functions.Function2<Any?, Any?, Any?>).invoke(kotlinx.coroutines.GlobalScope, null)
+
+    /**
+     * Answers the callers waiting on the chat's start: the chat when it started, else the error the
+     * holder carries; each answered caller is then forgotten.
+     */
+    @JvmStatic
+    fun resolveChatCallbacks(chatId: String, chat: SalesIQChat?, holder: ChatResult): Any? =
+        runJob(app.chat.jobs.ResolveChatCallbacksJob(chatId, chat, holder, null))
+
+    /** Tells both callers (either may be null) that the start under the key failed, then forgets it. */
+    @JvmStatic
+    fun notifyStartErrors(key: String, error: result.ChatError2, successCallback: ChatResultCallback?, failureCallback: ChatResultCallback?) {
+        runJob(app.chat.jobs.NotifyErrorsJob(successCallback, error, failureCallback, key, null))
+    }
+
+    /** Tells the caller, if any, of the error; true when there was one to tell. */
+    @JvmStatic
+    fun notifyChatError(callback: ChatResultCallback?, error: result.ChatError2): Boolean =
+        runJob(app.chat.jobs.NotifyChatErrorJob(callback, error, null)) != null
+
+    /**
+     * Answers the visitor's caller, on the main thread, with the chat kept under any of its ids, or
+     * UNKNOWN when none is kept.
+     */
+    suspend fun lookupVisitorChat(chatId: String?, callback: ChatResultCallback) = app.chat.jobs.ChatLookupCoroutine(chatId, callback)()
+
+    /** Ends the waiting start under the chat id with the failure status. */
+    suspend fun failChat(chatId: String, status: result.ChatError2) = app.chat.jobs.failChatCoroutine(chatId, status)
+
+    /** Ends the start that waits on a trigger under its waiting id with the failure status. */
+    suspend fun failWaitingChat(waitingChatId: String, status: result.ChatError2) =
+        app.chat.jobs.failWaitingChatCoroutine(waitingChatId, status)
+
+    /** Ends the waiting start under the id with the kept chat of that id, or NOT_FOUND. */
+    suspend fun deliverKeptChat(chatId: String) = app.chat.messages2.GetChatForIdJob(chatId)()
+
+    /**
+     * Checks whether a chat may start under the key and answers the callback: CHAT_PENDING while a
+     * start under the key still waits for its result, CHAT_EXISTS when a chat is already kept
+     * under the key (unless it is to be reopened), else success with the key. The department is
+     * the one asked for (null: any); it goes with the chat to its screen, not checked here.
+     */
+    @JvmStatic
+    fun verifyChatStart(key: String, reopen: Boolean, departmentId: String?, callback: ChatResultCallback) {
+        val result = when {
+            pendingIds.contains(key) -> ChatResult(null, result.ChatError2.CHAT_PENDING)
+            !reopen && com.zoho.livechat.android.utils.LiveChatUtil.getChatWithAnyId(key) != null ->
+                ChatResult(null, result.ChatError2.CHAT_EXISTS)
+            else -> ChatResult(key)
+        }
+        callback.onResult(result)
+    }
+
+    /**
+     * Starts a chat from the activity: the chat screen opens with the question (and department),
+     * and the callers are told the outcome under the key; a chat kept under existingChatId is
+     * reopened when the settings allow it.
+     */
+    suspend fun startChat(
+        activity: android.app.Activity?,
+        key: String,
+        existingChatId: String,
+        questionText: String,
+        department: com.zoho.livechat.android.modules.core.domain.entities.Channel.Department?,
+        successCallback: ChatResultCallback?,
+        failureCallback: ChatResultCallback?,
+    ) = app.chat.jobs.startChatCoroutine(key, department, existingChatId, successCallback, failureCallback, questionText, activity)
 }

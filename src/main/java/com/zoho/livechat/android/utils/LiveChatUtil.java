@@ -162,6 +162,17 @@ public class LiveChatUtil {
         }
     }
 
+    /** The chat as the visitor's app is told of it. */
+    public static app.notify.VisitorChat getVisitorChatObject(SalesIQChat chat) {
+        return new app.notify.VisitorChat(chat.getChid(), chat.getConvID(), chat.getStatus(), chat.getIntime(),
+                chat.getAttenderid(), chat.getAttenderName(), chat.getQueuePosition());
+    }
+
+    /** Whether the visitor may have only one open chat at a time: the setting "allow_multiple_live_chat" is off. */
+    public static boolean isMultipleChatsDisabled() {
+        return !Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("allow_multiple_live_chat", "true"));
+    }
+
     /** Whether a closed or missed chat may be reopened: the setting "allow_chat_reopen" is on. */
     public static boolean isReopenEnabled() {
         return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("allow_chat_reopen", "false"));
@@ -203,5 +214,10 @@ public class LiveChatUtil {
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /** Whether the visitor may not start another chat: only one open chat is allowed and one is open. */
+    public static boolean checkMultipleChatRestriction() {
+        return isMultipleChatsDisabled() && !getAllOpenChatIds().isEmpty();
     }
 }
