@@ -8,7 +8,7 @@ public final class Glide {
     private Glide() {
     }
 
-    public static RequestManager with(Context context) {
-        return new RequestManager(context);
+    public static l_2 with(Context context) {
+        return new l_2(context);
     }
 }

@@ -280,6 +280,24 @@ public final class ZMsgProtos {
         public String getFileId() {
             return fileId;
         }
+
+        private String filePath = "";
+        private long fileSize;
+
+        /** A styled part that stands for a file of a draft: its local path and size in bytes. */
+        public FontStyleItem(long type, zImageSize imageSize, String fileId, String filePath, long fileSize) {
+            this(type, imageSize, fileId);
+            this.filePath = filePath == null ? "" : filePath;
+            this.fileSize = fileSize;
+        }
+
+        public String getFilePath() {
+            return filePath;
+        }
+
+        public long getFileSize() {
+            return fileSize;
+        }
     }
 
     /** A message's styling: its styled parts in order. */
@@ -311,6 +329,197 @@ public final class ZMsgProtos {
         public enum ShortcutActionType {
             ShortcutInMessage,
             ShortcutInCompose
+        }
+    }
+
+    /** One named value shown on a chat app's preview card: 1 fieldName, 2 value. */
+    public static final class ChatAppMessagePreviewField {
+        private final String fieldName;
+        private final String value;
+
+        private ChatAppMessagePreviewField(Builder b) {
+            fieldName = b.fieldName;
+            value = b.value;
+        }
+
+        public String getFieldName() {
+            return fieldName;
+        }
+
+        public String getValue() {
+            return value;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            private String fieldName = "";
+            private String value = "";
+
+            public Builder setFieldName(String v) {
+                fieldName = v == null ? "" : v;
+                return this;
+            }
+
+            public Builder setValue(String v) {
+                value = v == null ? "" : v;
+                return this;
+            }
+
+            public ChatAppMessagePreviewField build() {
+                return new ChatAppMessagePreviewField(this);
+            }
+        }
+    }
+
+    /**
+     * A chat app's preview card of a link, as shown in the compose box: 1 zoomappId, 2 previewId,
+     * 3 title, 4 description, 5 channelId, 6 icon (an image as a data URI or base64), 7 fields.
+     */
+    public static final class ChatAppMessagePreview {
+        private final String zoomappId;
+        private final String previewId;
+        private final String title;
+        private final String description;
+        private final String channelId;
+        private final String icon;
+        private final List<ChatAppMessagePreviewField> fields;
+
+        private ChatAppMessagePreview(Builder b) {
+            zoomappId = b.zoomappId;
+            previewId = b.previewId;
+            title = b.title;
+            description = b.description;
+            channelId = b.channelId;
+            icon = b.icon;
+            fields = Collections.unmodifiableList(new ArrayList<>(b.fields));
+        }
+
+        public String getZoomappId() {
+            return zoomappId;
+        }
+
+        public String getPreviewId() {
+            return previewId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getChannelId() {
+            return channelId;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public List<ChatAppMessagePreviewField> getFieldsList() {
+            return fields;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            private String zoomappId = "";
+            private String previewId = "";
+            private String title = "";
+            private String description = "";
+            private String channelId = "";
+            private String icon = "";
+            private final List<ChatAppMessagePreviewField> fields = new ArrayList<>();
+
+            public Builder setZoomappId(String v) {
+                zoomappId = v == null ? "" : v;
+                return this;
+            }
+
+            public Builder setPreviewId(String v) {
+                previewId = v == null ? "" : v;
+                return this;
+            }
+
+            public Builder setTitle(String v) {
+                title = v == null ? "" : v;
+                return this;
+            }
+
+            public Builder setDescription(String v) {
+                description = v == null ? "" : v;
+                return this;
+            }
+
+            public Builder setChannelId(String v) {
+                channelId = v == null ? "" : v;
+                return this;
+            }
+
+            public Builder setIcon(String v) {
+                icon = v == null ? "" : v;
+                return this;
+            }
+
+            public Builder addAllFields(Iterable<? extends ChatAppMessagePreviewField> values) {
+                for (ChatAppMessagePreviewField f : values) {
+                    fields.add(f);
+                }
+                return this;
+            }
+
+            public ChatAppMessagePreview build() {
+                return new ChatAppMessagePreview(this);
+            }
+        }
+    }
+
+    /** A link's preview with the app's own data: 1 payload, 2 previewInCompose. */
+    public static final class ChatAppMessagePreviewV2 {
+        private final String payload;
+        private final ChatAppMessagePreview previewInCompose;
+
+        private ChatAppMessagePreviewV2(Builder b) {
+            payload = b.payload;
+            previewInCompose = b.previewInCompose;
+        }
+
+        public String getPayload() {
+            return payload;
+        }
+
+        public ChatAppMessagePreview getPreviewInCompose() {
+            return previewInCompose;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            private String payload = "";
+            private ChatAppMessagePreview previewInCompose = ChatAppMessagePreview.newBuilder().build();
+
+            public Builder setPayload(String v) {
+                payload = v == null ? "" : v;
+                return this;
+            }
+
+            public Builder setPreviewInCompose(ChatAppMessagePreview v) {
+                previewInCompose = v;
+                return this;
+            }
+
+            public ChatAppMessagePreviewV2 build() {
+                return new ChatAppMessagePreviewV2(this);
+            }
         }
     }
 }
