@@ -36,6 +36,15 @@ object ConversationSyncer {
             .put("ATTENDER_ID", chat.attenderid)
             .put("ATTENDER_NAME", chat.attenderName)
             .put("ATTENDER_IMGKEY", chat.attenderImgkey)
+            .put("QUESTION", chat.question)
+            .put("DEPTID", chat.deptid)
+            .put("DEPARTMENT_NAME", chat.departmentName)
+            .put("IS_TRIGGERED_CHAT", chat.isTriggeredChat)
+            .put("LASTMSGTIME", chat.lastmsgtime)
+            .put("IS_BOT_ATTENDER", chat.isBotAttender)
+            .put("TIMER_START_TIME", chat.timerStartTime)
+            .put("TIMER_END_TIME", chat.timerEndTime as Any?)
+            .put("WAITING_TIMER_START_TIME", chat.waitingTimerStartTime)
         store()?.edit()?.putString(chid, record.toString())?.apply()
         keepRow(chat)
     }
@@ -98,6 +107,15 @@ object ConversationSyncer {
         chat.attenderid = record.optString("ATTENDER_ID").ifEmpty { null }
         chat.attenderName = record.optString("ATTENDER_NAME").ifEmpty { null }
         chat.attenderImgkey = record.optString("ATTENDER_IMGKEY").ifEmpty { null }
+        chat.question = record.optString("QUESTION").ifEmpty { null }
+        chat.deptid = record.optString("DEPTID").ifEmpty { null }
+        chat.departmentName = record.optString("DEPARTMENT_NAME").ifEmpty { null }
+        chat.isTriggeredChat = record.optBoolean("IS_TRIGGERED_CHAT")
+        chat.lastmsgtime = record.optLong("LASTMSGTIME")
+        chat.isBotAttender = record.optBoolean("IS_BOT_ATTENDER")
+        chat.timerStartTime = record.optString("TIMER_START_TIME").ifEmpty { null }
+        chat.timerEndTime = if (record.has("TIMER_END_TIME")) record.getLong("TIMER_END_TIME") else null
+        chat.waitingTimerStartTime = record.optLong("WAITING_TIMER_START_TIME")
         return chat
     }
 }

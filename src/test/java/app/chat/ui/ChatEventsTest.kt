@@ -158,4 +158,15 @@ class ChatEventsTest {
         assertEquals(4, LiveChatUtil.getChat("chid-9")!!.status)
         assertTrue(fragment.requireActivity().isFinishing)
     }
+
+    @Test
+    fun theKeptChatsQuestionAndDepartmentAreReadBack() {
+        val fragment = openChat(status = 2)
+        val kept = LiveChatUtil.getChat("chid-9")!!
+        kept.question = "Is it open?"
+        kept.deptid = "d-1"
+        ConversationSyncer.syncConversation(kept)
+        assertEquals("Is it open?", fragment.getChatViewModel().getQuestionBlocking("chid-9")!!.content)
+        assertEquals("d-1", LiveChatUtil.getChat("chid-9")!!.deptid)
+    }
 }
