@@ -9,4 +9,9 @@ public class JsonException extends Exception {
     public JsonException(String message, Throwable cause) {
         super(message, cause);
     }
+
+    /** The int is not read: the form callers use for a message with no cause. */
+    public JsonException(String message, int unused) {
+        super(message);
+    }
 }

@@ -238,4 +238,13 @@ public class JsonValue implements Parcelable, JsonSerializable, JsonConvertible 
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(toString());
     }
+
+    /** The entries of a map; a value that is no map throws JsonException. */
+    @SuppressWarnings("unchecked")
+    public JsonMap asMap() throws JsonException {
+        if (value instanceof Map) {
+            return new JsonMap((Map<String, JsonValue>) value);
+        }
+        throw new JsonException("Expected a map: " + this);
+    }
 }

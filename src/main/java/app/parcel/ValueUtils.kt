@@ -1,3 +1,5 @@
+@file:JvmName("ValueUtils")
+
 package app.parcel
 
 import arrays.IntArrays
@@ -11,9 +13,8 @@ import json.JsonException
 import json.JsonMap
 import json.JsonValue
 import kotlin.jvm.internal.K_2
-import messaging.ChatError2
-import messaging.ChatResult
-import app.multi.DeferredTask
+import result.ChatError2
+import result.ChatResult
 import app.multi.Dispatcher
 import app.multi.SourceBase
 import provider.DoubleCheck
