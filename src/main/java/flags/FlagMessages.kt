@@ -1,5 +1,8 @@
 package flags
 
+import app.audience2.AudienceOptions
+import app.audience2.AudienceResult
+
 /**
  * Each message is a lazily built value; the lambda runs only when invoked, so the string or object
  * is created only if needed.

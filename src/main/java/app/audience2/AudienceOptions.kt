@@ -1,5 +1,6 @@
 package app.audience2
 
+import android.content.Context
 import java.util.Locale
 
 /** Where the device's and the app's facts are read from, each time they are asked for. */
@@ -27,4 +28,9 @@ internal interface AudienceOptions {
     fun getBootTime(): Long
 
     fun getLocale(): Locale
+
+    companion object {
+        /** The facts of this device and of the app that context belongs to (none of the app's with null). */
+        operator fun invoke(context: Context?): AudienceOptions = DeviceAudienceOptions(context)
+    }
 }
