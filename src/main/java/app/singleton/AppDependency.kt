@@ -21,4 +21,7 @@ class AppDependency private constructor(val application: Application) {
                 instance ?: AppDependency(application).also { instance = it }
             }
     }
+
+    /** The cached preferences this repository reads from. */
+    fun preferenceStore(): CachedPreferences = CachedPreferences()
 }

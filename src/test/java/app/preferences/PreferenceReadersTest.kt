@@ -58,4 +58,14 @@ class PreferenceReadersTest {
         val unknown = reader.getConversationAttributes("conv-2")
         assertTrue(unknown.isSuccess() && unknown.data == null)
     }
+
+    @Test
+    fun onePreferenceIsReadByItsKeysSnakeCaseName() {
+        val json = ChatCacheProvider.getInstance().preferencesJson()
+        json.add("ongoing_conversation_context_requested_messages", JsonArray().apply { add("dept-1") })
+        val key = app.preferences.keys.PreferenceKey.OngoingConversationContextRequestedMessages
+        assertEquals(listOf("dept-1"), PreferenceValueReader(repository).observePreference(key).data)
+        json.remove("ongoing_conversation_context_requested_messages")
+        assertEquals(null, PreferenceValueReader(repository).observePreference(key).data)
+    }
 }
