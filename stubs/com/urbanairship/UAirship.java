@@ -75,4 +75,14 @@ public class UAirship {
 
     public static final class ConfigOptions {
     }
+
+    /** The app's version code, read from the package manager; -1 when it cannot be read. */
+    public static long a() {
+        Context context = getApplicationContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return -1L;
+        }
+    }
 }

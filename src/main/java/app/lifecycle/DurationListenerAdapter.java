@@ -1,9 +1,12 @@
 package app.lifecycle;
 
 /**
- * Gives an empty start callback so subclasses only implement the end.
+ * Gives empty start and end callbacks so subclasses implement only the ones they need.
  */
 public abstract class DurationListenerAdapter implements DurationListener {
     @Override
     public void onDurationStart(long durationInMills) {}
+
+    @Override
+    public void onDurationEnd(long durationInMills) {}
 }

@@ -40,9 +40,9 @@ public class TimeCallbacks(target: Any, val kind: Int) : DurationListener {
         // The PushEvent with the start timestamp is added before the pending id and metadata are
         // cleared. An upload is scheduled at once only when Feature.UPLOADS is enabled.
         manager.addEvent(PushEvent(timestamp, 0))
-        UALog.d(null, LogMessage(null, 22))
+        UALog.d(null as Throwable?, LogMessage(null, 22))
         manager.pendingId = null
-        UALog.d(null, LogMessage(null, 21))
+        UALog.d(null as Throwable?, LogMessage(null, 21))
         manager.pendingMetadata = null
         if (manager.featureGate.isEnabled(Feature.UPLOADS)) {
           manager.uploader.schedule(0L, TimeUnit.MILLISECONDS)

@@ -1,0 +1,8 @@
+package app.preferences2
+
+/** The SDK's features a user may enable. */
+enum class Feature {
+    ANALYTICS,
+    DATA_COLLECTION,
+    UPLOADS,
+}
