@@ -155,3 +155,9 @@ fun jsonTokenName(state: Int) = when(state) {
     10 -> "END_DOCUMENT"
     else -> "null"
 }
+
+/** A failed ChatResult carrying error; value must not be null (paramName names it in the exception). */
+fun failureResult(value: Any?, paramName: String, error: Any): ChatResult {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName)
+    return ChatResult(null, error)
+}
