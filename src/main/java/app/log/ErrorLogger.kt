@@ -204,6 +204,6 @@ object ErrorLogger {
      */
     @JvmStatic
     fun log(value: Any?, paramName: String, error: Any, callback: ChatResultCallback) {
-        callback.onResult(app.parcel.ValueUtils.failureResult(value, paramName, error))
+        callback.onResult(app.parcel.failureResult(value, paramName, error))
     }
 }

@@ -24,4 +24,7 @@ class AppDependency private constructor(val application: Application) {
 
     /** The widget's settings kept on the device. */
     val dataStore: app.data.DataStore by lazy { app.data.DataStore(application) }
+
+    /** The cached preferences this repository reads from. */
+    fun preferenceStore(): CachedPreferences = CachedPreferences()
 }

@@ -11,4 +11,15 @@ object DurationFormat {
 
     @JvmStatic
     fun areEqual(first: Long, second: Long) = first == second
+
+    /** Milliseconds as m:ss, or h:mm:ss from an hour on: 65000 gives "1:05". */
+    @JvmStatic
+    fun format(duration: Long): String {
+        val seconds = duration / 1000
+        val hours = seconds / 3600
+        val minutes = seconds / 60 % 60
+        val rest = seconds % 60
+        return if (hours > 0) String.format(java.util.Locale.ROOT, "%d:%02d:%02d", hours, minutes, rest)
+        else String.format(java.util.Locale.ROOT, "%d:%02d", minutes, rest)
+    }
 }

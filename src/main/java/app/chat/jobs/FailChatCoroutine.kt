@@ -1,12 +1,12 @@
 package app.chat.jobs
 
-import app.parcel.ValueUtils
+import app.parcel.failureResult
 import result.ChatError2
 
 internal suspend fun failChatCoroutine(chatId: String, status: ChatError2) {
     // Delivers a failure whose code and payload are both the status, under the given chat id.
     ChatManager.deliverResult(
             chatId,
-            ValueUtils.failureResult(status, "error", status),
+            failureResult(status, "error", status),
     )
 }

@@ -1,6 +1,6 @@
 package app.chat.jobs
 
-import app.parcel.ValueUtils
+import app.parcel.failureResult
 import app.triggers.dispatch.TriggerManager
 import kotlinx.coroutines.delay
 import result.ChatError2
@@ -18,7 +18,7 @@ internal suspend fun triggerWaitingCoroutine(waitingChatId: String) {
     val status = ChatError2.TRIGGER_TIMEOUT
     ChatManager.deliverResult(
             waitingChatId,
-            ValueUtils.failureResult(status, "error", status),
+            failureResult(status, "error", status),
     )
     // The waiting trigger is cleared only after the timeout result has been delivered.
     TriggerManager.waitingTrigger = null
