@@ -16,7 +16,7 @@ import app.chat.sync2.ChatResultCallback
 import app.dispatch5.EmptyArrays
 import app.events.ValueListener
 import app.events.ValueSource
-import app.listeners.ListenerEvent
+import events.ListenerEvent
 import app.listeners.ListenerHolder
 import app.media.ForwardingListener
 import app.player2.PlayerEvent

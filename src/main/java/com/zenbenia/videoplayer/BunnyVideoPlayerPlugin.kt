@@ -426,4 +426,10 @@ class BunnyVideoPlayerPlugin :
     private fun isFullScreenPlayerActivity(activity: Activity) =
         activity::class.java.name.endsWith(".FullScreenPlayerActivity") ||
             activity::class.java.simpleName == "FullScreenPlayerActivity"
+
+    companion object {
+        /** Delivers [event] for [playerId] through [plugin]'s event dispatch (the form posted callbacks call). */
+        @JvmStatic
+        fun e(plugin: BunnyVideoPlayerPlugin, playerId: Int, event: PlayerEvent) = plugin.dispatchEvent(event, playerId)
+    }
 }

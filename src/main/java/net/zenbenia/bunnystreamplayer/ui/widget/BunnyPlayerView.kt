@@ -1,0 +1,21 @@
+package net.zenbenia.bunnystreamplayer.ui.widget
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.TextView
+
+/** The player's view: the video with its controls, among them the position and duration text. */
+open class BunnyPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs) {
+
+    private val progressText = TextView(context).also { addView(it) }
+
+    /** Colour of the position and duration text beside the time bar. */
+    var progressTextColor: Int = Color.WHITE
+        set(value) {
+            field = value
+            progressText.setTextColor(value)
+        }
+}
