@@ -14,8 +14,4 @@ class ListenerHolder(@JvmField val listener: PlayerListener) {
 
     /** Set once an event was handed to [listener] and not yet flushed. */
     @JvmField var notified: Boolean = false
-
-    fun release() {
-        released = true
-    }
 }

@@ -43,7 +43,7 @@ class CameraEventRunnableTest {
             override fun onCues(cues: Cues) = Unit
         })
         val live = holder("live")
-        val released = holder("released").apply { release() }
+        val released = holder("released").apply { released = true }
         val holders = CopyOnWriteArraySet(listOf(live, released))
 
         CameraEventRunnable(holders, -1, ListenerEvent(29), 1).run()
