@@ -7,4 +7,8 @@ open class ThumbnailHost {
     var requestOptions: Any? = null
     var jsonMap: Any? = null
     var imageResolver: ImageResolver? = null
+
+    var continuation: kotlinx.coroutines.CancellableContinuation<Any>? = null
+    val requestState = state.RequestState()
+    lateinit var viewProvider: app.lifecycle.ViewProvider
 }

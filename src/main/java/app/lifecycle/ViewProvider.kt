@@ -74,4 +74,8 @@ public class ViewProvider {
     @JvmField
     var instance: ViewProvider? = null
   }
+
+  /** Whether the app's activities are shown now. */
+  val enabled: Boolean
+    get() = visible.value == true
 }

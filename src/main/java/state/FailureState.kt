@@ -1,0 +1,4 @@
+package state
+
+/** A request that failed, with the [cause] it failed with. */
+class FailureState(val cause: Throwable)
