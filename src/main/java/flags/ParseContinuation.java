@@ -1,5 +1,6 @@
 package flags;
 
+import androidx.room.RoomDatabase;
 import app.chat.ChatBlock;
 import mi.Result;
 import qi.CoroutineSingletons;

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 /**
  * The feature flags' remote data, read and synced as suspending calls through the given
  * continuation (RetryContinuation, StatusCheckContinuation, SyncContinuation, CacheSyncContinuation,
- * ErrorHandlingContinuation and ItemLoadContinuation resume them).
+ * ErrorHandlingContinuation, ItemLoadContinuation and RepositoryFetchContinuation resume them).
  */
 public interface Repository {
     Object fetchMe(Object request, Continuation continuation);
@@ -19,4 +19,6 @@ public interface Repository {
     Object refreshAudience(Object flagId, Continuation continuation);
 
     Object getOrFetchChoice(Object flag, Object controlOptions, Object holder, Continuation continuation);
+
+    Object fetchAndCache(Object source, Object key, Continuation continuation);
 }

@@ -1,5 +1,6 @@
 package flags;
 
+import androidx.room.RoomDatabase;
 import app.audience2.AudienceRecord;
 import java.util.Iterator;
 import java.util.List;
