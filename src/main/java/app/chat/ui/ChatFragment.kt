@@ -200,8 +200,8 @@ open class ChatFragment : Fragment() {
         messageAdapter = adapter
         chatViewHolder.recyclerView.adapter = adapter
         loadJob = lifecycleScope.launch {
-            loadChat()
-            startChat()
+            loadConversation()
+            updateQueueLayout()
         }
         // The view model's events reach the screen while it is started.
         lifecycleScope.launch { launchOnStartedLifecycle(this@ChatFragment) }
@@ -759,5 +759,19 @@ open class ChatFragment : Fragment() {
         /** The fragment's processPickedFile, for the callers that hand it the fragment. */
         @JvmStatic
         suspend fun processPickedFile(fragment: ChatFragment, uri: Uri?) = fragment.processPickedFile(uri)
+    }
+
+    /** The chat of the screen's ids from the kept chats: by its conversation id, else its chat id. */
+    fun fetchChat(): SalesIQChat? = LiveChatUtil.getChatFromConvID(conversationId) ?: LiveChatUtil.getChat(chid)
+
+    /**
+     * Collapses the preview above the input (and shows the divider again) unless a message is
+     * being replied to or edited.
+     */
+    fun dismissPreview() {
+        if (chatViewModel.getReplyMessageUId().value == null && chatViewModel.getCurrentEditMessage().value == null) {
+            viewutils.ViewUtils.show(chatViewHolder.divider)
+            setChatHeightPercent(0f)
+        }
     }
 }

@@ -107,6 +107,17 @@ class ChatScreenTest {
     }
 
     @Test
+    fun openedChatBecomesTheViewModelsConversationUnderItsKeptIds() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-9", "chid-7", "visitor-1", 1000L, 2, 1))
+        val fragment = openChat(convId = "conv-unknown")
+        waitFor { fragment.chat != null }
+        assertEquals("conv-9", fragment.conversationId)
+        assertEquals("conv-9", fragment.chatViewModel.acknowledgementKey)
+        assertEquals("chid-7", fragment.chatViewModel.chatId)
+    }
+
+    @Test
     fun doneHidesTheKeyboardOtherActionsPassOn() {
         val fragment = openChat()
         val input = fragment.chatViewHolder.inputField

@@ -346,4 +346,19 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     fun updateMessagesSyncData(syncData: MessageSyncData?, onLoaded: ((Boolean) -> Unit)?) {
         scope.launch { app.chat.messages2.SyncDataUpdateLambda(onLoaded, syncData, this@ChatViewModel, null).invoke(this, null) }
     }
+
+    /**
+     * Makes this conversation and chat the ones on screen; another chat than before starts with no
+     * messages and no transcript loaded, until its transcript is loaded.
+     */
+    fun setAndRefreshCurrentConversationData(conversationId: String?, chatId: String) {
+        if (chatId != currentChatId) {
+            messages.value = null
+            initialTranscriptCallCompleted = false
+            isMessagesReceivedAfterFirstApi = false
+            messagesSyncDataMutableStateFlow.value = MessageSyncData()
+        }
+        currentChatId = chatId
+        currentConversationId.value = conversationId
+    }
 }
