@@ -203,6 +203,8 @@ open class ChatFragment : Fragment() {
             loadConversation()
             updateQueueLayout()
         }
+        // The chat's clock is synced once each time the screen starts.
+        lifecycleScope.launch(Dispatchers.IO) { suspendTask(ChatInitTask(2, null))(this) }
         // The view model's events reach the screen while it is started.
         lifecycleScope.launch { launchOnStartedLifecycle(this@ChatFragment) }
         lifecycleScope.launch { MessagesCollectorCoroutine(this@ChatFragment)() }

@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import app.common.TimeUtil;
+import time.TimeUtil;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Runs TimeUtil initialization once per start; it takes no input and returns nothing.
  */
-public final class ChatInitTask extends SuspendLambda implements Function2 {
+public final class ChatInitTask extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object obj, Continuation completion) {
         // Arity 2 matches the scope and continuation passed to invoke.
@@ -31,7 +31,7 @@ public final class ChatInitTask extends SuspendLambda implements Function2 {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         // Any exception here propagates to the caller; nothing is caught.
-        TimeUtil.initialize();
+        TimeUtil.sync();
         return Unit.INSTANCE;
     }
 

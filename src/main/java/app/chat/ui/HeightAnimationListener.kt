@@ -2,10 +2,9 @@ package app.chat.ui
 
 import android.animation.ValueAnimator
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.chat.feedback.ChatMessageViews
-import app.support.UiHelpers
+import viewutils.ViewUtils
 
-class HeightAnimationListener(val container: ConstraintLayout, val resetOnEnd: Boolean, val fragment: ChatFragment, val startHeight: Int, val viewHolder: ChatMessageViews) : ValueAnimator.AnimatorUpdateListener {
+class HeightAnimationListener(val container: ConstraintLayout, val resetOnEnd: Boolean, val fragment: ChatFragment, val startHeight: Int, val viewHolder: ChatFragment.ViewHolder) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         val cv = container
         val chatFragment = fragment
@@ -26,7 +25,7 @@ class HeightAnimationListener(val container: ConstraintLayout, val resetOnEnd: B
             val height = cv.measuredHeight
             if (startHeight != height) {
                 chatFragment.setChatHeightPercent(0.1f)
-                UiHelpers.hideView(a.divider)
+                ViewUtils.hide(a.divider)
             }
         }
     }

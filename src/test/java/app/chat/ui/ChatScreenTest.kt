@@ -118,6 +118,15 @@ class ChatScreenTest {
     }
 
     @Test
+    fun openingTheChatSyncsTheChatsClock() {
+        val before = time.TimeUtil.lastSyncTime
+        Thread.sleep(2)
+        openChat()
+        waitFor { time.TimeUtil.lastSyncTime > before }
+        assertTrue(time.TimeUtil.lastSyncTime > before)
+    }
+
+    @Test
     fun doneHidesTheKeyboardOtherActionsPassOn() {
         val fragment = openChat()
         val input = fragment.chatViewHolder.inputField
