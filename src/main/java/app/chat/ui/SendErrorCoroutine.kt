@@ -1,8 +1,8 @@
 package app.chat.ui
 
 import app.chat.jobs.ChatRepository
-import app.results.ChatError
-import app.results.ChatResult
+import app.chat.results.ChatError2
+import result.ChatResult
 
 class SendErrorCoroutine(
     val chatFragment: ChatFragment,
@@ -12,7 +12,7 @@ class SendErrorCoroutine(
     suspend fun run() {
         // Throws if the fragment has no chat or the chat has no conversation id.
         ChatRepository.sendResult(
-            chatFragment.chat?.convID!!, ChatResult(ChatError(errorCode, errorMessage))
+            chatFragment.chat?.convID!!, ChatResult(null, ChatError2(errorCode, errorMessage))
         )
     }
 }
