@@ -203,7 +203,7 @@ open class ChatFragment : Fragment() {
             loadConversation()
             updateQueueLayout()
         }
-        // The chat's clock is synced once each time the screen starts.
+        // The chat's clock is synced once each time the screen's view is made.
         lifecycleScope.launch(Dispatchers.IO) { suspendTask(ChatInitTask(2, null))(this) }
         // The view model's events reach the screen while it is started.
         lifecycleScope.launch { launchOnStartedLifecycle(this@ChatFragment) }
