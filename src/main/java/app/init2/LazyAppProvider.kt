@@ -2,7 +2,7 @@ package app.init2
 
 import app.api.ApiService
 import app.init.InitHelper
-import app.network.AppConfig
+import config.AppConfig
 
 /**
  * Kind 0 supplies the application, and any other kind builds an ApiService from the shared API
