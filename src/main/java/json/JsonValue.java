@@ -247,4 +247,14 @@ public class JsonValue implements Parcelable, JsonSerializable, JsonConvertible 
         }
         throw new JsonException("Expected a map: " + this);
     }
+
+    /** A new value holding the same content as the given one. */
+    public static JsonValue copy(JsonValue other) {
+        return new JsonValue(other.value);
+    }
+
+    /** Whether this value can't be stored as an attribute's value: a JSON null. */
+    public boolean isInvalid() {
+        return value == null;
+    }
 }

@@ -1,6 +1,6 @@
 package app.channels;
 
-import app.json.JsonValue;
+import json.JsonValue;
 import app.parcel.ValueUtils;
 import app.timing.TimestampParser;
 
