@@ -1,0 +1,7 @@
+package holders;
+
+/**
+ * The single entry that {@link coroutines.flow.Index} finds for a key.
+ */
+public class DepartmentViewHolder {
+}
