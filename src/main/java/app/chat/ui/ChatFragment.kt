@@ -383,9 +383,13 @@ open class ChatFragment : Fragment() {
         super.onResume()
         if (chat != null) lifecycleScope.launch { refreshCurrentChat() }
         lifecycleScope.launch { ResumeChatContinuation(this@ChatFragment) }
+        // This chat is the active one while the screen shows it; an ended chat then syncs its transcript.
+        app.state.FontManager.getInstance().activeChatId = chat?.chid ?: chid
+        lifecycleScope.launch { SyncTranscriptAction(this@ChatFragment)() }
     }
 
     override fun onDestroyView() {
+        if (app.state.FontManager.getInstance().activeChatId == (chat?.chid ?: chid)) app.state.FontManager.getInstance().activeChatId = null
         timer?.cancel()
         timer = null
         super.onDestroyView()

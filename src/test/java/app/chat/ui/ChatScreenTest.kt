@@ -379,4 +379,26 @@ class ChatScreenTest {
         assertTrue(fragment.isVisibleFlag)
         assertTrue(fragment.scrollTargetStackLazy.value.items().isEmpty())
     }
+
+    @Test
+    fun backOnScreenAnEndedActiveChatSyncsItsTranscriptAnewOthersDoNot() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-7", "chid-7", "visitor-1", 1000L, 2, 1))
+        val fragment = openChat()
+        waitFor { fragment.chat != null }
+        assertEquals("chid-7", app.state.FontManager.getInstance().activeChatId)
+        // An open chat leaves the connection state alone.
+        app.state.ConnectionState.status = true
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(app.state.ConnectionState.status)
+        // Once ended, the chat's transcript is synced again from a fresh connection state.
+        ConversationSyncer.syncConversation(SalesIQChat("conv-7", "chid-7", "visitor-1", 1000L, 4, 1))
+        controller.pause().resume()
+        waitFor { fragment.chat!!.status == 4 }
+        controller.pause().resume()
+        waitFor { !app.state.ConnectionState.status }
+        assertFalse(app.state.ConnectionState.status)
+        assertTrue(fragment.getChatViewModel().isInitialTranscriptCallCompleted())
+    }
 }

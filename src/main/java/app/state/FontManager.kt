@@ -1,0 +1,17 @@
+package app.state
+
+/**
+ * Holds the state of the chat screen shared across the SDK: the id of the chat the open chat
+ * screen shows, or null while no chat screen is open.
+ */
+class FontManager private constructor() {
+    @Volatile
+    var activeChatId: String? = null
+
+    companion object {
+        private val instance = FontManager()
+
+        @JvmStatic
+        fun getInstance(): FontManager = instance
+    }
+}
