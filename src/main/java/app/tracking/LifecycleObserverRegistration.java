@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.Continuation2;
+import coroutines.Continuation2;
 import intrinsics.CoroutineSingletons;
-import suspending.SuspendLambda;
-import util.CoroutineUtils;
+import coroutineimpl.SuspendLambda;
+import results.CoroutineUtils;
 
 /**
  * Suspend lambda that attaches the session monitor as an observer of the process lifecycle.
@@ -25,7 +25,7 @@ public final class LifecycleObserverRegistration extends SuspendLambda implement
         this.monitor = sessionMonitor;
     }
 
-    @Override // suspending.SuspendLambda
+    @Override // coroutineimpl.SuspendLambda
     public final Continuation2 create(Object obj, Continuation2 continuation) {
         return new LifecycleObserverRegistration(this.monitor, continuation);
     }
@@ -37,7 +37,7 @@ public final class LifecycleObserverRegistration extends SuspendLambda implement
         return ((LifecycleObserverRegistration) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // suspending.SuspendLambda
+    @Override // coroutineimpl.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure, before touching the lifecycle.
