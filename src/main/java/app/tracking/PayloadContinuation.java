@@ -2,7 +2,7 @@ package app.tracking;
 
 import app.camera.stream.TypedArrayUtils;
 
-import coroutine.Continuation2;
+import continuation.Continuation2;
 import suspending.ContinuationImpl;
 
 /**
