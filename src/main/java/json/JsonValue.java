@@ -257,4 +257,27 @@ public class JsonValue implements Parcelable, JsonSerializable, JsonConvertible 
     public boolean isInvalid() {
         return value == null;
     }
+    /** The entries of a map, or an empty map when this is not a map. */
+    @SuppressWarnings("unchecked")
+    public JsonMap optMap() {
+        if (value instanceof Map) {
+            return new JsonMap((Map<String, JsonValue>) value);
+        }
+        return new JsonMap(Collections.<String, JsonValue>emptyMap());
+    }
+
+    /** The entries of a map; a value that is no map throws JsonException. */
+    public JsonMap requireMap() throws JsonException {
+        return asMap();
+    }
+
+    /** The boolean held, or the default when this is not a boolean. */
+    public boolean getBoolean(boolean defaultValue) {
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
+    }
+
+    /** The string held, or null when this is not a string. */
+    public String getString() {
+        return value instanceof String ? (String) value : null;
+    }
 }

@@ -14,4 +14,12 @@ public final class ApplicationHolder {
     public static StringBuilder startBuilder(long value, String first, String second) {
         return new StringBuilder(first).append(value).append(second);
     }
+
+    /**
+     * The field under name of the value's map, or null when absent; a value that is no map throws
+     * JsonException (label names the call that read the map).
+     */
+    public static json.JsonValue fieldOf(String label, String name, json.JsonValue value) throws json.JsonException {
+        return value.requireMap().get(name);
+    }
 }

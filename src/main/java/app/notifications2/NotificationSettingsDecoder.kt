@@ -1,9 +1,9 @@
 package app.notifications2
 
-import app.network.adapter.JsonException
-import app.network.adapter.JsonValue
-import app.network.adapter.ActionItem
-import app.network.adapter.ApplicationHolder
+import json.JsonException
+import json.JsonValue
+
+import util.ApplicationHolder
 import kotlin.jvm.internal.Lambda
 
 /**
