@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -28,6 +29,7 @@ import kotlinx.coroutines.Job
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.domain.entities.CurrentConversation
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import com.zoho.livechat.android.utils.LiveChatUtil
 import app.util.FileCacheHolder
@@ -83,6 +85,9 @@ open class ChatFragment : Fragment() {
 
         /** The notice shown above the list while the chat's department is offline. */
         lateinit var offlineMessageView: TextView
+
+        /** Shown over the list while the chat's messages are first synced. */
+        lateinit var loadingView: View
     }
 
     lateinit var chatViewHolder: ViewHolder
@@ -187,6 +192,10 @@ open class ChatFragment : Fragment() {
         chatViewHolder.reopenButton = reopenButton
         chatViewHolder.overlayLayout = inputRow
         chatViewHolder.offlineMessageView = offlineMessageView
+        val loadingView = ProgressBar(context)
+        loadingView.visibility = View.GONE
+        root.addView(loadingView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        chatViewHolder.loadingView = loadingView
         return root
     }
 
@@ -209,6 +218,7 @@ open class ChatFragment : Fragment() {
         lifecycleScope.launch { launchOnStartedLifecycle(this@ChatFragment) }
         lifecycleScope.launch { MessagesCollectorCoroutine(this@ChatFragment)() }
         lifecycleScope.launch { collectDataTransfer() }
+        lifecycleScope.launch { collectMessagesSync() }
         lifecycleScope.launch { ReplyMessageObserverContinuation(this@ChatFragment) }
         lifecycleScope.launch { EditMessageObserverContinuation(this@ChatFragment) }
         // Item 0 is the newest message and sits at the bottom.
@@ -779,5 +789,31 @@ open class ChatFragment : Fragment() {
             viewutils.ViewUtils.show(chatViewHolder.divider)
             setChatHeightPercent(0f)
         }
+    }
+
+    /** The chat the device's push token was last asked to be registered for; null for the visitor alone. */
+    var deviceTokenChatId: String? = null
+
+    /** The device's push token has been asked to be registered since the screen was made. */
+    var isDeviceTokenRequested = false
+
+    /** Asks for the device's push token to be registered for the conversation (null: for the visitor alone). */
+    fun requestDeviceToken(conversation: CurrentConversation?) {
+        deviceTokenChatId = conversation?.conversation?.chid
+        isDeviceTokenRequested = true
+    }
+
+    /** Shows or hides the loading indicator over the message list. */
+    fun showLoading(show: Boolean) {
+        if (view != null) chatViewHolder.loadingView.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** The indicator shows while a sync by the conversation's id runs for a known conversation. */
+    fun updateMessageListLoadingState(isLoading: Boolean, isIdentifierSync: Boolean, isConnected: Boolean) {
+        showLoading(isLoading && isIdentifierSync && isConnected)
+    }
+
+    fun setLiveChatUtilBusy(busy: Boolean) {
+        LiveChatUtil.setBusy(busy)
     }
 }

@@ -118,6 +118,22 @@ class ChatScreenTest {
     }
 
     @Test
+    fun syncedChatHidesLoadingAndAsksPushTokenForItUnlessClosed() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-7", "chid-7", "visitor-1", 1000L, 2, 1))
+        val fragment = openChat()
+        waitFor { fragment.isDeviceTokenRequested }
+        assertEquals("chid-7", fragment.deviceTokenChatId)
+        assertEquals(android.view.View.GONE, fragment.chatViewHolder.loadingView.visibility)
+        // A closed chat's token is asked for the visitor alone.
+        ConversationSyncer.syncConversation(SalesIQChat("conv-7", "chid-7", "visitor-1", 1000L, 4, 1))
+        val closed = openChat()
+        waitFor { closed.isDeviceTokenRequested }
+        assertTrue(closed.isDeviceTokenRequested)
+        assertNull(closed.deviceTokenChatId)
+    }
+
+    @Test
     fun openingTheChatSyncsTheChatsClock() {
         val before = time.TimeUtil.lastSyncTime
         Thread.sleep(2)

@@ -284,4 +284,9 @@ public class SalesIQChat {
     public void setTimerEndTime(Long timerEndTime) {
         this.timerEndTime = timerEndTime;
     }
+
+    /** A chat that has ended (status 4). */
+    public boolean isClosed() {
+        return status == 4;
+    }
 }

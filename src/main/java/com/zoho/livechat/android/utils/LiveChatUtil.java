@@ -220,4 +220,15 @@ public class LiveChatUtil {
     public static boolean checkMultipleChatRestriction() {
         return isMultipleChatsDisabled() && !getAllOpenChatIds().isEmpty();
     }
+
+    /** Set while a chat's messages are being synced; cleared once the sync is done. */
+    private static boolean busy;
+
+    public static boolean isBusy() {
+        return busy;
+    }
+
+    public static void setBusy(boolean isBusy) {
+        busy = isBusy;
+    }
 }

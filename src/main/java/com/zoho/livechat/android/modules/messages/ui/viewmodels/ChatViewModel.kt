@@ -38,6 +38,8 @@ import app.consent.ChatManager
 import app.errors.NoConversationDetailsFoundError
 import result.ChatResult
 import com.zoho.livechat.android.utils.LiveChatUtil
+import app.chat.ui.NetworkState
+import com.zoho.livechat.android.modules.messages.domain.entities.CurrentConversation
 
 /**
  * The chat screen's state: the messages of the chat on screen (newest first), kept on the device
@@ -132,13 +134,18 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     ) {
         currentChatId = chatID
         currentConversationId.value = conversationID
+        messagesSyncDataMutableStateFlow.value = messagesSyncDataMutableStateFlow.value.copy(
+            state = NetworkState.State.LOADING, isIdentifierSync = conversationID != null,
+            isConnected = isValidConversation, hasMsgID = messageUID != null
+        )
         scope.launch {
             refreshMessages(chatID)
             initialTranscriptCallCompleted = true
             // The transcript kept on the device is read whole: nothing older is left to fetch.
             if (chatID == currentChatId) {
                 isMessagesReceivedAfterFirstApi = true
-                messagesSyncDataMutableStateFlow.value = messagesSyncDataMutableStateFlow.value.copy(isAllMessagesReceivedFromTop = true)
+                currentConversation.value = CurrentConversation(LiveChatUtil.getChat(chatID))
+                messagesSyncDataMutableStateFlow.value = messagesSyncDataMutableStateFlow.value.copy(isAllMessagesReceivedFromTop = true, state = NetworkState.State.SUCCESS)
             }
         }
     }
@@ -360,5 +367,16 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
         }
         currentChatId = chatId
         currentConversationId.value = conversationId
+    }
+
+    /** The conversation whose messages were last synced. */
+    val currentConversation = MutableStateFlow<CurrentConversation?>(null)
+
+    /** The id of the message marked (painted) in the list after landing on it; null when none is. */
+    val paintedMessageId = MutableStateFlow<String?>(null)
+
+    /** Takes the mark off the message painted in the list. */
+    fun removeMessagePaint() {
+        paintedMessageId.value = null
     }
 }
