@@ -209,18 +209,13 @@ open class ChatFragment : Fragment() {
         messageAdapter = adapter
         chatViewHolder.recyclerView.adapter = adapter
         loadJob = lifecycleScope.launch {
-            loadConversation()
+            startupChat()
             updateQueueLayout()
         }
         // The chat's clock is synced once each time the screen's view is made.
         lifecycleScope.launch(Dispatchers.IO) { suspendTask(ChatInitTask(2, null))(this) }
         // The view model's events reach the screen while it is started.
         lifecycleScope.launch { launchOnStartedLifecycle(this@ChatFragment) }
-        lifecycleScope.launch { MessagesCollectorCoroutine(this@ChatFragment)() }
-        lifecycleScope.launch { collectDataTransfer() }
-        lifecycleScope.launch { collectMessagesSync() }
-        lifecycleScope.launch { ReplyMessageObserverContinuation(this@ChatFragment) }
-        lifecycleScope.launch { EditMessageObserverContinuation(this@ChatFragment) }
         // Item 0 is the newest message and sits at the bottom.
         val manager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
         layoutManager = manager

@@ -8,12 +8,10 @@ import kotlinx.coroutines.launch
  * the view ready.
  */
 internal suspend fun ChatFragment.startupChat() {
-(loadChatDetails())
-    val cid = conversationId
-    initChatView(cid, chid)
-    lifecycleScope.launch(block = MessagesCollectorCoroutine(this))
-    lifecycleScope.launch(block = MessagesSyncCollector(this))
-    lifecycleScope.launch(block = DataTransferCollector(this))
-    lifecycleScope.launch(block = ReplyMessageObserverContinuation(this))
-    lifecycleScope.launch(block = EditMessageObserverContinuation(this))
+    loadConversation()
+    lifecycleScope.launch { MessagesCollectorCoroutine(this@startupChat)() }
+    lifecycleScope.launch { collectMessagesSync() }
+    lifecycleScope.launch { collectDataTransfer() }
+    lifecycleScope.launch { ReplyMessageObserverContinuation(this@startupChat) }
+    lifecycleScope.launch { EditMessageObserverContinuation(this@startupChat) }
 }
