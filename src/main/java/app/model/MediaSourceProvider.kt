@@ -67,7 +67,7 @@ class MediaSourceProvider {
       margin: Margin?,
       position: PlacementPosition?,
       ignoreSafeArea: Boolean,
-      border: Border?,
+      border: BorderStyle?,
       backgroundColor: Color?
   ) {
     this.context = size
@@ -114,21 +114,21 @@ class MediaSourceProvider {
     @JvmStatic
     @Throws(JsonException::class)
     fun fromJson(json: JsonMap): MediaSourceProvider {
-      val size: JsonMap = json["size"].requireMap()
+      val size: JsonMap = json.opt("size").requireMap()
       // An empty size map is rejected, while empty margin, border or background_color maps become
       // null instead.
       if (size.map.isEmpty()) {
         throw JsonException("Failed to parse Modal Placement! Field 'size' is required.", 0)
       }
-      val positionField = json["position"].optString()
-      val margin: JsonMap = json["margin"].requireMap()
-      val border: JsonMap = json["border"].requireMap()
-      val backgroundColor: JsonMap = json["background_color"].requireMap()
+      val positionField = json.opt("position").getString()
+      val margin: JsonMap = json.opt("margin").requireMap()
+      val border: JsonMap = json.opt("border").requireMap()
+      val backgroundColor: JsonMap = json.opt("background_color").requireMap()
       val scaledSize = ScaledSize.fromJson(size)
       val marginObj = if (margin.map.isEmpty()) null else Margin.fromJson(margin)
       val position = PlacementPosition(3, PositionType.from(positionField))
       // ignore_safe_area defaults to false when absent.
-      val ignoreSafeArea = json["ignore_safe_area"].getBoolean(false)
+      val ignoreSafeArea = json.opt("ignore_safe_area").getBoolean(false)
       val borderObj = if (border.map.isEmpty()) null else JsonParsers.parseBorder(border)
       val backgroundColorObj = if (!backgroundColor.map.isEmpty()) Color.fromJson(backgroundColor) else null
       return MediaSourceProvider(

@@ -1,0 +1,4 @@
+package extraction
+
+/** Gives the extractors that read media containers. */
+interface ExtractorProvider

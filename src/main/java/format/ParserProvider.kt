@@ -1,0 +1,4 @@
+package format
+
+/** Gives the parsers of subtitle formats. */
+interface ParserProvider

@@ -1,0 +1,4 @@
+package runtime
+
+/** The runtime a tracker is kept for. */
+interface Environment

@@ -1,0 +1,4 @@
+package upstream
+
+/** Makes the data sources that media is read from. */
+interface DataFactory
