@@ -1,0 +1,4 @@
+package items
+
+/** An item listed by its [name]. */
+class NamedItem(@JvmField val name: String)
