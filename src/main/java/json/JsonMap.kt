@@ -7,4 +7,8 @@ class JsonMap(val map: Map<String, JsonValue>) {
 
     /** The value under key, or null when there is none. */
     operator fun get(key: String): JsonValue? = map[key]
+
+    /** The value under key; a missing key throws JsonException. */
+    @Throws(JsonException::class)
+    fun require(key: String): JsonValue = map[key] ?: throw JsonException("Missing required field: '$key'", 0)
 }

@@ -305,4 +305,31 @@ public class JsonValue implements Parcelable, JsonSerializable, JsonConvertible 
         List<JsonValue> list = getList();
         return list == null ? null : new JsonList(list);
     }
+    /** The values of a list; a value that is no list throws JsonException. */
+    public JsonList requireList() throws JsonException {
+        JsonList list = asList();
+        if (list == null) {
+            throw new JsonException("Expected a list: " + this);
+        }
+        return list;
+    }
+
+    /** The values of a list, or null when this is not a list. */
+    public JsonList optList() {
+        return asList();
+    }
+
+    /** The string held, or null when this is not a string. */
+    public String optString() {
+        return getString();
+    }
+
+    /** The string held; a value that is no string throws JsonException. */
+    public String requireString() throws JsonException {
+        String string = getString();
+        if (string == null) {
+            throw new JsonException("Expected a string: " + this);
+        }
+        return string;
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for CameraX's Preview (an AAR): SurfaceProvider is asked for a surface to show the
-// preview on; a is handed the request.
+// preview on; a is handed the request, and passes it on to onSurfaceRequested.
 package androidx.camera.core;
 
 public final class Preview {
@@ -7,6 +7,10 @@ public final class Preview {
     }
 
     public interface SurfaceProvider {
-        void a(Object surfaceRequest);
+        default void a(Object surfaceRequest) {
+            onSurfaceRequested((SurfaceRequest) surfaceRequest);
+        }
+
+        void onSurfaceRequested(SurfaceRequest request);
     }
 }

@@ -84,7 +84,7 @@ class MultiModeHandler(
     override fun accept(o1: Any?) {
         when(kind) {
             14 -> {
-                val path = Objects.requireNonNull(o1 as File?, "file")
+                val path = Objects.requireNonNull<File>(o1 as File?, "file")
                 val attributes: DeleteCounters
                 try {
                     attributes = PathDeleter.delete(

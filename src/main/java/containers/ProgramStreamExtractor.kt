@@ -1,0 +1,6 @@
+package containers
+
+import extractor.Extractor
+
+/** Reads MPEG program streams. */
+class ProgramStreamExtractor : Extractor

@@ -1,0 +1,4 @@
+package extractor
+
+/** Reads media samples out of one container format. */
+interface Extractor

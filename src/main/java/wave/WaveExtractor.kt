@@ -1,0 +1,6 @@
+package wave
+
+import extractor.Extractor
+
+/** Reads WAV audio. */
+class WaveExtractor : Extractor
