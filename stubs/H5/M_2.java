@@ -2,5 +2,10 @@
 package H5;
 
 public enum M_2 {
-    ENQUEUED, RUNNING, SUCCEEDED, FAILED, BLOCKED, CANCELLED
+    ENQUEUED, RUNNING, SUCCEEDED, FAILED, BLOCKED, CANCELLED;
+
+    /** Whether the work is over: succeeded, failed or cancelled (a). */
+    public boolean a() {
+        return this == SUCCEEDED || this == FAILED || this == CANCELLED;
+    }
 }

@@ -37,4 +37,8 @@ public final class WorkSpec {
     public String toString() {
         return "{WorkSpec: " + id + "}";
     }
+
+    /** The state the work is in (b), and the generation of its spec. */
+    public H5.M_2 b = H5.M_2.ENQUEUED;
+    public int generation;
 }

@@ -39,4 +39,17 @@ public final class WorkSpecDao_Impl {
             }
         }
     }
+
+    /** The spec stored under id, with its state and generation, or null when there is none. */
+    public WorkSpec getWorkSpec(String id) {
+        try (Cursor cursor = p.query("SELECT worker_class_name, state, generation FROM workspec WHERE id = ?", new String[] {id})) {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            WorkSpec spec = new WorkSpec(id, cursor.getString(0));
+            spec.b = H5.M_2.values()[cursor.getInt(1)];
+            spec.generation = cursor.getInt(2);
+            return spec;
+        }
+    }
 }

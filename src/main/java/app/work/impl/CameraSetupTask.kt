@@ -12,13 +12,13 @@ import animation.AnimationPlan
 import animation.ProgressAnimator
 import animation.TargetAnimation
 import animation.TransitionEntry
-import base.LazyValue
+import values.LazyValue
 import bindings.CallItemBinding
 import app.compose.MultiFunction1
 import camera.CameraStack
 import camera.PipeSetup
 import app.textcontext.LiveUpdateTaskHolder
-import concurrency.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import config.ExecutorConfig
 import app.multi.SourceBase
 import filters.StageFilter
@@ -164,7 +164,7 @@ class CameraSetupTask(
                 // Otherwise the sheet hides. invokeOnCompletion runs onSuccess when the hide job
                 // ends, including by cancellation or failure.
                 CoroutineLauncher.launch(scope, null, null, HideSheetTask(taskRunner, null), 3)
-                    .invokeOnCompletion(MultiFunction1(onSuccess, 3))
+                    .invokeOnCompletion(MultiFunction1(onSuccess, 3) as (Throwable?) -> Unit)
                 Unit
             }
             2 -> {

@@ -1,0 +1,12 @@
+package accessibility
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/** Sets the semantics properties of a node. */
+object SemanticsSetters {
+    /** The node's progress, under the key "ProgressBarRangeInfo". */
+    @JvmStatic
+    fun setProgress(receiver: SemanticsPropertyReceiver, info: ProgressInfo) {
+        receiver.set("ProgressBarRangeInfo", info)
+    }
+}

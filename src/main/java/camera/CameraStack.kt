@@ -1,0 +1,4 @@
+package camera
+
+/** The cameras of the device, by id. */
+class CameraStack(@JvmField val cameraIds: List<String>)

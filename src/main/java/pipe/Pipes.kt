@@ -1,0 +1,7 @@
+package pipe
+
+/** Builds camera pipes. */
+object Pipes {
+    @JvmStatic
+    fun create(config: PipeConfig): Pipe = Pipe(config)
+}

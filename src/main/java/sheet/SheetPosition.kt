@@ -1,0 +1,8 @@
+package sheet
+
+/** Where a bottom sheet rests. */
+enum class SheetPosition {
+    Hidden,
+    PartiallyExpanded,
+    Expanded
+}
