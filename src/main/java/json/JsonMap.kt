@@ -1,7 +1,7 @@
 package json
 
 /** The names and values of one JSON object. */
-class JsonMap(private val map: Map<String, JsonValue>) {
+class JsonMap(val map: Map<String, JsonValue>) {
     /** The value under key, or JSON null when there is none. */
     fun opt(key: String): JsonValue = map[key] ?: JsonValue.NULL
 

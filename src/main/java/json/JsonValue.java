@@ -280,4 +280,29 @@ public class JsonValue implements Parcelable, JsonSerializable, JsonConvertible 
     public String getString() {
         return value instanceof String ? (String) value : null;
     }
+    /** The number held as a long, or the default when this is not a number. */
+    public long asLong(long defaultValue) {
+        return value instanceof Number ? ((Number) value).longValue() : defaultValue;
+    }
+
+    /** The number held as an int, or the default when this is not a number. */
+    public int asInt(int defaultValue) {
+        return value instanceof Number ? ((Number) value).intValue() : defaultValue;
+    }
+
+    /** The number held as a double, or the default when this is not a number. */
+    public double asDouble(double defaultValue) {
+        return value instanceof Number ? ((Number) value).doubleValue() : defaultValue;
+    }
+
+    /** The number held as a float, or the default when this is not a number. */
+    public float asFloat(float defaultValue) {
+        return value instanceof Number ? ((Number) value).floatValue() : defaultValue;
+    }
+
+    /** The values of a list, or null when this is not a list. */
+    public JsonList asList() {
+        List<JsonValue> list = getList();
+        return list == null ? null : new JsonList(list);
+    }
 }

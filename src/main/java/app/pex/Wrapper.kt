@@ -137,9 +137,9 @@ class Wrapper : MenuItemHoverListener, FloatSpecs {
         // The field is read as a String; the other branches belong to the generic field reader
         val kClass: KClass<*> = String::class
         val typeName: String = when (kClass) {
-            String::class -> field.asString()
-            CharSequence::class -> field.asString()
-            Boolean::class -> field.asBoolean(false) as String
+            String::class -> field.getString()
+            CharSequence::class -> field.getString()
+            Boolean::class -> field.getBoolean(false) as String
             Long::class -> field.asLong(0L) as String
             UnsignedLong::class -> UnsignedLong(field.asLong(0L)) as String
             Double::class -> field.asDouble(0.0) as String

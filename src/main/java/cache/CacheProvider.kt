@@ -1,0 +1,4 @@
+package cache
+
+/** Gives the cache that a wrapper holds for later use. */
+interface CacheProvider

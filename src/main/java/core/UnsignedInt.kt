@@ -1,0 +1,4 @@
+package core
+
+/** An int read as unsigned. */
+class UnsignedInt(val value: Int)

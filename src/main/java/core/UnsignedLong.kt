@@ -1,0 +1,4 @@
+package core
+
+/** A long read as unsigned. */
+class UnsignedLong(val value: Long)

@@ -1,0 +1,4 @@
+package dismissal
+
+/** A layout closed by the user. */
+object ClosedInfo

@@ -1,0 +1,4 @@
+package dismissal
+
+/** A layout whose display time ran out. */
+object ExpiredInfo

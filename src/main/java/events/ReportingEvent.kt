@@ -1,0 +1,4 @@
+package events
+
+/** An event that a layout reports while it is shown. */
+interface ReportingEvent

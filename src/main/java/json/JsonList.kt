@@ -1,0 +1,4 @@
+package json
+
+/** The values of one JSON array. */
+class JsonList(val list: List<JsonValue>)

@@ -1,0 +1,4 @@
+package layoutevents
+
+/** Dismissed by the user closing the layout. */
+object ClosedResult

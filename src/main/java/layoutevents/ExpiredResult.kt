@@ -1,0 +1,4 @@
+package layoutevents
+
+/** Dismissed because the display time ran out. */
+object ExpiredResult

@@ -1,0 +1,6 @@
+package layoutevents
+
+import events.ReportingEvent
+
+/** A reporting event with its payload and the layout data at the time. */
+class SwipeEvent(val payload: Any?, val data: Any?) : ReportingEvent

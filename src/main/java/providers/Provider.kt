@@ -1,0 +1,4 @@
+package providers
+
+/** Gives the object it provides each time it is invoked. */
+typealias Provider = () -> Any?

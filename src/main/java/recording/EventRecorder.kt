@@ -1,0 +1,4 @@
+package recording
+
+/** Records the events that a wrapper holds it for. */
+interface EventRecorder

@@ -1,0 +1,6 @@
+package sync
+
+/** Runs one sync and tells its result. */
+interface SyncManager {
+    suspend fun performSync(): Result<Any?>
+}
