@@ -1,4 +1,4 @@
 package json
 
-/** The values of one JSON array. */
-class JsonList(val list: List<JsonValue>)
+/** The values of one JSON array, in order. */
+class JsonList(val list: List<JsonValue>) : Iterable<JsonValue> by list

@@ -305,4 +305,19 @@ public class JsonValue implements Parcelable, JsonSerializable, JsonConvertible 
         List<JsonValue> list = getList();
         return list == null ? null : new JsonList(list);
     }
+    /** The values of a list; a value that is no list throws JsonException. */
+    public JsonList requireList() throws JsonException {
+        JsonList list = asList();
+        if (list == null) {
+            throw new JsonException("Expected a list: " + this);
+        }
+        return list;
+    }
+    /** The string held; a value that is no string throws JsonException. */
+    public String requireString() throws JsonException {
+        if (value instanceof String) {
+            return (String) value;
+        }
+        throw new JsonException("Expected a string: " + this);
+    }
 }

@@ -35,7 +35,7 @@ class IdentifierLambda(
             PluginLogger.error("Invalid identifier: " + s)
         } else {
             // Identifier format is "<id>" or "<id>:<tag>".
-            val ss = Regex(":").g(2, s).toTypedArray()
+            val ss = Regex(":").split(s, 2).toTypedArray()
             if (ss.size == 0) {
                 PluginLogger.error("Invalid identifier: " + s)
             } else {

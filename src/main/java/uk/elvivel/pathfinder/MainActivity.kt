@@ -8,6 +8,7 @@ import app.flutter.bridge.EmbeddedViewFactory
 import app.zoom.InstallFailureListener
 import app.zoom.InstallStateListener
 import app.zoom.ZoomMethodHandler
+import com.airship.flutter.AirshipPlugin
 import com.google.android.play.core.splitinstall.SplitInstallManager
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.SplitInstallRequest
@@ -56,6 +57,7 @@ class MainActivity : FlutterActivity() {
         flutterEngine.plugins.add(JustAudioPlugin())
         flutterEngine.plugins.add(PresentationDisplaysPlugin())
         flutterEngine.plugins.add(BunnyVideoPlayerPlugin())
+        flutterEngine.plugins.add(AirshipPlugin())
         // The embedded content views Dart places, as an app registers a platform view factory.
         flutterEngine.platformViewsController.registry.registerViewFactory(EMBEDDED_VIEW_TYPE, EmbeddedViewFactory(messenger))
     }
