@@ -313,6 +313,13 @@ public class JsonValue implements Parcelable, JsonSerializable, JsonConvertible 
         }
         return list;
     }
+    /** The string held; a value that is no string throws JsonException. */
+    public String requireString() throws JsonException {
+        if (value instanceof String) {
+            return (String) value;
+        }
+        throw new JsonException("Expected a string: " + this);
+    }
 
     /** The values of a list, or null when this is not a list. */
     public JsonList optList() {
@@ -322,14 +329,5 @@ public class JsonValue implements Parcelable, JsonSerializable, JsonConvertible 
     /** The string held, or null when this is not a string. */
     public String optString() {
         return getString();
-    }
-
-    /** The string held; a value that is no string throws JsonException. */
-    public String requireString() throws JsonException {
-        String string = getString();
-        if (string == null) {
-            throw new JsonException("Expected a string: " + this);
-        }
-        return string;
     }
 }
