@@ -120,7 +120,7 @@ class MediaSourceProvider {
       if (size.map.isEmpty()) {
         throw JsonException("Failed to parse Modal Placement! Field 'size' is required.", 0)
       }
-      val positionField = json.opt("position").getString()
+      val positionField = json.opt("position").optString()
       val margin: JsonMap = json.opt("margin").requireMap()
       val border: JsonMap = json.opt("border").requireMap()
       val backgroundColor: JsonMap = json.opt("background_color").requireMap()
