@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow;
 
 /** {@link Flow} that collects its upstream through a {@link FlowEmitter}, in mode 6 for kind 0
  *  and in mode 8 otherwise. */
-public final class TransformingFlow implements Flow
+public final class TransformingFlow implements Xj.d_2
 {
     public final Xj.d_2 upstream;
     public final int kind;
@@ -32,12 +32,12 @@ public final class TransformingFlow implements Flow
                 // A suspension marker must be returned unchanged so the caller suspends too; any
                 // completed result is replaced by Unit.
                 if (result == qi.a_2.COROUTINE_SUSPENDED) return result;
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 FlowEmitter pass = new FlowEmitter(flowCollector, 8);
                 Object result2 = upstream.collect(pass, continuation);
                 if (result2 == qi.a_2.COROUTINE_SUSPENDED) return result2;
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
