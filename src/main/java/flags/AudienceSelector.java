@@ -5,7 +5,7 @@ import json.JsonValue;
 /**
  * Who a flag is for, as the remote data gives it (FeatureFlagInfo.audience).
  */
-public final class AudienceSelector {
+public final class AudienceSelector implements json.JsonConvertible {
     public final JsonValue json;
 
     public AudienceSelector(JsonValue json) {
@@ -25,5 +25,11 @@ public final class AudienceSelector {
     @Override
     public String toString() {
         return "AudienceSelector(" + json + ")";
+    }
+
+    /** Its JSON form: the JSON it was given. */
+    @Override
+    public JsonValue toJsonValue() {
+        return json;
     }
 }

@@ -1,5 +1,7 @@
 package app.audience2
 
+import flags.AudienceSelector
+
 /**
  * Leaf selector that delegates evaluation to its audience.
  */

@@ -2,13 +2,13 @@ package app.audience2
 
 import app.core3.TaggedHolder
 import app.extensions.jsonMapOf
-import app.json.Continuation2
-import app.json.JsonValue
+import json.JsonConvertible
+import json.JsonValue
 
 /**
  * Serializes as a map holding a "type" entry plus that variant's payload.
  */
-internal sealed class Selector : Continuation2 {
+internal sealed class Selector : JsonConvertible {
 
     final override fun toJsonValue(): JsonValue {
         val jsonMap = when (this) {
