@@ -2,12 +2,12 @@ package app.audience2
 
 import app.core3.TaggedHolder
 import flags.AudienceSelector
-import json.JsonValue
 
 /**
  * The leaf rules of an audience: each key of its JSON names one fact of the device and the values
  * that match it; a key that is absent asks nothing. Every rule that misses is named in the
- * reasons, and the audience matches when none misses.
+ * reasons, and the audience matches when none misses. The time and the identity holder come with
+ * every selector's evaluation; these rules read neither.
  */
 internal suspend fun AudienceSelector.evaluate(timestamp: Long, deviceCtx: MessageDaoImpl, identitySource: TaggedHolder): BooleanResult {
     val rules = json.optMap()
