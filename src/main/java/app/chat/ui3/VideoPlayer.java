@@ -1,0 +1,20 @@
+package app.chat.ui3;
+
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * A text field of the chat form: the layout that shows its error and the text box inside it. The
+ * field's error is cleared by ErrorClearingWatcher once the visitor edits the focused box.
+ */
+public final class VideoPlayer {
+    public final TextInputLayout inputLayout;
+    public final EditText inputEditText;
+
+    public VideoPlayer(TextInputLayout textInputLayout, EditText editText) {
+        this.inputLayout = textInputLayout;
+        this.inputEditText = editText;
+        editText.addTextChangedListener(new ErrorClearingWatcher(this));
+    }
+}
