@@ -67,4 +67,40 @@ object DialogBuilderFactory {
         onCancel?.let { action -> builder.setOnCancelListener { dialog -> action(dialog) } }
         return builder.show()
     }
+    /**
+     * Shows a dialog with a title and a message; each button with a text is shown and runs its
+     * listener. cancelable lets back and a touch outside close it; with linksClickable the
+     * message's clickable spans (such as a policy link) answer taps. Without a context no dialog
+     * is shown.
+     */
+    @JvmStatic
+    fun show(
+        context: Context?,
+        title: CharSequence?,
+        message: CharSequence?,
+        positiveText: CharSequence?,
+        positiveListener: DialogInterface.OnClickListener?,
+        negativeText: CharSequence?,
+        negativeListener: DialogInterface.OnClickListener?,
+        neutralText: CharSequence?,
+        neutralListener: DialogInterface.OnClickListener?,
+        onDismissListener: DialogInterface.OnDismissListener?,
+        onCancelListener: DialogInterface.OnCancelListener?,
+        cancelable: Boolean,
+        linksClickable: Boolean,
+    ): AlertDialog? {
+        if (context == null) return null
+        val builder = AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(cancelable)
+        positiveText?.let { builder.setPositiveButton(it, positiveListener) }
+        negativeText?.let { builder.setNegativeButton(it, negativeListener) }
+        neutralText?.let { builder.setNeutralButton(it, neutralListener) }
+        onDismissListener?.let { builder.setOnDismissListener(it) }
+        onCancelListener?.let { builder.setOnCancelListener(it) }
+        val dialog = builder.show()
+        if (linksClickable) {
+            dialog.findViewById<android.widget.TextView>(android.R.id.message)?.movementMethod =
+                android.text.method.LinkMovementMethod.getInstance()
+        }
+        return dialog
+    }
 }

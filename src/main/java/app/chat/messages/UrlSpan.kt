@@ -6,7 +6,6 @@ import android.text.style.ClickableSpan
 import android.view.View
 import app.chat.ui.ChatFragment
 import app.chat.ui3.ConsentPolicySpan
-import app.chat.ui3.ModalRefreshTarget
 import app.context.ThemedContextWrapper
 import app.theme.ThemeUtil
 import app.ui.ColorUtils
@@ -63,7 +62,7 @@ class UrlSpan(val type: Int, val data: Serializable, val context: Any) : Clickab
             2 -> {
                 super.updateDrawState(ds)
                 // Type 2 links are drawn without an underline, unlike every other type.
-                ds.color = ThemeUtil.getAttrColor(((context as ConsentPolicySpan).target as ModalRefreshTarget).context, 2130970359)
+                ds.color = ThemeUtil.getAttrColor(((context as ConsentPolicySpan).target as ChatFragment).context, 2130970359)
                 ds.isUnderlineText = false
             }
             else -> {

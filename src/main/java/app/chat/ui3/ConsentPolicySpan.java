@@ -11,9 +11,10 @@ import androidx.fragment.app.Fragment;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import app.chat.messages.UrlSpan;
+import app.chat.ui.ChatFragment;
 import app.common.ColorUtils;
 import app.consentui.ConsentDialog;
-import app.dialogs.DialogBuilderFactory;
+import dialogs.DialogBuilderFactory;
 
 /**
  * Clickable span whose variant depends on the constructor: 0 for ChatFragment and 1 for

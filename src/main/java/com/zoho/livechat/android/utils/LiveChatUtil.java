@@ -231,4 +231,9 @@ public class LiveChatUtil {
     public static void setBusy(boolean isBusy) {
         busy = isBusy;
     }
+
+    /** The address of the privacy policy shown with the chat consent, as the channel sets it; null when none is set. */
+    public static String getChatConsentPolicyUrl() {
+        return app.config.SystemConfig.INSTANCE.getConfigValue("consent_policy_url", null);
+    }
 }
