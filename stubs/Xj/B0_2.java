@@ -15,4 +15,12 @@ public final class B0_2 implements h0_2 {
     public void k(Object value) {
         flow.setValue(value);
     }
+    /** Sets the value when it is the expected one (any value when expected is null). */
+    public boolean updateState(Object expected, Object value) {
+        if (expected == null) {
+            flow.setValue(value);
+            return true;
+        }
+        return flow.compareAndSet(expected, value);
+    }
 }

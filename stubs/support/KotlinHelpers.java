@@ -9,4 +9,7 @@ public final class KotlinHelpers {
     public static void throwOnFailure(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
     }
+    public static Integer boxInt(int value) {
+        return value;
+    }
 }

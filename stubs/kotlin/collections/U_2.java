@@ -12,4 +12,8 @@ public final class U_2 {
     public static Map<Object, Object> e() {
         return Collections.emptyMap();
     }
+    /** A mutable copy of the map, in its order. */
+    public static Map<Object, Object> p(Map<?, ?> map) {
+        return new java.util.LinkedHashMap<Object, Object>(map);
+    }
 }

@@ -313,11 +313,23 @@ public class JsonValue implements Parcelable, JsonSerializable, JsonConvertible 
         }
         return list;
     }
+
+    /** The values of a list, or null when this is not a list. */
+    public JsonList optList() {
+        return asList();
+    }
+
+    /** The string held, or null when this is not a string. */
+    public String optString() {
+        return getString();
+    }
+
     /** The string held; a value that is no string throws JsonException. */
     public String requireString() throws JsonException {
-        if (value instanceof String) {
-            return (String) value;
+        String string = getString();
+        if (string == null) {
+            throw new JsonException("Expected a string: " + this);
         }
-        throw new JsonException("Expected a string: " + this);
+        return string;
     }
 }

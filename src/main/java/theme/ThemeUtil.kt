@@ -8,4 +8,12 @@ object ThemeUtil {
     /** The list under key, or null when the key is missing or holds no list. */
     @JvmStatic
     fun optList(key: String, json: JsonMap): List<JsonValue?>? = json.opt(key).getList()
+
+    /** Appends every name with its values from [source] to [target]. */
+    @JvmStatic
+    fun appendAll(target: http.HeaderValue, source: http.HeaderValue) {
+        for (entry in source.entries()) {
+            target.appendAll(entry.key, entry.value)
+        }
+    }
 }

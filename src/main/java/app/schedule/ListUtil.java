@@ -11,4 +11,35 @@ public final class ListUtil {
             throw new ArithmeticException("mode was UNNECESSARY, but rounding was necessary");
         }
     }
+    /** The key of a boolean preference. */
+    public static prefs.PrefsKey<Boolean> booleanKey(String name) {
+        return new prefs.PrefsKey<>(name);
+    }
+
+    /** The key of a long preference. */
+    public static prefs.PrefsKey<Long> longKey(String name) {
+        return new prefs.PrefsKey<>(name);
+    }
+
+    /** The key of a string preference. */
+    public static prefs.PrefsKey<String> stringKey(String name) {
+        return new prefs.PrefsKey<>(name);
+    }
+
+    /** The key of a string set preference. */
+    public static prefs.PrefsKey<java.util.Set<String>> stringSetKey(String name) {
+        return new prefs.PrefsKey<>(name);
+    }
+
+    /** Sets the builder's path from its encoded form: the segments between slashes, decoded. */
+    public static void setEncodedPath(http.UrlBuilder builder, String encodedPath) {
+        java.util.List<String> segments = new java.util.ArrayList<>();
+        if (!encodedPath.isEmpty()) {
+            String path = encodedPath.startsWith("/") ? encodedPath.substring(1) : encodedPath;
+            for (String segment : path.split("/", -1)) {
+                segments.add(http.UrlBuilder.decode(segment));
+            }
+        }
+        builder.setPathSegments(segments);
+    }
 }

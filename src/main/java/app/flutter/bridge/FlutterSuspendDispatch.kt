@@ -19,7 +19,6 @@ import http.UrlBuilder
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 import keys.KeyHolder
-import kotlin.collections.CollectionsKt
 import lambdas.SuspendLambda
 import app.messagecenter.MessageListEventType
 import messagecenter.MessageListState
@@ -35,7 +34,7 @@ import source.FlowSource
 import support.KotlinHelpers
 import target.FlowTarget
 import urls.UrlUtil
-import values.ThemeUtil
+import theme.ThemeUtil
 
 // Several three-argument suspend lambdas share this class; caseIndex selects which one runs.
 class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
@@ -148,9 +147,7 @@ class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
                 val obj = entry.value
                 // Set values are copied into a new collection so the builder never holds the set
                 // returned by SharedPreferences.
-                val value2 = if (obj is Set<*>) CollectionsKt.N0(
-                    obj as Iterable<*>
-                ) as Any? else obj
+                val value2 = if (obj is Set<*>) (obj as Iterable<*>).toSet() as Any? else obj
                 map1.put(key, value2)
             }
             val map2 = LinkedHashMap<Any?, Any?>()
@@ -231,9 +228,7 @@ class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
                     a1.remove(key)
                     a1.appendAll(key, list)
                     val obj = (a1.values as Map<*, *>).get(key) as List<*>?
-                    var set: Set<Any?>? = if (obj == null) null else CollectionsKt.N0(
-                        obj
-                    )
+                    var set: Set<Any?>? = if (obj == null) null else obj.toSet()
                     if (set == null) {
                         set = kotlin.collections.M_2.p
                     }
@@ -280,9 +275,7 @@ class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
                 // default segment is dropped and the request segments are appended. For example,
                 // default [api, v1, ""] and request [users] give [api, v1, users]. Otherwise the
                 // request segments replace the default ones.
-                if (h22.isNotEmpty()) { h2 = if (h2.isNotEmpty() && (CollectionsKt.Z(
-                        h22
-                    ) as CharSequence).length != 0) {
+                if (h22.isNotEmpty()) { h2 = if (h2.isNotEmpty() && (h22.last() as CharSequence).length != 0) {
                     val list3 = ListBuilder(
                         h2.size + h22.size - 1
                     )
@@ -311,7 +304,7 @@ class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
             val c1 = f1.attributes
             // Default attributes are copied onto the request only for keys it lacks, so attributes
             // set on the request win.
-            for (key3 in CollectionsKt.J0(c1.asMap().keys)) {
+            for (key3 in c1.asMap().keys.toList()) {
                 if (!p2.attributes.contains(key3)) {
                     p2.attributes.put(key3, c1.get(key3))
                 }

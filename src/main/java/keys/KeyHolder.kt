@@ -1,0 +1,4 @@
+package keys
+
+/** Holds one key. */
+class KeyHolder<T>(val key: T)

@@ -1,0 +1,6 @@
+package messagecenter
+
+/** The state of the message list. */
+enum class MessageListState {
+    ERROR,
+}

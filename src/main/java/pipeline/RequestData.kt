@@ -1,0 +1,4 @@
+package pipeline
+
+/** What a request pipeline works on: its [subject]. */
+class RequestData(val subject: Any)

@@ -1,0 +1,4 @@
+package source
+
+/** The source side of a pairing of flows. */
+interface FlowSource

@@ -1,0 +1,12 @@
+// Stand-in for com.soldebex.pdftronflutter.helpers.a_2, an obfuscated string helper bundled with
+// the plugin: k starts a builder with three pieces of text.
+package com.soldebex.pdftronflutter.helpers;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static StringBuilder k(String first, String second, String third) {
+        return new StringBuilder().append(first).append(second).append(third);
+    }
+}
