@@ -28,7 +28,7 @@ abstract class SuspendLambda(val arity: Int, private val completion: kotlin.coro
     override fun resumeWith(result: Result<Any?>) {
         val outcome: Result<Any?> = try {
             val value = invokeSuspend(result.getOrThrow())
-            if (value === COROUTINE_SUSPENDED) {
+            if (value === COROUTINE_SUSPENDED || value === intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return
             }
             Result.success(value)

@@ -1,4 +1,4 @@
 package runtime
 
-/** An event of the runtime, paired with the plugin's state before it is handed on. */
-interface RequestContext
+/** An event of the runtime for the Dart side: its name and its body. */
+class RequestContext(val name: String, val body: Any?)

@@ -1,12 +1,15 @@
 // Stand-in for the Airship Flutter plugin's entry class (an AAR, not on a Maven class path): it
 // opens the plugin's method channel and answers the notification and attribute calls with the project's bridge
-// (app.flutter.bridge); any other method is not implemented.
+// (app.flutter.bridge); any other method is not implemented. While an engine is attached, the
+// runtime's events go to Dart on the same channel (PluginFlowCollector).
 package com.airship.flutter
 
 import app.flutter.bridge.ActiveNotificationsSuspendLambda
 import app.flutter.bridge.ApplyOperationsSuspendLambda
 import app.flutter.bridge.AwaitHandlerSuspendLambda
 import app.flutter.bridge.IdentifierLambda
+import app.flutter.bridge.JobContext
+import app.flutter.bridge.PluginFlowCollector
 import host.BridgeHost
 import host.PluginManager
 import io.flutter.embedding.engine.plugins.FlutterPlugin
@@ -16,20 +19,46 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class AirshipPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
     private var channel: MethodChannel? = null
     private lateinit var host: BridgeHost
     private lateinit var scope: CoroutineScope
 
+    /** Whether an engine is attached to take the runtime's events. */
+    val flutterState = MutableStateFlow(JobContext(false))
+
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         host = BridgeHost(PluginManager(binding.applicationContext))
         scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         channel = MethodChannel(binding.binaryMessenger, CHANNEL).also { it.setMethodCallHandler(this) }
+        flutterState.value = JobContext(true)
+        scope.launch {
+            suspendCoroutineUninterceptedOrReturn<Any?> { cont ->
+                val completion = object : coroutines.Continuation<Any?> {
+                    override val context: CoroutineContext
+                        get() = cont.context
+
+                    override fun resumeWith(result: Result<Any?>) = cont.resumeWith(result)
+                }
+                val outcome = PluginFlowCollector(this@AirshipPlugin, null).invoke(this, completion)
+                if (outcome === intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else outcome
+            }
+        }
+    }
+
+    /** Sends one runtime event to Dart. */
+    fun sendEvent(name: String, body: Any?) {
+        channel?.invokeMethod(name, body)
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        flutterState.value = JobContext(false)
         channel?.setMethodCallHandler(null)
         channel = null
         scope.cancel()

@@ -15,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import runtime.RequestContext
+import runtime.RuntimeHolder
 import uk.elvivel.pathfinder.DartSide
 import uk.elvivel.pathfinder.DartSide.Answer
 import uk.elvivel.pathfinder.MainActivity
@@ -80,6 +82,15 @@ class AirshipBridgeTest {
         val bad = listOf(mapOf("action" to "remove", "key" to "plan"), mapOf("action" to "rename", "key" to "seats"))
         assertTrue(dart.call(AirshipPlugin.CHANNEL, "applyOperations", bad) is Answer.Error)
         assertEquals(mapOf("plan" to "\"gold\"", "seats" to "3"), prefs.all)
+    }
+
+    @Test
+    fun runtimeEventsGoToDartWhileAttached() {
+        dart.listen(AirshipPlugin.CHANNEL)
+        dart.settle()
+        RuntimeHolder.instance.events.tryEmit(RequestContext("onPushReceived", mapOf("id" to 1)))
+        dart.settle()
+        assertEquals(listOf(Triple(AirshipPlugin.CHANNEL, "onPushReceived", mapOf("id" to 1))), dart.received)
     }
 
     @Test
