@@ -1,5 +1,6 @@
 // Stand-in for Xj.B0_2, an obfuscated class of kotlinx.coroutines: the state flow implementation,
-// k setting its value. It hands on to kotlinx.coroutines' own MutableStateFlow (in the pom).
+// k setting its value, updateState setting it when it holds the expected one. It hands on to
+// kotlinx.coroutines' own MutableStateFlow (in the pom).
 package Xj;
 
 import kotlinx.coroutines.flow.MutableStateFlow;

@@ -1,5 +1,5 @@
 // Stand-in for support.KotlinHelpers, a shrunk name of the Kotlin runtime's result helpers: a
-// coroutine body resumed with a failure rethrows it.
+// coroutine body resumed with a failure rethrows it; boxInt boxes an int.
 package support;
 
 public final class KotlinHelpers {

@@ -1,5 +1,5 @@
 // Stand-in for kotlin.collections.U_2, an obfuscated class of the Kotlin standard library as
-// bundled: e gives the empty map.
+// bundled: e gives the empty map, p a mutable copy of a map.
 package kotlin.collections;
 
 import java.util.Collections;

@@ -9,4 +9,4 @@ interface EntryDao {
 }
 
 /** One stored entry, keyed by its id. */
-class EntryEntity(val id: String, val data: json.JsonValue)
+class EntryEntity(val id: String)
