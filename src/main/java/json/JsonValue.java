@@ -333,13 +333,4 @@ public class JsonValue implements Parcelable, JsonSerializable, JsonConvertible 
         return string;
     }
 
-    /** The values of a list, or null when this is not a list. */
-    public JsonList optList() {
-        return asList();
-    }
-
-    /** The string held, or null when this is not a string. */
-    public String optString() {
-        return getString();
-    }
 }
