@@ -1270,7 +1270,7 @@ open class StreamConfigHolder : SignalListener, PlayerWrapper, GlObjectsProvider
             // The request is authenticated for the same channel whose path it targets. Both the
             // request and the response are logged under that channel id.
             val request = Request(uri, "GET", ChannelAuth(channelId), headers = headers)
-            UALog.d(null, RequestLogMessage(channelId, request, 0))
+            UALog.d(null as Throwable?, RequestLogMessage(channelId, request, 0))
             val response = (holder.secondary as RequestSession).execute(request, ResponseParser(13)) as Response
             com.bumptech.glide.c.K(response, ResponseLogMessage(channelId, response, 1))
             return response

@@ -1,0 +1,6 @@
+package loader
+
+/** Fetches the data of one load. */
+interface DataFetcher {
+    fun getDataSource(): DataSource
+}

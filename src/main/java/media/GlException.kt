@@ -1,0 +1,4 @@
+package media
+
+/** An OpenGL or EGL call failed. */
+class GlException(message: String) : Exception(message)
