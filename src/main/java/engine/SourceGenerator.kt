@@ -17,10 +17,4 @@ class SourceGenerator(@JvmField val helper: DecodeHelper, @JvmField val callback
 
     @JvmField
     var originalKey: Key? = null
-
-    /** Starts [load] as the current load, keyed by its source key. */
-    fun start(load: LoadData) {
-        originalKey = load.sourceKey
-        loadData = load
-    }
 }

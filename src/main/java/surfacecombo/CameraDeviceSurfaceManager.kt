@@ -7,10 +7,4 @@ class CameraDeviceSurfaceManager {
 
     @JvmField
     val supportedCombinations: MutableMap<String, SupportedSurfaceCombination> = LinkedHashMap()
-
-    fun addCombination(combination: SupportedSurfaceCombination) {
-        synchronized(lock) {
-            supportedCombinations[combination.cameraId] = combination
-        }
-    }
 }
