@@ -85,4 +85,7 @@ public class UAirship {
             return -1L;
         }
     }
+
+    /** The SDK's push manager (its shortened name i), starting opted out. */
+    public final push.PushManager i = new push.PushManager(false);
 }

@@ -16,4 +16,11 @@ public class PointBase {
     public String toString() {
         return "(" + x + ',' + y + ')';
     }
+
+    /** The straight-line distance between two points. */
+    public static float distance(PointBase a, PointBase b) {
+        float dx = a.x - b.x;
+        float dy = a.y - b.y;
+        return (float) Math.sqrt(dx * dx + dy * dy);
+    }
 }

@@ -5,4 +5,7 @@ import names.FqName
 /** A module: its packages, found by name. */
 interface ModuleDescriptor {
     fun getPackage(fqName: FqName): PackageViewDescriptor
+
+    /** The built-in types as this module sees them. */
+    fun getBuiltIns(): builtins.KotlinBuiltIns
 }

@@ -5,6 +5,9 @@ interface TypeConstructor {
     fun supertypes(): Collection<KotlinType>
 
     fun declarationDescriptor(): DeclarationDescriptor?
+
+    /** The declaration when it names a type (a classifier), otherwise null. */
+    fun getDeclarationDescriptor(): descriptors.ClassifierDescriptor? = declarationDescriptor() as? descriptors.ClassifierDescriptor
 }
 
 /** A declaration; [original] is the declaration it was copied from (itself when not a copy). */

@@ -34,6 +34,29 @@ public final class E0_2 {
             }
             return new Sides(left, top, right, bottom);
         }
+
+        /** Whether the insets are all used up: every side of every type is 0. */
+        public boolean o() {
+            for (Sides sides : byType) {
+                if (sides != null && (sides.a != 0 || sides.b != 0 || sides.c != 0 || sides.d != 0)) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        /** The insets with left, top, right and bottom taken off every type (never below 0). */
+        public E0_2 n(int left, int top, int right, int bottom) {
+            Sides[] reduced = new Sides[byType.length];
+            for (int i = 0; i < byType.length; i++) {
+                Sides sides = byType[i];
+                if (sides != null) {
+                    reduced[i] = new Sides(Math.max(0, sides.a - left), Math.max(0, sides.b - top),
+                            Math.max(0, sides.c - right), Math.max(0, sides.d - bottom));
+                }
+            }
+            return new E0_2(reduced);
+        }
     }
 
     /** Left, top, right and bottom insets in pixels. */
@@ -48,6 +71,39 @@ public final class E0_2 {
             this.b = top;
             this.c = right;
             this.d = bottom;
+        }
+    
+        /** No insets on any side. */
+        public static final Sides NONE = new Sides(0, 0, 0, 0);
+
+        public int getLeft() {
+            return a;
+        }
+
+        public int getTop() {
+            return b;
+        }
+
+        public int getRight() {
+            return c;
+        }
+
+        public int getBottom() {
+            return d;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (!(other instanceof Sides)) {
+                return false;
+            }
+            Sides o = (Sides) other;
+            return a == o.a && b == o.b && c == o.c && d == o.d;
+        }
+
+        @Override
+        public int hashCode() {
+            return ((a * 31 + b) * 31 + c) * 31 + d;
         }
     }
 }

@@ -15,4 +15,9 @@ public final class c {
             Log.v("UALib", String.valueOf(message.invoke()));
         }
     }
+
+    /** dp converted to pixels for the context's display. */
+    public static float r(float dp, android.content.Context context) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
 }

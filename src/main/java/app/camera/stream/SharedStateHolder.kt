@@ -29,8 +29,8 @@ import annotations.AnnotationDescriptorImpl
 import barcode.DecodeHintType
 import barcode.FormatException
 import barcode.NotFoundException
-import barcode.ResultPoint
-import barcode.ResultPointCallback
+import bitmap.PointBase as ResultPoint
+import bitmap.PointCallback as ResultPointCallback
 import builtins.FqNames
 import builtins.KotlinBuiltIns
 import checks.Preconditions
@@ -62,10 +62,10 @@ import descriptorsimpl.DeclarationDescriptorImpl
 import descriptorsimpl.FunctionDescriptorImpl
 import descriptorsimpl.ValueParameterDescriptorImpl
 import descriptorsimpl.VariableDescriptorImpl
-import detector.AlignmentPattern
-import detector.AlignmentPatternFinder
+import qrcode.detector.FinderPattern as AlignmentPattern
+import qrcode.detector.FinderPatternFinder as AlignmentPatternFinder
 import detector.CenterComparator
-import qrcode.detector.FinderPattern
+import detector.FinderPattern
 import dimensions.Dimension
 import dimensions.Margins
 import enums.EnumOrdinals
@@ -74,14 +74,14 @@ import errors.ErrorUtils
 import executors.TaskExecutor
 import fab.ContentSize
 import fabsize.FabSize
-import qrcode.detector.FinderPatternFinder
+import detector.FinderPatternFinder
 import flowmaps.MappedFlow
 import flows.FlowOps
 import flows.StateFlowImpl
 import futures.FutureCallback
 import graphics.Insets
 import headers.HeadersBuilder
-import imaging.BitMatrix
+import bits.BitGrid as BitMatrix
 import imaging.DetectorResult
 import imaging.PerspectiveTransform
 import insets.InsetContext
@@ -1067,7 +1067,7 @@ open class SharedStateHolder : x_2, FabSize, SharedContract, FutureCallback<Any?
                     if (currentState == 1) {
                         states[1]++
                     } else if (currentState == 2) {
-                        if (builder.foundPatternCross(states)) {
+                        if (builder.isModuleSizeMatch(states)) {
                             val result = builder.handlePossibleCenter(y, x, states)
                             if (result != null) {
                                 return result
@@ -1091,7 +1091,7 @@ open class SharedStateHolder : x_2, FabSize, SharedContract, FutureCallback<Any?
                 }
                 x++
             }
-            if (builder.foundPatternCross(states)) {
+            if (builder.isModuleSizeMatch(states)) {
                 val result = builder.handlePossibleCenter(y, right, states)
                 if (result != null) {
                     return result

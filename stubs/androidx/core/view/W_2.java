@@ -1,0 +1,33 @@
+// Stand-in for androidx.core.view.W_2, an obfuscated class of AndroidX core's ViewCompat (an AAR):
+// j gives the insets a view leaves after its own handling (this stand-in's views handle none); c
+// dispatches insets to a view, which keeps the last ones dispatched to it (read with dispatched).
+package androidx.core.view;
+
+import android.view.View;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public final class W_2 {
+    private static final Map<View, E0_2> DISPATCHED = new WeakHashMap<>();
+
+    private W_2() {
+    }
+
+    public static E0_2 j(View view, E0_2 insets) {
+        return insets;
+    }
+
+    public static void c(View view, E0_2 insets) {
+        synchronized (DISPATCHED) {
+            DISPATCHED.put(view, insets);
+        }
+    }
+
+    /** The last insets dispatched to view, or null. */
+    public static E0_2 dispatched(View view) {
+        synchronized (DISPATCHED) {
+            return DISPATCHED.get(view);
+        }
+    }
+}
