@@ -1,8 +1,9 @@
 package storage
 
-/** Makes the memoized functions of one cache; [debugName] names it in errors. */
-class StorageManager(@JvmField val debugName: String) {
-    fun createMemoizedFunction(compute: (Any?) -> Any?): MemoizedFunction = MemoizedFunction(compute)
+/** Keeps lazily computed values; [debugText] names it in messages. */
+class StorageManager(val debugText: String) {
+    override fun toString(): String = debugText
 
-    override fun toString() = "StorageManager($debugName)"
+    /** A function that computes each argument's result once, then gives it from memory. */
+    fun createMemoizedFunction(compute: (Any?) -> Any?): MemoizedFunction = MemoizedFunction(compute)
 }

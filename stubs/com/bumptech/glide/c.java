@@ -10,14 +10,14 @@ public final class c {
     private c() {
     }
 
+    /** dp converted to pixels for the context's display. */
+    public static float r(float dp, android.content.Context context) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
     public static void K(Object subject, Function0 message) {
         if (Log.isLoggable("UALib", Log.VERBOSE)) {
             Log.v("UALib", String.valueOf(message.invoke()));
         }
-    }
-
-    /** dp converted to pixels for the context's display. */
-    public static float r(float dp, android.content.Context context) {
-        return dp * context.getResources().getDisplayMetrics().density;
     }
 }
