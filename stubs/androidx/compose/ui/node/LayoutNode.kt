@@ -1,6 +1,7 @@
 // Stand-in for androidx.compose.ui.node.LayoutNode (Compose UI, an AAR), under its shortened member
 // names: s0 the node's place order (0 when not placed), j0 its layout delegate (d: what it is
-// doing, o(): measure pending, p(): layout pending), t0 whether it is deactivated, J() whether it is
+// doing, o(): measure pending, p(): layout pending, p: its outer coordinator, whose j0 is the
+// z-index the node is drawn at), v() its place order as s0, t0 whether it is deactivated, J() whether it is
 // attached, i0 its modifier chain (K: the chain's head node), r0 whether positions still have to be
 // dispatched, z() its children.
 package androidx.compose.ui.node
@@ -23,6 +24,9 @@ class LayoutNode(head: ModifierNode) {
         fun o() = measurePending
 
         fun p() = layoutPending
+
+        @JvmField
+        val p = NodeCoordinator(0f)
     }
 
     class Chain(@JvmField var K: ModifierNode)
@@ -52,6 +56,8 @@ class LayoutNode(head: ModifierNode) {
     fun p() = j0.p()
 
     fun J() = attached
+
+    fun v() = s0
 
     fun z(): MutableVector<LayoutNode> = children
 }
