@@ -1,7 +1,9 @@
 package app.chat.sync
 
+import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
+import app.messages.datasource.MessagesLocalDataSource
 import app.provider.ChatProviderContract
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.provider.MobilistenInitProvider
@@ -45,6 +47,7 @@ object ConversationSyncer {
             .put("TIMER_START_TIME", chat.timerStartTime)
             .put("TIMER_END_TIME", chat.timerEndTime as Any?)
             .put("WAITING_TIMER_START_TIME", chat.waitingTimerStartTime)
+            .put("UNREAD_COUNT", chat.unreadCount)
         store()?.edit()?.putString(chid, record.toString())?.apply()
         keepRow(chat)
     }
@@ -116,6 +119,19 @@ object ConversationSyncer {
         chat.timerStartTime = record.optString("TIMER_START_TIME").ifEmpty { null }
         chat.timerEndTime = if (record.has("TIMER_END_TIME")) record.getLong("TIMER_END_TIME") else null
         chat.waitingTimerStartTime = record.optLong("WAITING_TIMER_START_TIME")
+        chat.unreadCount = record.optInt("UNREAD_COUNT")
         return chat
+    }
+
+    /**
+     * Drops the visitor's chat kept under this chat id, and its row through the resolver given
+     * unless keepRow (no resolver: the row stays); with deleteMessages its kept messages go too.
+     */
+    fun deleteConversation(resolver: ContentResolver?, visitorId: String?, chid: String?, deleteMessages: Boolean, keepRow: Boolean) {
+        val chat = findChat("CHATID", chid) ?: return
+        if (chat.visitorid != visitorId) return
+        store()?.edit()?.remove(chat.chid)?.apply()
+        if (!keepRow) resolver?.delete(ChatProviderContract.CONTENT_URI, "CHATID = ?", arrayOf(chat.chid))
+        if (deleteMessages) MessagesLocalDataSource().clearChat(chat.chid, null, null, visitorId, null)
     }
 }

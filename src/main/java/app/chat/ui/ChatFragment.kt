@@ -394,6 +394,12 @@ open class ChatFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        // The screen going away for good closes the chat view: listeners are told, unread counts
+        // reset; then an ended chat is not kept when the visitor's chats are not to be seen again.
+        if (activity?.isFinishing == true) CoroutineScope(Dispatchers.Main.immediate).launch {
+            CloseChatAction(this@ChatFragment)()
+            withContext(Dispatchers.IO) { suspendTask(DeleteInactiveConversationTask(this@ChatFragment, null))(this) }
+        }
         if (app.state.FontManager.getInstance().activeChatId == (chat?.chid ?: chid)) app.state.FontManager.getInstance().activeChatId = null
         timer?.cancel()
         timer = null

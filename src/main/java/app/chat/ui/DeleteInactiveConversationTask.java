@@ -8,7 +8,7 @@ import com.zoho.livechat.android.provider.MobilistenInitProvider;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import app.init.InitHelper;
-import app.sync.ConversationSyncer;
+import app.chat.sync.ConversationSyncer;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Deletes the local conversation for the fragment's chid when conversations are not allowed and
  * its status is 3 or 4.
  */
-public final class DeleteInactiveConversationTask extends SuspendLambda implements Function2 {
+public final class DeleteInactiveConversationTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatFragment presenter;
 
     public DeleteInactiveConversationTask(ChatFragment presenter, Continuation completion) {
@@ -51,7 +51,7 @@ public final class DeleteInactiveConversationTask extends SuspendLambda implemen
             // A null chat skips deletion; the status check covers exactly the values 3 and 4.
             if ((chat != null && chat.getStatus() == 4) || (chat != null && chat.getStatus() == 3)) {
                 ConversationSyncer conversationSyncer = ConversationSyncer.INSTANCE;
-                Application application = MobilistenInitProvider.p;
+                Application application = MobilistenInitProvider.application;
                 // If no application is available a null content resolver is passed on as is.
                 Context application2 = InitHelper.getApplication();
                 // Uses the stored chat's own visitor id and chid rather than the fragment's field.

@@ -289,4 +289,15 @@ public class SalesIQChat {
     public boolean isClosed() {
         return status == 4;
     }
+
+    private int unreadCount;
+
+    /** The chat's messages the visitor has not read yet. */
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+
+    public void setUnreadCount(int unreadCount) {
+        this.unreadCount = unreadCount;
+    }
 }

@@ -231,4 +231,31 @@ public class LiveChatUtil {
     public static void setBusy(boolean isBusy) {
         busy = isBusy;
     }
+
+    /** The app's listeners of the chat widget's events (the chat screen closing, a chat missed, ...). */
+    public static final List<app.chat.ChatListener> chatListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Tells each chat listener of the event and the chat it befell. */
+    public static void triggerChatListener(String event, SalesIQChat chat) {
+        for (app.chat.ChatListener listener : chatListeners) {
+            listener.handleChatEvent(event, chat);
+        }
+    }
+
+    /** Tells each chat listener the number of unread messages to show on the app's badge. */
+    public static void updateBadgeListener(int count) {
+        for (app.chat.ChatListener listener : chatListeners) {
+            listener.handleUnreadCount(count);
+        }
+    }
+
+    /** No chat screen shows a chat any more: the chat kept as the one on screen is forgotten. */
+    public static void removeCurrentChatPKID() {
+        app.state.FontManager.getInstance().setActiveChatId(null);
+    }
+
+    /** Whether the visitor's ended chats are kept to be seen again: the setting "conversation_history" is not off. */
+    public static boolean isConversationAllowedFromLanlaNix() {
+        return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("conversation_history", "true"));
+    }
 }

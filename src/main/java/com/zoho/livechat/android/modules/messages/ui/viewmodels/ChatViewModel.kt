@@ -379,4 +379,13 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     fun removeMessagePaint() {
         paintedMessageId.value = null
     }
+
+    /** Sets the unread count of the kept chat with this id (else this screen's chat); no count is none unread. */
+    suspend fun updateUnreadCount(chatId: String?, count: Int?) {
+        withContext(Dispatchers.IO) {
+            val chat = LiveChatUtil.getChat(chatId ?: this@ChatViewModel.chatId) ?: return@withContext
+            chat.unreadCount = count ?: 0
+            ConversationSyncer.syncConversation(chat)
+        }
+    }
 }
