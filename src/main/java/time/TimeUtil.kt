@@ -20,4 +20,8 @@ object TimeUtil {
     fun sync() {
         lastSyncTime = getCurrentTime()
     }
+
+    /** The time now as a stamp for file names: date, time and milliseconds, e.g. 20261214_023045_123. */
+    @JvmStatic
+    fun timestamp(): String = java.text.SimpleDateFormat("yyyyMMdd_HHmmss_SSS", java.util.Locale.US).format(java.util.Date(getCurrentTime()))
 }

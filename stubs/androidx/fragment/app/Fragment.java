@@ -298,4 +298,58 @@ public class Fragment implements LifecycleOwner, View.OnCreateContextMenuListene
             state = lifecycleRegistry.getCurrentState();
         }
     }
+
+    /** The requests launched through registered launchers, by request code, until their result comes. */
+    private static final java.util.Map<Integer, Registration<?, ?>> launched = new java.util.HashMap<>();
+    private static int nextRequestCode = 0xF000;
+
+    private static final class Registration<I, O> {
+        final androidx.activity.result.contract.ActivityResultContract<I, O> contract;
+        final androidx.activity.result.ActivityResultCallback<O> callback;
+
+        Registration(androidx.activity.result.contract.ActivityResultContract<I, O> contract, androidx.activity.result.ActivityResultCallback<O> callback) {
+            this.contract = contract;
+            this.callback = callback;
+        }
+
+        void deliver(int resultCode, Intent data) {
+            callback.onActivityResult(contract.parseResult(resultCode, data));
+        }
+    }
+
+    /**
+     * A launcher of the contract's request: an activity started for its result, or a permission
+     * asked of the host activity; the result goes to the callback.
+     */
+    public final <I, O> androidx.activity.result.ActivityResultLauncher<I> registerForActivityResult(
+            androidx.activity.result.contract.ActivityResultContract<I, O> contract,
+            androidx.activity.result.ActivityResultCallback<O> callback) {
+        final Registration<I, O> registration = new Registration<>(contract, callback);
+        return new androidx.activity.result.ActivityResultLauncher<I>() {
+            @Override
+            public void launch(I input) {
+                int requestCode;
+                synchronized (launched) {
+                    requestCode = nextRequestCode++;
+                    launched.put(requestCode, registration);
+                }
+                if (contract instanceof androidx.activity.result.contract.ActivityResultContracts.RequestPermission) {
+                    requireActivity().requestPermissions(new String[]{(String) input}, requestCode);
+                } else {
+                    requireActivity().startActivityForResult(contract.createIntent(requireContext(), input), requestCode);
+                }
+            }
+        };
+    }
+
+    /** Hands the result of a request a launcher made to its callback; false when no launcher made it. */
+    static boolean dispatchLaunchedResult(int requestCode, int resultCode, Intent data) {
+        Registration<?, ?> registration;
+        synchronized (launched) {
+            registration = launched.remove(requestCode);
+        }
+        if (registration == null) return false;
+        registration.deliver(resultCode, data);
+        return true;
+    }
 }

@@ -77,4 +77,21 @@ public class FragmentActivity extends Activity implements LifecycleOwner, androi
             lifecycleRegistry.setCurrentState(state);
         }
     }
+
+    /** A result of a request a fragment's launcher made goes to the launcher's callback. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        if (!Fragment.dispatchLaunchedResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /** A permission a fragment's launcher asked for: granted is RESULT_OK to its callback. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        boolean granted = grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED;
+        if (!Fragment.dispatchLaunchedResult(requestCode, granted ? RESULT_OK : RESULT_CANCELED, null)) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
 }

@@ -215,4 +215,15 @@ object ChatManager {
         successCallback: ChatResultCallback?,
         failureCallback: ChatResultCallback?,
     ) = app.chat.jobs.startChatCoroutine(key, department, existingChatId, successCallback, failureCallback, questionText, activity)
+
+    /** Whether a photo can be taken for the chat: an app on the device takes pictures. */
+    fun canCapturePhoto(): Boolean = canHandle(android.provider.MediaStore.ACTION_IMAGE_CAPTURE)
+
+    /** Whether a video can be recorded for the chat: an app on the device records videos. */
+    fun canCaptureVideo(): Boolean = canHandle(android.provider.MediaStore.ACTION_VIDEO_CAPTURE)
+
+    private fun canHandle(action: String): Boolean {
+        val context = MobilistenInitProvider.getApplicationContext() ?: return false
+        return android.content.Intent(action).resolveActivity(context.packageManager) != null
+    }
 }

@@ -6,6 +6,11 @@ import android.content.pm.PackageManager
 import android.os.Parcelable
 import android.provider.MediaStore
 import app.chat.jobs.ChatRepository
+import app.chat.utils.PermissionDialogs
+import app.compat.PermissionCompat
+import app.util.FileCacheHolder
+import app.util.ToastHelper
+import time.TimeUtil
 import com.zoho.livechat.android.utils.LiveChatUtil
 import java.io.File
 
@@ -24,7 +29,7 @@ internal suspend fun ChatFragment.cameraCaptureCoroutine() {
             var cameraIntent: Intent? = null
             var videoIntent: Intent? = null
             if (isPhotoCapturable) {
-                cameraFile = FileCacheHolder.getFileFromDisk("photo_" + TimeUtil.timestamp() + ".jpg")
+                cameraFile = FileCacheHolder.getFileFromDisk("photo_" + TimeUtil.timestamp() + ".jpg")!!
                 // Deletes any file of the same name so the capture writes into a fresh empty file.
                 if(cameraFile.exists()) cameraFile.delete()
                 cameraFile.createNewFile()
@@ -41,7 +46,7 @@ internal suspend fun ChatFragment.cameraCaptureCoroutine() {
                 ConversationState.photoUri = null
             }
             if (isVideoCapturable) {
-                cameraFile = FileCacheHolder.getFileFromDisk("video_" + TimeUtil.timestamp() + ".mp4")
+                cameraFile = FileCacheHolder.getFileFromDisk("video_" + TimeUtil.timestamp() + ".mp4")!!
                 if(cameraFile.exists()) cameraFile.delete()
                 cameraFile.createNewFile()
                 ConversationState.videoUri = getFileUri(cameraFile)
@@ -88,7 +93,7 @@ internal suspend fun ChatFragment.cameraCaptureCoroutine() {
                     }
                 }
             }
-            else -> ToastHelper.show(R.string.livechat_error_try_again)
+            else -> ToastHelper.showToast(R.string.livechat_error_try_again)
         }
     }
 }

@@ -12,6 +12,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -744,6 +746,34 @@ open class ChatFragment : Fragment() {
     /** Loads the chat's messages again, the newest included. */
     suspend fun loadLatestMessages() {
         startChat()
+    }
+
+    /** Starts the camera (or the chooser between photo and video); what it took is uploaded. */
+    val documentLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> lifecycleScope.launch { chatStateCoroutine(result) } }
+
+    /** Asks for the camera permission; its answer is handled as request 302. */
+    val startActivityLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { handleFileOrCameraRequest(this, 302) }
+
+    /** Opens the camera to send a photo or a video in the chat. */
+    fun openCamera() {
+        lifecycleScope.launch { cameraCaptureCoroutine() }
+    }
+
+    /** The uri the camera is handed to write into the file. */
+    fun getFileUri(file: File): Uri = Uri.fromFile(file)
+
+    /** Sends the photo or video the camera wrote (the one of the two files that has content). */
+    suspend fun uploadAttachment() {
+        val taken = listOfNotNull(ConversationState.photoUri, ConversationState.videoUri)
+            .firstOrNull { uri -> uri.path?.let { File(it).length() > 0L } == true } ?: return
+        processPickedFile(taken)
+    }
+
+    /** Reads the chat again (the camera permission was just granted). */
+    fun refreshChatAsync() {
+        lifecycleScope.launch { refreshChat(chat?.chid ?: chid) }
     }
 
     companion object {

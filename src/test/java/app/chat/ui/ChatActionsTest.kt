@@ -1,6 +1,17 @@
 package app.chat.ui
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import app.chat.utils.PermissionDialogs
+import java.io.File
+import org.junit.Assert.assertTrue
 import android.os.Looper
 import app.chat.ChatListener
 import app.chat.sync.ConversationSyncer
@@ -47,7 +58,7 @@ class ChatActionsTest {
     /** Opens the kept chat's screen as the chat starters do. */
     private fun openChat(status: Int, unread: Int): ChatFragment {
         Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
-        ConversationSyncer.syncConversation(SalesIQChat("conv-3", "chid-3", "visitor-3", 1000L, status, 0).apply { unreadCount = unread })
+        ConversationSyncer.syncConversation(SalesIQChat("conv-3", "chid-3", "visitor-3", 1000L, status, 0).apply { unreadCount = unread; rchatid = "r-3" })
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
             .putExtra("chid", "chid-3")
             .putExtra("acknowledgement_key", "conv-3")
@@ -117,5 +128,73 @@ class ChatActionsTest {
         Thread.sleep(50)
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(LiveChatUtil.getChat("chid-3"))
+    }
+
+    private fun allowCapture(action: String) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(action), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "camera.app"; name = "camera.app.Capture" }
+        })
+    }
+
+    @Test
+    fun cameraPhotoIsSentOnceTakenAndNothingWhenCancelled() {
+        allowCapture(MediaStore.ACTION_IMAGE_CAPTURE)
+        val fragment = openChat(status = 2, unread = 0)
+        val activity = fragment.requireActivity()
+        fragment.openCamera()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val cancelled = shadowOf(activity).nextStartedActivityForResult
+        // Photo alone: the camera's own intent, writing into a fresh file.
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cancelled.intent.action)
+        shadowOf(activity).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null)
+        fragment.openCamera()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val taken = shadowOf(activity).nextStartedActivityForResult
+        val photo = File(taken.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!)
+        assertEquals(0L, photo.length())
+        photo.outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(taken.intent, Activity.RESULT_OK, null)
+        val attachments = { fragment.messageAdapter!!.getMessages().mapNotNull { it?.attachment } }
+        waitFor { attachments().isNotEmpty() }
+        assertEquals(1, attachments().size)
+        assertEquals(photo.length(), File(attachments()[0].localPath!!).length())
+    }
+
+    @Test
+    fun photoAndVideoAreOfferedTogetherAndNeitherOpensNothing() {
+        val fragment = openChat(status = 2, unread = 0)
+        val activity = fragment.requireActivity()
+        fragment.openCamera()
+        waitFor { false }
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult())
+        allowCapture(MediaStore.ACTION_IMAGE_CAPTURE)
+        allowCapture(MediaStore.ACTION_VIDEO_CAPTURE)
+        fragment.openCamera()
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val chooser = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        val extra = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)!!
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, (extra[0] as Intent).action)
+    }
+
+    @Test
+    fun cameraPermissionRefusedForGoodIsKeptGrantedReadsTheChatAgain() {
+        val fragment = openChat(status = 2, unread = 0)
+        val activity = fragment.requireActivity()
+        fragment.startActivityLauncher.launch(Manifest.permission.CAMERA)
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertTrue(PermissionDialogs.permissions.contains(Manifest.permission.CAMERA))
+        // Granted (in the settings), the chat is read again.
+        ConversationSyncer.syncConversation(SalesIQChat("conv-3", "chid-3", "visitor-3", 1000L, 3, 0))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        fragment.startActivityLauncher.launch(Manifest.permission.CAMERA)
+        val again = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitFor { fragment.chat!!.status == 3 }
+        assertEquals(3, fragment.chat!!.status)
     }
 }
