@@ -213,6 +213,8 @@ open class ChatFragment : Fragment() {
         loadJob = lifecycleScope.launch {
             startupChat()
             updateQueueLayout()
+            // An app's start of this chat waiting for it is answered with the loaded chat.
+            LoadChatCoroutine2(this@ChatFragment).run()
         }
         // The chat's clock is synced once each time the screen's view is made.
         lifecycleScope.launch(Dispatchers.IO) { suspendTask(ChatInitTask(2, null))(this) }
@@ -330,6 +332,7 @@ open class ChatFragment : Fragment() {
      * Writes the video at the uri, compressed, into the file (VideoCompressor); the failure when it
      * can't be read or written.
      */
+    @JvmName("copyUriToFile")
     suspend fun copyUriToFile(context: android.content.Context, uri: Uri, file: File): Result<File> =
         withContext(Dispatchers.IO) {
             runCatching {
@@ -795,6 +798,10 @@ open class ChatFragment : Fragment() {
                 ConversationSyncer.syncConversation(chat)
             }.start()
         }
+
+        /** The value boxed as a kotlin.Result, as Kotlin boxes one, for the Java continuations. */
+        @JvmStatic
+        fun boxResult(value: Any?): Any = Result.success(value)
 
         /** The request of the file picker opened for a failed attachment. */
         const val PICK_FILE_REQUEST = 301

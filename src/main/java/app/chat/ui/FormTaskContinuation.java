@@ -1,6 +1,5 @@
 package app.chat.ui;
 
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -28,6 +27,6 @@ public final class FormTaskContinuation extends ContinuationImpl {
         if (savedFile == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return savedFile;
         }
-        return new Result(savedFile);
+        return ChatFragment.boxResult(savedFile);
     }
 }

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import app.chat.jobs.ChatRepository
-import app.results.ChatResult
+import result.ChatResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

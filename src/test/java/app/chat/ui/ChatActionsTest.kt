@@ -12,6 +12,11 @@ import android.provider.MediaStore
 import app.chat.utils.PermissionDialogs
 import java.io.File
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import app.consent.ChatManager
+import app.notify.VisitorChat
+import callback.ChatResultCallback
+import result.ChatResult
 import android.os.Looper
 import app.chat.ChatListener
 import app.chat.sync.ConversationSyncer
@@ -21,6 +26,7 @@ import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
+import com.zoho.salesiqembed.ZohoSalesIQ
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -51,7 +57,7 @@ class ChatActionsTest {
 
     @After
     fun clear() {
-        LiveChatUtil.chatListeners.remove(listener)
+        ZohoSalesIQ.Chat.listener = null
         SystemConfig.overrides.clear()
     }
 
@@ -83,7 +89,7 @@ class ChatActionsTest {
 
     @Test
     fun leavingTheChatScreenTellsListenersAndMarksTheChatRead() {
-        LiveChatUtil.chatListeners.add(listener)
+        ZohoSalesIQ.Chat.listener = listener
         openChat(status = 2, unread = 3)
         close()
         waitFor { badge != -1 }
@@ -95,7 +101,7 @@ class ChatActionsTest {
 
     @Test
     fun closedChatOrPendingConsentKeepsItsUnreadCount() {
-        LiveChatUtil.chatListeners.add(listener)
+        ZohoSalesIQ.Chat.listener = listener
         openChat(status = 4, unread = 2)
         close()
         waitFor { events.isNotEmpty() }
@@ -115,7 +121,7 @@ class ChatActionsTest {
     @Test
     fun endedChatIsDroppedOnLeavingWhenHistoryIsOff() {
         SystemConfig.overrides["conversation_history"] = "false"
-        LiveChatUtil.chatListeners.add(listener)
+        ZohoSalesIQ.Chat.listener = listener
         openChat(status = 3, unread = 0)
         close()
         waitFor { LiveChatUtil.getChat("chid-3") == null }
@@ -196,5 +202,18 @@ class ChatActionsTest {
         activity.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         waitFor { fragment.chat!!.status == 3 }
         assertEquals(3, fragment.chat!!.status)
+    }
+
+    @Test
+    fun appsWaitingStartOfTheChatIsAnsweredOnceTheScreenLoadsIt() {
+        val results = mutableListOf<ChatResult>()
+        ChatManager.pendingChatIds().add("conv-3")
+        ChatManager.successCallbacks()["conv-3"] = ChatResultCallback { results += it }
+        openChat(status = 2, unread = 0)
+        waitFor { results.isNotEmpty() }
+        val chat = results.single().data() as VisitorChat
+        assertEquals("chid-3", chat.chatId)
+        assertEquals(2, chat.status)
+        assertFalse(ChatManager.pendingChatIds().contains("conv-3"))
     }
 }

@@ -232,19 +232,18 @@ public class LiveChatUtil {
         busy = isBusy;
     }
 
-    /** The app's listeners of the chat widget's events (the chat screen closing, a chat missed, ...). */
-    public static final List<app.chat.ChatListener> chatListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
-
-    /** Tells each chat listener of the event and the chat it befell. */
+    /** Tells the app's chat listener (ZohoSalesIQ.Chat), if one is set, of the event and the chat it befell. */
     public static void triggerChatListener(String event, SalesIQChat chat) {
-        for (app.chat.ChatListener listener : chatListeners) {
+        app.chat.ChatListener listener = com.zoho.salesiqembed.ZohoSalesIQ.Chat.getListener();
+        if (listener != null) {
             listener.handleChatEvent(event, chat);
         }
     }
 
-    /** Tells each chat listener the number of unread messages to show on the app's badge. */
+    /** Tells the app's chat listener, if one is set, the number of unread messages to show on its badge. */
     public static void updateBadgeListener(int count) {
-        for (app.chat.ChatListener listener : chatListeners) {
+        app.chat.ChatListener listener = com.zoho.salesiqembed.ZohoSalesIQ.Chat.getListener();
+        if (listener != null) {
             listener.handleUnreadCount(count);
         }
     }
