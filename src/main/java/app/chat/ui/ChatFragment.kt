@@ -90,6 +90,13 @@ open class ChatFragment : Fragment() {
 
         /** Shown over the list while the chat's messages are first synced. */
         lateinit var loadingView: View
+
+        /** Beside the input: how long a voice note has been recording. */
+        lateinit var hintView: TextView
+
+        /** The send button's place, where a held voice note is released to end it. */
+        val endLayout: View
+            get() = endIcon
     }
 
     lateinit var chatViewHolder: ViewHolder
@@ -198,6 +205,10 @@ open class ChatFragment : Fragment() {
         loadingView.visibility = View.GONE
         root.addView(loadingView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         chatViewHolder.loadingView = loadingView
+        val hintView = TextView(context)
+        hintView.visibility = View.GONE
+        inputRow.addView(hintView, 1, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        chatViewHolder.hintView = hintView
         return root
     }
 
@@ -391,11 +402,19 @@ open class ChatFragment : Fragment() {
     /** Back on screen, the chat is read again, as it may have changed meanwhile. */
     override fun onResume() {
         super.onResume()
+        // While the screen shows, the typed text goes to the chat as its draft every 3 seconds.
+        draftHandler = ChatHandler(1, this).also { it.sendEmptyMessage(0) }
         if (chat != null) lifecycleScope.launch { refreshCurrentChat() }
         lifecycleScope.launch { ResumeChatContinuation(this@ChatFragment) }
         // This chat is the active one while the screen shows it; an ended chat then syncs its transcript.
         app.state.FontManager.getInstance().activeChatId = chat?.chid ?: chid
         lifecycleScope.launch { SyncTranscriptAction(this@ChatFragment)() }
+    }
+
+    override fun onPause() {
+        draftHandler?.removeCallbacksAndMessages(null)
+        draftHandler = null
+        super.onPause()
     }
 
     override fun onDestroyView() {
@@ -778,6 +797,23 @@ open class ChatFragment : Fragment() {
     fun refreshChatAsync() {
         lifecycleScope.launch { refreshChat(chat?.chid ?: chid) }
     }
+
+    /** Hands the typed text to the chat as its draft while the screen shows. */
+    var draftHandler: ChatHandler? = null
+
+    /** The typed text last handed to the chat as its draft. */
+    var draftText: String? = null
+
+    /** The 100 ms ticks a voice note has been recording, and the most it may take. */
+    var elapsedTicks = 0
+    var totalTicks = 0
+
+    /** A voice note is recording, since lastActionTime (ms). */
+    var hasTriggered = false
+    var lastActionTime = 0L
+
+    /** Ticks the recording time of a voice note. */
+    var recordingHandler: ChatHandler? = null
 
     companion object {
         /**

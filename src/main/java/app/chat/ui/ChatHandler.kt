@@ -28,7 +28,7 @@ class ChatHandler(private val type: Int, private val fragment: ChatFragment) : H
                     val previousDraft = fragment.draftText
                     // A draft is sent only when the trimmed text differs from the last sent draft
                     // (ignoring case) and from the stored draft, and no message is being edited.
-                    if (!previousDraft.equals(typedMessage, ignoreCase = true) && fragment.chatViewModel.currentEditMessage.value == null && typedMessage != it.draft?.trim()) {
+                    if (!previousDraft.equals(typedMessage, ignoreCase = true) && fragment.chatViewModel.getCurrentEditMessage().value == null && typedMessage != it.draft?.trim()) {
                         ChatDraftRequest(it.visitorid, typedMessage, LiveChatUtil.getSID(), it.chid).start()
                         fragment.draftText = typedMessage
                     }

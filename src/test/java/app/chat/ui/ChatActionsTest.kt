@@ -11,6 +11,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import app.chat.utils.PermissionDialogs
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import app.consent.ChatManager
@@ -215,5 +216,20 @@ class ChatActionsTest {
         assertEquals("chid-3", chat.chatId)
         assertEquals(2, chat.status)
         assertFalse(ChatManager.pendingChatIds().contains("conv-3"))
+    }
+
+    @Test
+    fun typedTextBecomesTheChatsDraftEveryThreeSecondsWhileShown() {
+        val fragment = openChat(status = 2, unread = 0)
+        fragment.chatViewHolder.inputField.setText("see you ")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        waitFor { LiveChatUtil.getChat("chid-3")!!.draft == "see you" }
+        assertEquals("see you", LiveChatUtil.getChat("chid-3")!!.draft)
+        // Paused, the screen hands on nothing more.
+        controller.pause()
+        fragment.chatViewHolder.inputField.setText("later")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        Thread.sleep(50)
+        assertEquals("see you", LiveChatUtil.getChat("chid-3")!!.draft)
     }
 }

@@ -257,4 +257,12 @@ public class LiveChatUtil {
     public static boolean isConversationAllowedFromLanlaNix() {
         return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("conversation_history", "true"));
     }
+
+    /** The id of this run of the widget, made when first asked for. */
+    private static final String SID = java.util.UUID.randomUUID().toString();
+
+    /** The id of the widget's session: one for each run of the app. */
+    public static String getSID() {
+        return SID;
+    }
 }
