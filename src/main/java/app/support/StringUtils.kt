@@ -9,4 +9,8 @@ object StringUtils {
     /** A missing size counts as 0. */
     @JvmStatic
     fun sizeOf(value: Long?): Long = value ?: 0L
+
+    /** The number the text holds; no text, or one that is no number, counts as 0. */
+    @JvmStatic
+    fun toLongOrZero(value: String?): Long = value?.trim()?.toLongOrNull() ?: 0L
 }

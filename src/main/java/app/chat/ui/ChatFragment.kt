@@ -35,6 +35,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.CurrentConvers
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import com.zoho.livechat.android.utils.LiveChatUtil
 import app.util.FileCacheHolder
+import app.support.StringUtils
 import java.io.File
 import java.io.InputStream
 import java.util.Locale
@@ -90,6 +91,16 @@ open class ChatFragment : Fragment() {
 
         /** Shown over the list while the chat's messages are first synced. */
         lateinit var loadingView: View
+
+        /** The message list, under the name the click handlers give it. */
+        val chatRecyclerView: RecyclerView
+            get() = recyclerView
+
+        /** At the top: offers a chat joined late to read its info again; tapped, it does so and hides. */
+        lateinit var floatingLateLyt: View
+
+        /** At the top: the time left before the attended chat's end timer ends it; tapped, the chat goes on. */
+        lateinit var endTimerView: TextView
 
         /** Beside the input: how long a voice note has been recording. */
         lateinit var hintView: TextView
@@ -209,6 +220,20 @@ open class ChatFragment : Fragment() {
         hintView.visibility = View.GONE
         inputRow.addView(hintView, 1, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         chatViewHolder.hintView = hintView
+        val endTimerView = TextView(context)
+        endTimerView.visibility = View.GONE
+        endTimerView.setOnClickListener { lifecycleScope.launch { endChatTimerCoroutine(this@ChatFragment, chat) } }
+        headerContainer.addView(endTimerView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        chatViewHolder.endTimerView = endTimerView
+        val floatingLateLyt = TextView(context)
+        floatingLateLyt.visibility = View.GONE
+        floatingLateLyt.setOnClickListener(ChatViewClickListener(0, this))
+        headerContainer.addView(floatingLateLyt, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        chatViewHolder.floatingLateLyt = floatingLateLyt
+        // The scroll button brings back the places jumped from, then the newest message; touching
+        // the input keeps the newest message in view as the keyboard opens.
+        actionButton.setOnClickListener(ChatViewClickListener(2, this))
+        editText.setOnClickListener(ChatViewClickListener(3, this))
         return root
     }
 
@@ -224,6 +249,8 @@ open class ChatFragment : Fragment() {
         loadJob = lifecycleScope.launch {
             startupChat()
             updateQueueLayout()
+            // An attended chat shows the time left on its end timer, if one runs.
+            chat?.takeIf { it.status == 2 }?.let { startCountdown(StringUtils.toLongOrZero(it.timerStartTime), StringUtils.sizeOf(it.timerEndTime)) }
             // An app's start of this chat waiting for it is answered with the loaded chat.
             LoadChatCoroutine2(this@ChatFragment).run()
         }
@@ -427,6 +454,8 @@ open class ChatFragment : Fragment() {
         if (app.state.FontManager.getInstance().activeChatId == (chat?.chid ?: chid)) app.state.FontManager.getInstance().activeChatId = null
         timer?.cancel()
         timer = null
+        endTimer?.cancel()
+        endTimer = null
         super.onDestroyView()
     }
 
@@ -814,6 +843,55 @@ open class ChatFragment : Fragment() {
 
     /** Ticks the recording time of a voice note. */
     var recordingHandler: ChatHandler? = null
+
+    /** The chat with this one's chat id, read again from the kept chats. */
+    fun fetchChatByChatId(chat: SalesIQChat?): SalesIQChat? = LiveChatUtil.getChat(chat?.chid)
+
+    /** Counts down the time left on the end timer that began at startTime and ends the chat at endTime (ms); no time left hides it. */
+    var endTimer: Timer? = null
+
+    fun startCountdown(startTime: Long, endTime: Long) {
+        endTimer?.cancel()
+        endTimer = null
+        if (view == null) return
+        val endTimerView = chatViewHolder.endTimerView
+        val remaining = endTime - maxOf(startTime, System.currentTimeMillis())
+        if (endTime <= 0L || remaining <= 0L) {
+            endTimerView.visibility = View.GONE
+            return
+        }
+        fun show(left: Long) {
+            val seconds = (left + 999L) / 1000L
+            endTimerView.text = getString(R.string.livechat_chat_end_timer, String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60))
+        }
+        show(remaining)
+        endTimerView.visibility = View.VISIBLE
+        val countdown = Timer("siq-end-countdown", true)
+        countdown.schedule(object : java.util.TimerTask() {
+            override fun run() {
+                val left = endTime - System.currentTimeMillis()
+                endTimerView.post { if (left > 0L) show(left) else endTimerView.visibility = View.GONE }
+                if (left <= 0L) cancel()
+            }
+        }, 1000L, 1000L)
+        endTimer = countdown
+    }
+
+    /**
+     * Scrolls the list until the message is in view, its row offset from the list's bottom (px);
+     * source names who asked (2: the scroll button). A message no longer listed is not scrolled to.
+     */
+    fun scrollToMessage(message: Message, offset: Int, source: Int) {
+        val position = messageAdapter?.getMessages()?.indexOfFirst { it?.id == message.id } ?: -1
+        LiveChatUtil.log("ChatRecyclerView: scroll to message at $position for $source")
+        if (position < 0) return
+        lifecycleScope.launch { smoothLandingCoroutine(chatViewHolder.recyclerView, position, false, offset, null, this@ChatFragment) }
+    }
+
+    /** The input was touched: while the newest message is in view, the list keeps it there as the keyboard shrinks it. */
+    fun attachLayoutListener() {
+        isInputEnabled = isAtBottom()
+    }
 
     companion object {
         /**

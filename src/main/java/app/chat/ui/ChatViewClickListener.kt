@@ -5,7 +5,6 @@ import androidx.lifecycle.lifecycleScope
 import app.callback.ChatStartCallback
 import app.feedback.ChatInfoRequest
 import app.network.ConnectivityChecker
-import app.support.UiHelpers
 import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.launch
 
@@ -35,7 +34,7 @@ class ChatViewClickListener(
                 with(chatFragment) {
                     // When the list is already at the bottom, the button only hides itself.
                     if (isAtBottom()) {
-                        UiHelpers.hideView(v)
+                        viewutils.ViewUtils.hide(v)
                     } else {
                         // Stops any running scroll so it does not fight with the new landing
                         // scroll.

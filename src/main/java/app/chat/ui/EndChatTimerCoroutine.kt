@@ -11,7 +11,7 @@ internal suspend fun endChatTimerCoroutine(chatFragment: ChatFragment, chat: Sal
     with(chatFragment) {
         // The draft is saved only while an end timer is set, sending the text currently in the
         // input field.
-        if (StringUtils.orZero(chatFragment.chat?.timerEndTime) > 0) {
+        if (StringUtils.sizeOf(chatFragment.chat?.timerEndTime) > 0) {
             val visitorId = chatFragment.chat?.visitorid
             val question = chatViewHolder.inputField.text?.toString()
             val sid = LiveChatUtil.getSID()
@@ -24,7 +24,7 @@ internal suspend fun endChatTimerCoroutine(chatFragment: ChatFragment, chat: Sal
         // after ending.
         chatFragment.chat = withContext(Dispatchers.IO) { fetchChatByChatId(chat) }
         val startTime = StringUtils.toLongOrZero(chatFragment.chat?.timerStartTime)
-        val endTime = StringUtils.orZero(chatFragment.chat?.timerEndTime)
+        val endTime = StringUtils.sizeOf(chatFragment.chat?.timerEndTime)
         startCountdown(startTime, endTime)
     }
 }

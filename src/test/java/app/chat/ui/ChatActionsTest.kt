@@ -8,6 +8,10 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import android.provider.MediaStore
 import app.chat.utils.PermissionDialogs
 import java.io.File
@@ -231,5 +235,86 @@ class ChatActionsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         Thread.sleep(50)
         assertEquals("see you", LiveChatUtil.getChat("chid-3")!!.draft)
+    }
+
+    @Test
+    fun attendedChatShowsItsEndTimerTappedTheChatGoesOnWithTheTypedDraft() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        val now = System.currentTimeMillis()
+        ConversationSyncer.syncConversation(SalesIQChat("conv-3", "chid-3", "visitor-3", 1000L, 2, 0).apply {
+            timerStartTime = (now - 1000L).toString()
+            timerEndTime = now + 90_000L
+        })
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
+            .putExtra("chid", "chid-3")
+            .putExtra("acknowledgement_key", "conv-3")
+        controller = Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
+        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.siq_chat_fragment_container) as ChatFragment
+        val timerView = fragment.chatViewHolder.endTimerView
+        waitFor { timerView.visibility == View.VISIBLE }
+        assertTrue(timerView.text.contains("01:30") || timerView.text.contains("01:29"))
+        fragment.chatViewHolder.inputField.setText("one more thing")
+        timerView.performClick()
+        waitFor { timerView.visibility == View.GONE && LiveChatUtil.getChat("chid-3")!!.draft == "one more thing" }
+        assertEquals(View.GONE, timerView.visibility)
+        val kept = LiveChatUtil.getChat("chid-3")!!
+        assertNull(kept.timerEndTime)
+        assertEquals("one more thing", kept.draft)
+    }
+
+    /** Rows of 100 px each. */
+    private class Rows(private val count: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+            TextView(parent.context).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100) }
+        ) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as TextView).text = "row $position"
+        }
+
+        override fun getItemCount() = count
+    }
+
+    @Test
+    fun scrollButtonBringsBackTheNewestMessageOrHidesWhenThere() {
+        val fragment = openChat(status = 2, unread = 0)
+        val views = fragment.chatViewHolder
+        views.recyclerView.adapter = Rows(40)
+        shadowOf(Looper.getMainLooper()).idle()
+        views.actionButton.visibility = View.VISIBLE
+        views.actionButton.performClick()
+        assertEquals(View.GONE, views.actionButton.visibility)
+        views.recyclerView.scrollBy(0, -2000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.getFirstVisiblePosition() > 0)
+        views.actionButton.performClick()
+        waitFor { fragment.getFirstVisiblePosition() == 0 }
+        assertEquals(0, fragment.getFirstVisiblePosition())
+        // Touching the input keeps the newest message in view only while it is.
+        views.inputField.performClick()
+        assertTrue(fragment.isInputEnabled)
+        views.recyclerView.scrollBy(0, -2000)
+        shadowOf(Looper.getMainLooper()).idle()
+        views.inputField.performClick()
+        assertFalse(fragment.isInputEnabled)
+    }
+
+    @Test
+    fun lateJoinedChatReadsItsInfoAgainWhenTapped() {
+        val fragment = openChat(status = 1, unread = 0)
+        val late = fragment.chatViewHolder.floatingLateLyt
+        late.visibility = View.VISIBLE
+        ConversationSyncer.syncConversation(SalesIQChat("conv-3", "chid-3", "visitor-3", 1000L, 2, 0).apply { deptid = "sales" })
+        late.performClick()
+        assertEquals(View.GONE, late.visibility)
+        waitFor { fragment.chat!!.status == 2 }
+        assertEquals("sales", fragment.chat!!.deptid)
+        // Offline, nothing is asked and the offer stays.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        @Suppress("DEPRECATION")
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        late.visibility = View.VISIBLE
+        late.performClick()
+        assertEquals(View.VISIBLE, late.visibility)
     }
 }

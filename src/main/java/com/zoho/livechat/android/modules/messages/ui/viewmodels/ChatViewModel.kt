@@ -388,4 +388,14 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
             ConversationSyncer.syncConversation(chat)
         }
     }
+
+    /** Stops the end timer of the kept chat with this id: the chat goes on, no longer due to end. */
+    suspend fun endChatTimer(chatId: String?) {
+        withContext(Dispatchers.IO) {
+            val chat = LiveChatUtil.getChat(chatId) ?: return@withContext
+            chat.timerStartTime = null
+            chat.timerEndTime = null
+            ConversationSyncer.syncConversation(chat)
+        }
+    }
 }
