@@ -847,9 +847,10 @@ open class ChatFragment : Fragment() {
     /** The chat with this one's chat id, read again from the kept chats. */
     fun fetchChatByChatId(chat: SalesIQChat?): SalesIQChat? = LiveChatUtil.getChat(chat?.chid)
 
-    /** Counts down the time left on the end timer that began at startTime and ends the chat at endTime (ms); no time left hides it. */
+    /** Ticks the end timer's countdown while it shows. */
     var endTimer: Timer? = null
 
+    /** Counts down the time left on the end timer that began at startTime and ends the chat at endTime (ms); no time left hides it. */
     fun startCountdown(startTime: Long, endTime: Long) {
         endTimer?.cancel()
         endTimer = null
