@@ -3,5 +3,6 @@ package De;
 
 public enum a_2 {
     AppKey,
-    AccessKey
+    AccessKey,
+    PushToken
 }

@@ -27,6 +27,6 @@ public final class SuspendResumeA extends ContinuationImpl {
         value = DepartmentViewHolder.fetch(this.holder, this);
         // A suspension marker passes through unchanged; any other value is wrapped in a Result for
         // the caller.
-        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : new Result(value);
+        return value == CoroutineSingletons.COROUTINE_SUSPENDED ? value : results.ResultBoxing.box(value);
     }
 }

@@ -1,7 +1,8 @@
 package app.consent
 
 import android.app.Application
-import app.scopes.CoroutineScopes
+import dispatch.IoDispatchers
+import launching.CoroutineLauncher
 
 /**
  * Runs the SDK initialisation step for this token on the IO context.
@@ -11,7 +12,7 @@ class InitSdkCoroutine(
     val token: String,
 ) {
     suspend fun run() {
-        CoroutineScopes.withIoContext {
+        CoroutineLauncher.withContext(IoDispatchers.IO) {
             DepartmentClickListener(application, token, null).run()
         }
     }
