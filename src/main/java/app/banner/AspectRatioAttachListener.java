@@ -5,7 +5,7 @@ import app.model.ViewState;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.component.BannerModel;
+import app.model.BannerModel;
 import app.definition.BannerDefinition;
 
 /** Once the owner is attached, applies the definition's aspect ratio to the aspect view
@@ -38,7 +38,7 @@ public final class AspectRatioAttachListener implements View.OnAttachStateChange
         // the parent is it cleared with null.
         if (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT || lp.height == ViewGroup.LayoutParams.WRAP_CONTENT)
         {
-            ViewState vs = ((BannerDefinition) source.definition).state;
+            ViewState vs = ((BannerDefinition) source.config).state;
             // With no state or no value the current ratio is left unchanged rather than cleared.
             if (vs != null && vs.value != null)
             {
