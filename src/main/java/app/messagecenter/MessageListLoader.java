@@ -45,7 +45,7 @@ public final class MessageListLoader extends SuspendLambda implements Function2 
     @Override // ri.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         MessageListState messageListState;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         List list = (List) this.messages;
         B0_2 stateFlow = this.$viewModel.d1;
