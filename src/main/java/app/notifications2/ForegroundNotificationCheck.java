@@ -13,7 +13,7 @@ import timing.TimeUtils;
 
 import results.CoroutineUtils;
 
-import failures.InvalidModeException;
+import errors.InvalidModeException;
 
 import continuation.Continuation2;
 
