@@ -1,0 +1,4 @@
+package app.checkable
+
+/** Told of the checked state a checkable view is toggled to (app.listener.ToggleCallback). */
+interface CheckedChangeListener
