@@ -24,4 +24,14 @@ public final class B0_2 implements h0_2 {
         }
         return flow.compareAndSet(expected, value);
     }
+
+    /** The current value. */
+    public Object getValue() {
+        return flow.getValue();
+    }
+
+    /** l is the shrunk name of updateState: sets the value when it is the expected one (any value when expected is null). */
+    public boolean l(Object expected, Object value) {
+        return updateState(expected, value);
+    }
 }
