@@ -2,7 +2,7 @@
 // preview on; a is handed the request, and passes it on to onSurfaceRequested.
 package androidx.camera.core;
 
-public final class Preview {
+public final class Preview extends UseCase {
     private Preview() {
     }
 

@@ -8,4 +8,5 @@ enum class UseCaseType {
     VIDEO_CAPTURE,
     STREAM_SHARING,
     METERING_REPEATING,
+    UNDEFINED,
 }

@@ -60,7 +60,7 @@ public class CaptureStreamManager(
                     put(StreamKey(it.id), captor)
                 }
             }
-            DataUtils(frameKeys, frameSink)
+            DataUtils(frameKeys as java.io.Serializable, frameSink)
             throw NullPointerException()
         }
         // streamMap is empty whenever construction completes, so streamKeys is empty too.

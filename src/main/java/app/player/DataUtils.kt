@@ -48,14 +48,14 @@ import java.nio.ByteBuffer
 import java.util.Locale
 import kotlin.experimental.and
 import kotlin.experimental.or
-import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionClassKind
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKindExtractor
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.uuid.ExperimentalUuidApi
-import kotlin.uuid.SecureRandomHolder
+import java.security.SecureRandom
 import kotlin.uuid.Uuid
 import okio.ByteString
-import okio.checkOffsetAndCount
-import okio.internal.decodeHexDigit
+import okio.ByteString.Companion.toByteString
 
 class DataUtils() : SubtitleParser.Factory, LazyDependencies, Reflection, SessionConfigChecker, ExoMediaDrm, HandlerWrapper
 {
@@ -78,19 +78,13 @@ class DataUtils() : SubtitleParser.Factory, LazyDependencies, Reflection, Sessio
     companion object
     {
         // Copies the first byteCount bytes into a new ByteString. The -1234567890 sentinel selects
-        // the whole array; any other value must lie in 0..size, or checkOffsetAndCount throws
+        // the whole array; any other value must lie in 0..size, or toByteString throws
         // before the copy.
         fun ByteArray.toByteRange( byteCount: Int ): ByteString
         {
             // -1234567890 stands for "the whole array"
             val intLength = if (byteCount != -1234567890) byteCount else size
-            checkOffsetAndCount(
-                size.toLong(),
-                0L,
-                intLength.toLong(),
-            )
-            val result = copyOfRange(0, intLength)
-            return ByteString(result)
+            return toByteString(0, intLength)
         }
         
         // Order matters: each use case maps to the first branch it matches, and anything unmatched
@@ -148,9 +142,9 @@ class DataUtils() : SubtitleParser.Factory, LazyDependencies, Reflection, Sessio
         // Splits a class name into a function kind prefix and a decimal arity. For example, with
         // prefix "Function", "Function12" gives arity 12. Returns null when no kind matches both
         // the package and the prefix, or when the suffix is empty or contains a non-digit.
-        fun findType(className: String, packageFqName: FqName): FunctionClassKind.Companion.KindWithArity?
+        fun findType(className: String, packageFqName: FqName): FunctionTypeKindExtractor.KindWithArity?
         {
-            val clazz = FunctionClassKind.values().firstOrNull {
+            val clazz = listOf(FunctionTypeKind.Function.INSTANCE, FunctionTypeKind.SuspendFunction.INSTANCE, FunctionTypeKind.KFunction.INSTANCE, FunctionTypeKind.KSuspendFunction.INSTANCE).firstOrNull {
                 it.packageFqName == packageFqName && className.startsWith(it.classNamePrefix)
             } ?: return null
             
@@ -164,14 +158,14 @@ class DataUtils() : SubtitleParser.Factory, LazyDependencies, Reflection, Sessio
                     null
                 }
             } ?: return null
-            return FunctionClassKind.Companion.KindWithArity(clazz, index)
+            return FunctionTypeKindExtractor.KindWithArity(clazz, index)
         }
         
         @OptIn(ExperimentalUuidApi::class)
         fun randomUuid(): Uuid
         {
             // Builds a version 4, variant 1 UUID from 16 secure random bytes.
-            val data = ByteArray(16).also { SecureRandomHolder.instance.nextBytes(it) }
+            val data = ByteArray(16).also { SecureRandom().nextBytes(it) }
             // Byte 6 keeps its low nibble and its high nibble is set to 0100, which gives version
             // 4.
             data[6] = (data[6] and 0x0F.toByte())
@@ -188,14 +182,12 @@ class DataUtils() : SubtitleParser.Factory, LazyDependencies, Reflection, Sessio
             {
                 return Uuid.NIL
             }
-            return Uuid(high, low)
+            return Uuid.fromLongs(high, low)
         }
         
         fun String.encodeUtf8(): ByteString
         {
-            val data = this.toByteArray(Charsets.UTF_8)
-            // Keep the source string alongside the bytes.
-            return ByteString(data).also { it.utf8 = this }
+            return with(ByteString) { this@encodeUtf8.encodeUtf8() }
         }
         
         // Accepts both the standard and the URL-safe alphabet. Whitespace inside the text is
@@ -250,8 +242,8 @@ class DataUtils() : SubtitleParser.Factory, LazyDependencies, Reflection, Sessio
                     // 12 and then right by 16 takes their top 8 bits.
                     out[outCount++] = (word shl 12 shr 16).toByte()
                     
-                    if (outCount == out.size) ByteString(out)
-                    else ByteString(out.copyOf(outCount))
+                    if (outCount == out.size) out.toByteString()
+                    else out.copyOf(outCount).toByteString()
                 }
                 3 -> { // Three characters leftover.
                     // Three leftover characters carry 18 bits, which make two bytes. The extra
@@ -260,30 +252,21 @@ class DataUtils() : SubtitleParser.Factory, LazyDependencies, Reflection, Sessio
                     out[outCount++] = (word shr 16).toByte()
                     out[outCount++] = (word shr 8).toByte()
     
-                    if (outCount == out.size) ByteString(out)
-                    else ByteString(out.copyOf(outCount))
+                    if (outCount == out.size) out.toByteString()
+                    else out.copyOf(outCount).toByteString()
                 }
                 else -> { // No leftover characters.
-                    if (outCount == out.size) ByteString(out)
-                    else ByteString(out.copyOf(outCount)) // Not fully used. Copy the contents.
+                    if (outCount == out.size) out.toByteString()
+                    else out.copyOf(outCount).toByteString() // Not fully used. Copy the contents.
                 }
             }
         }
         
         // Each pair of hex digits becomes one byte, high nibble first. For example, "1f" gives
-        // 0x1F. An odd length fails the require check, and decodeHexDigit handles invalid digits.
+        // 0x1F. An odd length or an invalid digit makes okio's decodeHex throw.
         fun String.decodeHex(): ByteString
         {
-            require(length % 2 == 0) { "Unexpected hex string: $this" }
-    
-            val result = ByteArray(length / 2)
-            for (i in result.indices)
-            {
-                val d1 = decodeHexDigit(this[i * 2]) shl 4
-                val d2 = decodeHexDigit(this[i * 2 + 1])
-                result[i] = (d1 + d2).toByte()
-            }
-            return ByteString(result)
+            return with(ByteString) { this@decodeHex.decodeHex() }
         }
         
         // Bundles each item under "c" and the timestamp under "d", then marshals the Bundle into a

@@ -1,0 +1,4 @@
+package metadata
+
+/** The metadata the camera reported for one frame. */
+interface CompoundAudienceSelector
