@@ -20,7 +20,7 @@ import encoder.EncoderInput;
 import encoder.MediaEncoder;
 import extensions.CaptureRequest2;
 import extensions.ProgressListeners;
-import fonts.FontCallback;
+import app.font.FontCallback;
 import media.video.capture.PendingRecording;
 import media.video.capture.Recorder;
 import media.video.capture.SessionLimiter;

@@ -4,13 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.RectF
 import android.view.Surface
 import app.camera.stream.StreamConfigHolder
-import app.core.ErrorResult
 import app.core.MediaFormat2
 import callback.Callback
 import config.Config
 import effect.Effect
 import graphics.Canvas2
 import pipeline.Command
+import pipeline.CommandException
 import pipeline.NodeListener
 import pipeline.Packet
 import pipeline.Stage
@@ -56,9 +56,7 @@ abstract class MediaNode : Stage {
         // value.
         flag = firstEffect
         renderer = secondEffect
-        val holder = StreamConfigHolder()
-        holder.one_last = firstEffect
-        holder.search_keyword = secondEffect
+        val holder = StreamConfigHolder(firstEffect, secondEffect)
         value = holder
     }
 
@@ -96,8 +94,8 @@ abstract class MediaNode : Stage {
     open fun applyEffects(width: Float, height: Float, rect: RectF?, scale: Float) {
         // Valid only for mode 0. Otherwise value is not a StreamConfigHolder and the cast fails.
         val effectList = value as StreamConfigHolder
-        val one_value = effectList.one_last as Effect?
-        val two_value = effectList.search_keyword as Effect?
+        val one_value = effectList.primary as Effect?
+        val two_value = effectList.secondary as Effect?
         one_value?.transform(width, height, scale, 1.0f, rect)
         two_value?.transform(width, height, scale, 1.0f, rect)
     }
@@ -111,7 +109,7 @@ abstract class MediaNode : Stage {
     open fun release() = Unit
     open fun reset() = Unit
 
-    @Throws(ErrorResult::class)
+    @Throws(CommandException::class)
     open fun cancel() {
         // Holds the lock on renderer while value is read. A null value means no command is
         // pending, and nothing is handled.

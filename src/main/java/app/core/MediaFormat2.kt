@@ -1,0 +1,4 @@
+package app.core
+
+/** Describes the format of the media a node works on. */
+interface MediaFormat2

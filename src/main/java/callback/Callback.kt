@@ -1,0 +1,4 @@
+package callback
+
+/** The callback a media node reports to. */
+interface Callback

@@ -1,0 +1,4 @@
+package config
+
+/** The settings a media node is built with. */
+interface Config

@@ -1,0 +1,4 @@
+package graphics
+
+/** The surface a media node draws its frames on. */
+interface Canvas2

@@ -1,0 +1,4 @@
+package pipeline
+
+/** A buffer of media data passing between pipeline stages. */
+interface Packet

@@ -1,0 +1,4 @@
+package render
+
+/** Renders the output of a media node. */
+interface Renderer
