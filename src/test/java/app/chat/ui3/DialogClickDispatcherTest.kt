@@ -1,0 +1,52 @@
+package app.chat.ui3
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Looper
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DialogClickDispatcherTest {
+    private fun showDialog(activity: Activity): AlertDialog =
+        AlertDialog.Builder(activity)
+            .setPositiveButton("OK", DialogClickDispatcher(activity, 3))
+            .setNegativeButton("Cancel", DialogClickDispatcher(activity, 3))
+            .show()
+
+    @Test
+    fun confirmingTheActivityDialogClosesItAndTheScreen() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val dialog = showDialog(activity)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun cancellingTheActivityDialogKeepsTheScreen() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val dialog = showDialog(activity)
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun theFormsCallDialogEndsTheCallRequest() {
+        val fragment = ChatFragment().apply { callActive = true }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val dialog = AlertDialog.Builder(activity).setPositiveButton("OK", DialogClickDispatcher(fragment, 0)).show()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(fragment.callActive)
+    }
+}
