@@ -236,4 +236,9 @@ public class LiveChatUtil {
     public static String getChatConsentPolicyUrl() {
         return app.config.SystemConfig.INSTANCE.getConfigValue("consent_policy_url", null);
     }
+
+    /** The title the widget's conversations are shown under: the setting "conversation_title"; null when none is set. */
+    public static String getConversationTitle() {
+        return app.config.SystemConfig.INSTANCE.getConfigValue("conversation_title", null);
+    }
 }

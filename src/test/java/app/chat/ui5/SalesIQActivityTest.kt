@@ -1,0 +1,52 @@
+package app.chat.ui5
+
+import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.os.Looper
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.config.SystemConfig
+import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
+import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SalesIQActivityTest {
+    private fun openHome(): SalesIQActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SalesIQActivity::class.java)
+        val activity = Robolectric.buildActivity(SalesIQActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @After
+    fun clearConfig() = SystemConfig.overrides.clear()
+
+    @Test
+    fun theHomeScreenShowsTheConversationsUnderTheWidgetsTitle() {
+        SystemConfig.overrides["conversation_title"] = "Talk to us"
+        val activity = openHome()
+        assertTrue(activity.conversationsFragment.isAdded)
+        assertSame(activity.conversationsFragment, activity.supportFragmentManager.findFragmentById(activity.j0.container.id))
+        assertEquals("Talk to us", activity.title.toString())
+    }
+
+    @Test
+    fun theWaitBannerIsLaidOverTheScreenOnce() {
+        val activity = openHome()
+        val banner = activity.u0.value as ConstraintLayout
+        assertSame(activity.j0.rootView, banner.parent)
+        assertTrue(banner.background is GradientDrawable)
+        assertEquals(activity.getString(2131952498), (banner.getChildAt(0) as MobilistenTextView).text.toString())
+        assertSame(banner, activity.u0.value)
+        assertEquals(2, activity.j0.rootView.childCount)
+    }
+}
