@@ -2,7 +2,7 @@ package app.chat.ui5
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.support.UiHelpers
+import viewutils.ViewUtils
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
 
 /**
@@ -22,11 +22,11 @@ internal class ToggleChatViewLambda(private val mode: Int, private val activity:
                 if (visible) {
                     activity.j0.fab.visibility = View.GONE
                     // Throws ClassCastException if the container value is not a ConstraintLayout.
-                    UiHelpers.showView(container.value as ConstraintLayout)
+                    ViewUtils.show(container.value as ConstraintLayout)
                     activity.j0.chatContainer.visibility = View.VISIBLE
                 } else {
                     activity.j0.fab.visibility = View.VISIBLE
-                    UiHelpers.hideView(container.value as ConstraintLayout)
+                    ViewUtils.hide(container.value as ConstraintLayout)
                     activity.j0.chatContainer.visibility = View.GONE
                 }
             }
@@ -35,11 +35,11 @@ internal class ToggleChatViewLambda(private val mode: Int, private val activity:
                 activity.v0 = visible
                 if (visible) {
                     activity.j0.fab.visibility = View.GONE
-                    UiHelpers.showView(container.value as ConstraintLayout)
+                    ViewUtils.show(container.value as ConstraintLayout)
                     activity.j0.chatContainer.visibility = View.VISIBLE
                 } else {
                     activity.j0.fab.visibility = View.VISIBLE
-                    UiHelpers.hideView(container.value as ConstraintLayout)
+                    ViewUtils.hide(container.value as ConstraintLayout)
                     activity.j0.chatContainer.visibility = View.GONE
                 }
             }

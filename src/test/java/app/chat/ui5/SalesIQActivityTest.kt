@@ -3,12 +3,14 @@ package app.chat.ui5
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.config.SystemConfig
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,7 +48,24 @@ class SalesIQActivityTest {
         assertSame(activity.j0.rootView, banner.parent)
         assertTrue(banner.background is GradientDrawable)
         assertEquals(activity.getString(2131952498), (banner.getChildAt(0) as MobilistenTextView).text.toString())
+        val children = activity.j0.rootView.childCount
         assertSame(banner, activity.u0.value)
-        assertEquals(2, activity.j0.rootView.childCount)
+        assertEquals(children, activity.j0.rootView.childCount)
+    }
+
+    @Test
+    fun settingUpAChatSwapsTheFloatingButtonForTheBannerAndBack() {
+        val activity = openHome()
+        val toggle = ToggleChatViewLambda(1, activity)
+        toggle(true)
+        assertTrue(activity.v0)
+        assertEquals(View.GONE, activity.j0.fab.visibility)
+        assertEquals(View.VISIBLE, (activity.u0.value as View).visibility)
+        assertEquals(View.VISIBLE, activity.j0.chatContainer.visibility)
+        toggle(false)
+        assertFalse(activity.v0)
+        assertEquals(View.VISIBLE, activity.j0.fab.visibility)
+        assertEquals(View.GONE, (activity.u0.value as View).visibility)
+        assertEquals(View.GONE, activity.j0.chatContainer.visibility)
     }
 }

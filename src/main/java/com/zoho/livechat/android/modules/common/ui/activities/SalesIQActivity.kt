@@ -26,6 +26,9 @@ open class SalesIQActivity : AppCompatActivity() {
     /** The banner laid over the screen while a chat is set up from it; made when first needed. */
     val u0 = lazy(ViewSetupLambda(this, 1))
 
+    /** Whether a chat being set up is shown (the banner and the chat container, not the floating button). */
+    var v0 = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         j0 = SalesIQBinding(this)

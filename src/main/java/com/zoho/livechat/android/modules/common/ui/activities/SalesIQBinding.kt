@@ -1,21 +1,29 @@
 package com.zoho.livechat.android.modules.common.ui.activities
 
 import android.content.Context
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB
 
 /**
- * The widget home screen's views: the root, over which banners are laid, and the container of the
- * conversations.
+ * The widget home screen's views: the root, over which banners are laid, the container of the
+ * conversations, the floating button and the container a chat being set up is shown in (hidden
+ * until then).
  */
 class SalesIQBinding(context: Context) {
     val rootView = CoordinatorLayout(context)
     val container = FrameLayout(context).apply { id = View.generateViewId() }
     val root: View get() = rootView
+    val fab = MobilistenToggleFAB(context)
+    val chatContainer = FrameLayout(context).apply { visibility = View.GONE }
 
     init {
         rootView.addView(container, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+        rootView.addView(chatContainer, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+        rootView.addView(fab, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
     }
 }
