@@ -9,4 +9,8 @@ object StringUtils {
     /** A missing size counts as 0. */
     @JvmStatic
     fun sizeOf(value: Long?): Long = value ?: 0L
+
+    /** Whether the text is set and not empty. */
+    @JvmStatic
+    fun isNotEmpty(value: String?): Boolean = !value.isNullOrEmpty()
 }

@@ -1,6 +1,12 @@
 package app.chat.ui3;
 
+import android.content.Intent;
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
+
+import com.zoho.livechat.android.ui.activities.ChatActivity;
+import com.zoho.livechat.android.utils.LiveChatUtil;
 
 /**
  * The pre-chat form screen, from which a chat or a call is started.
@@ -8,4 +14,27 @@ import androidx.fragment.app.Fragment;
 public class ChatFragment extends Fragment {
     /** True while a call asked for from this form is being set up. */
     public boolean callActive;
+
+    /**
+     * Starts the chat this form asks for: the widget then counts the form's chat as started, and
+     * the chat screen opens on it.
+     */
+    public void startConversation() {
+        LiveChatUtil.setFormContextStarted(true);
+        onChatClicked();
+    }
+
+    /**
+     * The form's chat button: opens the chat screen on a new chat ("temp_chid"), handing on the
+     * form's arguments (its question and flags).
+     */
+    public void onChatClicked() {
+        Intent intent = new Intent(requireContext(), ChatActivity.class);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            intent.putExtras(arguments);
+        }
+        intent.putExtra("chid", "temp_chid");
+        startActivity(intent);
+    }
 }

@@ -8,7 +8,7 @@ import app.chat.ui3.ChatFragment
 import app.consent.ChatFormRepository
 import app.di.ServiceLocator
 import app.layout.LayoutInflaterUtil
-import app.network.adapter.ToastHelper
+import app.util.ToastHelper
 import app.support.StringUtils
 import com.zoho.livechat.android.modules.common.domain.entities.Form
 import com.zoho.livechat.android.modules.common.ui.activities.PreChatFormActivity

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.chat.ui3.ChatFragment
-import app.font.FontManager
-import app.ui.ToastHelper
+import util.FontManager
+import app.util.ToastHelper
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB
 import com.zoho.livechat.android.ui.activities.ChatActivity
@@ -38,7 +38,7 @@ internal class FabClickListener(private val activity: SalesIQActivity,
                     val canOpenOffline = LiveChatUtil.canAllowOpenChatActivityInOfflineState(chat)
                     // Opening is allowed offline only when the recent chat permits it, otherwise
                     // only when the FontManager check passes; failing both shows a toast.
-                    if (canOpenOffline || FontManager.isAvailable()) {
+                    if (canOpenOffline || FontManager.isReady()) {
                         val intent = Intent(activity, ChatActivity::class.java)
                         val chid = chat?.chid
                         // A recent chat with status 3 or 4, or with no chid, is not reopened;
@@ -51,7 +51,7 @@ internal class FabClickListener(private val activity: SalesIQActivity,
                         }
                         activity.startActivity(intent)
                     } else {
-                        ToastHelper.show(2131952500)
+                        ToastHelper.showToast(2131952500)
                     }
                 }
             }

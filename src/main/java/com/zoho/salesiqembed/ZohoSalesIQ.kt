@@ -17,4 +17,12 @@ object ZohoSalesIQ {
         val night = uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
         return if (night) R.style.Siq_Theme_Dark else R.style.Siq_Theme_Light
     }
+
+    /** The app's chat settings: the listener told of the widget's chat events. */
+    object Chat {
+        /** The app's chat listener; null while none is set. */
+        @JvmStatic
+        @Volatile
+        var listener: app.chat.ChatListener? = null
+    }
 }

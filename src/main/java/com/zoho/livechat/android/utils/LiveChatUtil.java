@@ -241,4 +241,47 @@ public class LiveChatUtil {
     public static String getConversationTitle() {
         return app.config.SystemConfig.INSTANCE.getConfigValue("conversation_title", null);
     }
+
+    /** Whether a chat has been started from the home screen's pre-chat form. */
+    private static volatile boolean formContextStarted;
+
+    public static boolean isFormContextStarted() {
+        return formContextStarted;
+    }
+
+    public static void setFormContextStarted(boolean started) {
+        formContextStarted = started;
+    }
+
+    /** The kept chat with the latest message (or, without messages, the latest start); null when none is kept. */
+    public static SalesIQChat getRecentChat() {
+        SalesIQChat recent = null;
+        for (SalesIQChat chat : ConversationSyncer.allChats()) {
+            if (recent == null || Math.max(chat.getLastmsgtime(), chat.getIntime()) > Math.max(recent.getLastmsgtime(), recent.getIntime())) {
+                recent = chat;
+            }
+        }
+        return recent;
+    }
+
+    /**
+     * Whether the chat screen may open on this chat while the widget is not ready: only a chat
+     * still open (waiting, attended or on hold), whose messages are kept.
+     */
+    public static boolean canAllowOpenChatActivityInOfflineState(SalesIQChat chat) {
+        if (chat == null || chat.getChid() == null) {
+            return false;
+        }
+        int status = chat.getStatus();
+        return status == 1 || status == 2 || status == 5;
+    }
+
+    /** Tells the app's chat listener, if one is set, of the event and the chat it befell; the code is logged. */
+    public static void triggerChatListener(String event, SalesIQChat chat, app.chat.result.ChatResultCode code) {
+        log(event + ": " + code);
+        app.chat.ChatListener listener = com.zoho.salesiqembed.ZohoSalesIQ.Chat.getListener();
+        if (listener != null) {
+            listener.handleChatEvent(event, chat);
+        }
+    }
 }

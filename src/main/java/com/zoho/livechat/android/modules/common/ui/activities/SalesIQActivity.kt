@@ -1,7 +1,9 @@
 package com.zoho.livechat.android.modules.common.ui.activities
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import app.chat.ui5.ViewSetupLambda
 import com.zoho.livechat.android.utils.LiveChatUtil
 import fragments.ConversationsFragment
@@ -54,5 +56,21 @@ open class SalesIQActivity : AppCompatActivity() {
     /** The menu is drawn anew for the current state. */
     fun M() {
         invalidateOptionsMenu()
+    }
+
+    /** The fragment the screen shows. */
+    fun C(): Fragment? = supportFragmentManager.findFragmentById(j0.container.id)
+
+    /**
+     * The call button: calls start from their pre-chat form, opened on a call not made yet
+     * ("temp_call_chid"); the form may close this screen after the call when it was opened for
+     * the calls form ("navigate_to").
+     */
+    fun U() {
+        val formIntent = Intent(this, PreChatFormActivity::class.java)
+        formIntent.putExtra("requested_for_call_type_chat", true)
+        formIntent.putExtra("can_finish_activity_on_call", intent.extras?.getString("navigate_to") == "calls_form")
+        formIntent.putExtra("chid", "temp_call_chid")
+        startActivity(formIntent)
     }
 }

@@ -11,8 +11,8 @@ import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB
 
 /**
  * The widget home screen's views: the root, over which banners are laid, the container of the
- * conversations, the floating button and the container a chat being set up is shown in (hidden
- * until then).
+ * conversations, the floating button, the shade laid behind it while it is open, and the container
+ * a chat being set up is shown in (the last two hidden until needed).
  */
 class SalesIQBinding(context: Context) {
     val rootView = CoordinatorLayout(context)
@@ -20,10 +20,16 @@ class SalesIQBinding(context: Context) {
     val root: View get() = rootView
     val fab = MobilistenToggleFAB(context)
     val chatContainer = FrameLayout(context).apply { visibility = View.GONE }
+    val scrimView = View(context).apply {
+        setBackgroundColor(0x66000000)
+        visibility = View.GONE
+    }
+    val siqFabContainer: MobilistenToggleFAB get() = fab
 
     init {
         rootView.addView(container, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         rootView.addView(chatContainer, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
+        rootView.addView(scrimView, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         rootView.addView(fab, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
     }
 }

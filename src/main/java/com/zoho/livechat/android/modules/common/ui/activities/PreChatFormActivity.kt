@@ -1,0 +1,26 @@
+package com.zoho.livechat.android.modules.common.ui.activities
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import app.chat.ui3.ChatFragment
+
+/**
+ * The pre-chat form screen: it hosts the form fragment and hands it the intent's extras (the
+ * chat id, whether a call is asked for, whether the screen may close after the call) as the
+ * fragment's arguments.
+ */
+class PreChatFormActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val container = FrameLayout(this)
+        container.id = View.generateViewId()
+        setContentView(container)
+        val fragment = ChatFragment()
+        fragment.arguments = intent.extras ?: Bundle()
+        supportFragmentManager.beginTransaction()
+            .replace(container.id, fragment, ChatFragment::class.java.name)
+            .commit()
+    }
+}
