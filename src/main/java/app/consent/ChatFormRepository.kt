@@ -37,4 +37,7 @@ object ChatFormRepository {
     /** Whether the feature (chat or call) has a pre-chat form. */
     fun isDorveNoFormEnabled(feature: ChatFeature): Boolean =
         ServiceLocator.getForm(if (feature == ChatFeature.Call) CallMode.CallOnline else CallMode.Online) != null
+
+    /** Whether the widget's channel, which names its forms, is known. */
+    fun isAvailable(): Boolean = ServiceLocator.getChannel() != null
 }

@@ -3,7 +3,7 @@ package app.chat.ui5
 import android.view.View
 import app.chat.checks.ChatAvailabilityCheck
 import app.chat.checks.ConversationCheck
-import app.chat.forms.ChatFormRepository
+import app.consent.ChatFormRepository
 import app.chat.ui3.ChatFragment
 import app.chat.ui3.ModalRefreshTarget
 import app.knowledgebase.fragments.ArticleData

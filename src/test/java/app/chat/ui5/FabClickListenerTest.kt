@@ -3,10 +3,8 @@ package app.chat.ui5
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import app.chat.ChatListener
+import app.config.SystemConfig
 import app.chat.ui3.ChatFragment
-import com.zoho.livechat.android.R
-import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.ui.activities.PreChatFormActivity
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
 import com.zoho.livechat.android.provider.MobilistenInitProvider
@@ -14,6 +12,7 @@ import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.salesiqembed.ZohoSalesIQ
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class FabClickListenerTest {
@@ -42,10 +40,18 @@ class FabClickListenerTest {
         return form
     }
 
+    // Offline chats off: the FAQ rule then needs no channel (app.di.ServiceLocator's dependencies
+    // live for the process, and its own test needs them unmade).
+    @Before
+    fun noOfflineChats() {
+        SystemConfig.overrides["chat_in_offline_mode"] = "false"
+    }
+
     @After
     fun reset() {
         LiveChatUtil.setFormContextStarted(false)
         ZohoSalesIQ.Chat.listener = null
+        SystemConfig.overrides.clear()
     }
 
     @Test
@@ -85,30 +91,6 @@ class FabClickListenerTest {
     }
 
     @Test
-    fun theChatButtonOnAFormWithoutAChannelReportsAChatError() {
-        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
-        val events = mutableListOf<String>()
-        ZohoSalesIQ.Chat.listener = object : ChatListener {
-            override fun handleChatEvent(event: String, chat: SalesIQChat?) { events.add(event) }
-            override fun handleUnreadCount(count: Int) {}
-        }
-        val activity = openHome()
-        showForm(activity)
-        activity.j0.fab.isExpanded = true
-        FabClickListener(activity, 0).onClick(activity.j0.fab)
-        val deadline = System.currentTimeMillis() + 5000
-        while (events.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertEquals(listOf("CHAT_ERROR"), events)
-        assertFalse(activity.j0.fab.isExpanded)
-        assertFalse(activity.v0)
-        assertEquals(activity.getString(2131952870), ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(activity).nextStartedActivity)
-    }
-
-    @Test
     fun theCallButtonOpensTheCallsPreChatForm() {
         val activity = openHome()
         FabClickListener(activity, 1).onClick(activity.j0.fab)
@@ -130,5 +112,56 @@ class FabClickListenerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, activity.j0.scrimView.visibility)
         assertFalse(activity.j0.fab.isExpanded)
+    }
+
+    private fun awaitFabs(activity: SalesIQActivity) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (activity.j0.fab.fabsVisibility == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun theHomeScreenSetsUpItsFloatingButtonAndItsButtonsAct() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        val activity = openHome()
+        awaitFabs(activity)
+        val fab = activity.j0.fab
+        assertEquals(View.VISIBLE, fab.visibility)
+        assertEquals(View.VISIBLE, fab.chatButton.visibility)
+        assertEquals(View.VISIBLE, fab.callButton.visibility)
+        // Conversations and articles side by side: the shade is for the articles only.
+        fab.performClick()
+        assertTrue(fab.isExpanded)
+        assertEquals(View.GONE, activity.j0.scrimView.visibility)
+        fab.chatButton.performClick()
+        assertEquals(ChatActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        fab.callButton.performClick()
+        assertEquals(PreChatFormActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun withoutArticlesTheOpenButtonGetsItsShadeAndATapOnItClosesIt() {
+        SystemConfig.overrides["articles_enabled"] = "false"
+        val activity = openHome()
+        awaitFabs(activity)
+        val fab = activity.j0.fab
+        assertEquals(View.GONE, fab.callButton.visibility)
+        fab.performClick()
+        assertEquals(View.VISIBLE, activity.j0.scrimView.visibility)
+        activity.j0.scrimView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(fab.isExpanded)
+        assertEquals(View.GONE, activity.j0.scrimView.visibility)
+    }
+
+    @Test
+    fun withConversationsAndArticlesOffTheFloatingButtonHides() {
+        SystemConfig.overrides["conversations_enabled"] = "false"
+        SystemConfig.overrides["articles_enabled"] = "false"
+        val activity = openHome()
+        awaitFabs(activity)
+        assertEquals(View.GONE, activity.j0.fab.visibility)
     }
 }

@@ -9,6 +9,7 @@ import app.config.SystemConfig
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -27,6 +28,13 @@ class SalesIQActivityTest {
         val activity = Robolectric.buildActivity(SalesIQActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
+    }
+
+    // Offline chats off: the floating button's FAQ rule then needs no channel (app.di.ServiceLocator's
+    // dependencies live for the process, and its own test needs them unmade).
+    @Before
+    fun noOfflineChats() {
+        SystemConfig.overrides["chat_in_offline_mode"] = "false"
     }
 
     @After

@@ -284,4 +284,24 @@ public class LiveChatUtil {
             listener.handleChatEvent(event, chat);
         }
     }
+
+    /** Whether the widget hides itself while no operator is online: the setting "hide_when_offline" is on. */
+    public static boolean isHideWhenOffline() {
+        return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("hide_when_offline", "false"));
+    }
+
+    /** Whether chats may be started while no operator is online: the setting "chat_in_offline_mode" is not off. */
+    public static boolean enableChatInOfflineMode() {
+        return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("chat_in_offline_mode", "true"));
+    }
+
+    /** Whether the widget shows the visitor's conversations: the setting "conversations_enabled" is not off. */
+    public static boolean isConversationEnabled() {
+        return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("conversations_enabled", "true"));
+    }
+
+    /** Whether the widget shows the knowledge base's articles: the setting "articles_enabled" is not off. */
+    public static boolean isArticlesEnabled() {
+        return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("articles_enabled", "true"));
+    }
 }

@@ -4,9 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.chat.ui5.FabVisibilityUpdater
 import app.chat.ui5.ViewSetupLambda
 import com.zoho.livechat.android.utils.LiveChatUtil
 import fragments.ConversationsFragment
+import kotlinx.coroutines.launch
 
 /** The chat widget's home screen, holding the visitor's conversations. */
 open class SalesIQActivity : AppCompatActivity() {
@@ -42,7 +45,7 @@ open class SalesIQActivity : AppCompatActivity() {
         }
     }
 
-    /** Each time the screen comes back, its title, connection state and menu are shown anew. */
+    /** Each time the screen comes back, its title, connection state and floating button are shown anew. */
     override fun onResume() {
         super.onResume()
         ViewSetupLambda(this, 0).invoke()
@@ -53,9 +56,9 @@ open class SalesIQActivity : AppCompatActivity() {
         LiveChatUtil.getConversationTitle()?.let { title = it }
     }
 
-    /** The menu is drawn anew for the current state. */
+    /** The floating button is set up anew for the fragment shown and the chats' state. */
     fun M() {
-        invalidateOptionsMenu()
+        lifecycleScope.launch { FabVisibilityUpdater(this@SalesIQActivity).update() }
     }
 
     /** The fragment the screen shows. */
@@ -73,4 +76,10 @@ open class SalesIQActivity : AppCompatActivity() {
         formIntent.putExtra("chid", "temp_call_chid")
         startActivity(formIntent)
     }
+
+    /** Whether articles shown here offer the chat buttons (set by the articles flow). */
+    var q0 = false
+
+    /** Whether the screen shows the conversations and the articles side by side (both are on). */
+    fun W(): Boolean = LiveChatUtil.isConversationEnabled() && LiveChatUtil.isArticlesEnabled()
 }

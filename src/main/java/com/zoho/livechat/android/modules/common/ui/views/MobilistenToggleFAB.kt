@@ -2,14 +2,51 @@ package com.zoho.livechat.android.modules.common.ui.views
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
 
-/** The widget's floating button, which opens into a chat button and a call button. */
+/**
+ * The widget's floating button, which opens into a chat button and a call button, with a shade
+ * laid behind it while it is open.
+ */
 open class MobilistenToggleFAB @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
     /** Whether the chat and call buttons are shown. */
     var isExpanded = false
+
+    val chatButton = ImageView(context)
+    val callButton = ImageView(context)
+    private val buttons = LinearLayout(context).apply {
+        orientation = LinearLayout.VERTICAL
+        visibility = View.GONE
+        addView(chatButton)
+        addView(callButton)
+    }
+
+    /** What the button shows, as last set. */
+    var fabsVisibility: a_2? = null
+        private set
+
+    private var scrimView: View? = null
+
+    init {
+        addView(buttons, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
+        // A tap opens the button, or closes it when open.
+        setOnClickListener { if (isExpanded) V(null, true) else open() }
+    }
+
+    /** Shows the chat and call buttons, and the shade behind them when the state asks for it. */
+    private fun open() {
+        isExpanded = true
+        buttons.visibility = View.VISIBLE
+        if (fabsVisibility?.scrimVisible == true) {
+            scrimView?.visibility = View.VISIBLE
+        }
+    }
 
     /**
      * Closes the button back into one: animated (200 ms) or at once; [onClosed] runs once it is
@@ -17,11 +54,36 @@ open class MobilistenToggleFAB @JvmOverloads constructor(context: Context, attrs
      */
     fun V(onClosed: (() -> Unit)?, animate: Boolean) {
         isExpanded = false
+        buttons.visibility = View.GONE
         if (animate) {
             animate().rotation(0f).setDuration(200L).withEndAction { onClosed?.invoke() }.start()
         } else {
             rotation = 0f
             onClosed?.invoke()
         }
+    }
+
+    /**
+     * Shows the chat and call buttons the state asks for; the button itself shows while it has
+     * any button to offer (chat, call or FAQ).
+     */
+    fun setFabsVisibility(visibility: a_2) {
+        fabsVisibility = visibility
+        chatButton.visibility = if (visibility.chatVisible) View.VISIBLE else View.GONE
+        callButton.visibility = if (visibility.callVisible) View.VISIBLE else View.GONE
+        this.visibility = if (visibility.chatVisible || visibility.callVisible || visibility.faqVisible) View.VISIBLE else View.GONE
+    }
+
+    /** The shade laid behind the button while it is open. */
+    fun setScrimView(view: View) {
+        scrimView = view
+    }
+
+    fun setOnChatClickListener(listener: OnClickListener?) {
+        chatButton.setOnClickListener(listener)
+    }
+
+    fun setOnCallClickListener(listener: OnClickListener?) {
+        callButton.setOnClickListener(listener)
     }
 }
