@@ -1,4 +1,6 @@
 package app.knowledgebase.fragments
 
-/** An article as the knowledge base screens show it. */
-data class ArticleData(val articleId: String?)
+import androidx.fragment.app.Fragment
+
+/** The knowledge base's articles screen (hosted by ArticlesContainerFragment). */
+open class ArticleData : Fragment()

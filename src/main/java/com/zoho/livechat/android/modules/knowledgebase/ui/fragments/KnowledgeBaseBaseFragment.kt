@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 
 /** The base of the knowledge base screens. */
 open class KnowledgeBaseBaseFragment : Fragment() {
-    /** What the screen shows: an ArticleData while it shows an article; null before it loads. */
+    /** The screen it shows within: the articles screen (ArticleData) while it shows articles; null before it loads. */
     var shown: Any? = null
 
-    /** Whether the article shown offers the chat buttons; null while not known. */
+    /** Whether the articles shown offer the chat buttons; null while not known. */
     var offersChat: Boolean? = null
 
     fun O6(): Any? = shown
