@@ -237,6 +237,54 @@ public class LiveChatUtil {
         return app.config.SystemConfig.INSTANCE.getConfigValue("consent_policy_url", null);
     }
 
+    /** The title the widget's conversations are shown under: the setting "conversation_title"; null when none is set. */
+    public static String getConversationTitle() {
+        return app.config.SystemConfig.INSTANCE.getConfigValue("conversation_title", null);
+    }
+
+    /** Whether a chat has been started from the home screen's pre-chat form. */
+    private static volatile boolean formContextStarted;
+
+    public static boolean isFormContextStarted() {
+        return formContextStarted;
+    }
+
+    public static void setFormContextStarted(boolean started) {
+        formContextStarted = started;
+    }
+
+    /** The kept chat with the latest message (or, without messages, the latest start); null when none is kept. */
+    public static SalesIQChat getRecentChat() {
+        SalesIQChat recent = null;
+        for (SalesIQChat chat : ConversationSyncer.allChats()) {
+            if (recent == null || Math.max(chat.getLastmsgtime(), chat.getIntime()) > Math.max(recent.getLastmsgtime(), recent.getIntime())) {
+                recent = chat;
+            }
+        }
+        return recent;
+    }
+
+    /**
+     * Whether the chat screen may open on this chat while the widget is not ready: only a chat
+     * still open (waiting, attended or on hold), whose messages are kept.
+     */
+    public static boolean canAllowOpenChatActivityInOfflineState(SalesIQChat chat) {
+        if (chat == null || chat.getChid() == null) {
+            return false;
+        }
+        int status = chat.getStatus();
+        return status == 1 || status == 2 || status == 5;
+    }
+
+    /** Tells the app's chat listener, if one is set, of the event and the chat it befell; the code is logged. */
+    public static void triggerChatListener(String event, SalesIQChat chat, app.chat.result.ChatResultCode code) {
+        log(event + ": " + code);
+        app.chat.ChatListener listener = com.zoho.salesiqembed.ZohoSalesIQ.Chat.getListener();
+        if (listener != null) {
+            listener.handleChatEvent(event, chat);
+        }
+    }
+
     /** Tells the app's chat listener (ZohoSalesIQ.Chat), if one is set, of the event and the chat it befell. */
     public static void triggerChatListener(String event, SalesIQChat chat) {
         app.chat.ChatListener listener = com.zoho.salesiqembed.ZohoSalesIQ.Chat.getListener();
@@ -269,5 +317,25 @@ public class LiveChatUtil {
     /** The id of the widget's session: one for each run of the app. */
     public static String getSID() {
         return SID;
+    }
+
+    /** Whether the widget hides itself while no operator is online: the setting "hide_when_offline" is on. */
+    public static boolean isHideWhenOffline() {
+        return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("hide_when_offline", "false"));
+    }
+
+    /** Whether chats may be started while no operator is online: the setting "chat_in_offline_mode" is not off. */
+    public static boolean enableChatInOfflineMode() {
+        return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("chat_in_offline_mode", "true"));
+    }
+
+    /** Whether the widget shows the visitor's conversations: the setting "conversations_enabled" is not off. */
+    public static boolean isConversationEnabled() {
+        return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("conversations_enabled", "true"));
+    }
+
+    /** Whether the widget shows the knowledge base's articles: the setting "articles_enabled" is not off. */
+    public static boolean isArticlesEnabled() {
+        return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("articles_enabled", "true"));
     }
 }

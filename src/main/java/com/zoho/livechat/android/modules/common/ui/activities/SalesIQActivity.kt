@@ -1,7 +1,15 @@
 package com.zoho.livechat.android.modules.common.ui.activities
 
+import android.content.Intent
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.chat.ui5.FabVisibilityUpdater
+import app.chat.ui5.ViewSetupLambda
+import com.zoho.livechat.android.utils.LiveChatUtil
 import fragments.ConversationsFragment
+import kotlinx.coroutines.launch
 
 /** The chat widget's home screen, holding the visitor's conversations. */
 open class SalesIQActivity : AppCompatActivity() {
@@ -16,4 +24,62 @@ open class SalesIQActivity : AppCompatActivity() {
     fun F() {
         conversationsFragment.refreshConversations()
     }
+
+    /** The screen's views. */
+    lateinit var j0: SalesIQBinding
+
+    /** The banner laid over the screen while a chat is set up from it; made when first needed. */
+    val u0 = lazy(ViewSetupLambda(this, 1))
+
+    /** Whether a chat being set up is shown (the banner and the chat container, not the floating button). */
+    var v0 = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        j0 = SalesIQBinding(this)
+        setContentView(j0.root)
+        if (supportFragmentManager.findFragmentById(j0.container.id) == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(j0.container.id, conversationsFragment, ConversationsFragment::class.java.name)
+                .commit()
+        }
+    }
+
+    /** Each time the screen comes back, its title, connection state and floating button are shown anew. */
+    override fun onResume() {
+        super.onResume()
+        ViewSetupLambda(this, 0).invoke()
+    }
+
+    /** Shows the conversations' title set for the widget, if one is set, as the screen's title. */
+    fun Z() {
+        LiveChatUtil.getConversationTitle()?.let { title = it }
+    }
+
+    /** The floating button is set up anew for the fragment shown and the chats' state. */
+    fun M() {
+        lifecycleScope.launch { FabVisibilityUpdater(this@SalesIQActivity).update() }
+    }
+
+    /** The fragment the screen shows. */
+    fun C(): Fragment? = supportFragmentManager.findFragmentById(j0.container.id)
+
+    /**
+     * The call button: calls start from their pre-chat form, opened on a call not made yet
+     * ("temp_call_chid"); the form may close this screen after the call when it was opened for
+     * the calls form ("navigate_to").
+     */
+    fun U() {
+        val formIntent = Intent(this, PreChatFormActivity::class.java)
+        formIntent.putExtra("requested_for_call_type_chat", true)
+        formIntent.putExtra("can_finish_activity_on_call", intent.extras?.getString("navigate_to") == "calls_form")
+        formIntent.putExtra("chid", "temp_call_chid")
+        startActivity(formIntent)
+    }
+
+    /** Whether articles shown here offer the chat buttons (set by the articles flow). */
+    var q0 = false
+
+    /** Whether the screen shows the conversations and the articles side by side (both are on). */
+    fun W(): Boolean = LiveChatUtil.isConversationEnabled() && LiveChatUtil.isArticlesEnabled()
 }
