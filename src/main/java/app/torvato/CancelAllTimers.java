@@ -9,13 +9,13 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.chat.feedback.PendingTimeoutTimer;
 
-import resultutils.CoroutineUtils;
+import results.CoroutineUtils;
 
-import kotlinsupport.LazyValue;
+import values.LazyValue;
 
-import coroutinebase.Continuation2;
+import coroutines.Continuation2;
 
-import coroutineintrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 
 import coroutineimpl.SuspendLambda;
 

@@ -12,11 +12,11 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.chat.feedback.PendingTimeoutTimer;
 
-import resultutils.CoroutineUtils;
+import results.CoroutineUtils;
 
-import coroutinebase.Continuation2;
+import coroutines.Continuation2;
 
-import coroutineintrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 
 import coroutineimpl.SuspendLambda;
 

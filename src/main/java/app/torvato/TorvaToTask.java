@@ -5,9 +5,9 @@ import app.feedback.VisitorSyncThread;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-import actions.ActionListener;
+import app.listeners.ActionListener;
 
-import kotlinsupport.LazyValue;
+import values.LazyValue;
 
 /**
  * Timer-finish action; kind 0 ends a TTL expiry timer and any other kind ends a chat timer.
@@ -22,7 +22,7 @@ public final class TorvaToTask implements ActionListener {
     }
 
     @Override
-    public final void onAction() {
+    public final void onTimeout() {
         int i = this.kind;
         SalesIQChat lanlaNixChat = this.chat;
         switch (i) {

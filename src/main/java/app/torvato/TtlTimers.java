@@ -13,9 +13,9 @@ import app.init.InitHelper;
 import app.scopes.CoroutineScopes;
 
 import kotlinsupport.Lazies;
-import kotlinsupport.LazyValue;
+import values.LazyValue;
 
-import coroutinelaunch.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 /**
  * Per-chat timer registries, keyed by chat id and created lazily on first access.
@@ -50,8 +50,23 @@ public final class TtlTimers {
     public static final void clearExpiredChat(SalesIQChat chat) {
         LiveChatUtil.triggerChatListener("CHAT_EXPIRY", chat);
         LiveChatUtil.log("TTL, Clearing expired chat " + chat.getChid() + " for visitor " + chat.getVisitorid());
-        Application application = MobilistenInitProvider.p;
+        Application application = MobilistenInitProvider.application;
         Application application2 = InitHelper.getApplication();
         CoroutineLauncher.launch(CoroutineScopes.uiScope, null, null, new ConfigChangeRunnable(application2, chat, null), 3);
+    }
+
+    /** Stops the chat's TTL expiry timer, on the IO scope. */
+    public static final void stopTtlTimer(SalesIQChat chat) {
+        CoroutineLauncher.launch(CoroutineScopes.ioScope, null, null, new StopTtlTimer(chat, null), 3);
+    }
+
+    /** Stops the chat's chat timer, on the IO scope. */
+    public static final void cancelChatTimer(SalesIQChat chat) {
+        CoroutineLauncher.launch(CoroutineScopes.ioScope, null, null, new CancelChatTimer(chat, null), 3);
+    }
+
+    /** Stops every chat and expiry timer, on the IO scope. */
+    public static final void cancelAllTimers() {
+        CoroutineLauncher.launch(CoroutineScopes.ioScope, null, null, new CancelAllTimers(2, null), 3);
     }
 }

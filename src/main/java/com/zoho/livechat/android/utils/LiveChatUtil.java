@@ -231,4 +231,14 @@ public class LiveChatUtil {
     public static void setBusy(boolean isBusy) {
         busy = isBusy;
     }
+
+    /** The app's listeners of the chat widget's events (the chat screen closing, a chat missed, ...). */
+    public static final List<app.chat.ChatListener> chatListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Tells each chat listener of the event and the chat it befell. */
+    public static void triggerChatListener(String event, SalesIQChat chat) {
+        for (app.chat.ChatListener listener : chatListeners) {
+            listener.handleChatEvent(event, chat);
+        }
+    }
 }
