@@ -48,4 +48,29 @@ public final class BillingClientImpl {
             purchases.add(productId);
         }
     }
+
+    /** The store's billing service once connected; none is here, so it stays null. */
+    public com.google.android.gms.internal.play_billing.zzam service;
+    /** The library version, session and settings passed with each service call. */
+    public final String libraryVersion = "stand-in";
+    public final String sessionId = java.util.UUID.randomUUID().toString();
+    public final long billingSettings = 0L;
+    /** Where the client's failures are logged. */
+    public final logging.DefaultBillingLogger logger = new logging.DefaultBillingLogger();
+
+    /** Logs a failed service call (an in-app message request, API 12) with its response code. */
+    public void reportServiceFailure(int responseCode, com.google.android.gms.internal.play_billing.zzie reason, Throwable error) {
+        com.google.android.gms.internal.play_billing.zzc.zzo("BillingClient", "Service call failed: " + reason, error);
+        logger.log(BillingLogs.create(reason, 12, BillingResults.create(responseCode, reason.name()),
+                error != null ? String.valueOf(error) : null, com.google.android.gms.internal.play_billing.zzil.BROADCAST_ACTION_UNSPECIFIED), 0);
+    }
+
+    /** Logs a failed alternative-billing-only call (API 16) and tells its listener the result. */
+    public void reportAlternativeBillingFailure(io.flutter.plugins.inapppurchase.f_2 listener, BillingResult result,
+            com.google.android.gms.internal.play_billing.zzie reason, Throwable error) {
+        com.google.android.gms.internal.play_billing.zzc.zzo("BillingClient", "Alternative billing call failed: " + reason, error);
+        logger.log(BillingLogs.create(reason, 16, result,
+                error != null ? String.valueOf(error) : null, com.google.android.gms.internal.play_billing.zzil.BROADCAST_ACTION_UNSPECIFIED), 0);
+        listener.b(result);
+    }
 }

@@ -1,0 +1,6 @@
+package callbacks;
+
+/** A piece of work run when a result comes back. */
+public interface Action {
+    void invoke();
+}

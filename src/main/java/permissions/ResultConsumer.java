@@ -1,0 +1,6 @@
+package permissions;
+
+/** Takes the outcome of a permission request. */
+public interface ResultConsumer {
+    void accept(PermissionRequestResult result);
+}
