@@ -123,4 +123,29 @@ class TtlTimersTest {
         assertEquals(listOf("CHAT_EXPIRY" to "ttl-6"), events)
         assertNull(TtlTimers.getExpiryTimers()["ttl-6"])
     }
+
+    @Test
+    fun aChatTimerEndsWithAVisitorSyncOrIsCancelled() {
+        val waiting = keptChat("chat-1", 1)
+        val timer = app.chat.feedback.PendingTimeoutTimer("chat-1", 1000L)
+        timer.listeners.add(TorvaToTask(waiting, 1))
+        TtlTimers.getChatTimers()["chat-1"] = timer
+        timer.start()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(TtlTimers.getChatTimers().containsKey("chat-1"))
+        // The visitor's chats are saved again; the waiting chat stays kept.
+        waitFor { !LiveChatUtil.isBusy() }
+        assertNotNull(LiveChatUtil.getChat("chat-1"))
+
+        val other = keptChat("chat-2", 1)
+        val pending = app.chat.feedback.PendingTimeoutTimer("chat-2", 1000L)
+        var fired = false
+        pending.listeners.add(app.listeners.ActionListener { fired = true })
+        TtlTimers.getChatTimers()["chat-2"] = pending
+        pending.start()
+        TtlTimers.cancelChatTimer(other)
+        waitFor { !TtlTimers.getChatTimers().containsKey("chat-2") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(fired)
+    }
 }
