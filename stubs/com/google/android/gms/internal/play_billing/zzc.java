@@ -1,9 +1,10 @@
 // Stand-in for com.google.android.gms.internal.play_billing.zzc, an obfuscated helper of Play Billing (an
-// AAR): its logs, and the reading and making of the bundles its service calls pass.
+// AAR): its warning log, and the reading and making of the bundles its service calls pass.
 package com.google.android.gms.internal.play_billing;
 
-import android.os.Bundle;
 import android.util.Log;
+
+import android.os.Bundle;
 
 public final class zzc {
     private zzc() {
