@@ -1,22 +1,22 @@
 package app.model
 
 import app.pex.Wrapper
-import json.Continuation2
+import json.JsonConvertible
 import json.JsonValue
 
 /**
  * Opt-in rule holding its [data].
  */
-class OptInRule(val data: OptInData) : Continuation2 {
+class OptInRule(val data: OptInData) : JsonConvertible {
     val kind: RuleType = RuleType.OPT_IN
 
-    override fun toJson(): JsonValue {
+    override fun toJsonValue(): JsonValue {
         // The type goes in first, then the data's own fields.
         val builder = Wrapper(17)
         // The type key is written first, before the data's fields are added.
-        builder.putValue("type", kind)
-        builder.putAll(data.toJson().asJsonMap())
-        return JsonValue.wrap(builder.toJsonObject())
+        builder.putValue(kind, "type")
+        builder.putAll(data.toJson().asMap())
+        return JsonValue.wrap(builder.build().map)
     }
 
     override fun equals(other: Any?): Boolean {
