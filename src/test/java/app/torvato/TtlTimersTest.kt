@@ -7,6 +7,7 @@ import app.config.SystemConfig
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
+import com.zoho.salesiqembed.ZohoSalesIQ
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,12 +38,12 @@ class TtlTimersTest {
     fun setUp() {
         Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
         SystemConfig.overrides["waiting_time"] = "60"
-        LiveChatUtil.chatListeners.add(listener)
+        ZohoSalesIQ.Chat.listener = listener
     }
 
     @After
     fun tearDown() {
-        LiveChatUtil.chatListeners.remove(listener)
+        ZohoSalesIQ.Chat.listener = null
         SystemConfig.overrides.clear()
         TtlTimers.getExpiryTimers().clear()
         TtlTimers.getChatTimers().clear()

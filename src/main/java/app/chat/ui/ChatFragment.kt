@@ -12,6 +12,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -33,6 +35,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.CurrentConvers
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 import com.zoho.livechat.android.utils.LiveChatUtil
 import app.util.FileCacheHolder
+import app.support.StringUtils
 import java.io.File
 import java.io.InputStream
 import java.util.Locale
@@ -88,6 +91,23 @@ open class ChatFragment : Fragment() {
 
         /** Shown over the list while the chat's messages are first synced. */
         lateinit var loadingView: View
+
+        /** The message list, under the name the click handlers give it. */
+        val chatRecyclerView: RecyclerView
+            get() = recyclerView
+
+        /** At the top: offers a chat joined late to read its info again; tapped, it does so and hides. */
+        lateinit var floatingLateLyt: View
+
+        /** At the top: the time left before the attended chat's end timer ends it; tapped, the chat goes on. */
+        lateinit var endTimerView: TextView
+
+        /** Beside the input: how long a voice note has been recording. */
+        lateinit var hintView: TextView
+
+        /** The send button's place, where a held voice note is released to end it. */
+        val endLayout: View
+            get() = endIcon
     }
 
     lateinit var chatViewHolder: ViewHolder
@@ -196,6 +216,24 @@ open class ChatFragment : Fragment() {
         loadingView.visibility = View.GONE
         root.addView(loadingView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         chatViewHolder.loadingView = loadingView
+        val hintView = TextView(context)
+        hintView.visibility = View.GONE
+        inputRow.addView(hintView, 1, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        chatViewHolder.hintView = hintView
+        val endTimerView = TextView(context)
+        endTimerView.visibility = View.GONE
+        endTimerView.setOnClickListener { lifecycleScope.launch { endChatTimerCoroutine(this@ChatFragment, chat) } }
+        headerContainer.addView(endTimerView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        chatViewHolder.endTimerView = endTimerView
+        val floatingLateLyt = TextView(context)
+        floatingLateLyt.visibility = View.GONE
+        floatingLateLyt.setOnClickListener(ChatViewClickListener(0, this))
+        headerContainer.addView(floatingLateLyt, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        chatViewHolder.floatingLateLyt = floatingLateLyt
+        // The scroll button brings back the places jumped from, then the newest message; touching
+        // the input keeps the newest message in view as the keyboard opens.
+        actionButton.setOnClickListener(ChatViewClickListener(2, this))
+        editText.setOnClickListener(ChatViewClickListener(3, this))
         return root
     }
 
@@ -211,6 +249,10 @@ open class ChatFragment : Fragment() {
         loadJob = lifecycleScope.launch {
             startupChat()
             updateQueueLayout()
+            // An attended chat shows the time left on its end timer, if one runs.
+            chat?.takeIf { it.status == 2 }?.let { startCountdown(StringUtils.toLongOrZero(it.timerStartTime), StringUtils.sizeOf(it.timerEndTime)) }
+            // An app's start of this chat waiting for it is answered with the loaded chat.
+            LoadChatCoroutine2(this@ChatFragment).run()
         }
         // The chat's clock is synced once each time the screen's view is made.
         lifecycleScope.launch(Dispatchers.IO) { suspendTask(ChatInitTask(2, null))(this) }
@@ -328,6 +370,7 @@ open class ChatFragment : Fragment() {
      * Writes the video at the uri, compressed, into the file (VideoCompressor); the failure when it
      * can't be read or written.
      */
+    @JvmName("copyUriToFile")
     suspend fun copyUriToFile(context: android.content.Context, uri: Uri, file: File): Result<File> =
         withContext(Dispatchers.IO) {
             runCatching {
@@ -386,6 +429,8 @@ open class ChatFragment : Fragment() {
     /** Back on screen, the chat is read again, as it may have changed meanwhile. */
     override fun onResume() {
         super.onResume()
+        // While the screen shows, the typed text goes to the chat as its draft every 3 seconds.
+        draftHandler = ChatHandler(1, this).also { it.sendEmptyMessage(0) }
         if (chat != null) lifecycleScope.launch { refreshCurrentChat() }
         lifecycleScope.launch { ResumeChatContinuation(this@ChatFragment) }
         // This chat is the active one while the screen shows it; an ended chat then syncs its transcript.
@@ -393,10 +438,24 @@ open class ChatFragment : Fragment() {
         lifecycleScope.launch { SyncTranscriptAction(this@ChatFragment)() }
     }
 
+    override fun onPause() {
+        draftHandler?.removeCallbacksAndMessages(null)
+        draftHandler = null
+        super.onPause()
+    }
+
     override fun onDestroyView() {
+        // The screen going away for good closes the chat view: listeners are told, unread counts
+        // reset; then an ended chat is not kept when the visitor's chats are not to be seen again.
+        if (activity?.isFinishing == true) CoroutineScope(Dispatchers.Main.immediate).launch {
+            CloseChatAction(this@ChatFragment)()
+            withContext(Dispatchers.IO) { suspendTask(DeleteInactiveConversationTask(this@ChatFragment, null))(this) }
+        }
         if (app.state.FontManager.getInstance().activeChatId == (chat?.chid ?: chid)) app.state.FontManager.getInstance().activeChatId = null
         timer?.cancel()
         timer = null
+        endTimer?.cancel()
+        endTimer = null
         super.onDestroyView()
     }
 
@@ -740,6 +799,101 @@ open class ChatFragment : Fragment() {
         startChat()
     }
 
+    /** Starts the camera (or the chooser between photo and video); what it took is uploaded. */
+    val documentLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> lifecycleScope.launch { chatStateCoroutine(result) } }
+
+    /** Asks for the camera permission; its answer is handled as request 302. */
+    val startActivityLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { handleFileOrCameraRequest(this, 302) }
+
+    /** Opens the camera to send a photo or a video in the chat. */
+    fun openCamera() {
+        lifecycleScope.launch { cameraCaptureCoroutine() }
+    }
+
+    /** The uri the camera is handed to write into the file. */
+    fun getFileUri(file: File): Uri = Uri.fromFile(file)
+
+    /** Sends the photo or video the camera wrote (the one of the two files that has content). */
+    suspend fun uploadAttachment() {
+        val taken = listOfNotNull(ConversationState.photoUri, ConversationState.videoUri)
+            .firstOrNull { uri -> uri.path?.let { File(it).length() > 0L } == true } ?: return
+        processPickedFile(taken)
+    }
+
+    /** Reads the chat again (the camera permission was just granted). */
+    fun refreshChatAsync() {
+        lifecycleScope.launch { refreshChat(chat?.chid ?: chid) }
+    }
+
+    /** Hands the typed text to the chat as its draft while the screen shows. */
+    var draftHandler: ChatHandler? = null
+
+    /** The typed text last handed to the chat as its draft. */
+    var draftText: String? = null
+
+    /** The 100 ms ticks a voice note has been recording, and the most it may take. */
+    var elapsedTicks = 0
+    var totalTicks = 0
+
+    /** A voice note is recording, since lastActionTime (ms). */
+    var hasTriggered = false
+    var lastActionTime = 0L
+
+    /** Ticks the recording time of a voice note. */
+    var recordingHandler: ChatHandler? = null
+
+    /** The chat with this one's chat id, read again from the kept chats. */
+    fun fetchChatByChatId(chat: SalesIQChat?): SalesIQChat? = LiveChatUtil.getChat(chat?.chid)
+
+    /** Ticks the end timer's countdown while it shows. */
+    var endTimer: Timer? = null
+
+    /** Counts down the time left on the end timer that began at startTime and ends the chat at endTime (ms); no time left hides it. */
+    fun startCountdown(startTime: Long, endTime: Long) {
+        endTimer?.cancel()
+        endTimer = null
+        if (view == null) return
+        val endTimerView = chatViewHolder.endTimerView
+        val remaining = endTime - maxOf(startTime, System.currentTimeMillis())
+        if (endTime <= 0L || remaining <= 0L) {
+            endTimerView.visibility = View.GONE
+            return
+        }
+        fun show(left: Long) {
+            val seconds = (left + 999L) / 1000L
+            endTimerView.text = getString(R.string.livechat_chat_end_timer, String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60))
+        }
+        show(remaining)
+        endTimerView.visibility = View.VISIBLE
+        val countdown = Timer("siq-end-countdown", true)
+        countdown.schedule(object : java.util.TimerTask() {
+            override fun run() {
+                val left = endTime - System.currentTimeMillis()
+                endTimerView.post { if (left > 0L) show(left) else endTimerView.visibility = View.GONE }
+                if (left <= 0L) cancel()
+            }
+        }, 1000L, 1000L)
+        endTimer = countdown
+    }
+
+    /**
+     * Scrolls the list until the message is in view, its row offset from the list's bottom (px);
+     * source names who asked (2: the scroll button). A message no longer listed is not scrolled to.
+     */
+    fun scrollToMessage(message: Message, offset: Int, source: Int) {
+        val position = messageAdapter?.getMessages()?.indexOfFirst { it?.id == message.id } ?: -1
+        LiveChatUtil.log("ChatRecyclerView: scroll to message at $position for $source")
+        if (position < 0) return
+        lifecycleScope.launch { smoothLandingCoroutine(chatViewHolder.recyclerView, position, false, offset, null, this@ChatFragment) }
+    }
+
+    /** The input was touched: while the newest message is in view, the list keeps it there as the keyboard shrinks it. */
+    fun attachLayoutListener() {
+        isInputEnabled = isAtBottom()
+    }
+
     companion object {
         /**
          * Keeps the chat's question as the visitor's message waiting to be sent in the chat, and
@@ -759,6 +913,10 @@ open class ChatFragment : Fragment() {
                 ConversationSyncer.syncConversation(chat)
             }.start()
         }
+
+        /** The value boxed as a kotlin.Result, as Kotlin boxes one, for the Java continuations. */
+        @JvmStatic
+        fun boxResult(value: Any?): Any = Result.success(value)
 
         /** The request of the file picker opened for a failed attachment. */
         const val PICK_FILE_REQUEST = 301

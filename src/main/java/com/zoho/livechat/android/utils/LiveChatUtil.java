@@ -232,13 +232,37 @@ public class LiveChatUtil {
         busy = isBusy;
     }
 
-    /** The app's listeners of the chat widget's events (the chat screen closing, a chat missed, ...). */
-    public static final List<app.chat.ChatListener> chatListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
-
-    /** Tells each chat listener of the event and the chat it befell. */
+    /** Tells the app's chat listener (ZohoSalesIQ.Chat), if one is set, of the event and the chat it befell. */
     public static void triggerChatListener(String event, SalesIQChat chat) {
-        for (app.chat.ChatListener listener : chatListeners) {
+        app.chat.ChatListener listener = com.zoho.salesiqembed.ZohoSalesIQ.Chat.getListener();
+        if (listener != null) {
             listener.handleChatEvent(event, chat);
         }
+    }
+
+    /** Tells the app's chat listener, if one is set, the number of unread messages to show on its badge. */
+    public static void updateBadgeListener(int count) {
+        app.chat.ChatListener listener = com.zoho.salesiqembed.ZohoSalesIQ.Chat.getListener();
+        if (listener != null) {
+            listener.handleUnreadCount(count);
+        }
+    }
+
+    /** No chat screen shows a chat any more: the chat kept as the one on screen is forgotten. */
+    public static void removeCurrentChatPKID() {
+        app.state.FontManager.getInstance().setActiveChatId(null);
+    }
+
+    /** Whether the visitor's ended chats are kept to be seen again: the setting "conversation_history" is not off. */
+    public static boolean isConversationAllowedFromLanlaNix() {
+        return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("conversation_history", "true"));
+    }
+
+    /** The id of this run of the widget, made when first asked for. */
+    private static final String SID = java.util.UUID.randomUUID().toString();
+
+    /** The id of the widget's session: one for each run of the app. */
+    public static String getSID() {
+        return SID;
     }
 }
