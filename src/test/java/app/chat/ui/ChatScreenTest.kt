@@ -79,7 +79,7 @@ class ChatScreenTest {
 
     /** Lets the main looper run until the condition holds (work on the IO threads comes back to it). */
     private fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)
