@@ -9,7 +9,6 @@ import conversation.fields.DisplayFieldsResolver
 import conversation.fields.RepositoryHolder
 import conversation.fields.SecretFieldsResolver
 import com.zoho.livechat.android.provider.MobilistenInitProvider
-import kotlin.jvm.functions.Function0
 
 // Each index selects which dependency this provider creates.
 internal class DependencyFactory private constructor(
@@ -25,8 +24,8 @@ internal class DependencyFactory private constructor(
             0 -> ResourceRepository.getInstance(MobilistenInitProvider.application)
             1 -> ChatModule.getInstance(MobilistenInitProvider.application)
             2 -> SessionApi(LanlaNixRegistry.resourceRepositoryLazy.value as ResourceRepository)
-            3 -> DisplayFieldsResolver(0)
-            4 -> SecretFieldsResolver(0)
+            3 -> DisplayFieldsResolver()
+            4 -> SecretFieldsResolver()
             5 -> RepositoryHolder(LanlaNixRegistry.chatModuleLazy.value as ChatModule)
             6 -> AppDependency.getInstance(MobilistenInitProvider.application)
             else -> PreferenceValueReader(OptionalSettings.load())

@@ -4,8 +4,8 @@ import app.camera.stream.FlowProvider
 import app.holder.ApplicationHolder
 import app.keys.ChatComponentKey
 import app.preferences.PreferenceValueReader
-import app.preferences.repository.CommonPreferencesRepository
-import app.support.StringUtils
+import app.singleton.AppDependency as CommonPreferencesRepository
+import app.common.BooleanUtils
 import java.util.HashSet
 import java.util.LinkedHashMap
 
@@ -24,7 +24,7 @@ object PreferenceAccessor {
     @JvmStatic
     fun readBoolean(key: ChatComponentKey): Boolean {
         // This checks only that the key is present, not its value; a null result counts as false.
-        return StringUtils.orFalse(getPreferencesManager().repository.getDataStore()
+        return BooleanUtils.orFalse(getPreferencesManager().commonPreferencesRepository.dataStore
             .contains(ApplicationHolder.keyName(key)).data as Boolean?)
     }
 
@@ -32,7 +32,7 @@ object PreferenceAccessor {
     fun readBooleanOrDefault(key: ChatComponentKey, defaultValue: Boolean): Boolean {
         // A null read from the store falls back to the given default.
         return getCommonPreferencesRepository()
-            .getDataStore().getBoolean(
+            .dataStore.getBoolean(
                 ApplicationHolder.keyName(key),
                 defaultValue
             ).data as Boolean? ?: defaultValue
@@ -42,7 +42,7 @@ object PreferenceAccessor {
     fun readLong(key: ChatComponentKey): Long {
         // -1 is the result both when the key is missing and when the stored read gives null.
         return getCommonPreferencesRepository()
-            .getDataStore().getLong(
+            .dataStore.getLong(
                 -1L,
                 ApplicationHolder.keyName(key)
             ).data as Long? ?: -1L
@@ -57,17 +57,17 @@ object PreferenceAccessor {
     fun readStringOrDefault(key: ChatComponentKey, defaultValue: String?): String? {
         // Unlike the other readers, this and the string set read pass the key itself rather than
         // its key name.
-        return getCommonPreferencesRepository().getDataStore().getString(key, defaultValue).data as String?
+        return getCommonPreferencesRepository().dataStore.getString(key, defaultValue).data as String?
     }
 
     @JvmStatic
     fun readStringSet(key: ChatComponentKey): Set<*>? {
-        return getCommonPreferencesRepository().getDataStore().getStringSet(key).data as Set<*>?
+        return getCommonPreferencesRepository().dataStore.getStringSet(key).data as Set<*>?
     }
 
     @JvmStatic
     fun removePreference(key: ChatComponentKey) {
-        getCommonPreferencesRepository().getDataStore().remove(ApplicationHolder.keyName(key))
+        getCommonPreferencesRepository().dataStore.remove(ApplicationHolder.keyName(key))
     }
 
     /**
@@ -100,7 +100,7 @@ object PreferenceAccessor {
     }
 
     @JvmField
-    val commonPreferencesRepositoryLazy = lazy(DependencyFactory.commonPreferencesRepositoryProvider)
+    val commonPreferencesRepositoryLazy = lazy(DependencyFactory.cacheProvider)
     @JvmField
-    val preferencesManagerLazy = lazy(DependencyFactory.preferenceValueReaderProvider)
+    val preferencesManagerLazy = lazy(DependencyFactory.defaultProvider)
 }

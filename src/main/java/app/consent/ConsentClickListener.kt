@@ -1,7 +1,7 @@
 package app.consent
 
 import android.content.DialogInterface
-import keys.ChatComponentKey
+import app.keys.ChatComponentKey
 import kotlin.jvm.internal.K_2
 import app.chat2.PreferenceAccessor
 
@@ -19,9 +19,9 @@ class ConsentClickListener(
                 // Stores acceptance before reporting it, so the saved flag is already true when
                 // the callback runs.
                 PreferenceAccessor.putBoolean(ChatComponentKey.CallRecordingConsentAccepted, true).save(false)
-                ChatManager.recordConsent(onComplete, true)
+                ConsentDialogCoroutine.resumeWithResult(onComplete, true)
             }
-            else -> ChatManager.recordConsent(onComplete, false)
+            else -> ConsentDialogCoroutine.resumeWithResult(onComplete, false)
         }
     }
 }

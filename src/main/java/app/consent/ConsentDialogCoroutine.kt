@@ -26,7 +26,7 @@ class ConsentDialogCoroutine(
                 context.getString(R.string.siq_common_android_call_recording_consent_prompt_title),
                 context.getString(R.string.siq_common_android_call_recording_consent_prompt_message),
                 context.getString(R.string.siq_common_allow_button),
-                ConsentChoiceListener(holder, 0),
+                ConsentClickListener(holder, 0),
                 null,
                 context.getString(R.string.siq_common_deny_button),
                 ConsentChoiceListener(holder, 1),

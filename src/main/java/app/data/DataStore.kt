@@ -28,4 +28,49 @@ class DataStore(private val application: Application) {
             .setFieldNamingStrategy(FieldNamingStrategy { field -> field.getAnnotation(JsonKey::class.java)?.value ?: field.name })
             .create()
     }
+
+    /** The same preferences file, looked up on each call (Android keeps one instance of it). */
+    private val settings get() = application.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+
+    /** Whether a setting is stored under name. */
+    fun contains(name: String): app.result.ApiResult<Boolean> = app.result.ApiResult(settings.contains(name))
+
+    /** The flag stored under name, or defaultValue while none is. */
+    fun getBoolean(name: String, defaultValue: Boolean): app.result.ApiResult<Boolean> =
+        app.result.ApiResult(settings.getBoolean(name, defaultValue))
+
+    /** The number stored under name, or defaultValue while none is. */
+    fun getLong(defaultValue: Long, name: String): app.result.ApiResult<Long> =
+        app.result.ApiResult(settings.getLong(name, defaultValue))
+
+    /** The text stored under the key's name, or defaultValue while none is. */
+    fun getString(key: Any, defaultValue: String?): app.result.ApiResult<String?> =
+        app.result.ApiResult(settings.getString(key.toString(), defaultValue))
+
+    /** The set of texts stored under the key's name, or null while none is. */
+    fun getStringSet(key: Any): app.result.ApiResult<Set<String>?> =
+        app.result.ApiResult(settings.getStringSet(key.toString(), null))
+
+    fun remove(name: String) {
+        settings.edit().remove(name).apply()
+    }
+
+    /**
+     * Stores each value under its name (a null value removes the setting); with immediately the
+     * write is done before this returns, else it is finished in the background.
+     */
+    fun write(values: Map<String, Any?>, immediately: Boolean) {
+        val editor = settings.edit()
+        for ((name, value) in values) {
+            when (value) {
+                null -> editor.remove(name)
+                is Boolean -> editor.putBoolean(name, value)
+                is Long -> editor.putLong(name, value)
+                is Int -> editor.putInt(name, value)
+                is Set<*> -> editor.putStringSet(name, value.map { it.toString() }.toSet())
+                else -> editor.putString(name, value.toString())
+            }
+        }
+        if (immediately) editor.commit() else editor.apply()
+    }
 }

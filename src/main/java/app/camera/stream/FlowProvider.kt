@@ -1,0 +1,32 @@
+package app.camera.stream
+
+import app.holder.ApplicationHolder
+import app.keys.ChatComponentKey
+import app.singleton.AppDependency
+
+/**
+ * An editor of the chat settings: values put in it wait in [values] until [save] writes them all to
+ * the [repository]'s data store.
+ */
+class FlowProvider {
+    /** The repository whose data store the saved values go to. */
+    var repository: AppDependency? = null
+
+    /** The values waiting to be saved, by key, in the order they were put. */
+    var values: MutableMap<Any?, Any?>? = null
+
+    fun putString(key: ChatComponentKey, value: String?) {
+        values!![key] = value
+    }
+
+    /**
+     * Writes every waiting value under its key's name (a null value removes the setting); with
+     * immediately the write completes before this returns, else it finishes in the background.
+     */
+    fun save(immediately: Boolean) {
+        val entries = values!!.entries.associate { (key, value) ->
+            (if (key is ChatComponentKey) ApplicationHolder.keyName(key) else key.toString()) to value
+        }
+        repository!!.dataStore.write(entries, immediately)
+    }
+}

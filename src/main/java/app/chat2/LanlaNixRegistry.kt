@@ -1,0 +1,10 @@
+package app.chat2
+
+/** The chat SDK's shared dependencies, each made by its provider on first use. */
+object LanlaNixRegistry {
+    @JvmField
+    val resourceRepositoryLazy = lazy(DependencyFactory.storeProvider)
+
+    @JvmField
+    val chatModuleLazy = lazy(DependencyFactory.userProvider)
+}
