@@ -13,4 +13,8 @@ object StringUtils {
     /** The number the text holds; no text, or one that is no number, counts as 0. */
     @JvmStatic
     fun toLongOrZero(value: String?): Long = value?.trim()?.toLongOrNull() ?: 0L
+
+    /** Whether the text is set and not empty. */
+    @JvmStatic
+    fun isNotEmpty(value: String?): Boolean = !value.isNullOrEmpty()
 }

@@ -1,6 +1,11 @@
 package com.zoho.livechat.android.modules.common.ui.activities
 
+import android.content.Intent
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.chat.ui5.ViewSetupLambda
+import com.zoho.livechat.android.utils.LiveChatUtil
 import fragments.ConversationsFragment
 
 /** The chat widget's home screen, holding the visitor's conversations. */
@@ -15,5 +20,57 @@ open class SalesIQActivity : AppCompatActivity() {
     /** The chats changed: refreshes the conversations. */
     fun F() {
         conversationsFragment.refreshConversations()
+    }
+
+    /** The screen's views. */
+    lateinit var j0: SalesIQBinding
+
+    /** The banner laid over the screen while a chat is set up from it; made when first needed. */
+    val u0 = lazy(ViewSetupLambda(this, 1))
+
+    /** Whether a chat being set up is shown (the banner and the chat container, not the floating button). */
+    var v0 = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        j0 = SalesIQBinding(this)
+        setContentView(j0.root)
+        if (supportFragmentManager.findFragmentById(j0.container.id) == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(j0.container.id, conversationsFragment, ConversationsFragment::class.java.name)
+                .commit()
+        }
+    }
+
+    /** Each time the screen comes back, its title, connection state and menu are shown anew. */
+    override fun onResume() {
+        super.onResume()
+        ViewSetupLambda(this, 0).invoke()
+    }
+
+    /** Shows the conversations' title set for the widget, if one is set, as the screen's title. */
+    fun Z() {
+        LiveChatUtil.getConversationTitle()?.let { title = it }
+    }
+
+    /** The menu is drawn anew for the current state. */
+    fun M() {
+        invalidateOptionsMenu()
+    }
+
+    /** The fragment the screen shows. */
+    fun C(): Fragment? = supportFragmentManager.findFragmentById(j0.container.id)
+
+    /**
+     * The call button: calls start from their pre-chat form, opened on a call not made yet
+     * ("temp_call_chid"); the form may close this screen after the call when it was opened for
+     * the calls form ("navigate_to").
+     */
+    fun U() {
+        val formIntent = Intent(this, PreChatFormActivity::class.java)
+        formIntent.putExtra("requested_for_call_type_chat", true)
+        formIntent.putExtra("can_finish_activity_on_call", intent.extras?.getString("navigate_to") == "calls_form")
+        formIntent.putExtra("chid", "temp_call_chid")
+        startActivity(formIntent)
     }
 }
