@@ -234,6 +234,8 @@ open class ChatFragment : Fragment() {
         // the input keeps the newest message in view as the keyboard opens.
         actionButton.setOnClickListener(ChatViewClickListener(2, this))
         editText.setOnClickListener(ChatViewClickListener(3, this))
+        // The input taking focus (as the keyboard opens) does the same.
+        editText.onFocusChangeListener = FocusChangeListener(this, 0)
         return root
     }
 

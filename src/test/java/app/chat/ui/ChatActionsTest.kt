@@ -300,6 +300,25 @@ class ChatActionsTest {
     }
 
     @Test
+    fun inputTakingFocusKeepsTheNewestMessageInViewOnlyWhileItIs() {
+        val fragment = openChat(status = 2, unread = 0)
+        val views = fragment.chatViewHolder
+        views.recyclerView.adapter = Rows(40)
+        shadowOf(Looper.getMainLooper()).idle()
+        // Focus moves to another view first, so the input gains it afresh.
+        views.recyclerView.isFocusableInTouchMode = true
+        views.recyclerView.requestFocus()
+        fragment.isInputEnabled = false
+        assertTrue(views.inputField.requestFocus())
+        assertTrue(fragment.isInputEnabled)
+        views.recyclerView.requestFocus()
+        views.recyclerView.scrollBy(0, -2000)
+        shadowOf(Looper.getMainLooper()).idle()
+        views.inputField.requestFocus()
+        assertFalse(fragment.isInputEnabled)
+    }
+
+    @Test
     fun lateJoinedChatReadsItsInfoAgainWhenTapped() {
         val fragment = openChat(status = 1, unread = 0)
         val late = fragment.chatViewHolder.floatingLateLyt

@@ -1,0 +1,30 @@
+// Stand-in for Material's drop-down end icon of a text field (an AAR's internals, not on a Maven
+// class path), under the name the chat screen's focus listener gives it: the arrow icon is
+// activated while the field is focused or its list is open.
+package app.fields;
+
+import android.view.View;
+
+public class ChipController {
+    public final View endIcon;
+    /** Whether the field has focus. */
+    public boolean focused;
+    /** Whether the list was opened or closed by the visitor since the field last lost focus. */
+    public boolean isDirty;
+    private boolean active;
+
+    public ChipController(View endIcon) {
+        this.endIcon = endIcon;
+    }
+
+    /** The arrow icon shows the field's state. */
+    public void refreshState() {
+        endIcon.setActivated(focused || active);
+    }
+
+    /** Opens (true) or closes the list. */
+    public void setActive(boolean active) {
+        this.active = active;
+        refreshState();
+    }
+}

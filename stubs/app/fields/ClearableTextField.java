@@ -1,0 +1,27 @@
+// Stand-in for Material's clear-text end icon of a text field (an AAR's internals, not on a Maven
+// class path), under the name the chat screen's focus listener gives it: the clear icon shows
+// while the field is focused and holds text.
+package app.fields;
+
+import android.view.View;
+import android.widget.EditText;
+
+public class ClearableTextField {
+    public final EditText editText;
+    public final View endIcon;
+
+    public ClearableTextField(EditText editText, View endIcon) {
+        this.editText = editText;
+        this.endIcon = endIcon;
+    }
+
+    /** Whether the clear icon should show: the field has focus and text. */
+    public boolean currentState() {
+        return editText.hasFocus() && editText.getText().length() > 0;
+    }
+
+    /** Shows or hides the clear icon. */
+    public void applyState(boolean visible) {
+        endIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+}
