@@ -1,10 +1,10 @@
 package app.chat.ui
 
 import android.content.DialogInterface
+import app.consent.ChatFormRepository
 import app.features.ChatFeature
 import app.feedback.ChatStartTask
-import app.forms.ChatFormRepository
-import app.views.hideView
+import viewutils.ViewUtils
 
 class ChatDialogClickListener2(
     val chatFragment: ChatFragment,
@@ -39,17 +39,17 @@ class ChatDialogClickListener2(
             2 -> {
                 // Actions 2 and default hide the pending view and record GDPR consent before
                 // sending anything.
-                hideView(chatFragment.pendingView)
+                chatFragment.pendingView?.let { ViewUtils.hide(it) }
                 chatFragment.acceptGdprConsent()
                 // While form messages are still due for the department, the text goes through
                 // sendText instead of sendMessage.
-                if (ChatFormRepository.isFeatureEnabled(ChatFeature.Chat) && !chatFragment.chatViewModel.isAllFormMessagesReceived(
+                if (ChatFormRepository.isDorveNoFormEnabled(ChatFeature.Chat) && !chatFragment.chatViewModel.isAllFormMessagesReceived(
                         chatFragment.chat?.deptid
                     )
                 ) {
                     chatFragment.sendText(text)
                 } else {
-                    chatFragment.sendMessage(text)
+                    chatFragment.sendMessage(null, text)
                 }
             }
             3 -> {
@@ -58,7 +58,7 @@ class ChatDialogClickListener2(
                 ChatStartTask(chatFragment.chat?.visitorid, text, false).start()
             }
             else -> {
-                hideView(chatFragment.pendingView)
+                chatFragment.pendingView?.let { ViewUtils.hide(it) }
                 chatFragment.acceptGdprConsent()
                 chatFragment.sendText(text)
             }

@@ -236,6 +236,8 @@ open class ChatFragment : Fragment() {
         editText.setOnClickListener(ChatViewClickListener(3, this))
         // The input taking focus (as the keyboard opens) does the same.
         editText.onFocusChangeListener = FocusChangeListener(this, 0)
+        // The send button sends what is typed.
+        endIcon.setOnClickListener { onSendClicked() }
         return root
     }
 
@@ -970,5 +972,39 @@ open class ChatFragment : Fragment() {
 
     fun setLiveChatUtilBusy(busy: Boolean) {
         LiveChatUtil.setBusy(busy)
+    }
+
+    /**
+     * The send button: the typed text leaves the input and is sent, through the chat's form and
+     * the privacy terms while they apply (SendTextHandler); nothing typed sends nothing.
+     */
+    fun onSendClicked() {
+        val text = chatViewHolder.inputField.text.toString().trim()
+        if (text.isEmpty()) return
+        chatViewHolder.inputField.setText("")
+        lifecycleScope.launch { suspendTask(SendTextHandler(this@ChatFragment, text, null))(this) }
+    }
+
+    /**
+     * Sends the text as the visitor's answer that moves the chat's form on (as its question, see
+     * sendFormQuestion); without a chat it goes as a plain message.
+     */
+    fun sendText(text: String) {
+        val current = chat ?: return sendMessage(null, text)
+        current.question = text
+        sendFormQuestion(current.isTriggeredChat)
+    }
+
+    /**
+     * Asks the visitor to accept the privacy terms before the text is sent: accepting runs
+     * onAccept, declining puts the text back in the input.
+     */
+    fun showConsentDialog(text: String, onAccept: android.content.DialogInterface.OnClickListener) {
+        val context = context ?: return
+        android.app.AlertDialog.Builder(context)
+            .setMessage(LiveChatUtil.getChatConsentConfig() ?: getString(R.string.siq_consent_default))
+            .setPositiveButton(R.string.siq_consent_accept, onAccept)
+            .setNegativeButton(R.string.siq_consent_decline, ChatDialogClickListener2(this, text, 1))
+            .show()
     }
 }

@@ -1,7 +1,7 @@
 package app.chat.ui;
 
-import app.feature.ChatFormRepository;
-import app.module.ChatFeature;
+import app.chat4.ChatFeature;
+import app.consent.ChatFormRepository;
 
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Chooses between the consent/form path and a plain send for one message.
  */
-public final class SendTextHandler extends SuspendLambda implements Function2 {
+public final class SendTextHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatFragment presenter;
     public final String message;
 
@@ -43,7 +43,7 @@ public final class SendTextHandler extends SuspendLambda implements Function2 {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         // The consent/form path applies once a form has started or while form messages are still pending.
-        if (LiveChatUtil.isFormContextStarted() || (ChatFormRepository.isFeatureAvailable(ChatFeature.Chat) && !presenter.getChatViewModel().isAllFormMessagesReceived(presenter.chat == null ? null : presenter.chat.getDeptid()))) {
+        if (LiveChatUtil.isFormContextStarted() || (ChatFormRepository.INSTANCE.isDorveNoFormEnabled(ChatFeature.Chat) && !presenter.getChatViewModel().isAllFormMessagesReceived(presenter.chat == null ? null : presenter.chat.getDeptid()))) {
             // With consent required, the message is held until the dialog's listener acts;
             // otherwise it goes out at once.
             if (LiveChatUtil.requireChatGDPRConsent()) {
@@ -56,7 +56,7 @@ public final class SendTextHandler extends SuspendLambda implements Function2 {
         }
         // Reached only when no form has started and all form messages for the department are
         // received, or the Chat feature is unavailable.
-        presenter.sendMessage(message);
+        presenter.sendMessage(null, message);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,10 @@
 package app.chat.ui
 
 import android.Manifest
+import android.app.AlertDialog
+import android.content.DialogInterface
+import app.chat3.MessageRepository
+import org.robolectric.shadows.ShadowAlertDialog
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -64,6 +68,7 @@ class ChatActionsTest {
     fun clear() {
         ZohoSalesIQ.Chat.listener = null
         SystemConfig.overrides.clear()
+        LiveChatUtil.setFormContextStarted(false)
     }
 
     /** Opens the kept chat's screen as the chat starters do. */
@@ -335,5 +340,46 @@ class ChatActionsTest {
         late.visibility = View.VISIBLE
         late.performClick()
         assertEquals(View.VISIBLE, late.visibility)
+    }
+
+    private fun sent(chid: String, text: String) = MessageRepository().getMessages(chid).filter { it.content == text }
+
+    @Test
+    fun sendButtonSendsTheTypedTextAndEmptiesTheInput() {
+        val fragment = openChat(status = 2, unread = 0)
+        val views = fragment.chatViewHolder
+        views.inputField.setText("  ")
+        views.endIcon.performClick()
+        views.inputField.setText(" hello ")
+        views.endIcon.performClick()
+        assertEquals("", views.inputField.text.toString())
+        waitFor { sent("chid-3", "hello").isNotEmpty() }
+        assertEquals(1, sent("chid-3", "hello").size)
+        assertTrue(sent("chid-3", "  ").isEmpty())
+    }
+
+    @Test
+    fun whileTheFormIsUnderWayTheTermsComeFirstDecliningGivesTheTextBack() {
+        SystemConfig.overrides["isgdprenabled"] = "true"
+        LiveChatUtil.setFormContextStarted(true)
+        val fragment = openChat(status = 1, unread = 0)
+        val views = fragment.chatViewHolder
+        views.inputField.setText("Ann")
+        views.endIcon.performClick()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        val first = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        first.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(first.isShowing)
+        assertEquals("Ann", views.inputField.text.toString())
+        assertTrue(sent("chid-3", "Ann").isEmpty())
+        // Accepted, the terms are kept and the text goes as the answer to the form.
+        views.endIcon.performClick()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() !== first }
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(LiveChatUtil.requireChatGDPRConsent())
+        waitFor { sent("chid-3", "Ann").isNotEmpty() }
+        assertEquals("", fragment.chat!!.question)
     }
 }

@@ -398,4 +398,11 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
             ConversationSyncer.syncConversation(chat)
         }
     }
+
+    /**
+     * Whether the chat's form has asked all it asks: a department is chosen for the chat (the
+     * form's last question) and the newest message asks the visitor for no detail (an input card).
+     */
+    fun isAllFormMessagesReceived(deptId: String?): Boolean =
+        deptId != null && messages.value?.firstOrNull()?.meta?.inputCard == null
 }
