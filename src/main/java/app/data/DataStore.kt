@@ -14,7 +14,7 @@ import json.JsonKey
  */
 class DataStore(private val application: Application) {
 
-    private val preferences by lazy { application.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE) }
+    private val preferences get() = application.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
 
     /** The stored channel, or null while none is stored; a stored value that is no channel throws. */
     fun getChannel(): Channel? = preferences.getString(CHANNEL, null)?.let { gson.fromJson(it, Channel::class.java) }
