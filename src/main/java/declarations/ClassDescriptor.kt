@@ -11,4 +11,7 @@ interface ClassDescriptor {
     val defaultTypeProvider: () -> KotlinType
 
     fun typeConstructor(): TypeConstructor
+
+    /** Its type with its own type parameters, made by [defaultTypeProvider]. */
+    val defaultType: KotlinType get() = defaultTypeProvider()
 }

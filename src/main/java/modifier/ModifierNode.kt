@@ -7,4 +7,24 @@ abstract class ModifierNode {
     /** Called when the node is reused for other content. */
     open fun onReset() {
     }
+
+    /** The kinds of this node, one bit each. */
+    @JvmField
+    var kindSet = 0
+
+    /** The kinds of this node and of all nodes after it in the chain. */
+    @JvmField
+    var aggregateChildKindSet = 0
+
+    /** The next node in the chain. */
+    @JvmField
+    var child: ModifierNode? = null
+
+    /** The coordinator laying the node out, while it is attached. */
+    @JvmField
+    var coordinator: Any? = null
+
+    /** The node before this one in the chain; null at the head. */
+    @JvmField
+    var parent: ModifierNode? = null
 }

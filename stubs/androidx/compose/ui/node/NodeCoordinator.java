@@ -1,10 +1,27 @@
-// Stand-in for Compose UI's NodeCoordinator (an AAR): j0 is the z-index the coordinator draws at.
+// Stand-in for Compose UI's NodeCoordinator (an AAR): j0 is the z-index the coordinator draws at;
+// u0 its lookahead delegate (S0 gives it), G its size packed (width high), U0 its tail node.
 package androidx.compose.ui.node;
 
 public class NodeCoordinator {
     public float j0;
+    public LookaheadDelegate u0;
+    public long G;
+    private final Tail tail = new Tail();
 
     public NodeCoordinator(float zIndex) {
         this.j0 = zIndex;
+    }
+
+    public LookaheadDelegate S0() {
+        return u0;
+    }
+
+    public Tail U0() {
+        return tail;
+    }
+
+    /** The coordinator's last node; isAttached while it is in a composition. */
+    public static final class Tail {
+        public boolean isAttached;
     }
 }

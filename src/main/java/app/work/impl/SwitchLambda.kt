@@ -44,8 +44,8 @@ import app.java.qualifiers.TypeQualifierDefaults
 import app.java.scopes.JavaClassScope
 import app.java.scopes.JavaPackageScope
 import app.java.structure.JavaClass
-import app.json.JsonMap
-import app.lazy.LazyValue
+import json.JsonMap
+import values.LazyValue
 import app.names.FqNameReference
 import app.navigation.NavBackStackEntry
 import app.navigation.NavigatorState
@@ -56,12 +56,12 @@ import app.remotedata.RemoteDataInfo
 import app.remotedata.RemoteDataProvider
 import app.screens.ScreenFragment
 import app.timing.NetworkUtils
-import app.types.TypeSubstitutor
-import app.ui.collection.MutableVector
+import types.TypeSubstitutor
+import vectors.MutableVector
 import app.ui.geometry.Rect
-import app.ui.modifier.ModifierNode
-import app.ui.node.DelegatableNodes
-import app.ui.node.DelegatingNode
+import modifier.ModifierNode
+import nodes.NodeUtils as DelegatableNodes
+import nodes.DelegatingNode
 import app.ui.node.LookaheadMeasureScope
 import app.ui.node.LookaheadPassDelegate
 import app.dispatch4.SemanticsModifierNode
@@ -190,7 +190,7 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
                                     if (current.shouldMergeDescendantSemantics()) {
                                         (result.p as SemanticsConfiguration).isMergingSemanticsOfDescendants = true
                                     }
-                                    current.applySemantics(result.p as SemanticsPropertyReceiver)
+                                    with(current) { (result.p as SemanticsPropertyReceiver).applySemantics() }
                                 } else if ((current.kindSet and 8) != 0 && current is DelegatingNode) {
                                     var delegate = current.delegate
                                     var count = 0
@@ -434,7 +434,7 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
                 // annotations.
                 val annotations = (secondArg as DescriptorWithAnnotations).annotations
                 (ab.components as JavaResolverComponents).qualifierResolver.mergeDefaultQualifiers(
-                    (ab.defaultTypeQualifiersLazy as LazyValue).value as TypeQualifierDefaults,
+                    (ab.defaultTypeQualifiersLazy as LazyValue).getValue() as TypeQualifierDefaults,
                     annotations
                 )
             }
@@ -445,7 +445,7 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
                 val clickListener = avaybe.components as JavaResolverComponents
                 // Same merge as case 18, but with the annotations passed directly.
                 clickListener.qualifierResolver.mergeDefaultQualifiers(
-                    (avaybe.defaultTypeQualifiersLazy as LazyValue).value as TypeQualifierDefaults,
+                    (avaybe.defaultTypeQualifiersLazy as LazyValue).getValue() as TypeQualifierDefaults,
                     attributors
                 )
             }

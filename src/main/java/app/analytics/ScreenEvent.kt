@@ -1,0 +1,6 @@
+package app.analytics
+
+/** What happened to a screen. */
+enum class ScreenEvent {
+    Opened,
+}

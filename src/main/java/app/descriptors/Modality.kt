@@ -1,0 +1,9 @@
+package app.descriptors
+
+/** Whether a declaration may be overridden. */
+enum class Modality {
+    FINAL,
+    SEALED,
+    OPEN,
+    ABSTRACT,
+}

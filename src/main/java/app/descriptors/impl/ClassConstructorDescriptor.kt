@@ -1,0 +1,6 @@
+package app.descriptors.impl
+
+import app.annotated.Annotated
+
+/** A constructor of a class. */
+interface ClassConstructorDescriptor : CallableDescriptor, Annotated

@@ -1,0 +1,4 @@
+package app.updates
+
+/** An update that can be installed: its [versionCode]. */
+data class UpdateInfo(val versionCode: Int)

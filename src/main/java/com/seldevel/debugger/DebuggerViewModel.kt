@@ -1,0 +1,23 @@
+package com.seldevel.debugger
+
+import app.debugger.model.DebuggerEvent
+import app.debugger.state.DebuggerStateHolder
+import app.debugger.state.HandlingDebuggerState
+import app.debugger.state.IdleDebuggerState
+
+/** The debugger panel's model: m1 holds its state, K1 handles an event from the panel. */
+class DebuggerViewModel {
+    @JvmField
+    val m1 = DebuggerStateHolder(IdleDebuggerState)
+
+    private val handled = mutableListOf<DebuggerEvent>()
+
+    /** The events handled so far, oldest first. */
+    val handledEvents: List<DebuggerEvent> get() = handled.toList()
+
+    fun K1(event: DebuggerEvent) {
+        m1.updateState(null, HandlingDebuggerState(event))
+        handled.add(event)
+        m1.updateState(null, IdleDebuggerState)
+    }
+}

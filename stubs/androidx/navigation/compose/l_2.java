@@ -1,0 +1,24 @@
+// Stand-in for an obfuscated class of Navigation Compose (an AAR): a navigator over a NavigatorState;
+// e pops an entry (and those above it), keeping it for restoring when saveState is set.
+package androidx.navigation.compose;
+
+import app.navigation.NavBackStackEntry;
+import app.navigation.NavigatorState;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class l_2 {
+    private final NavigatorState state;
+    private final List<NavBackStackEntry> saved = new ArrayList<>();
+
+    public l_2(NavigatorState state) {
+        this.state = state;
+    }
+
+    public void e(NavBackStackEntry entry, boolean saveState) {
+        if (saveState) {
+            saved.add(entry);
+        }
+        state.popWithTransition(entry);
+    }
+}
