@@ -14,4 +14,11 @@ class Format(builder: FormatBuilder) {
         it.height = height
         it.colorInfo = colorInfo
     }
+
+    val id = builder.id
+    val containerMimeType = builder.containerMimeType
+    val selectionFlags = builder.selectionFlags
+    val language = builder.language
+    val accessibilityChannel = builder.accessibilityChannel
+    val initializationData = builder.initializationData
 }

@@ -1,7 +1,7 @@
 package app.config2
 
 import actions.ActionCompletionCallback
-import actions.ActionResult
+import app.actions.ActionResult
 
 import anim.StateAnimatorListener
 

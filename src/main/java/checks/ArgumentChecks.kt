@@ -1,0 +1,7 @@
+package checks
+
+/** Checks of arguments. */
+object ArgumentChecks {
+    @JvmStatic
+    fun <T> checkNotNull(arg: T?, message: String): T = arg ?: throw NullPointerException(message)
+}

@@ -1,0 +1,6 @@
+package descriptors
+
+/** Resolves the declaration a compiled class holds. */
+fun interface DescriptorResolver {
+    fun resolveClass(klass: Class<*>): Any?
+}

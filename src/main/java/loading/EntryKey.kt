@@ -1,0 +1,4 @@
+package loading
+
+/** The key of a registry entry. */
+data class EntryKey(val name: String)

@@ -1,0 +1,4 @@
+package media
+
+/** The keyframes of an animated value, in time order. */
+class KeyframeList(val keyframes: List<*>)

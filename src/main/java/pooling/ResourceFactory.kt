@@ -1,0 +1,6 @@
+package pooling
+
+/** Makes a resource. */
+fun interface ResourceFactory {
+    fun create(): Any
+}

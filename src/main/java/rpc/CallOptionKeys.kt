@@ -1,0 +1,7 @@
+package rpc
+
+/** The keys of call options. */
+object CallOptionKeys {
+    @JvmField
+    val OPTION_KEY = OptionKey("option")
+}

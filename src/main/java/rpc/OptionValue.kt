@@ -1,0 +1,4 @@
+package rpc
+
+/** The value of a call option. */
+data class OptionValue(val value: Any?)

@@ -1,0 +1,7 @@
+package text
+
+/** Joins strings; a null part is written "null". */
+object Strings {
+    @JvmStatic
+    fun concat(vararg parts: String?): String = parts.joinToString("") { it.toString() }
+}

@@ -1,0 +1,6 @@
+package transformer
+
+/** An encoder or decoder, known by [name]. */
+interface Codec {
+    val name: String
+}

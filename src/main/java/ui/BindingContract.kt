@@ -1,0 +1,6 @@
+package ui
+
+import binding.RootViewHolder
+
+/** A binding of a layout: its views, reached from the root. */
+interface BindingContract : RootViewHolder
