@@ -23,4 +23,8 @@ abstract class ModifierNode {
     /** The coordinator laying the node out, while it is attached. */
     @JvmField
     var coordinator: Any? = null
+
+    /** The node before this one in the chain; null at the head. */
+    @JvmField
+    var parent: ModifierNode? = null
 }

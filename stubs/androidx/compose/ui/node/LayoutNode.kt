@@ -3,9 +3,12 @@
 // doing, o(): measure pending, p(): layout pending, p: its outer coordinator, whose j0 is the
 // z-index the node is drawn at), v() its place order as s0, t0 whether it is deactivated, J() whether it is
 // attached, i0 its modifier chain (K: the chain's head node), r0 whether positions still have to be
-// dispatched, z() its children.
+// dispatched, z() its children. The delegate's lookaheadPassDelegate is its lookahead pass, the chain's
+// head and tail its ends.
 package androidx.compose.ui.node
 
+import app.ui.node.LookaheadPassDelegate
+import app.ui.node.TailModifierNode
 import modifier.ModifierNode
 import nodes.LayoutState
 import vectors.MutableVector
@@ -27,9 +30,17 @@ class LayoutNode(head: ModifierNode) {
 
         @JvmField
         val p = NodeCoordinator(0f)
+
+        @JvmField
+        var lookaheadPassDelegate: LookaheadPassDelegate? = null
     }
 
-    class Chain(@JvmField var K: ModifierNode)
+    class Chain(@JvmField var K: ModifierNode) {
+        val head: ModifierNode get() = K
+
+        @JvmField
+        val tail = TailModifierNode()
+    }
 
     @JvmField
     var s0 = 0
@@ -60,4 +71,8 @@ class LayoutNode(head: ModifierNode) {
     fun v() = s0
 
     fun z(): MutableVector<LayoutNode> = children
+
+    fun `getChildren$ui_release`(): List<LayoutNode> = List(children.size) { children.content[it]!! }
+
+    fun `getOuterCoordinator$ui_release`(): NodeCoordinator = j0.p
 }
