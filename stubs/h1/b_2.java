@@ -11,6 +11,14 @@ public final class b_2 {
         return new State(value);
     }
 
+    /**
+     * A flow of the values block reads (Compose's snapshotFlow). Without a snapshot system here it
+     * emits the value read when collected.
+     */
+    public static kotlinx.coroutines.flow.Flow<Object> A(kotlin.jvm.functions.Function0<Object> block) {
+        return kotlinx.coroutines.flow.FlowKt.flowOf(block.invoke());
+    }
+
     /** A plain mutable state: the last value set is the value read. */
     static final class State implements a0_2 {
         private volatile Object value;

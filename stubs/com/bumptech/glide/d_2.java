@@ -73,4 +73,14 @@ public class d_2 {
         }
         return out;
     }
+
+    /** The style under key in map (a map whose "size" is a number), or null when it is missing. */
+    public static styles.EffectStyle X(String key, java.util.Map map) {
+        Object value = map == null ? null : map.get(key);
+        if (!(value instanceof java.util.Map)) {
+            return null;
+        }
+        Object size = ((java.util.Map) value).get("size");
+        return new styles.EffectStyle(size instanceof Number ? Integer.valueOf(((Number) size).intValue()) : null);
+    }
 }
