@@ -1,8 +1,21 @@
 // Stand-in for Uj.F_2, an obfuscated class of kotlinx.coroutines holding its top-level functions:
-// q waits (delay).
+// q waits (delay), G launches a coroutine (launch).
 package Uj
+
+import kotlinx.coroutines.launch
 
 object F_2 {
     @JvmStatic
     suspend fun q(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
+
+    /** kotlinx's launch: starts block in scope (context and start null for the defaults); mask is not read. */
+    @JvmStatic
+    fun G(
+        scope: kotlinx.coroutines.CoroutineScope,
+        context: kotlin.coroutines.CoroutineContext?,
+        start: kotlinx.coroutines.CoroutineStart?,
+        block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
+        mask: Int,
+    ): kotlinx.coroutines.Job = scope.launch(
+        context ?: kotlin.coroutines.EmptyCoroutineContext, start ?: kotlinx.coroutines.CoroutineStart.DEFAULT, block)
 }

@@ -1,0 +1,7 @@
+package app.effects
+
+/** What a badge effect shows: a plain dot, or a dot that pulses. */
+enum class EffectKind {
+    DOT,
+    PULSE,
+}
