@@ -14,4 +14,7 @@ class EffectState(val style: BadgeStyle?, val kind: EffectKind, val scope: Corou
 
     /** The badge's full size in dp: the style's width, else its height, else 30. */
     fun size(): Double = style?.width ?: style?.height ?: 30.0
+
+    /** Half the smaller of the measured and the full size, which rounds the badge into a circle. */
+    fun cornerRadius(): Double = minOf((measuredSize.value as Number).toDouble(), size()) / 2
 }

@@ -1,0 +1,16 @@
+// Stand-in for A1.O_2, an obfuscated Compose graphics file of functions: C gives a colour's ARGB
+// int (the colour long holds it in its high 32 bits), h makes a new paint.
+package A1;
+
+public final class O_2 {
+    private O_2() {
+    }
+
+    public static int C(long color) {
+        return (int) (color >>> 32);
+    }
+
+    public static g_2 h() {
+        return new g_2();
+    }
+}

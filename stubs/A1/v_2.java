@@ -1,0 +1,14 @@
+// Stand-in for A1.v_2, an obfuscated Compose graphics class of colour functions: c copies a colour
+// (ARGB in the high 32 bits of the long) with another alpha (0 to 1).
+package A1;
+
+public final class v_2 {
+    private v_2() {
+    }
+
+    public static long c(long color, float alpha) {
+        int argb = (int) (color >>> 32);
+        int a = Math.round(Math.max(0f, Math.min(1f, alpha)) * 255f);
+        return ((long) ((argb & 0x00FFFFFF) | (a << 24))) << 32;
+    }
+}
