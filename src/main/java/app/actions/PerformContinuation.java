@@ -6,7 +6,7 @@ import app.support2.ChatCacheProvider;
 
 import java.util.Iterator;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import continuations.ContinuationImpl;
 
@@ -22,7 +22,7 @@ public final class PerformContinuation extends ContinuationImpl {
     public Object result;
     public int labelBits;
 
-    public PerformContinuation(Continuation2 mutableEvents) {
+    public PerformContinuation(Continuation<Object> mutableEvents) {
         super(mutableEvents);
     }
 

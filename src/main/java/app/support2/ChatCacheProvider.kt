@@ -1,7 +1,17 @@
 package app.support2
 
+import app.actions.ActionCallback
+import app.actions.ActionPerformer
+import app.actions.PerformContinuation
+import app.camera.stream.SharedStateHolder
 import com.google.gson.JsonObject
+import json.JsonSerializable
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.resume
 import java.util.Collections
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The chat widget's in-memory cache for the session: values the widget has read or worked out,
@@ -37,5 +47,64 @@ class ChatCacheProvider private constructor() {
         @JvmStatic
         fun getInstance(): ChatCacheProvider =
             instance ?: synchronized(this) { instance ?: ChatCacheProvider().also { instance = it } }
+
+        /**
+         * Runs each action of the input holder's map (its primary value: action name to value)
+         * through the performer, one after another: each waits for the performer's callback
+         * before the next starts. The holder itself goes with each action as its metadata, the
+         * session id as its situation. Gives back Unit once every action has reported.
+         * The frame is [PerformContinuation]; its iterator keeps the loop position across waits.
+         */
+        @JvmStatic
+        fun performAll(
+            performer: ActionPerformer?,
+            input: SharedStateHolder?,
+            sessionId: Int?,
+            continuation: Continuation<Any?>,
+        ): Any? {
+            val frame: PerformContinuation
+            if (continuation is PerformContinuation && (continuation.labelBits and Int.MIN_VALUE) != 0) {
+                frame = continuation
+                frame.labelBits -= Int.MIN_VALUE
+            } else {
+                frame = PerformContinuation(continuation)
+            }
+            val actions: Iterator<*>
+            when (frame.labelBits) {
+                0 -> {
+                    frame.performer = performer
+                    frame.input = input
+                    frame.sessionId = sessionId
+                    actions = ((input!!.primary as Map<*, *>?) ?: emptyMap<Any?, Any?>()).entries.iterator()
+                }
+                // The callback resumes the frame only with a result, never with a failure.
+                1 -> {
+                    actions = frame.iterator
+                }
+                else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            while (actions.hasNext()) {
+                val entry = actions.next() as Map.Entry<*, *>
+                frame.iterator = actions
+                frame.labelBits = 1
+                // 0: waiting, 1: suspended here, 2: the callback came before the wait began.
+                val step = AtomicInteger(0)
+                frame.performer.perform(
+                    entry.key as String,
+                    entry.value as JsonSerializable,
+                    frame.sessionId,
+                    frame.input,
+                    ActionCallback { _, result ->
+                        if (!step.compareAndSet(0, 2)) {
+                            frame.intercepted().resume(result)
+                        }
+                    },
+                )
+                if (step.compareAndSet(0, 1)) {
+                    return COROUTINE_SUSPENDED
+                }
+            }
+            return Unit
+        }
     }
 }
