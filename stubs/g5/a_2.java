@@ -16,4 +16,9 @@ public final class a_2 {
         }
         kotlin.ResultKt.throwOnFailure(result);
     }
+
+    /** Wraps an exception as the failure a Result holds (the runtime's createFailure). */
+    public static Object k(Throwable exception) {
+        return new mi.FailureResult(exception);
+    }
 }

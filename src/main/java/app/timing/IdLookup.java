@@ -15,4 +15,10 @@ public interface IdLookup {
     static Object lookup(IdLookup owner, String name, UUID uuid, Continuation continuation) {
         return owner.lookup(name, uuid, continuation);
     }
+
+    /**
+     * Joins a looked-up value with the other value it is combined with (SendEligibilityCheck kind
+     * 0 calls it for each successful lookup) and gives the joined value.
+     */
+    Object combine(Object value, Object other);
 }
