@@ -23,4 +23,11 @@ class CapturedFrame(
 
     var dispatched = false
         internal set
+
+    /** Where the frame stands; moved on with compare-and-set as its parts arrive. */
+    val state: kotlinx.coroutines.flow.MutableStateFlow<FrameState> =
+        kotlinx.coroutines.flow.MutableStateFlow(FrameState.STARTED)
+
+    /** Listeners registered for the frame's completion. */
+    val listeners: MutableList<Any?> = java.util.concurrent.CopyOnWriteArrayList()
 }
