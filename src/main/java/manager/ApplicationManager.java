@@ -12,4 +12,9 @@ public class ApplicationManager {
     public ApplicationManager(Application application) {
         this.application = application;
     }
+
+    /** The application's context. */
+    public android.content.Context getContext() {
+        return application;
+    }
 }

@@ -59,6 +59,23 @@ public final class NotificationHelper {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /**
+     * Takes down the chat's notifications. Chat notifications are posted under their channel, not
+     * under a chat's own id, so all shown notifications of the default chat channel are cancelled.
+     */
+    public static void cancelNotification(String chid) {
+        Context context = appContext;
+        if (context == null) {
+            return;
+        }
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        for (android.service.notification.StatusBarNotification shown : manager.getActiveNotifications()) {
+            if (DEFAULT_CHANNEL.equals(shown.getTag())) {
+                manager.cancel(shown.getTag(), shown.getId());
+            }
+        }
+    }
+
     /** Posts built notifications with the application's notification manager. */
     public static final class NotifyHelper {
         private NotifyHelper() {

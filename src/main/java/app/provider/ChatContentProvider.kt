@@ -7,6 +7,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.net.Uri
+import app.data.NotificationsTable
 
 /**
  * The widget's content provider of its conversations (ChatProviderContract.CONTENT_URI): a row a
@@ -22,6 +23,7 @@ class ChatContentProvider : ContentProvider() {
                     "CREATE TABLE ${ChatProviderContract.TABLE} (CHATID TEXT PRIMARY KEY, CONVID TEXT, VISITORID TEXT, " +
                         "STATUS INTEGER, UN_SYNCED_TIME_LIST TEXT)"
                 )
+                db.execSQL("CREATE TABLE ${NotificationsTable.TABLE} (CHATID TEXT, MESSAGE TEXT, TIME INTEGER)")
             }
 
             override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
@@ -41,7 +43,7 @@ class ChatContentProvider : ContentProvider() {
     }
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int =
-        helper.writableDatabase.delete(ChatProviderContract.TABLE, selection, selectionArgs)
+        helper.writableDatabase.delete(if (uri.lastPathSegment == NotificationsTable.TABLE) NotificationsTable.TABLE else ChatProviderContract.TABLE, selection, selectionArgs)
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int =
         helper.writableDatabase.update(ChatProviderContract.TABLE, values, selection, selectionArgs)

@@ -134,4 +134,9 @@ object ConversationSyncer {
         if (!keepRow) resolver?.delete(ChatProviderContract.CONTENT_URI, "CHATID = ?", arrayOf(chat.chid))
         if (deleteMessages) MessagesLocalDataSource().clearChat(chat.chid, null, null, visitorId, null)
     }
+
+    /** Deletes the rows of the content provider's table at uri that the selection picks (all of them for none). */
+    @JvmStatic
+    fun delete(resolver: ContentResolver, uri: android.net.Uri, selection: String?, selectionArgs: Array<String>?): Int =
+        resolver.delete(uri, selection, selectionArgs)
 }

@@ -969,4 +969,10 @@ open class ChatFragment : Fragment() {
     fun setLiveChatUtilBusy(busy: Boolean) {
         LiveChatUtil.setBusy(busy)
     }
+    /** Picks a file to send in the chat (from the attach dialog); what was picked is sent as a file picked in the chat is. */
+    val cameraLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val uri = result.data?.data
+            if (result.resultCode == Activity.RESULT_OK && uri != null) lifecycleScope.launch { processPickedFile(uri) }
+        }
 }

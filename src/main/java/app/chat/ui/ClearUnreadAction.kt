@@ -1,10 +1,10 @@
 package app.chat.ui
 
 import android.content.ContentResolver
-import app.badge.BadgeCounter
-import app.data.ConversationSyncer
+import app.chat.sync.ConversationSyncer
 import app.data.NotificationsTable
-import app.notifications.NotificationHelper
+import app.notify.NotificationHelper
+import app.support2.AppUtils
 import com.zoho.livechat.android.ZohoLiveChat
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.utils.LiveChatUtil
@@ -41,6 +41,6 @@ class ClearUnreadAction(
         chat.unreadCount = 0
         chatFragment.getChatViewModel().updateUnreadCount(chat.chid, 0)
         // Pushes the recomputed total after this chat is set to zero.
-        LiveChatUtil.updateBadgeListener(BadgeCounter.getCount())
+        LiveChatUtil.updateBadgeListener(AppUtils.countUnreadConversations())
     }
 }

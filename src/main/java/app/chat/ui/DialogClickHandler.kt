@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.widget.Toast
 import app.core.ApplicationManager
-import app.state.FontManager
+import app.network.ConnectivityChecker
 import app.tasks.EndChatThread
 import app.tasks.EndWaitingChatThread
 import app.util.AppState
@@ -32,7 +32,7 @@ class DialogClickHandler(private val type: Int, private val chatFragment: ChatFr
 
                 // Ending a chat needs a connection; offline, a toast is shown and the dialog stays
                 // open.
-                if (FontManager.isConnected()) {
+                if (ConnectivityChecker.isConnected()) {
 
                     if (chatFragment.chat != null) {
 

@@ -398,4 +398,20 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
             ConversationSyncer.syncConversation(chat)
         }
     }
+    /**
+     * Mails the transcript of the visitor's chat: its messages shown on this screen, one a line,
+     * go to the device's mail app to be sent. Nothing is mailed when the visitor has no kept chat.
+     */
+    fun mailTranscript(visitorId: String?) {
+        scope.launch {
+            val chat = withContext(Dispatchers.IO) { ConversationSyncer.findChat("VISITORID", visitorId) } ?: return@launch
+            val context = app.core.ApplicationManager.appContext ?: return@launch
+            val transcript = messages.value.orEmpty().filter { it.chatId == null || it.chatId == chat.chid }
+                .mapNotNull { it.content ?: it.comment }.joinToString("\n")
+            val mail = android.content.Intent(android.content.Intent.ACTION_SEND).setType("message/rfc822")
+                .putExtra(android.content.Intent.EXTRA_SUBJECT, chat.attenderName ?: chat.question)
+                .putExtra(android.content.Intent.EXTRA_TEXT, transcript)
+            context.startActivity(android.content.Intent.createChooser(mail, null).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+    }
 }

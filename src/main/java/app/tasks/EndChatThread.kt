@@ -1,0 +1,22 @@
+package app.tasks
+
+import app.chat.sync.ConversationSyncer
+import com.zoho.livechat.android.utils.LiveChatUtil
+
+/**
+ * Ends the visitor's chat off the main thread: the kept chat of this visitor is closed (status 4).
+ * With [byOperator] false the visitor ended it and the chat is only closed; with true the app's
+ * chat listener is also told the chat was closed.
+ */
+class EndChatThread(private val visitorId: String?, private val byOperator: Boolean) : Thread() {
+    override fun run() {
+        try {
+            val chat = ConversationSyncer.findChat("VISITORID", visitorId) ?: return
+            chat.status = 4
+            ConversationSyncer.syncConversation(chat)
+            if (byOperator) LiveChatUtil.triggerChatListener("CHAT_CLOSED", chat)
+        } catch (e: Exception) {
+            LiveChatUtil.log(e)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.tasks
+
+import app.chat.sync.ConversationSyncer
+import com.zoho.livechat.android.utils.LiveChatUtil
+
+/**
+ * Takes the visitor's waiting chat out of the queue off the main thread: the kept chat of
+ * [visitorId] becomes a missed chat (status 3) with no queue position or times left.
+ */
+class EndWaitingChatThread : Thread() {
+    var visitorId: String? = null
+
+    override fun run() {
+        try {
+            val chat = ConversationSyncer.findChat("VISITORID", visitorId) ?: return
+            chat.status = 3
+            chat.queuePosition = -1
+            chat.queueStartTime = -1
+            chat.queueEndTime = -1
+            ConversationSyncer.syncConversation(chat)
+        } catch (e: Exception) {
+            LiveChatUtil.log(e)
+        }
+    }
+}

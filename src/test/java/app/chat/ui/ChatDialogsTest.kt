@@ -1,0 +1,131 @@
+package app.chat.ui
+
+import android.app.AlertDialog
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.lifecycleScope
+import app.chat.ChatListener
+import app.chat.sync.ConversationSyncer
+import app.notify.NotificationHelper
+import com.zoho.livechat.android.R
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.ui.activities.ChatActivity
+import com.zoho.livechat.android.utils.LiveChatUtil
+import com.zoho.salesiqembed.ZohoSalesIQ
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The chat screen's dialog answers (end the chat, mail its transcript, pick a file) and clearing its unread messages. */
+@RunWith(RobolectricTestRunner::class)
+class ChatDialogsTest {
+    private var badge = -1
+
+    @After
+    fun clear() {
+        ZohoSalesIQ.Chat.listener = null
+    }
+
+    private fun openChat(status: Int, unread: Int = 0): ChatFragment {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-5", "chid-5", "visitor-5", 1000L, status, 0).apply { unreadCount = unread })
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
+            .putExtra("chid", "chid-5")
+            .putExtra("acknowledgement_key", "conv-5")
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.siq_chat_fragment_container) as ChatFragment
+        waitFor { fragment.chat != null }
+        return fragment
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun shownDialog(fragment: ChatFragment) = AlertDialog.Builder(fragment.requireContext()).setMessage("?").show()
+
+    @Test
+    fun endingAChatClosesItAndAWaitingChatLeavesTheQueue() {
+        val fragment = openChat(status = 1)
+        val dialog = shownDialog(fragment)
+        DialogClickHandler(2, fragment).onClick(dialog, AlertDialog.BUTTON_POSITIVE)
+        waitFor { LiveChatUtil.getChat("chid-5")!!.status == 4 }
+        assertEquals(4, LiveChatUtil.getChat("chid-5")!!.status)
+        assertFalse(dialog.isShowing)
+        val waiting = openChat(status = 2)
+        DialogClickHandler(2, waiting).onClick(shownDialog(waiting), AlertDialog.BUTTON_POSITIVE)
+        waitFor { LiveChatUtil.getChat("chid-5")!!.status == 3 }
+        assertEquals(-1, LiveChatUtil.getChat("chid-5")!!.queuePosition)
+    }
+
+    @Test
+    fun offlineTheChatIsNotEndedAndTheDialogStays() {
+        val fragment = openChat(status = 1)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        @Suppress("DEPRECATION")
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val dialog = shownDialog(fragment)
+        DialogClickHandler(2, fragment).onClick(dialog, AlertDialog.BUTTON_POSITIVE)
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.isShowing)
+        assertEquals(fragment.getString(R.string.livechat_charts_no_internet), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, LiveChatUtil.getChat("chid-5")!!.status)
+    }
+
+    @Test
+    fun transcriptGoesToTheMailAppAndAttachPicksAnyFile() {
+        val fragment = openChat(status = 4)
+        DialogClickHandler(0, fragment).onClick(null, AlertDialog.BUTTON_POSITIVE)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor { app.peekNextStartedActivity() != null }
+        val mail = app.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, mail.action)
+        val dialog = shownDialog(fragment)
+        DialogClickHandler(5, fragment).onClick(dialog, AlertDialog.BUTTON_POSITIVE)
+        assertFalse(dialog.isShowing)
+        val pick = shadowOf(fragment.requireActivity()).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        assertEquals("*/*", pick.type)
+        // Any other answer leaves the chat screen.
+        DialogClickHandler(3, fragment).onClick(null, 0)
+        assertTrue(fragment.requireActivity().isFinishing)
+    }
+
+    @Test
+    fun clearingUnreadZeroesTheChatTakesDownItsNotificationsAndTellsTheBadge() {
+        ZohoSalesIQ.Chat.listener = object : ChatListener {
+            override fun handleChatEvent(event: String, chat: SalesIQChat?) = Unit
+            override fun handleUnreadCount(count: Int) {
+                badge = count
+            }
+        }
+        val fragment = openChat(status = 2, unread = 4)
+        val context = RuntimeEnvironment.getApplication()
+        NotificationHelper.showNotification(context, "Agent", "Hello", NotificationHelper.DEFAULT_CHANNEL,
+            NotificationHelper.createPendingIntent(context, Intent(context, ChatActivity::class.java)))
+        val notifications = context.getSystemService(NotificationManager::class.java)
+        assertEquals(1, notifications.activeNotifications.size)
+        fragment.lifecycleScope.launch { ClearUnreadAction(fragment, fragment.chat!!)() }
+        waitFor { badge != -1 }
+        assertEquals(0, badge)
+        assertEquals(0, LiveChatUtil.getChat("chid-5")!!.unreadCount)
+        assertEquals(0, notifications.activeNotifications.size)
+    }
+}
