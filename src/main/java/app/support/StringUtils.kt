@@ -13,4 +13,7 @@ object StringUtils {
     /** The number the text holds; no text, or one that is no number, counts as 0. */
     @JvmStatic
     fun toLongOrZero(value: String?): Long = value?.trim()?.toLongOrNull() ?: 0L
+
+    /** Whether there is text: not null and not only blanks. */
+    fun checkText(text: String?): Boolean = !text.isNullOrBlank()
 }

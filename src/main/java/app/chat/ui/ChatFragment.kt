@@ -253,6 +253,8 @@ open class ChatFragment : Fragment() {
             chat?.takeIf { it.status == 2 }?.let { startCountdown(StringUtils.toLongOrZero(it.timerStartTime), StringUtils.sizeOf(it.timerEndTime)) }
             // An app's start of this chat waiting for it is answered with the loaded chat.
             LoadChatCoroutine2(this@ChatFragment).run()
+            // A chat opened by its id that is no longer kept (expired or gone) offers a new chat.
+            if (chat == null && chid != null) activity?.intent?.let { ExpiredChatContinuation(it, this@ChatFragment) }
         }
         // The chat's clock is synced once each time the screen's view is made.
         lifecycleScope.launch(Dispatchers.IO) { suspendTask(ChatInitTask(2, null))(this) }

@@ -1,8 +1,8 @@
 package app.chat.ui
 
 import android.content.Intent
-import app.dialogs.DialogBuilderFactory
-import app.notify.ToastHelper
+import app.util.ToastHelper
+import dialogs.DialogBuilderFactory
 import app.support.StringUtils
 import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Shows the dialog only when no chat resolves from the ids; a resolved chat ends here silently.
  */
 suspend fun ExpiredChatContinuation(intent: Intent, fragment: ChatFragment) {
-    val chat = withContext(Dispatchers.IO) { ResolveChatFromIdsTask(fragment) }
+    val chat = withContext(Dispatchers.IO) { fragment.fetchChat() }
     if (chat != null) return
 
     val isExpired = intent.getBooleanExtra("is_expired", false)
@@ -23,10 +23,10 @@ suspend fun ExpiredChatContinuation(intent: Intent, fragment: ChatFragment) {
     // handler 3 with listener 2 instead of 4 and 3.
     if (isExpired && StringUtils.checkText(fragment.chatViewHolder.inputField.getText().toString())) {
         ToastHelper.show(0, message)
-        DialogBuilderFactory.showAlert(fragment.context, null, message, newChatLabel, ActionHandler(3, fragment), null, null, null, null, null, ActionListener(fragment, 2), false, 15330)
+        fragment.context?.let { DialogBuilderFactory.create(it, null, message, newChatLabel, DialogClickHandler(3, fragment), null, null, null, null, DismissHandler(fragment, 2)) }
     } else {
         // Keyboard is hidden only when the fragment still has a view.
         fragment.view?.let { LiveChatUtil.hideKeyboard(it) }
-        DialogBuilderFactory.showAlert(fragment.context, null, message, newChatLabel, ActionHandler(4, fragment), null, null, null, null, null, ActionListener(fragment, 3), false, 15330)
+        fragment.context?.let { DialogBuilderFactory.create(it, null, message, newChatLabel, DialogClickHandler(4, fragment), null, null, null, null, DismissHandler(fragment, 3)) }
     }
 }

@@ -128,4 +128,23 @@ class ChatDialogsTest {
         assertEquals(0, LiveChatUtil.getChat("chid-5")!!.unreadCount)
         assertEquals(0, notifications.activeNotifications.size)
     }
+
+    @Test
+    fun openingAChatNoLongerKeptOffersANewChatAndLeavesTheScreen() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
+            .putExtra("chid", "chid-gone")
+            .putExtra("is_expired", true)
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        waitFor { org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() != null }
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.chat_conversation_expired), shadowOf(dialog).message.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        // Not expired, the chat is said to be gone.
+        val gone = Robolectric.buildActivity(ChatActivity::class.java, intent.putExtra("is_expired", false)).setup().get()
+        waitFor { org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() !== dialog }
+        assertEquals(gone.getString(R.string.error_chat_not_found), shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() as AlertDialog).message.toString())
+    }
 }
