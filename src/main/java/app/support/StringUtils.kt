@@ -17,4 +17,7 @@ object StringUtils {
     /** Whether the text is set and not empty. */
     @JvmStatic
     fun isNotEmpty(value: String?): Boolean = !value.isNullOrEmpty()
+
+    /** Whether there is text: not null and not only blanks. */
+    fun checkText(text: String?): Boolean = !text.isNullOrBlank()
 }
