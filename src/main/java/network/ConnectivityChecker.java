@@ -14,4 +14,25 @@ public final class ConnectivityChecker {
     public static boolean isConnected() {
         return lastStatus == 4;
     }
+
+    /** The id of the chat socket's connection in WebSocketConnector, once it is connected. */
+    public static volatile String channelId;
+
+    /** Whether the app went to background since it was last in front. */
+    public static volatile boolean inBackground;
+
+    /** The app's last screen stopped. */
+    public static void onBackground() {
+        inBackground = true;
+    }
+
+    /** Closes the chat socket. */
+    public static void disconnect() {
+        app.websocket.WebSocketConnector.disconnect(channelId);
+    }
+
+    /** Forgets the last status: not connected until the socket reports again. */
+    public static void reset() {
+        lastStatus = 2;
+    }
 }

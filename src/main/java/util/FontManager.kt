@@ -10,4 +10,9 @@ object FontManager {
      */
     @JvmStatic
     fun isReady(): Boolean = MobilistenInitProvider.application != null
+
+    /** Whether the app's screens are in front, as the widget's lifecycle tracking last saw. */
+    @JvmField
+    @Volatile
+    var isForeground = false
 }

@@ -27,11 +27,11 @@ import app.notify.MessageType
 
 import app.launcher.LauncherManager
 
-import connectivity.ConnectivityChecker
+import network.ConnectivityChecker
 
 import extensions.isTrue
 
-import fonts.FontManager
+import util.FontManager
 
 import coroutines.CoroutineUtils
 

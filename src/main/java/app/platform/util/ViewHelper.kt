@@ -10,8 +10,8 @@ import android.view.ViewOutlineProvider
 import animation.KeyframesWrapper
 import app.dispatch.Placement
 import app.lifecycle2.ActivityLifecycleTracker
-import app.pex.JsonException
-import app.pex.JsonValue
+import json.JsonException
+import json.JsonValue
 import app.records.ChangeRecord
 import app.records.EventRecord
 import app.records.RecordListener
@@ -47,7 +47,7 @@ public class ViewHelper(@JvmField public val type: Int) :
 
     public override fun isValueChanged(progress: Float): Boolean = false
 
-    public override fun getCurrentKeyframe(): Keyframe = throw IllegalStateException("not implemented")
+    public override fun getCurrentKeyframe(): Keyframe<*> = throw IllegalStateException("not implemented")
 
     public override fun create(): Any = ArrayList<Any>()
 
@@ -133,7 +133,7 @@ public class ViewHelper(@JvmField public val type: Int) :
             if (value == null) {
                 return null
             }
-            return value.toJsonString(false)
+            return value.toFormattedString(false)
         }
 
         @JvmStatic
@@ -164,15 +164,15 @@ public class ViewHelper(@JvmField public val type: Int) :
         @JvmStatic
         public fun registerLifecycleCallbacks(application: Application, isForeground: Boolean) {
             // Registers the shared tracker only once
-            if (ActivityLifecycleTracker.needsRegistration) {
+            if (ActivityLifecycleTracker.trackingEnabled) {
                 val tracker = ActivityLifecycleTracker.instance
                 application.registerActivityLifecycleCallbacks(tracker)
                 // The flag is cleared after registration, so one Application never gets the shared
                 // tracker twice.
-                ActivityLifecycleTracker.needsRegistration = false
+                ActivityLifecycleTracker.trackingEnabled = false
                 if (isForeground) {
-                    ActivityLifecycleTracker.isForeground = true
-                    tracker.state = 1
+                    ActivityLifecycleTracker.inForeground = true
+                    tracker.startedActivityCount = 1
                 }
             }
         }

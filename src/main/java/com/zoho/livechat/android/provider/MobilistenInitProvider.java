@@ -46,6 +46,7 @@ public class MobilistenInitProvider extends ContentProvider {
         Context context = getContext();
         if (context != null) {
             application = (Application) context.getApplicationContext();
+            app.platform.util.ViewHelper.registerLifecycleCallbacks(application, false);
         }
         return true;
     }

@@ -231,4 +231,25 @@ public class LiveChatUtil {
     public static void setBusy(boolean isBusy) {
         busy = isBusy;
     }
+
+    private static final java.util.concurrent.ExecutorService taskExecutor = java.util.concurrent.Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "MobilistenTasks");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    /** Runs the task on the widget's background executor; a task refused or failing is logged. */
+    public static void submitTaskToExecutorServiceSafely(Runnable task) {
+        try {
+            taskExecutor.submit(() -> {
+                try {
+                    task.run();
+                } catch (Exception e) {
+                    log(e);
+                }
+            });
+        } catch (Exception e) {
+            log(e);
+        }
+    }
 }

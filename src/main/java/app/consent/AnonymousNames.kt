@@ -1,0 +1,21 @@
+package app.consent
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import media.MediaAction
+
+/** The widget's visitor-facing state shared across screens: here, the media actions told to the call UI. */
+object AnonymousNames {
+    private val mediaActionFlow = MutableSharedFlow<MediaAction>(extraBufferCapacity = 16)
+
+    /** The media actions sent, for the call UI to collect. */
+    @JvmStatic
+    val mediaActions: SharedFlow<MediaAction> = mediaActionFlow.asSharedFlow()
+
+    /** Tells the call UI's collectors of the action; with none collecting, it is dropped. */
+    @JvmStatic
+    fun sendMediaAction(action: MediaAction) {
+        mediaActionFlow.tryEmit(action)
+    }
+}

@@ -1,0 +1,4 @@
+package app.records
+
+/** A change reported to a RecordListener. */
+open class ChangeRecord

@@ -1,0 +1,4 @@
+package app.records
+
+/** A state reported to a RecordListener. */
+open class StateRecord

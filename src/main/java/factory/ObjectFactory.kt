@@ -1,0 +1,6 @@
+package factory
+
+/** Makes a new object each call. */
+interface ObjectFactory {
+    fun create(): Any
+}

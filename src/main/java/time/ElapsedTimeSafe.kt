@@ -1,0 +1,6 @@
+package time
+
+/** A clock: the current time in milliseconds. */
+interface ElapsedTimeSafe {
+    fun getCurrentElapsedTime(): Long
+}
