@@ -1,6 +1,15 @@
 package app.lifecycle2
 
+import android.app.Activity
 import android.app.Application
+import activities.MediaActivity
+import app.consent.AnonymousNames
+import conversation.ConversationState
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import media.MediaAction
 import app.launcher.LauncherManager
 import app.platform.util.ViewHelper
 import manager.ApplicationManager
@@ -70,5 +79,22 @@ class ActivityLifecycleTrackerTest {
         // Registered twice, the tracker would count each start twice.
         Robolectric.buildActivity(MainActivity::class.java).setup()
         assertEquals(1, tracker.startedActivityCount)
+    }
+
+    class CallScreen : Activity(), MediaActivity
+
+    @Test
+    fun aCallScreenTellsTheCallUiWhenItsAudioAndOutgoingScreensGo() {
+        val told = ArrayList<MediaAction>()
+        val collector = GlobalScope.launch(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) {
+            AnonymousNames.mediaActions.collect { told.add(it) }
+        }
+        ConversationState.instance.isOutgoingCallUiShown = true
+        ConversationState.instance.isOutgoingCallActive = true
+        Robolectric.buildActivity(CallScreen::class.java).setup().pause().stop().destroy()
+        collector.cancel()
+        assertEquals(listOf(MediaAction.AudioUICleared, MediaAction.AudioOutgoingUICleared), told)
+        assertFalse(ConversationState.instance.isOutgoingCallActive)
+        assertFalse(ConversationState.instance.isOutgoingCallUiShown)
     }
 }
