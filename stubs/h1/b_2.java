@@ -42,4 +42,17 @@ public final class b_2 {
             return "MutableState(value=" + value + ')';
         }
     }
+
+    /**
+     * Sets value on the node being built through setter (Compose's Updater.set): only while
+     * inserting or when value differs from the one remembered for this place.
+     */
+    public static void z(androidx.compose.runtime.Composer composer, Object value,
+            kotlin.jvm.functions.Function2<?, ?, ?> setter) {
+        r_2 impl = (r_2) composer;
+        if (impl.S || !java.util.Objects.equals(impl.P(), value)) {
+            impl.m0(value);
+            impl.apply(value, setter);
+        }
+    }
 }

@@ -75,4 +75,8 @@ class LayoutNode(head: ModifierNode) {
     fun `getChildren$ui_release`(): List<LayoutNode> = List(children.size) { children.content[it]!! }
 
     fun `getOuterCoordinator$ui_release`(): NodeCoordinator = j0.p
+
+    /** The node's semantics id, which autofill names it by. */
+    @JvmField
+    var B = 0
 }

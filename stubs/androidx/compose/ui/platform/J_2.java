@@ -1,0 +1,12 @@
+// Stand-in for androidx.compose.ui.platform.J_2, an obfuscated Compose UI file: J chains a test
+// tag onto a modifier.
+package androidx.compose.ui.platform;
+
+public final class J_2 {
+    private J_2() {
+    }
+
+    public static t1.o J(t1.o modifier, String tag) {
+        return modifier.then(tag);
+    }
+}

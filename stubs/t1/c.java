@@ -1,0 +1,15 @@
+// Stand-in for t1.c, an obfuscated Alignment of Compose UI: a place by horizontal and vertical bias
+// (-1 start/top, 1 end/bottom); p is top start.
+package t1;
+
+public final class c {
+    public static final c p = new c(-1f, -1f);
+
+    public final float horizontalBias;
+    public final float verticalBias;
+
+    public c(float horizontalBias, float verticalBias) {
+        this.horizontalBias = horizontalBias;
+        this.verticalBias = verticalBias;
+    }
+}
