@@ -83,8 +83,8 @@ class OverlayStateLambda(
                     drawer.n = innerPadding
                     val density: Density = drawer.b
                     drawer.b(
-                        ((innerPadding shr 32).toInt() - with(density) { measuredHeight.roundToPx() }).toFloat(),
-                        (innerPadding and 0xffffffffL).toInt().toFloat() / 5 * 4 - with(density) { measuredHeight.roundToPx() },
+                        ((innerPadding shr 32).toInt() - density.roundToPx(measuredHeight)).toFloat(),
+                        (innerPadding and 0xffffffffL).toInt().toFloat() / 5 * 4 - density.roundToPx(measuredHeight),
                     )
                 } else {
                     drawer.b(

@@ -1,5 +1,5 @@
 // Stand-in for androidx.compose.ui.unit.Density (Compose UI, an AAR): pixels per dp; L is its
-// shortened name for turning dp into pixels.
+// shortened name for turning dp into pixels, roundToPx the same rounded to whole pixels.
 package androidx.compose.ui.unit;
 
 public interface Density {
@@ -7,5 +7,10 @@ public interface Density {
 
     default float L(float dp) {
         return dp * getDensity();
+    }
+
+    /** dp turned into whole pixels, rounded to the nearest. */
+    default int roundToPx(float dp) {
+        return Math.round(L(dp));
     }
 }

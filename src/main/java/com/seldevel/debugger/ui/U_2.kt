@@ -1,0 +1,29 @@
+package com.seldevel.debugger.ui
+
+import androidx.compose.ui.unit.Density
+
+/**
+ * Where the debugger's floating panel is placed: [b] the density it measures with, [d] its measured
+ * height in dp, [n] the packed inner padding it was last placed for; b(x, y) places it.
+ */
+class U_2(@JvmField val b: Density, @JvmField val d: Float) {
+    @JvmField
+    var n: Long = Long.MIN_VALUE
+
+    var x = 0f
+        private set
+
+    var y = 0f
+        private set
+
+    fun b(x: Float, y: Float) {
+        this.x = x
+        this.y = y
+    }
+
+    companion object {
+        /** The place (packed floats) used while the padding stays the same: the origin. */
+        @JvmField
+        val r: Long = 0L
+    }
+}
