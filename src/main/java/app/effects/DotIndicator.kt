@@ -25,12 +25,11 @@ import app.config.PanelConfig
 import app.layout.toAlignment
 import app.pager.PagerIndicator
 import app.theme.isDarkTheme
-import com.bumptech.glide.d_2
 import ui.state.LocalPaginationHolder
 import kotlin.math.roundToInt
 
 class DotIndicator(val styleMap: Map<String, Any?>) : PagerIndicator {
-    val style: PanelConfig? = d_2.X("style", styleMap)
+    val style: PanelConfig? = PanelConfig.X("style", styleMap)
 
     override val span: Int
         get() = 2
@@ -57,8 +56,8 @@ class DotIndicator(val styleMap: Map<String, Any?>) : PagerIndicator {
 
         // Both pixel values must match the 8.dp dot size and the 8.dp row spacing, or the sliding
         // dot drifts off the static dots.
-        val dotSizePx = with(LocalDensity.current) { 8.dp.roundToPx() }
-        val dotSpacingPx = with(LocalDensity.current) { 8.dp.roundToPx() }
+        val dotSizePx = LocalDensity.current.roundToPx(8.dp.value)
+        val dotSpacingPx = LocalDensity.current.roundToPx(8.dp.value)
 
         val currentPage = state.value.currentPage
         val scrollOffset = state.value.scrollOffset

@@ -206,4 +206,9 @@ object ErrorLogger {
     fun log(value: Any?, paramName: String, error: Any, callback: ChatResultCallback) {
         callback.onResult(app.parcel.failureResult(value, paramName, error))
     }
+
+    /** prefix, first, middle, second and suffix in a builder, ready for more to be appended. */
+    @JvmStatic
+    fun startReport(first: Int, second: Int, prefix: String, middle: String, suffix: String): StringBuilder =
+        StringBuilder(prefix).append(first).append(middle).append(second).append(suffix)
 }

@@ -1,0 +1,81 @@
+// Stand-in for androidx.compose.foundation.layout (Compose foundation, an AAR): Box, Row, their
+// scopes, arrangements, padding values and the padding/size/offset modifiers. Nothing is drawn: each
+// Box and Row records its modifier and children under Emission.root.
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntOffset
+
+/** One emitted layout: its kind, modifier, arguments and children. */
+class Emitted(val kind: String, val modifier: Modifier, val arguments: List<Any?>) {
+    val children = mutableListOf<Emitted>()
+}
+
+object Emission {
+    private val stack = ArrayList<Emitted>()
+
+    var root = Emitted("root", Modifier, emptyList())
+        private set
+
+    fun reset() {
+        stack.clear()
+        root = Emitted("root", Modifier, emptyList())
+    }
+
+    fun emit(kind: String, modifier: Modifier, arguments: List<Any?>, content: () -> Unit) {
+        val node = Emitted(kind, modifier, arguments)
+        (stack.lastOrNull() ?: root).children += node
+        stack.add(node)
+        try {
+            content()
+        } finally {
+            stack.removeAt(stack.size - 1)
+        }
+    }
+}
+
+data class PaddingValues(val start: Dp = Dp(0f), val top: Dp = Dp(0f), val end: Dp = Dp(0f), val bottom: Dp = Dp(0f))
+
+data class Aligned(val alignment: Alignment)
+
+data class Sized(val size: Dp)
+
+class Offset(val offset: Density.() -> IntOffset)
+
+interface BoxScope {
+    fun Modifier.align(alignment: Alignment): Modifier = then(Aligned(alignment))
+}
+
+interface RowScope
+
+object Arrangement {
+    interface Horizontal
+
+    data class SpacedBy(val space: Dp) : Horizontal
+
+    fun spacedBy(space: Dp): Horizontal = SpacedBy(space)
+}
+
+private object Scope : BoxScope, RowScope
+
+fun Box(modifier: Modifier = Modifier, content: BoxScope.() -> Unit = {}) =
+    Emission.emit("Box", modifier, emptyList()) { Scope.content() }
+
+fun Row(
+    modifier: Modifier = Modifier,
+    horizontalArrangement: Arrangement.Horizontal = Arrangement.spacedBy(Dp(0f)),
+    verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
+    content: RowScope.() -> Unit,
+) = Emission.emit("Row", modifier, listOf(horizontalArrangement, verticalAlignment)) { Scope.content() }
+
+fun Modifier.padding(values: PaddingValues): Modifier = then(values)
+
+fun Modifier.padding(start: Dp = Dp(0f), top: Dp = Dp(0f), end: Dp = Dp(0f), bottom: Dp = Dp(0f)): Modifier =
+    then(PaddingValues(start, top, end, bottom))
+
+fun Modifier.size(size: Dp): Modifier = then(Sized(size))
+
+fun Modifier.offset(offset: Density.() -> IntOffset): Modifier = then(Offset(offset))

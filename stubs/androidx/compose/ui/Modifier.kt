@@ -1,0 +1,27 @@
+// Stand-in for androidx.compose.ui's Modifier and Alignment (Compose UI, an AAR): a modifier is the
+// list of elements chained onto it; an alignment places content by horizontal and vertical bias.
+package androidx.compose.ui
+
+interface Modifier {
+    val elements: List<Any> get() = emptyList()
+
+    fun then(element: Any): Modifier = Chain(elements + element)
+
+    class Chain(override val elements: List<Any>) : Modifier
+
+    companion object : Modifier
+}
+
+interface Alignment {
+    interface Vertical
+
+    data class Bias(val horizontal: Float, val vertical: Float) : Alignment
+
+    data class VerticalBias(val bias: Float) : Vertical
+
+    companion object {
+        val TopCenter: Alignment = Bias(0f, -1f)
+        val BottomCenter: Alignment = Bias(0f, 1f)
+        val CenterVertically: Vertical = VerticalBias(0f)
+    }
+}

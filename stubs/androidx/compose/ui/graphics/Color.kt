@@ -1,0 +1,20 @@
+// Stand-in for androidx.compose.ui.graphics's Color and Shape (Compose UI, an AAR): an sRGB colour
+// packed with its ARGB bits in the high 32 bits, and the outline a background is drawn in.
+package androidx.compose.ui.graphics
+
+@JvmInline
+value class Color(val value: Long) {
+    val alpha: Float get() = ((value ushr 56) and 0xff).toFloat() / 255f
+
+    /** The same colour with [alpha] (0 to 1). */
+    fun copy(alpha: Float): Color {
+        val a = (alpha.coerceIn(0f, 1f) * 255f + 0.5f).toLong()
+        return Color((value and 0x00ffffffffffffffL) or (a shl 56))
+    }
+
+    companion object {
+        val Black = Color(0xff000000L shl 32)
+    }
+}
+
+interface Shape
