@@ -29,30 +29,27 @@ class DataStore(private val application: Application) {
             .create()
     }
 
-    /** The same preferences file, looked up on each call (Android keeps one instance of it). */
-    private val settings get() = application.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
-
     /** Whether a setting is stored under name. */
-    fun contains(name: String): app.result.ApiResult<Boolean> = app.result.ApiResult(settings.contains(name))
+    fun contains(name: String): app.result.ApiResult<Boolean> = app.result.ApiResult(preferences.contains(name))
 
     /** The flag stored under name, or defaultValue while none is. */
     fun getBoolean(name: String, defaultValue: Boolean): app.result.ApiResult<Boolean> =
-        app.result.ApiResult(settings.getBoolean(name, defaultValue))
+        app.result.ApiResult(preferences.getBoolean(name, defaultValue))
 
     /** The number stored under name, or defaultValue while none is. */
     fun getLong(defaultValue: Long, name: String): app.result.ApiResult<Long> =
-        app.result.ApiResult(settings.getLong(name, defaultValue))
+        app.result.ApiResult(preferences.getLong(name, defaultValue))
 
     /** The text stored under the key's name, or defaultValue while none is. */
     fun getString(key: Any, defaultValue: String?): app.result.ApiResult<String?> =
-        app.result.ApiResult(settings.getString(key.toString(), defaultValue))
+        app.result.ApiResult(preferences.getString(key.toString(), defaultValue))
 
     /** The set of texts stored under the key's name, or null while none is. */
     fun getStringSet(key: Any): app.result.ApiResult<Set<String>?> =
-        app.result.ApiResult(settings.getStringSet(key.toString(), null))
+        app.result.ApiResult(preferences.getStringSet(key.toString(), null))
 
     fun remove(name: String) {
-        settings.edit().remove(name).apply()
+        preferences.edit().remove(name).apply()
     }
 
     /**
@@ -60,7 +57,7 @@ class DataStore(private val application: Application) {
      * write is done before this returns, else it is finished in the background.
      */
     fun write(values: Map<String, Any?>, immediately: Boolean) {
-        val editor = settings.edit()
+        val editor = preferences.edit()
         for ((name, value) in values) {
             when (value) {
                 null -> editor.remove(name)
