@@ -103,4 +103,24 @@ object DialogBuilderFactory {
         }
         return dialog
     }
+
+    /**
+     * Shows a dialog with a title, a message, a positive button in the given colour and a
+     * negative button; a null text leaves its button out.
+     */
+    @JvmStatic
+    fun create(
+        context: Context,
+        title: CharSequence?,
+        message: CharSequence?,
+        positiveText: CharSequence?,
+        positiveListener: DialogInterface.OnClickListener?,
+        positiveColor: Int,
+        negativeText: CharSequence?,
+        negativeListener: DialogInterface.OnClickListener?,
+    ): AlertDialog {
+        val dialog = create(context, title, message, positiveText, positiveListener, null, negativeText, negativeListener)
+        if (positiveColor != 0) dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(positiveColor)
+        return dialog
+    }
 }

@@ -248,6 +248,7 @@ open class ChatFragment : Fragment() {
             chid = it.getString("chid")
         }
         val adapter = ChatMessagesAdapter()
+        adapter.onMessageLongPress = ::showMessageActions
         messageAdapter = adapter
         chatViewHolder.recyclerView.adapter = adapter
         loadJob = lifecycleScope.launch {
@@ -1016,4 +1017,59 @@ open class ChatFragment : Fragment() {
             val uri = result.data?.data
             if (result.resultCode == Activity.RESULT_OK && uri != null) lifecycleScope.launch { processPickedFile(uri) }
         }
+
+    /** The dialog the screen shows now (a message's retract confirmation), or null. */
+    var alertDialog: android.app.AlertDialog? = null
+
+    /**
+     * Sends a visitor's message again, under its unique id, in its chat (the chat on screen when
+     * the message names none).
+     */
+    fun resendMessage(message: Message) {
+        val current = chat
+        val chatId = message.chatId ?: current?.chid ?: return
+        chatViewModel.sendMessage(message.conversationId ?: current?.convID, chatId, current?.visitorid, message.uniqueID ?: message.id,
+            message.messageType, message.content ?: "", message.attachment, message.extras, respondedMessage = message.respondedMessage)
+    }
+
+    /**
+     * Acts on the message of a long-press action in the list: locate scrolls to it, delete drops
+     * it from the chat kept on the device (ending a reply to it).
+     */
+    fun bindMessagePreview(messageOperationData: app.chat.model.MessageOperationData) {
+        val message = messageOperationData.message ?: return
+        when (messageOperationData.action) {
+            entities.MessageAction.locate -> scrollToMessage(message, 0, 0)
+            entities.MessageAction.delete -> chatViewModel.deleteMessage(message.chatId ?: chat?.chid, message.id, true)
+            else -> LiveChatUtil.log("No preview for message action: ${messageOperationData.action}")
+        }
+    }
+
+    /** The visitor picked another department: the chat is kept under it and its offline notice follows it. */
+    fun changeDepartment(department: com.zoho.livechat.android.modules.core.domain.entities.Channel.Department) {
+        val current = chat ?: return
+        current.deptid = department.id
+        current.departmentName = department.name
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) { ConversationSyncer.syncConversation(current) }
+            updateOfflineMessageView()
+        }
+    }
+
+    /**
+     * A message was long-pressed: the actions the settings allow (resend only for a message that
+     * failed to go) are offered, and the one picked is done by MessageActionHandler.
+     */
+    fun showMessageActions(message: Message?) {
+        val context = context ?: return
+        if (message == null) return
+        val actions = listOf(entities.MessageAction.resend, entities.MessageAction.copy, entities.MessageAction.delete,
+            entities.MessageAction.locate, entities.MessageAction.retract)
+            .filter { chatViewModel.isActionEnabled(it) && (it != entities.MessageAction.resend || Message.e_2.isFailed(message.status)) }
+        alertDialog = android.app.AlertDialog.Builder(context)
+            .setItems(actions.map { it.name }.toTypedArray()) { _, which ->
+                MessageActionHandler(this).invoke(app.chat.model.MessageOperationData(message, actions[which]))
+            }
+            .show()
+    }
 }

@@ -30,6 +30,7 @@ class ChatMessagesAdapter : RecyclerView.Adapter<ChatMessagesAdapter.Holder>() {
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val message = messages[position]
+        holder.textView.setOnLongClickListener { onMessageLongPress?.invoke(message); onMessageLongPress != null }
         val text = message?.attachment?.fileName ?: message?.content ?: message?.comment ?: ""
         holder.textView.text = when {
             message == null || message.status == Message.e_2.Sent -> text
@@ -46,6 +47,9 @@ class ChatMessagesAdapter : RecyclerView.Adapter<ChatMessagesAdapter.Holder>() {
     }
 
     override fun getItemCount() = messages.size
+
+    /** Told of the message whose row was long-pressed; null leaves long presses to the row. */
+    var onMessageLongPress: ((Message?) -> Unit)? = null
 
     companion object {
         /** The width (px) of the list's container, measured once the screen is laid out. */

@@ -1,6 +1,11 @@
 package app.chat.ui
 
+import app.chat.model.MessageOperationData
+import app.common.ColorUtils
 import app.support.StringUtils
+import com.zoho.livechat.android.R
+import dialogs.DialogBuilderFactory
+import entities.MessageAction
 import com.zoho.livechat.android.utils.LiveChatUtil
 
 /**
@@ -23,7 +28,7 @@ internal class MessageActionHandler(private val fragment: ChatFragment) : Functi
                 // normal one.
                 fragment.alertDialog = DialogBuilderFactory.create(fragment.requireActivity(),
                     fragment.getString(R.string.livechat_title_retract_message),
-                    fragment.getString(if (StringUtils.isNotNullOrEmpty(message?.uniqueID)) R.string.livechat_msg_retract_offline_message else R.string.livechat_msg_retract_message),
+                    fragment.getString(if (StringUtils.isNotEmpty(message?.uniqueID)) R.string.livechat_msg_retract_offline_message else R.string.livechat_msg_retract_message),
                     fragment.getString(R.string.livechat_ok), MessageDialogClickListener(messageOperationData, fragment),
                     ColorUtils.getColor(R.attr.livechat_base_color, fragment.activity),
                     fragment.getString(R.string.livechat_cancel), DismissDialogListener(1),

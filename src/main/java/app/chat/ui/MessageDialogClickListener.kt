@@ -1,10 +1,10 @@
 package app.chat.ui
 
 import android.content.DialogInterface
-import app.channel.data.ChannelRecord
+import timeline.ChannelRecord
 import app.channel.events.ChannelAction
 import app.chat.model.MessageOperationData
-import app.support.UiHelpers
+import viewutils.ViewUtils
 import com.zoho.livechat.android.modules.core.domain.entities.Channel
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder
@@ -38,7 +38,7 @@ internal class MessageDialogClickListener : DialogInterface.OnClickListener {
         when (kind) {
             0 -> {
                 val chatFragment = t as ChatFragment
-                UiHelpers.hideView(chatFragment.pendingView)
+                chatFragment.pendingView?.let(ViewUtils::hide)
                 chatFragment.acceptGdprConsent()
                 chatFragment.changeDepartment(data as Channel.Department)
             }

@@ -359,4 +359,14 @@ public class LiveChatUtil {
             log(e);
         }
     }
+
+    /** Puts the text on the device's clipboard, from the application's context. */
+    public static void copyText(String text) {
+        Context context = MobilistenInitProvider.getApplicationContext();
+        if (context == null || text == null) {
+            return;
+        }
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("message", text));
+    }
 }

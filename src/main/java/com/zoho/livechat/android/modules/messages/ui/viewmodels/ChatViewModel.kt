@@ -158,6 +158,9 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     /** Whether the settings let the visitor do this with messages; replies are on unless turned off. */
     fun isActionEnabled(action: MessageAction): Boolean = when (action) {
         MessageAction.Reply -> java.lang.Boolean.parseBoolean(SystemConfig.getConfigValue("is_mobilisten_reply_enabled", "true"))
+        // The visitor's own copy of the chat: resending, copying, deleting and finding a message are always allowed.
+        MessageAction.resend, MessageAction.copy, MessageAction.delete, MessageAction.locate -> true
+        MessageAction.retract -> java.lang.Boolean.parseBoolean(SystemConfig.getConfigValue("is_mobilisten_retract_enabled", "true"))
     }
 
     /**
@@ -421,5 +424,40 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
                 .putExtra(android.content.Intent.EXTRA_TEXT, transcript)
             context.startActivity(android.content.Intent.createChooser(mail, null).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
         }
+    }
+
+    /**
+     * Drops a kept message of the chat; with endReply, a reply to that message in progress ends
+     * too.
+     */
+    fun deleteMessage(chatId: String?, messageId: String, endReply: Boolean) {
+        if (endReply && replyMessageUId.value == messageId) resetMessageActionState()
+        deleteMessage(chatId, messageId)
+    }
+
+    /**
+     * Retracts a sent message of the conversation: the chat is kept on the device, so the
+     * message (by its unique id) is dropped from the conversation's kept chat.
+     */
+    fun deleteMessageFromRemote(conversationId: String?, uniqueID: String?) {
+        val messageId = uniqueID ?: return
+        scope.launch {
+            val chatId = withContext(Dispatchers.IO) { LiveChatUtil.getChatFromConvID(conversationId)?.chid } ?: return@launch
+            if (replyMessageUId.value == messageId) resetMessageActionState()
+            withContext(Dispatchers.IO) { repository.deleteMessage(chatId, messageId) }
+            refreshMessages(chatId)
+        }
+    }
+
+    /**
+     * Sends the app's logs for the visitor's chat: there is no chat server, so they go to the
+     * device's mail app, one a line, under the chat's ids.
+     */
+    fun sendLog(visitorId: String, conversationId: String?, chatId: String, logs: ArrayList<String>) {
+        val context = app.core.ApplicationManager.appContext ?: return
+        val mail = android.content.Intent(android.content.Intent.ACTION_SEND).setType("message/rfc822")
+            .putExtra(android.content.Intent.EXTRA_SUBJECT, "Logs: $visitorId ${conversationId ?: chatId}")
+            .putExtra(android.content.Intent.EXTRA_TEXT, logs.joinToString("\n"))
+        context.startActivity(android.content.Intent.createChooser(mail, null).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

@@ -1,0 +1,79 @@
+package app.chat.ui
+
+import android.app.AlertDialog
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.chat.sync.ConversationSyncer
+import com.zoho.livechat.android.R
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.ui.activities.ChatActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** A message's long-press actions on the chat screen. */
+@RunWith(RobolectricTestRunner::class)
+class MessageActionsTest {
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+    }
+
+    /** Long-presses the newest message's row and picks the named action from the offered list. */
+    private fun pick(fragment: ChatFragment, action: String): List<String> {
+        val list = fragment.chatViewHolder.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val items = (0 until dialog.listView.adapter.count).map { dialog.listView.adapter.getItem(it).toString() }
+        shadowOf(dialog).clickOnItem(items.indexOf(action))
+        shadowOf(Looper.getMainLooper()).idle()
+        return items
+    }
+
+    @Test
+    fun copyPutsTheTextOnTheClipboardAndRetractDropsTheMessageOnceConfirmed() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-5", "chid-5", "visitor-5", 1000L, 2, 0))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
+            .putExtra("chid", "chid-5").putExtra("acknowledgement_key", "conv-5")
+        val controller = Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
+        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.siq_chat_fragment_container) as ChatFragment
+        waitFor { fragment.chat != null }
+        fragment.getChatViewModel().sendMessage("conv-5", "chid-5", "visitor-5", "u-1", message = "hello")
+        waitFor { fragment.messageAdapter!!.getMessages().isNotEmpty() }
+
+        // A message on its way is not offered for resending.
+        assertEquals(listOf("copy", "delete", "locate", "retract"), pick(fragment, "copy"))
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("hello", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        pick(fragment, "retract")
+        val confirm = fragment.alertDialog!!
+        assertEquals(fragment.getString(R.string.livechat_msg_retract_offline_message), shadowOf(confirm).message.toString())
+        // Cancelling keeps the message.
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor { false }
+        assertEquals(1, fragment.messageAdapter!!.getMessages().size)
+        pick(fragment, "retract")
+        fragment.alertDialog!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { fragment.messageAdapter!!.getMessages().isEmpty() }
+        assertTrue(fragment.messageAdapter!!.getMessages().isEmpty())
+        controller.pause().stop().destroy()
+    }
+}
