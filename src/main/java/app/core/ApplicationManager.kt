@@ -20,4 +20,9 @@ object ApplicationManager {
     fun setActive(active: Boolean) {
         this.active = active
     }
+
+    /** The application the widget runs in; null before the widget's init provider knows it. */
+    @JvmStatic
+    val application: android.app.Application?
+        get() = MobilistenInitProvider.application
 }

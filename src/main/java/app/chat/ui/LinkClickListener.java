@@ -44,15 +44,15 @@ public final class LinkClickListener implements View.OnClickListener {
         // escaping the click handler.
         try {
             Result.Companion companionVar = Result.Companion;
-            LiveChatUtil.openChat(ApplicationManager.application, false, true, UTSUtil.shouldWaitForWidgetInteractionTrigger(), true);
+            LiveChatUtil.openChat(ApplicationManager.getApplication(), false, true, UTSUtil.shouldWaitForWidgetInteractionTrigger(), true);
             createFailure = Unit.INSTANCE;
         } catch (Throwable th) {
             Result.Companion companionVar2 = Result.Companion;
             createFailure = ResultKt.createFailure(th);
         }
         // Failures are only logged; the click never rethrows and nothing is retried.
-        if (Result.exceptionOrNull(createFailure) != null) {
-            LiveChatUtil.log(Result.exceptionOrNull(createFailure));
+        if (createFailure instanceof Result.Failure) {
+            LiveChatUtil.log(((Result.Failure) createFailure).exception);
         }
     }
 }

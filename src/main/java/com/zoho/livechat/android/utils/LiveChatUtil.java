@@ -369,4 +369,38 @@ public class LiveChatUtil {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(android.content.ClipData.newPlainText("message", text));
     }
+
+    /**
+     * Opens the chat screen from the launcher: on the visitor's latest open chat if there is one,
+     * else, when a form may be shown, on a new chat. The extras tell the screen whether the chat
+     * was triggered, came from the visitor's interaction with the widget and must call the trigger.
+     */
+    public static void openChat(Context context, boolean isTriggeredChat, boolean showForm, boolean isWidgetInteraction, boolean initiateTrigger) {
+        if (context == null) {
+            return;
+        }
+        SalesIQChat openChat = null;
+        List<String> openChatIds = getAllOpenChatIds();
+        for (String chid : openChatIds) {
+            SalesIQChat chat = getChat(chid);
+            if (chat != null && (openChat == null || Math.max(chat.getLastmsgtime(), chat.getIntime()) > Math.max(openChat.getLastmsgtime(), openChat.getIntime()))) {
+                openChat = chat;
+            }
+        }
+        if (openChat == null && !showForm) {
+            return;
+        }
+        Intent intent = new Intent(context, com.zoho.livechat.android.ui.activities.ChatActivity.class);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        if (openChat != null) {
+            intent.putExtra("chid", openChat.getChid());
+            intent.putExtra("acknowledgement_key", openChat.getConvID());
+        }
+        intent.putExtra("is_triggered_chat", isTriggeredChat);
+        intent.putExtra("is_widget_interaction", isWidgetInteraction);
+        intent.putExtra("initiate_trigger_api", initiateTrigger);
+        context.startActivity(intent);
+    }
 }

@@ -25,4 +25,12 @@ public final class UTSUtil {
     public static void e(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
+
+    /**
+     * Whether an opened chat waits for the trigger set on the visitor's interaction with the
+     * widget: the setting "widget_interaction_trigger" is on.
+     */
+    public static boolean shouldWaitForWidgetInteractionTrigger() {
+        return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("widget_interaction_trigger", "false"));
+    }
 }
