@@ -279,10 +279,7 @@ public class LiveChatUtil {
     /** Tells the app's chat listener, if one is set, of the event and the chat it befell; the code is logged. */
     public static void triggerChatListener(String event, SalesIQChat chat, app.chat.result.ChatResultCode code) {
         log(event + ": " + code);
-        app.chat.ChatListener listener = com.zoho.salesiqembed.ZohoSalesIQ.Chat.getListener();
-        if (listener != null) {
-            listener.handleChatEvent(event, chat);
-        }
+        triggerChatListener(event, chat);
     }
 
     /** Tells the app's chat listener (ZohoSalesIQ.Chat), if one is set, of the event and the chat it befell. */

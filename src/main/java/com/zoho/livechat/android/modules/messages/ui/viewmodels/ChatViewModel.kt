@@ -419,10 +419,7 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
             val context = app.core.ApplicationManager.appContext ?: return@launch
             val transcript = messages.value.orEmpty().filter { it.chatId == null || it.chatId == chat.chid }
                 .mapNotNull { it.content ?: it.comment }.joinToString("\n")
-            val mail = android.content.Intent(android.content.Intent.ACTION_SEND).setType("message/rfc822")
-                .putExtra(android.content.Intent.EXTRA_SUBJECT, chat.attenderName ?: chat.question)
-                .putExtra(android.content.Intent.EXTRA_TEXT, transcript)
-            context.startActivity(android.content.Intent.createChooser(mail, null).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+            sendMail(context, chat.attenderName ?: chat.question, transcript)
         }
     }
 
@@ -455,9 +452,14 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
      */
     fun sendLog(visitorId: String, conversationId: String?, chatId: String, logs: ArrayList<String>) {
         val context = app.core.ApplicationManager.appContext ?: return
+        sendMail(context, "Logs: $visitorId ${conversationId ?: chatId}", logs.joinToString("\n"))
+    }
+
+    /** Hands the subject and text to the device's mail app, through the chooser. */
+    private fun sendMail(context: android.content.Context, subject: String?, text: String) {
         val mail = android.content.Intent(android.content.Intent.ACTION_SEND).setType("message/rfc822")
-            .putExtra(android.content.Intent.EXTRA_SUBJECT, "Logs: $visitorId ${conversationId ?: chatId}")
-            .putExtra(android.content.Intent.EXTRA_TEXT, logs.joinToString("\n"))
+            .putExtra(android.content.Intent.EXTRA_SUBJECT, subject)
+            .putExtra(android.content.Intent.EXTRA_TEXT, text)
         context.startActivity(android.content.Intent.createChooser(mail, null).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }
