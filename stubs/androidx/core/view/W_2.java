@@ -1,6 +1,7 @@
 // Stand-in for androidx.core.view.W_2, an obfuscated class of AndroidX core's ViewCompat (an AAR):
 // j gives the insets a view leaves after its own handling (this stand-in's views handle none); c
-// dispatches insets to a view, which keeps the last ones dispatched to it (read with dispatched).
+// dispatches insets to a view, which keeps the last ones dispatched to it (read with dispatched); o
+// posts a task to run on the view's next animation frame.
 package androidx.core.view;
 
 import android.view.View;
@@ -29,5 +30,9 @@ public final class W_2 {
         synchronized (DISPATCHED) {
             return DISPATCHED.get(view);
         }
+    }
+
+    public static void o(View view, Runnable task) {
+        view.postOnAnimation(task);
     }
 }

@@ -1,20 +1,16 @@
 package app.flow;
 
-import app.banner.BannerFlow;
-import app.channel.events.EventCombiner;
-import app.chatstate.FlowWrapper;
-import app.camera.stream.ActivityBinding;
-import app.camera.stream.FlowProvider;
-import app.compose.CombineTransform;
+import combining.Combiner;
+import environment.LayoutEnvironment;
+import filters.RecordFilter;
+import flows.ArrayFactory;
+import transforms.CombineTransform;
 import app.feed.FeedCollector;
 import app.feed.FeedHandler;
 import app.feed.FeedMappingCollector;
 import app.feed.FeedSource;
 import app.feed.FeedState;
 import app.flow.collect.SwitchingCollector;
-import app.sink.ValueSink;
-import app.source.SourceFlow;
-import app.state.StateHolder;
 
 import com.urbanairship.preferencecenter.ui.PreferenceCenterViewModel;
 
@@ -55,7 +51,7 @@ public final class FlowAdapter implements Flow {
             case 0:
                 // Each SwitchingCollector number selects the collector's behaviour and must pair
                 // with the transform type passed.
-                o = ((FlowWrapper) this.source).collect(new SwitchingCollector(1, collector, (ActivityBinding) this.transform), continuation);
+                o = ((Flow) this.source).collect(new SwitchingCollector(1, collector, this.transform), continuation);
                 return o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : Unit.INSTANCE;
             case 1:
                 o = ((Flow)this.source).collect(new SwitchingCollector(9, collector, (PreferenceCenterViewModel) this.transform), continuation);
@@ -65,26 +61,26 @@ public final class FlowAdapter implements Flow {
                 return o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : Unit.INSTANCE;
             case 3:
                 // Combines every flow in the source array; transform supplies the combining step.
-                final Object smash = Yj.c.a(collector, Xj.f0_2.p, continuation, new CombineTransform((Continuation) null, (EventCombiner) this.transform), (Flow[]) this.source);
+                final Object smash = Combiner.combineInternal(collector, ArrayFactory.instance, continuation, new CombineTransform(this.transform, null, 3), (Flow[]) this.source);
                 return smash == CoroutineSingletons.COROUTINE_SUSPENDED ? smash : Unit.INSTANCE;
             case 4:
-                o = ((BannerFlow) this.source).collect(new SwitchingCollector(17, collector, (FlowProvider) this.transform), continuation);
+                o = ((Flow) this.source).collect(new SwitchingCollector(17, collector, (RecordFilter) this.transform), continuation);
                 return o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : Unit.INSTANCE;
             case 5:
-                o = ((Flow)this.source).collect(new SwitchingCollector(23, collector, (ValueSink) this.transform), continuation);
+                o = ((Flow)this.source).collect(new SwitchingCollector(23, collector, this.transform), continuation);
                 return o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : Unit.INSTANCE;
             case 6:
                 o = ((Flow)this.source).collect(new ForwardingCollector(collector, (String) this.transform, 3), continuation);
                 return o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : Unit.INSTANCE;
             case 7:
                 // Kinds 7 and 8 differ only in the FeedCollector mode, 0 versus 1.
-                o = ((SourceFlow) this.source).collect(new FeedCollector(collector, (FeedState) this.transform, 0), continuation);
+                o = ((Flow) this.source).collect(new FeedCollector(collector, (FeedState) this.transform, 0), continuation);
                 return o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : Unit.INSTANCE;
             case 8:
-                o = ((SourceFlow) this.source).collect(new FeedCollector(collector, (FeedState) this.transform, 1), continuation);
+                o = ((Flow) this.source).collect(new FeedCollector(collector, (FeedState) this.transform, 1), continuation);
                 return o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : Unit.INSTANCE;
             case 9:
-                o = ((Flow)this.source).collect(new SwitchingCollector(28, collector, (StateHolder) this.transform), continuation);
+                o = ((Flow)this.source).collect(new SwitchingCollector(28, collector, (LayoutEnvironment) this.transform), continuation);
                 return o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : Unit.INSTANCE;
             case 10:
                 o = ((Flow)this.source).collect(new FeedMappingCollector(0, collector, (FeedSource) this.transform), continuation);

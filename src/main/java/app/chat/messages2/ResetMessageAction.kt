@@ -8,7 +8,7 @@ class ResetMessageAction(private val messages: List<Message>, private val viewMo
         // Finds the message being replied to or edited; either id may match.
         val target = messages.find {
             it.uniqueID == viewModel.replyMessageUId.value
-                || it.uniqueID == (viewModel.currentEditMessage.value as? Message)?.uniqueID
+                || it.uniqueID == (viewModel.getCurrentEditMessage().value as? Message)?.uniqueID
         }
         // A deleted target ends the reply or edit state, while a missing target leaves it as is.
         if (target?.isDeleted == true) {

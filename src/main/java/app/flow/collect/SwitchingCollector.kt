@@ -52,8 +52,9 @@ import com.urbanairship.UALog
 import com.urbanairship.UAirship
 import com.urbanairship.messagecenter.MessageEntity
 import com.urbanairship.preferencecenter.ui.PreferenceCenterViewModel
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
-import contacts.ContactChannel
+import app.channel.events.ContactChannel
 import environment.LayoutEnvironment
 import experiencestate.ExperienceState
 import experiencestates.ExperienceEnded
@@ -70,7 +71,6 @@ import indication.InteractionStateNode
 import interactions.InteractionList
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
-import kotlin.collections.CollectionsKt
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -79,9 +79,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.launch
-import layoutevents.ButtonTapEvent
+import layoutevents.TapEvent as ButtonTapEvent
 import layoutevents.ButtonTapInfo
-import layoutevents.FormDisplayEvent
+import layoutevents.DisplayEvent as FormDisplayEvent
 import layoutevents.FormDisplayInfo
 import layoutinfo.ButtonInfo
 import layoutinfo.StateActions
@@ -254,7 +254,7 @@ class SwitchingCollector(val kind: Int, val first: Any?, val second: Any?) : Flo
                         list.add(message)
                     }
                 }
-                val sorted = CollectionsKt.D0(InboxMessage.ORDER, list) as Iterable<InboxMessage>
+                val sorted = list.sortedWith(InboxMessage.ORDER) as Iterable<InboxMessage>
                 val active = ArrayList<InboxMessage>()
                 for (message in sorted) {
                     val date = message.expirationDate
@@ -273,11 +273,11 @@ class SwitchingCollector(val kind: Int, val first: Any?, val second: Any?) : Flo
                 val model = second as ChatViewModel
                 // The reset task is launched before the new list is published, so it runs
                 // concurrently with the publish rather than before it.
-                scope.launch(block = ResetMessageAction(messages, model, null) as suspend CoroutineScope.() -> Unit)
+                scope.launch { ResetMessageAction(messages.orEmpty() as List<Message>, model).run() }
                 (model.messagesMutableStateFlow as MutableStateFlow<Any?>).value = messages
                 // Set only once: for the first message list that arrives after the initial
                 // transcript call has completed.
-                if (model.isInitialTranscriptCallCompleted && !model.isMessagesReceivedAfterFirstApi) {
+                if (model.isInitialTranscriptCallCompleted() && !model.isMessagesReceivedAfterFirstApi) {
                     model.isMessagesReceivedAfterFirstApi = true
                 }
             }
@@ -666,7 +666,7 @@ class SwitchingCollector(val kind: Int, val first: Any?, val second: Any?) : Flo
                     }
                     // The newest interaction still present decides what is shown; an empty list
                     // means the ripple fades out.
-                    val lastInteraction = CollectionsKt.k0(interactions) as Interaction?
+                    val lastInteraction = interactions.lastOrNull() as Interaction?
                     if (state.currentInteraction != lastInteraction) {
                         if (lastInteraction != null) {
                             val colors = (state.rippleAlpha as Function0<*>).invoke() as RippleAlphaValues

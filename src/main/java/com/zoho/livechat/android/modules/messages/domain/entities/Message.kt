@@ -137,4 +137,7 @@ open class Message(val meta: Meta?) {
 
     /** The key the visitor's message was sent with, by which the server acknowledges it; null for others' messages. */
     var acknowledgementKey: String? = null
+
+    /** Whether the message was deleted from the chat. */
+    var isDeleted: Boolean = false
 }

@@ -462,4 +462,8 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
             .putExtra(android.content.Intent.EXTRA_TEXT, text)
         context.startActivity(android.content.Intent.createChooser(mail, null).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
     }
+
+    /** The messages list the chat's message collector publishes into. */
+    val messagesMutableStateFlow: MutableStateFlow<List<Message>?>
+        get() = messages
 }
