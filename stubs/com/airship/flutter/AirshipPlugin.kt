@@ -1,6 +1,7 @@
 // Stand-in for the Airship Flutter plugin's entry class (an AAR, not on a Maven class path): it
 // opens the plugin's method channel and answers the notification and attribute calls with the project's bridge
-// (app.flutter.bridge); any other method is not implemented. While an engine is attached, the
+// (app.flutter.bridge) and the inbox call with the shared list of active inbox messages
+// (app.notifications2.SharedStateHolder); any other method is not implemented. While an engine is attached, the
 // runtime's events go to Dart on the same channel (PluginFlowCollector).
 package com.airship.flutter
 
@@ -10,8 +11,10 @@ import app.flutter.bridge.AwaitHandlerSuspendLambda
 import app.flutter.bridge.IdentifierLambda
 import app.flutter.bridge.JobContext
 import app.flutter.bridge.PluginFlowCollector
+import app.notifications2.SharedStateHolder
 import host.BridgeHost
 import host.PluginManager
+import inbox.InboxMessage
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -76,9 +79,22 @@ class AirshipPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                 IdentifierLambda(call, null, host).invoke(null)
                 result.success(null)
             }
+            "getInboxMessages" -> result.success(inboxMessages())
             else -> result.notImplemented()
         }
     }
+
+    /** The active inbox messages the shared state holds now, each as a map. */
+    private fun inboxMessages(): List<Map<String, Any?>> =
+        (SharedStateHolder.stateWrapper.value as? List<*>).orEmpty().map {
+            val message = it as InboxMessage
+            mapOf(
+                "id" to message.id,
+                "isRead" to message.isRead,
+                "sentDate" to message.sentDate?.time,
+                "expirationDate" to message.expirationDate?.time
+            )
+        }
 
     /** Runs the call's body on the main thread and answers with its value, or its failure. */
     private fun answer(result: MethodChannel.Result, body: suspend () -> Any?) {

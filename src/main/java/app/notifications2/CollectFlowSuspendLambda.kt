@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * State machine for a coroutine that collects one flow into BubbleHolder.COLLECTOR and completes
  * with Unit.
  */
-class CollectFlowSuspendLambda(arity: Int, completion: Continuation<Any?>?) :
+internal class CollectFlowSuspendLambda(arity: Int, completion: Continuation<Any?>?) :
     SuspendLambda(arity, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {

@@ -4,11 +4,11 @@ import launching.CoroutineLauncher;
 
 import launching.DispatcherProvider;
 
-import flow.EditMessageState;
+import app.flow.EditMessageState;
 
-import flow.FlowKt;
+import app.flow.EditMessageStateKt;
 
-import flow.ReadOnlyState;
+import app.flow.ReadOnlyStateFlow;
 
 import kotlin.collections.K_2;
 
@@ -19,15 +19,15 @@ import scoping.ManagedScope;
  */
 public abstract class SharedStateHolder {
     public static final EditMessageState state;
-    public static final ReadOnlyState stateWrapper;
+    public static final ReadOnlyStateFlow stateWrapper;
 
     public SharedStateHolder() {
     }
 
     static {
         ManagedScope scope = CoroutineLauncher.scopeOf(DispatcherProvider.defaultDispatcher.plus(CoroutineLauncher.newJob()));
-        state = FlowKt.createState(K_2.p);
-        stateWrapper = new ReadOnlyState(state);
+        state = EditMessageStateKt.stateOf(K_2.p);
+        stateWrapper = new ReadOnlyStateFlow(state);
         CoroutineLauncher.launch(scope, null, null, new CollectFlowSuspendLambda(2, null), 3);
     }
 }

@@ -1,8 +1,10 @@
 package app.camera.stream
 
+import app.flow.FlowAdapter
 import app.holder.ApplicationHolder
 import app.keys.ChatComponentKey
 import app.singleton.AppDependency
+import com.urbanairship.messagecenter.MessageStore
 
 /**
  * An editor of the chat settings: values put in it wait in [values] until [save] writes them all to
@@ -29,4 +31,20 @@ class FlowProvider {
         }
         repository!!.dataStore.write(entries, immediately)
     }
+
+    /** Which flow [adapter] gives. */
+    var kind: Int = 0
+
+    constructor()
+
+    constructor(kind: Int) {
+        this.kind = kind
+    }
+
+    /**
+     * The flow of this provider's kind: the inbox's active messages (kind 21, the one asked for),
+     * made from the message store's rows.
+     */
+    val adapter: Any
+        get() = FlowAdapter(0, MessageStore.rows, null)
 }

@@ -1,0 +1,4 @@
+package updates
+
+/** An update that carries a new list. */
+class ListUpdate(val items: List<*>)
