@@ -1,4 +1,8 @@
 package json
 
 /** The values of one JSON array, in order. */
-class JsonList(val list: List<JsonValue>) : Iterable<JsonValue> by list
+class JsonList(val list: List<JsonValue>) : Iterable<JsonValue> by list {
+    /** The values, in order. */
+    val items: List<JsonValue>
+        get() = list
+}
