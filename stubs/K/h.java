@@ -52,4 +52,13 @@ public final class h {
         }
         return triggers;
     }
+
+    /** Loads a class by name with loader, or null when it has none of that name (h0). */
+    public static Class<?> h0(String name, ClassLoader loader) {
+        try {
+            return Class.forName(name, false, loader);
+        } catch (ClassNotFoundException | LinkageError e) {
+            return null;
+        }
+    }
 }

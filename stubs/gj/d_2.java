@@ -15,4 +15,7 @@ public final class d_2 {
     public String toString() {
         return nullability + (mutability == null ? "" : " " + mutability);
     }
+
+    /** The qualifiers of a type position that has none given. */
+    public static final d_2 e = new d_2(null, null);
 }

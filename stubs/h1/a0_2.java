@@ -2,7 +2,7 @@
 // readers observe). Only the members the code calls are here.
 package h1;
 
-public interface a0_2 {
+public interface a0_2 extends Y0_2 {
     Object getValue();
 
     void setValue(Object value);

@@ -77,4 +77,14 @@ public abstract class Lifecycle {
             }
         }
     }
+
+    /** Adds an observer (a, the obfuscated name of addObserver). */
+    public void a(LifecycleObserver observer) {
+        addObserver(observer);
+    }
+
+    /** Removes an observer (c, the obfuscated name of removeObserver). */
+    public void c(LifecycleObserver observer) {
+        removeObserver(observer);
+    }
 }

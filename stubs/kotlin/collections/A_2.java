@@ -14,4 +14,37 @@ public final class A_2 {
     public static <E> List<E> a(List<?> builder) {
         return (List<E>) Collections.unmodifiableList(builder);
     }
+
+    /** A list of the one element (c). */
+    public static <E> List<E> c(E element) {
+        return Collections.singletonList(element);
+    }
+
+    /** A new set builder (b). */
+    public static SetBuilder b() {
+        return new SetBuilder();
+    }
+
+    /** Finishes a set builder (a): it takes no more elements. */
+    public static SetBuilder a(SetBuilder builder) {
+        builder.finished = true;
+        return builder;
+    }
+
+    /** A set being built; a gives its size. */
+    public static final class SetBuilder extends java.util.LinkedHashSet<Object> {
+        private boolean finished;
+
+        public int a() {
+            return size();
+        }
+
+        @Override
+        public boolean add(Object element) {
+            if (finished) {
+                throw new UnsupportedOperationException("The set is read-only");
+            }
+            return super.add(element);
+        }
+    }
 }

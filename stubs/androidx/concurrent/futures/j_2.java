@@ -18,4 +18,9 @@ public final class j_2<T> {
     public boolean d(Throwable exception) {
         return future.completeExceptionally(exception);
     }
+
+    /** Cancels the future (c); false when it was already complete. */
+    public boolean c() {
+        return future.cancel(false);
+    }
 }

@@ -25,4 +25,9 @@ public final class c {
     public static layout.LayoutResult f(com.bumptech.glide.manager.s_2 request, layout.LayoutResult fallback) {
         return fallback;
     }
+
+    /** Sends value to channel, blocking while it is full (b0); whether it was taken. */
+    public static boolean b0(Wj.x_2 channel, Object value) {
+        return channel.send(value);
+    }
 }

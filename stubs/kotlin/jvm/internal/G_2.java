@@ -4,4 +4,12 @@ package kotlin.jvm.internal;
 
 public final class G_2 {
     public boolean p;
+
+    public G_2() {
+    }
+
+    /** A slot starting true for a non-zero value. */
+    public G_2(int initial) {
+        this.p = initial != 0;
+    }
 }

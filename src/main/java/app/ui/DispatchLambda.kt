@@ -24,7 +24,6 @@ import app.common.g0_2
 import h1.Y0_2
 import java.io.File
 import java.util.concurrent.CancellationException
-import kotlin.collections.CollectionsKt
 import kotlin.jvm.internal.Lambda
 import zb.F0_2
 
@@ -221,7 +220,7 @@ class DispatchLambda(val branch: Int, val captured: Any?, val receiver: Any?) : 
             val scope = receiver as cj.n_2; val root: Si.o = captured as Si.N_2
             // The root is returned alone when its name matches; otherwise members from this scope
             // come first, followed by those from supertypes.
-            if (root.getName() == name) { kotlin.collections.A_2.c(root) } else { val fromSupertypes = cj.n_2.v(scope, name); CollectionsKt.u0(cj.n_2.w(scope, name), fromSupertypes) } }
+            if (root.getName() == name) { kotlin.collections.A_2.c(root) } else { val fromSupertypes = cj.n_2.v(scope, name); cj.n_2.w(scope, name) + fromSupertypes } }
         22 -> run { val name = p1 as oj.f_2
             val context = receiver as pb.a_2
             val self = captured as cj.n_2
@@ -239,7 +238,7 @@ class DispatchLambda(val branch: Int, val captured: Any?, val receiver: Any?) : 
                 val resultSet = kotlin.collections.A_2.a(availableClasses)
                 // Zero generated classes yields null and exactly one yields it; more than one with
                 // the same name is an error.
-                when (resultSet.a()) { 0 -> null; 1 -> CollectionsKt.z0(resultSet) as Pi.f_2; else -> throw IllegalStateException(("Multiple classes with same name are generated: " + resultSet).toString()) }
+                when (resultSet.a()) { 0 -> null; 1 -> resultSet.single() as Pi.f_2; else -> throw IllegalStateException(("Multiple classes with same name are generated: " + resultSet).toString()) }
             } else {
                 val javaClass = (self.t.invoke() as Map<*, *>).get(name) as Vi.t_2? ?: return@run null
                 val components = context.B as bj.a_2
@@ -308,7 +307,7 @@ class DispatchLambda(val branch: Int, val captured: Any?, val receiver: Any?) : 
             do { val msg = Wj.q_2.b(channel.m())
                 if (msg != null) (msg as g0_2).b.a0(throwable ?: CancellationException("DataStore scope was cancelled before updateData could complete")) } while (msg != null)
             Unit }
-        26 -> run { val throwable = p1 as Throwable?; val completer = captured as androidx.concurrent.futures.j_2
+        26 -> run { val throwable = p1 as Throwable?; val completer = captured as androidx.concurrent.futures.j_2<*>
                 // A cancellation ends the future as cancelled, any other error fails it, and a
                 // null throwable completes it with the result.
                 if (throwable != null) { if (throwable is CancellationException) completer.c() else completer.d(throwable) }

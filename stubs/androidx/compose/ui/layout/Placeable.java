@@ -29,5 +29,22 @@ public abstract class Placeable {
         public static void j(PlacementScope scope, Placeable placeable, int x, int y) {
             f(scope, placeable, x, y);
         }
+
+        /** Places placeable relative to the layout direction at x, y with a z-index (mask: defaults). */
+        public static void n(PlacementScope scope, Placeable placeable, int x, int y, float zIndex, int mask) {
+            f(scope, placeable, x, y);
+            placeWithZIndex(placeable, zIndex);
+        }
+    }
+
+    private float zIndex;
+
+    public float getZIndex() {
+        return zIndex;
+    }
+
+    /** Places placeable at x, y with a z-index (n; the mask says which were given). */
+    public static void placeWithZIndex(Placeable placeable, float zIndex) {
+        placeable.zIndex = zIndex;
     }
 }
