@@ -9,4 +9,10 @@ object SemanticsSetters {
     fun setProgress(receiver: SemanticsPropertyReceiver, info: ProgressInfo) {
         receiver.set("ProgressBarRangeInfo", info)
     }
+
+    /** The node's content description, under the key "ContentDescription". */
+    @JvmStatic
+    fun assign(receiver: SemanticsPropertyReceiver, value: Any?) {
+        receiver.set("ContentDescription", value)
+    }
 }

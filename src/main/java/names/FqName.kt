@@ -9,4 +9,7 @@ data class FqName(private val name: String) {
     fun isRoot() = name.isEmpty()
 
     override fun toString() = name
+
+    /** The name without its last part; the root for a one-part name. */
+    fun parent(): FqName = FqName(name.substringBeforeLast('.', ""))
 }

@@ -24,4 +24,7 @@ public class NodeCoordinator {
     public static final class Tail {
         public boolean isAttached;
     }
+
+    /** The coordinator that wraps this one (null at the root). */
+    public NodeCoordinator U;
 }

@@ -9,4 +9,10 @@ public final class J_2 {
     public static t1.o J(t1.o modifier, String tag) {
         return modifier.then(tag);
     }
+
+    /** The text a semantics node is read out with (r): its content description, or nothing. */
+    public static String r(semantics.SemanticsEntry entry, android.content.res.Resources resources) {
+        String description = entry.getContentDescription();
+        return description == null ? "" : description;
+    }
 }

@@ -6,7 +6,10 @@ import android.os.Bundle
 import android.os.CancellationSignal
 import android.view.View
 import androidx.compose.ui.node.NodeCoordinator
+import accessibility.SemanticsSetters
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import app.graphics.RenderLayer
+import app.network.adapter.JsonStatusExtractor
 import annotations.AnnotationMapper
 import app.support2.AppUtils
 import builtins.TypeSource
@@ -29,6 +32,7 @@ import java.io.IOException
 import java.lang.reflect.Method
 import java.util.Arrays
 import javamodel.JavaAnnotation
+import json.JsonValue
 import javamodel.ReflectedClass
 import javamodel.TypeParameterSource
 import jvmnames.JvmNameRegistry
@@ -48,7 +52,7 @@ import modules.ModuleImpl
 import modules.PackageView
 import modules.PackageViewProvider
 import modules.ReflectFunction
-import names.QualifiedName
+import names.FqName as QualifiedName
 import navigation.DeepLinkPattern
 import navigation.DestinationNavigator
 import navigation.NavigationExtras
@@ -56,16 +60,12 @@ import navigation.QueryParamSpec
 import navigation.StackEntry
 import origin.DataOrigin
 import packagetable.PackageTable
-import remote.JsonValue
-import rendering.RenderLayer
 import repository.SettingsRepository
 import requests.RequestTarget
 import resolution.AnnotationOwner
 import resolution.ResolverComponents
 import semantics.SemanticsEntry
-import semantics.SemanticsSetters
 import semantics.SemanticsValue
-import serialization.JsonStatusExtractor
 import settings.AddressField
 import settings.FlagState
 import settings.PreferenceItem
@@ -116,7 +116,7 @@ class ChannelLambda(val captured: Any?, val caseIndex: Int) : Lambda<Any?>(1), F
         )
         1 -> {
             val json = value as JsonObject
-            val status = json.w("operation")
+            val status = json.get("operation")
             // The status property is added only when an operation is present, so JSON without one
             // keeps whatever status it already had.
             if (status != null) {

@@ -1,0 +1,27 @@
+package app.common
+
+import modules.ReflectFunction
+
+/** Names of functions as the JVM sees them. */
+object CommonUtils {
+    /** The JVM signature of a function: its name and its parameter and return descriptors. */
+    @JvmStatic
+    fun getJvmName(function: ReflectFunction): String {
+        val method = function.method
+        return method.name + "(" + method.parameterTypes.joinToString("") { descriptor(it) } + ")" + descriptor(method.returnType)
+    }
+
+    private fun descriptor(type: Class<*>): String = when {
+        type.isArray -> type.name.replace('.', '/')
+        type == Void.TYPE -> "V"
+        type == java.lang.Boolean.TYPE -> "Z"
+        type == java.lang.Byte.TYPE -> "B"
+        type == java.lang.Character.TYPE -> "C"
+        type == java.lang.Short.TYPE -> "S"
+        type == java.lang.Integer.TYPE -> "I"
+        type == java.lang.Long.TYPE -> "J"
+        type == java.lang.Float.TYPE -> "F"
+        type == java.lang.Double.TYPE -> "D"
+        else -> "L" + type.name.replace('.', '/') + ";"
+    }
+}

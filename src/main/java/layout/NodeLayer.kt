@@ -1,0 +1,4 @@
+package layout
+
+/** A layer a layout node is drawn in. */
+open class NodeLayer

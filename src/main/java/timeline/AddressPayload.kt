@@ -1,0 +1,4 @@
+package timeline
+
+/** The payload of an address record. */
+data class AddressPayload(val value: AddressValue)

@@ -1,0 +1,4 @@
+package timeline
+
+/** An address and its kind. */
+data class AddressValue(val address: String, val kind: String?)

@@ -1,0 +1,4 @@
+package timeline
+
+/** A channel was recorded for the contact. */
+class ChannelRecordEvent(val channel: ChannelRecord) : TimelineEvent()

@@ -1,0 +1,4 @@
+package timeline
+
+/** Marks the end of a run of timeline events. */
+class EndEvent : TimelineEvent()

@@ -1,0 +1,4 @@
+package timeline
+
+/** The payload of a phone number record. */
+data class NumberPayload(val value: NumberValue)

@@ -1,0 +1,4 @@
+package timeline
+
+/** One event of a contact's timeline. */
+abstract class TimelineEvent
