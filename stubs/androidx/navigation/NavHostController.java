@@ -1,5 +1,7 @@
-// Stand-in for Navigation's NavHostController (an AAR): t observes the lifecycle of p, its current
-// owner; c_2 is its graph (null before one is set); f gives the entry on top of its back stack.
+// Stand-in for androidx.navigation.NavHostController (AndroidX Navigation, an AAR): the controller
+// of a screen's navigation host. The code here only hands it on.
+// t observes the lifecycle of p, its current owner; c_2 is its graph (null before one is set); f
+// gives the entry on top of its back stack.
 package androidx.navigation;
 
 import java.util.ArrayList;

@@ -76,4 +76,17 @@ class BorderStyle(
             else -> null
         }
     }
+
+    /** The width of the border's stroke in dp (null for none). */
+    var strokeWidth: Int? = null
+
+    /** The colour of the border's stroke (null for none). */
+    var strokeColor: model.ColorSelector? = null
+
+    /** Sets the corners of the shape [builder] makes, in pixels from [transform]. */
+    fun applyCorners(builder: selector.ShapeModelBuilder, transform: (Int) -> Number): Boolean =
+        applyToShape(builder.shape, transform)
+
+    /** Clips [view] to the border's corners, in pixels from [transform]. */
+    fun applyClipping(view: ClippableView, transform: (Int) -> Number) = applyTo(view, transform)
 }

@@ -154,7 +154,7 @@ import util.Checks
 import vector.NodeVector
 import viewmodel.LabelModel
 import viewmodel.ViewStyle
-import widget.ClippableView
+import views.ClippableView
 import writer.ImageWriterWrapper
 
 abstract class CacheFactory : Provider {
@@ -1002,7 +1002,7 @@ abstract class CacheFactory : Provider {
             val map = value.requireMap()
             // Both sections are optional and become null when absent. Inside the audience check
             // only "enabled" is required.
-            val queue = map.b("queue")?.let { queueValue ->
+            val queue = map["queue"]?.let { queueValue ->
                 val queueMap = queueValue.requireMap()
                 QueueConfig(
                     queueMap.optionalField<Int>("max_concurrent_operations"),
@@ -1011,10 +1011,10 @@ abstract class CacheFactory : Provider {
                     queueMap.optionalField<Long>("max_back_off_seconds")
                 )
             }
-            val audienceCheck = map.b("additional_audience_check")?.let { checkValue ->
+            val audienceCheck = map["additional_audience_check"]?.let { checkValue ->
                 val checkMap = checkValue.requireMap()
                 val enabled = checkMap.requireField<Boolean>("enabled")
-                val context = checkMap.b("context")
+                val context = checkMap["context"]
                 val url = checkMap.optionalField<String>("url")
                 AudienceCheckConfig(enabled, context, url)
             }
@@ -1034,11 +1034,11 @@ abstract class CacheFactory : Provider {
                     // Each variant requires id and reporting_metadata. The audience selector,
                     // compound audience and data are optional.
                     val variants = json.requireField<JsonList>("variants")
-                    val list = variants.p.map { element ->
+                    val list = variants.list.map { element ->
                         val variantMap = (element as JsonValue).requireMap()
                         val id = variantMap.requireField<String>("id")
                         val selector = AudienceSelectorParser.parse(variantMap.opt("audience_selector"))
-                        val compoundAudience = variantMap.b("compound_audience")?.let {
+                        val compoundAudience = variantMap["compound_audience"]?.let {
                             CompoundAudience(ParseUtils.parseCompoundSelector(it.requireMap().require("selector")))
                         }
                         val reportingMetadata = variantMap.requireField<JsonMap>("reporting_metadata")
@@ -1082,19 +1082,19 @@ abstract class CacheFactory : Provider {
         private inline fun <reified T> JsonMap.requireField(key: String): T {
             // Absence is checked before the type, so a missing key reports "Missing required
             // field" even for an unsupported T.
-            val field = b(key) ?: throw JsonException("Missing required field: '$key'", 0)
+            val field = get(key) ?: throw JsonException("Missing required field: '$key'", 0)
             return when (T::class) {
-                String::class -> field.y() as T
-                CharSequence::class -> field.y() as T
-                Boolean::class -> field.d(false) as T
-                Long::class -> field.q(0L) as T
-                ULong::class -> field.q(0L).toULong() as T
-                Double::class -> field.e(0.0) as T
-                Float::class -> field.f(0.0F) as T
-                Int::class -> field.g(0) as T
-                UInt::class -> field.g(0).toUInt() as T
-                JsonList::class -> field.w() as T
-                JsonMap::class -> field.x() as T
+                String::class -> field.getString() as T
+                CharSequence::class -> field.getString() as T
+                Boolean::class -> field.getBoolean(false) as T
+                Long::class -> field.asLong(0L) as T
+                ULong::class -> field.asLong(0L).toULong() as T
+                Double::class -> field.asDouble(0.0) as T
+                Float::class -> field.asFloat(0.0F) as T
+                Int::class -> field.asInt(0) as T
+                UInt::class -> field.asInt(0).toUInt() as T
+                JsonList::class -> field.optList() as T
+                JsonMap::class -> field.optMap() as T
                 JsonValue::class -> field as T
                 else -> throw JsonException("Invalid type '${T::class.java.simpleName}' for field '$key'", 0)
             }
@@ -1103,19 +1103,19 @@ abstract class CacheFactory : Provider {
         /** Reads [key] as [T], or null when it is absent. */
         @Throws(JsonException::class)
         private inline fun <reified T> JsonMap.optionalField(key: String): T? {
-            val field = b(key) ?: return null
+            val field = get(key) ?: return null
             return when (T::class) {
-                String::class -> field.y() as T?
-                CharSequence::class -> field.y() as T?
-                Boolean::class -> field.d(false) as T?
-                Long::class -> field.q(0L) as T?
-                ULong::class -> field.q(0L).toULong() as T?
-                Double::class -> field.e(0.0) as T?
-                Float::class -> field.f(0.0F) as T?
-                Int::class -> field.g(0) as T?
-                UInt::class -> field.g(0).toUInt() as T?
-                JsonList::class -> field.w() as T?
-                JsonMap::class -> field.x() as T?
+                String::class -> field.getString() as T?
+                CharSequence::class -> field.getString() as T?
+                Boolean::class -> field.getBoolean(false) as T?
+                Long::class -> field.asLong(0L) as T?
+                ULong::class -> field.asLong(0L).toULong() as T?
+                Double::class -> field.asDouble(0.0) as T?
+                Float::class -> field.asFloat(0.0F) as T?
+                Int::class -> field.asInt(0) as T?
+                UInt::class -> field.asInt(0).toUInt() as T?
+                JsonList::class -> field.optList() as T?
+                JsonMap::class -> field.optMap() as T?
                 JsonValue::class -> field as T?
                 else -> throw JsonException("Invalid type '${T::class.java.simpleName}' for field '$key'", 0)
             }

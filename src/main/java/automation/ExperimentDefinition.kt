@@ -1,0 +1,4 @@
+package automation
+
+/** An experiment of an automation (experiment.StaticExperiment or experiment.VariantExperiment). */
+abstract class ExperimentDefinition

@@ -1,0 +1,8 @@
+package channels
+
+/** What a full channel does with a new element. */
+enum class OverflowStrategy {
+    SUSPEND,
+    DROP_OLDEST,
+    DROP_LATEST,
+}

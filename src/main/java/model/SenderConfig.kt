@@ -1,0 +1,4 @@
+package model
+
+/** The sender messages go out under. */
+data class SenderConfig(val senderId: String)

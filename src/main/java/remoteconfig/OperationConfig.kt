@@ -1,0 +1,4 @@
+package remoteconfig
+
+/** How operations run: their queue and their audience check (null when not set). */
+data class OperationConfig(val queue: QueueConfig?, val audienceCheck: AudienceCheckConfig?)

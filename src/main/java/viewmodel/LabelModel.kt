@@ -1,0 +1,4 @@
+package viewmodel
+
+/** A label of a layout: its properties (a label.LabelProperties). */
+class LabelModel(val properties: Any)
