@@ -13,7 +13,11 @@ class BorderStyle(
     val radius: Int?,
     val radiusSecondary: Int?,
     val options: CornerStyle?,
-    val corners: CornerRadii?
+    val corners: CornerRadii?,
+    /** The width of the border's stroke in dp (null for none). */
+    val strokeWidth: Int? = null,
+    /** The colour of the border's stroke (null for none). */
+    val strokeColor: model.ColorSelector? = null,
 ) {
     /**
      * Apply border style to a [ClippableView].
@@ -76,12 +80,6 @@ class BorderStyle(
             else -> null
         }
     }
-
-    /** The width of the border's stroke in dp (null for none). */
-    var strokeWidth: Int? = null
-
-    /** The colour of the border's stroke (null for none). */
-    var strokeColor: model.ColorSelector? = null
 
     /** Sets the corners of the shape [builder] makes, in pixels from [transform]. */
     fun applyCorners(builder: selector.ShapeModelBuilder, transform: (Int) -> Number): Boolean =

@@ -5,4 +5,6 @@ enum class Feature {
     ANALYTICS,
     DATA_COLLECTION,
     UPLOADS,
+    PRIMARY,
+    SECONDARY,
 }

@@ -21,4 +21,8 @@ class FeatureManager(vararg enabled: Feature) {
         val changed = synchronized(this) { if (on) enabled.add(feature) else enabled.remove(feature) }
         if (changed) listeners.forEach { it.run() }
     }
+
+    /** Whether any of [features] is enabled. */
+    @Synchronized
+    fun isEnabled(vararg features: Feature): Boolean = features.any { it in enabled }
 }

@@ -27,4 +27,7 @@ public class NodeCoordinator {
 
     /** The coordinator that wraps this one (null at the root). */
     public NodeCoordinator U;
+
+    /** Where the coordinator sits in the one that wraps it: x in the upper, y in the lower 32 bits. */
+    public long position;
 }

@@ -65,6 +65,7 @@ import descriptor.ElementGroup
 import drawable.StrokedShapeDrawable
 import emitter.EmitterDuration
 import emitter.EmitterSettings
+import executors.TaskExecutor
 import experiment.CompoundAudience
 import experiment.ExperimentType
 import experiment.StaticExperiment
@@ -121,7 +122,7 @@ import richtext.TextRun
 import richtextjoin.TextJoinTransforms
 import richtextui.OverflowDrawCallback
 import richtextui.TextLayoutCallback
-import runtime.ComposerConstants
+import runtime.ComposerMarkers as ComposerConstants
 import runtime.MutableValue
 import runtime.RuntimeComposer
 import runtime.StateFactory
@@ -883,7 +884,7 @@ abstract class CacheFactory : Provider {
                     val packageName = info.packageName
                     // Flag 64 requests signatures. All of them are passed as one certificate set
                     // to verify the provider.
-                    val signatures = packageManager.getPackageInfo(packageName, 64).signatures
+                    val signatures = packageManager.getPackageInfo(packageName, 64).signatures!!
                     val certificates = ArrayList<ByteArray>()
                     for (signature in signatures) {
                         certificates.add(signature.toByteArray())

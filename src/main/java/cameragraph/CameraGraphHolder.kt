@@ -1,0 +1,4 @@
+package cameragraph
+
+/** Holds a camera graph's stream graph. */
+class CameraGraphHolder(val streamGraph: Any)

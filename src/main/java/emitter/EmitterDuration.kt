@@ -1,0 +1,4 @@
+package emitter
+
+/** How long an emitter throws confetti, in milliseconds. */
+data class EmitterDuration(val millis: Long)

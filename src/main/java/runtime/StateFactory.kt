@@ -1,0 +1,7 @@
+package runtime
+
+/** Makes observable state. */
+object StateFactory {
+    @JvmStatic
+    fun mutableState(value: Any?): MutableValue = MutableValue(value)
+}

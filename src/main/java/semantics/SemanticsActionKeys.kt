@@ -1,0 +1,6 @@
+package semantics
+
+/** The keys of semantics actions the code reads. */
+object SemanticsActionKeys {
+    @JvmField val scrollByOffset = "ScrollByOffset"
+}
