@@ -2,6 +2,8 @@
 // a turns pixels into dp, b turns pixel insets into dp insets (rounded).
 package S7;
 
+import androidx.core.view.E0_2;
+
 public final class b_2 {
     public final float density;
 
@@ -13,8 +15,8 @@ public final class b_2 {
         return px / density;
     }
 
-    public H2.e_2 b(H2.e_2 insets) {
-        return new H2.e_2(Math.round(insets.a / density), Math.round(insets.b / density),
+    public E0_2.Sides b(E0_2.Sides insets) {
+        return new E0_2.Sides(Math.round(insets.a / density), Math.round(insets.b / density),
                 Math.round(insets.c / density), Math.round(insets.d / density));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Uj.F0_2, the obfuscated name of kotlinx.coroutines' Job: the real Job under it.
+// Stand-in for Uj.F0_2, kotlinx.coroutines' Job under its shrunk name.
 package Uj
 
 typealias F0_2 = kotlinx.coroutines.Job

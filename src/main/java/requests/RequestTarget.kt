@@ -1,4 +1,13 @@
 package requests
 
-/** A field of a contact request: [input] is the kind of value it takes (settings.AddressField, settings.SenderField, ...). */
-class RequestTarget(val input: Any?)
+/** Where a loaded image is put: the view's size to load for and what is shown now. */
+interface RequestTarget {
+    fun onResourceReady(resource: Any?)
+
+    /**
+     * What the target takes in, for a field of a contact request: the kind of value
+     * (settings.AddressField, settings.SenderField, ...); null for a target that is no field.
+     */
+    val input: Any?
+        get() = null
+}

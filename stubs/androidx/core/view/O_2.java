@@ -1,6 +1,6 @@
 // Stand-in for androidx.core.view.O_2, AndroidX core's ViewCompat (obfuscated name, an AAR): a gives
-// a view's root window insets (null when the view has none), whose a.g reads the insets of a
-// type mask.
+// a view's root window insets as an E0_2 (null when the view has none), each type bit's insets
+// read from the platform.
 package androidx.core.view;
 
 import android.graphics.Insets;
@@ -8,28 +8,19 @@ import android.view.View;
 import android.view.WindowInsets;
 
 public final class O_2 {
-    public final Impl a;
-
-    private O_2(WindowInsets insets) {
-        this.a = new Impl(insets);
+    private O_2() {
     }
 
-    public static O_2 a(View view) {
+    public static E0_2 a(View view) {
         WindowInsets insets = view.getRootWindowInsets();
-        return insets == null ? null : new O_2(insets);
-    }
-
-    /** The insets of one window. */
-    public static final class Impl {
-        private final WindowInsets insets;
-
-        Impl(WindowInsets insets) {
-            this.insets = insets;
+        if (insets == null) {
+            return null;
         }
-
-        public H2.e_2 g(int typeMask) {
-            Insets i = insets.getInsets(typeMask);
-            return new H2.e_2(i.left, i.top, i.right, i.bottom);
+        E0_2.Sides[] byType = new E0_2.Sides[10];
+        for (int i = 0; i < byType.length; i++) {
+            Insets side = insets.getInsets(1 << i);
+            byType[i] = new E0_2.Sides(side.left, side.top, side.right, side.bottom);
         }
+        return new E0_2(byType);
     }
 }

@@ -48,9 +48,13 @@ class ChannelLambdaTest {
 
     @Test
     fun onlyAddressAndSenderInputsTakeNonBlankText() {
-        assertEquals(true, ChannelLambda(RequestTarget(AddressField("email")), 4).invoke("a@b.c"))
-        assertEquals(false, ChannelLambda(RequestTarget(SenderField("sms")), 4).invoke("  "))
-        assertEquals(false, ChannelLambda(RequestTarget("other"), 4).invoke("text"))
+        fun field(kind: Any?) = object : RequestTarget {
+            override val input = kind
+            override fun onResourceReady(resource: Any?) = throw UnsupportedOperationException()
+        }
+        assertEquals(true, ChannelLambda(field(AddressField("email")), 4).invoke("a@b.c"))
+        assertEquals(false, ChannelLambda(field(SenderField("sms")), 4).invoke("  "))
+        assertEquals(false, ChannelLambda(field("other"), 4).invoke("text"))
     }
 
     enum class Mode { ON }
