@@ -24,4 +24,10 @@ public class NodeCoordinator {
     public static final class Tail {
         public boolean isAttached;
     }
+
+    /** The coordinator that wraps this one (null at the root). */
+    public NodeCoordinator U;
+
+    /** Where the coordinator sits in the one that wraps it: x in the upper, y in the lower 32 bits. */
+    public long position;
 }
