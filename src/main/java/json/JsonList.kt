@@ -1,8 +1,4 @@
 package json
 
 /** The values of one JSON array, in order. */
-class JsonList(val list: List<JsonValue>) : Iterable<JsonValue> by list {
-    /** The values, in order. */
-    val items: List<JsonValue>
-        get() = list
-}
+class JsonList(val list: List<JsonValue>) : Iterable<JsonValue> by list

@@ -31,7 +31,7 @@ import app.datastore.DataStoreCore
 import app.datastore.InitUnderLock
 import app.defaults.DefaultSource
 import app.descriptors.ClassInfo
-import descriptors.SourceElements
+import app.descriptors.SourceElements
 import app.dispatch.DispatchState
 import app.dispatch.FilterCallback
 import app.dispatch.InteropFilter
@@ -41,10 +41,10 @@ import app.dispatch.PointerEvent
 import app.emoji.MetadataTable
 import app.http.RequestResult
 import app.interop.TouchDispatchCallback
-import json.JsonValue as JsonNode
-import json.JsonException as JsonParseException
+import app.json.JsonNode
+import app.json.JsonParseException
 import app.layout.LayoutPosition
-import lazyvalue.LazyValue
+import app.lazy.LazyValue
 import app.loading.AnnotationLoader
 import app.loading.CacheTransaction
 import app.names.ClassIdentifier
@@ -58,7 +58,7 @@ import app.parameters.TypedParameter
 import app.permissions.PermissionCheckResult
 import app.permissions.PermissionChecker
 import app.permissions.PermissionType
-import app.preferences2.PreferenceStore2 as PreferenceStore
+import app.preferences2.PreferenceStore
 import app.providers.ValueProvider
 import app.push.PushSettings
 import app.ratelimit.RateWindow
@@ -69,7 +69,7 @@ import app.reflect.visitor.ArgumentVisitor
 import app.reflect.visitor.ArrayArgumentVisitor
 import app.room.DatabaseCalls
 import app.support.Registry
-import kotlinx.coroutines.sync.Mutex as SimpleMutex
+import app.sync.SimpleMutex
 import app.util.Checks
 import com.google.firebase.firestore.core.g_2
 import com.urbanairship.UALog

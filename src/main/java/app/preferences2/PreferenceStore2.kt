@@ -21,19 +21,4 @@ class PreferenceStore2(context: Context) {
     companion object {
         const val NAME = "airship_preferences"
     }
-
-    /** Keeps value under key as its JSON text (JSON null removes the key). */
-    fun put(key: String, value: json.JsonValue) {
-        if (value.isNull) remove(key) else preferences.edit().putString(key, value.toString()).apply()
-    }
-
-    /** The JSON value kept under key, or null when there is none or its text can't be read. */
-    fun optJson(key: String): json.JsonValue? {
-        val text = preferences.getString(key, null) ?: return null
-        return try {
-            json.JsonValue.parseString(text)
-        } catch (e: json.JsonException) {
-            null
-        }
-    }
 }
