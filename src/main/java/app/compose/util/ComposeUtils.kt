@@ -166,7 +166,7 @@ abstract class ComposeUtils : BannerConfig {
             classId: ClassIdType,
             jvmMetadataVersion: JvmMetadataVersion
         ): KotlinBinaryClass? =
-            findClass(classId, jvmMetadataVersion)?.binaryClass as KotlinBinaryClass?
+            resolveClassMetadata(classId, jvmMetadataVersion)?.metadata as KotlinBinaryClass?
 
         @JvmStatic
         fun roundToIntRect(rect: Rect): IntRect =

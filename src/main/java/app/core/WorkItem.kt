@@ -1,0 +1,6 @@
+package app.core
+
+/** A piece of work handed to an executor. */
+fun interface WorkItem {
+    fun perform()
+}

@@ -1,0 +1,6 @@
+package decoder
+
+/** A configured item of a given type. */
+interface BannerConfig {
+    fun getType(): String
+}

@@ -1,0 +1,4 @@
+package names
+
+/** A class's id, under the name the class finders use. */
+typealias ClassIdType = ClassId
