@@ -3,4 +3,8 @@
 package descriptors;
 
 public interface ClassDescriptor extends kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor {
+    /** The scope of the class's nested classes. */
+    default kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope innerScope() {
+        return getUnsubstitutedInnerClassesScope();
+    }
 }

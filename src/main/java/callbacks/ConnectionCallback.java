@@ -1,6 +1,7 @@
 package callbacks;
 
 import java.util.ArrayList;
+import java.util.Hashtable;
 
 import listeners.PexListener;
 import sessions.PexConnection;
@@ -33,6 +34,39 @@ public class ConnectionCallback {
             for (PexListener listener : new ArrayList<>(listeners)) {
                 listener.onStatusChanged(status);
             }
+        }
+    }
+
+    /** The connection's configuration (a config.ConnectionConfig), whose logger takes the log. */
+    public Object config;
+    /** Takes each message the dispatcher thread hands on, as JSON. */
+    public messaging.MessageHandler messageHandler;
+
+    public void log(String message) {
+        if (config instanceof config.ConnectionConfig) {
+            config.ConnectionLogger logger = ((config.ConnectionConfig) config).logger;
+            if (logger != null) {
+                logger.log(message);
+            }
+        }
+    }
+
+    /** Message type -3: the server asks the client to connect again, so a reconnect may run. */
+    public void handleMessageTypeMinus3(Hashtable<String, Object> message) {
+        log("WMS | mtype -3 | " + message);
+        connection.reconnectAllowed = true;
+    }
+
+    /** Message type -4: the server ended the session, so no reconnect runs. */
+    public void handleMessageTypeMinus4(Hashtable<String, Object> message) {
+        log("WMS | mtype -4 | " + message);
+        connection.reconnectAllowed = false;
+    }
+
+    /** Hands a received message on to the message handler. */
+    public void deliver(Hashtable<String, Object> message) {
+        if (messageHandler != null) {
+            messageHandler.onMessage(new org.json.JSONObject(message).toString());
         }
     }
 }

@@ -30,4 +30,25 @@ public class PexConnection {
     public final Hashtable connectExtras = new Hashtable();
     /** Listeners by the kind of event they follow; 4 is the connection's status. */
     public final HashMap<Integer, ArrayList<PexListener>> listeners = new HashMap<>();
+
+    /** Told of the socket's opening, closing and the messages it gets. */
+    public callbacks.ConnectionCallback callback;
+    /** How the socket is opened: its user agent and the decryptor of secured messages. */
+    public final Settings settings = new Settings();
+    /** The key secured messages are encrypted with, or null when none was agreed. */
+    public String encryptionKey;
+    /** The open socket, through which acknowledgements go back. */
+    public okhttp3.WebSocket webSocket;
+    /** Messages that arrived and wait for the dispatcher thread. */
+    public final java.util.concurrent.LinkedBlockingQueue<Hashtable<String, Object>> messageQueue =
+            new java.util.concurrent.LinkedBlockingQueue<>();
+    /** 1 while the socket is open, 0 after it closed. */
+    public volatile int connectionState;
+    /** The thread that hands queued messages on, while the socket is open. */
+    public volatile worker.WorkerThread dispatcherThread;
+
+    public static class Settings {
+        public Object userAgent;
+        public Object decryptor;
+    }
 }

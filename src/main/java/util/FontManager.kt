@@ -15,4 +15,25 @@ object FontManager {
     @JvmField
     @Volatile
     var isForeground = false
+
+    /**
+     * The agent the widget names itself with to its servers: the app's package and version, the
+     * Android release and (unless [anonymous]) the device model.
+     */
+    @JvmStatic
+    fun buildAgent(anonymous: Boolean): String {
+        val application = MobilistenInitProvider.application
+        var app = "unknown"
+        if (application != null) {
+            app = application.packageName
+            try {
+                val version = application.packageManager.getPackageInfo(application.packageName, 0).versionName
+                if (version != null) app += "/$version"
+            } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+                // The app's own package is always found; without it the version is left out.
+            }
+        }
+        val device = if (anonymous) "" else "; " + android.os.Build.MODEL
+        return "$app (Android ${android.os.Build.VERSION.RELEASE}$device)"
+    }
 }

@@ -3,5 +3,8 @@ package app.keys
 /** The chat settings the SDK keeps on the device, each stored under its key name. */
 enum class ChatComponentKey {
     /** Whether the visitor accepted that calls may be recorded. */
-    CallRecordingConsentAccepted
+    CallRecordingConsentAccepted,
+
+    /** The app key the SDK was initialised with. */
+    AppKey,
 }

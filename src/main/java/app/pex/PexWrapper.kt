@@ -8,7 +8,7 @@ import channel.ChannelScope
 import app.chat2.PreferenceAccessor
 import com.zoho.livechat.android.utils.LiveChatUtil
 import config.ConnectionConfig
-import connection.PexConnection
+import sessions.PexConnection
 import core.ArcSegment
 import core.BasicFloatSpec
 import core.FloatDecaySpec
@@ -19,9 +19,9 @@ import core.VectorizedSpec
 import definitions.Definition
 import descriptors.ClassDescriptor
 import fling.DefaultFlingCalculator
-import fonts.FontManager
+import util.FontManager
 import json.JsonUtil
-import keys.ChatComponentKey
+import app.keys.ChatComponentKey
 import layout.LayoutInflaterUtil
 import lookup.LookupLocation
 import motion.Deceleration
@@ -111,7 +111,7 @@ class PexWrapper : IndexedSpecs, WebSocketListener, VectorizedSpec, FloatDecaySp
         s2: NotificationExtras?,
         s3: NotificationExtras?
     ): Long {
-        return (this.delegate as (PreferenceStore))!!.calculateDuration(s1, s2, s3)
+        return (this.delegate as (PreferenceStore))!!.calculateDuration(s1!!, s2!!, s3!!)
     }
 
     override fun getDurationNanos(initialVelocity: Float): Long {
@@ -144,7 +144,7 @@ class PexWrapper : IndexedSpecs, WebSocketListener, VectorizedSpec, FloatDecaySp
         val headers = HashMap<String, String>()
         headers["X-Pex-Agent"] = FontManager.buildAgent(false)
         headers["x-pex-bw"] = "2097152"
-        headers["x-appkey"] = PreferenceAccessor.getString(ChatComponentKey.AppKey, null)
+        headers["x-appkey"] = PreferenceAccessor.readStringOrDefault(ChatComponentKey.AppKey, null) ?: ""
         LiveChatUtil.log("PEX | getRequestConnectionHeaders: $headers")
         val result = HashMap<String, String>()
         val userAgent = connection.settings.userAgent as String?
@@ -186,7 +186,7 @@ class PexWrapper : IndexedSpecs, WebSocketListener, VectorizedSpec, FloatDecaySp
         s2: NotificationExtras?,
         s3: NotificationExtras?
     ): NotificationExtras? {
-        return (this.delegate as (PreferenceStore))!!.computeValue(j, s1, s2, s3)
+        return (this.delegate as (PreferenceStore))!!.computeValue(j, s1!!, s2!!, s3!!)
     }
 
     override fun onMessage(message: String?) {
@@ -266,7 +266,7 @@ class PexWrapper : IndexedSpecs, WebSocketListener, VectorizedSpec, FloatDecaySp
             .mapValues { entry -> entry.value.map { it.toString() } }
 
     fun notifyViewVisibilityChanged(view: View?, virtualId: Int, isVisible: Boolean) {
-        (this.delegate as (AutofillManager))!!.notifyViewVisibilityChanged(view, virtualId, isVisible)
+        (this.delegate as (AutofillManager))!!.notifyViewVisibilityChanged(view!!, virtualId, isVisible)
     }
 
     override fun computeEndVelocity(
@@ -274,7 +274,7 @@ class PexWrapper : IndexedSpecs, WebSocketListener, VectorizedSpec, FloatDecaySp
         s2: NotificationExtras?,
         s3: NotificationExtras?
     ): NotificationExtras? {
-        return (this.delegate as (PreferenceStore))!!.computeEndVelocity(s1, s2, s3)
+        return (this.delegate as (PreferenceStore))!!.computeEndVelocity(s1!!, s2!!, s3!!)
     }
 
     override fun onClose() {
@@ -317,7 +317,7 @@ class PexWrapper : IndexedSpecs, WebSocketListener, VectorizedSpec, FloatDecaySp
         s2: NotificationExtras?,
         s3: NotificationExtras?
     ): NotificationExtras? {
-        return (this.delegate as (PreferenceStore))!!.computeVelocity(j, s1, s2, s3)
+        return (this.delegate as (PreferenceStore))!!.computeVelocity(j, s1!!, s2!!, s3!!)
     }
 
     fun registerDefinition(definition: Definition) {
@@ -332,7 +332,7 @@ class PexWrapper : IndexedSpecs, WebSocketListener, VectorizedSpec, FloatDecaySp
         return if (parentNode != null) {
             val parentDescriptor = resolveClassDescriptor(parentNode)
             val parentScope = parentDescriptor?.innerScope()
-            when (val classifier = parentScope?.findClassifier(javaClass.shortName(), LookupLocation.FROM_JAVA_LOADER)) {
+            when (val classifier = parentScope?.getContributedClassifier(javaClass.shortName(), LookupLocation.FROM_JAVA_LOADER)) {
                 is ClassDescriptor -> classifier
                 else -> null
             }

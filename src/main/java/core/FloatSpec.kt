@@ -1,0 +1,4 @@
+package core
+
+/** How one float value animates, under the name the spec holders use. */
+typealias FloatSpec = animation.FloatSpec
