@@ -473,4 +473,19 @@ class PreferenceStore : DurationCalculator, VelocityCalculator {
             handler.post(TaskRunner(task, 3), true)
         }
     }
+
+    /** Stores [value] as JSON under [key], replacing what was there. */
+    fun put(key: String, value: app.json.JsonNode) {
+        savePreference(PreferenceData(key, value.toString()))
+    }
+
+    /** The JSON stored under [key], or null when there is none. */
+    fun optJson(key: String): app.json.JsonNode? {
+        val stored = getPreferenceById(key)?.value ?: return null
+        return try {
+            app.json.JsonNode.parse(stored)
+        } catch (e: app.json.JsonParseException) {
+            null
+        }
+    }
 }

@@ -1,0 +1,4 @@
+package app.providers
+
+/** Gives its value each time it is invoked. */
+typealias ValueProvider = () -> Any?
