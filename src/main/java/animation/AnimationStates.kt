@@ -18,4 +18,9 @@ object AnimationStates {
             state.finishedTimeNanos,
             state.isRunning,
         )
+
+    /** A state at rest at [value] that starts with [velocity]. */
+    @JvmStatic
+    fun create(value: Float, velocity: Float): AnimationState =
+        AnimationState(floatConverter, value, AnimationVector(velocity), Long.MIN_VALUE, Long.MIN_VALUE, false)
 }

@@ -46,4 +46,20 @@ public class ViewPager2 extends FrameLayout {
     public void setCurrentItem(int item) {
         mCurrentItem = item;
     }
+
+    /** Whether the user may scroll the pager (V is its obfuscated name). */
+    public boolean V;
+
+    {
+        V = true;
+    }
+
+    /** Moves to item (d is the obfuscated name of setCurrentItemInternal); smooth is ignored. */
+    public void d(int item, boolean smooth) {
+        RecyclerView.Adapter adapter = getAdapter();
+        if (adapter == null || adapter.getItemCount() <= 0) {
+            return;
+        }
+        mCurrentItem = Math.max(0, Math.min(item, adapter.getItemCount() - 1));
+    }
 }

@@ -488,4 +488,8 @@ class PreferenceStore : DurationCalculator, VelocityCalculator {
             null
         }
     }
+
+    /** The pager an accessibility command moves (the fourth slot of the pager's instance). */
+    val pagerView: Any?
+        get() = fourth
 }

@@ -1072,4 +1072,10 @@ open class ChatFragment : Fragment() {
             }
             .show()
     }
+
+    /** Tells the visitor that the step with this action code failed. */
+    fun showErrorToast(action: Int) {
+        LiveChatUtil.log("Chat action $action failed")
+        ToastHelper.show(Toast.LENGTH_SHORT, getString(R.string.livechat_error_try_again))
+    }
 }

@@ -16,4 +16,7 @@ public class ExtendedFloatingActionButton extends Button {
         T0 = getPaddingStart();
         U0 = getPaddingEnd();
     }
+
+    /** The padding on each side of the collapsed button. */
+    public int collapsedPadding;
 }

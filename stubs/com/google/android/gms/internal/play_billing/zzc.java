@@ -50,4 +50,14 @@ public final class zzc {
         bundle.putLong("billingSettings", settings);
         return bundle;
     }
+
+    /** The billing result an activity's result intent carries (error 6 without an intent). */
+    public static com.android.billingclient.api.BillingResult zzh(android.content.Intent intent, String tag) {
+        if (intent == null) {
+            zzn(tag, "Got null intent!");
+            return new com.android.billingclient.api.BillingResult(6, "An internal error occurred.");
+        }
+        Bundle extras = intent.getExtras();
+        return new com.android.billingclient.api.BillingResult(zzb(extras, tag), zzj(extras, tag));
+    }
 }

@@ -1,0 +1,8 @@
+package app.state
+
+/** Where the one-time creation of a value stands. */
+enum class CreationState {
+    NONE,
+    CREATING,
+    CREATED,
+}
