@@ -104,7 +104,7 @@ class ChatStartCallbackTest {
         assertEquals(null, cache.findCacheFile("https://x/a.json"))
         temp.renameTo(java.io.File(temp.parentFile, ChatStartCallback.cacheFileName("https://x/a.json", ActionCallbackType.ZIP, false)))
         assertEquals("lottie_cache_httpsxajson.zip", cache.findCacheFile("https://x/a.json")!!.name)
-        assertEquals(242, ChatStartCallback.cacheFileName("k".repeat(300), ActionCallbackType.JSON, false).length - 13 + 242 - 37)
+        assertEquals("lottie_cache_".length + 32 + ".json".length, ChatStartCallback.cacheFileName("k".repeat(300), ActionCallbackType.JSON, false).length)
     }
 
     @Test
