@@ -57,6 +57,10 @@ public final class UALog {
         log(Log.ERROR, error, message, args);
     }
 
+    public static void e(Function0 message) {
+        log(Log.ERROR, null, message);
+    }
+
     private static void log(int priority, Throwable error, Function0 message) {
         Object text = message == null ? null : message.invoke();
         log(priority, error, String.valueOf(text));

@@ -333,4 +333,8 @@ public class JsonValue implements Parcelable, JsonSerializable, JsonConvertible 
         return string;
     }
 
+    /** The number held as an Integer, or null when this is not a number. */
+    public Integer getInteger() {
+        return value instanceof Number ? Integer.valueOf(((Number) value).intValue()) : null;
+    }
 }

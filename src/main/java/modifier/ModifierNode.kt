@@ -27,4 +27,11 @@ abstract class ModifierNode {
     /** The node before this one in the chain; null at the head. */
     @JvmField
     var parent: ModifierNode? = null
+
+    /** The node itself, as a delegating node reaches the node it stands for. */
+    val node: ModifierNode get() = this
+
+    /** Whether the node is in a composition now. */
+    @JvmField
+    var isAttached = false
 }

@@ -5,6 +5,8 @@ import app.model.CornerRadii
 import app.model.CornerStyle
 import json.JsonException
 import json.JsonMap
+import json.JsonValue
+import java.util.TimeZone
 
 /** Parsers of layout values given as JSON. */
 object JsonParsers {
@@ -24,4 +26,23 @@ object JsonParsers {
         }
         return BorderStyle(radius, strokeWidth, strokeColor, corners)
     }
+
+    /** A zone named by its ID ("America/New_York"); an unknown ID throws JsonException. */
+    @JvmStatic
+    @Throws(JsonException::class)
+    fun parseTimeZone(value: JsonValue): TimeZone {
+        val id = value.requireString()
+        if (id !in TimeZone.getAvailableIDs()) throw JsonException("Invalid time zone: $id")
+        return TimeZone.getTimeZone(id)
+    }
+
+    /** An experiment result: "channel_id", "contact_id", "is_matching" and "reporting_metadata". */
+    @JvmStatic
+    @Throws(JsonException::class)
+    fun parseExperimentResult(json: JsonMap): ExperimentResult = ExperimentResult(
+        json.require("channel_id").requireString(),
+        json["contact_id"]?.optString(),
+        json.require("is_matching").getBoolean(false),
+        json["reporting_metadata"]?.requireList()?.list?.map { it.requireMap() } ?: emptyList()
+    )
 }

@@ -20,17 +20,17 @@ import androidx.compose.ui.platform.O0_2
 import androidx.core.view.allViews
 import audience.BucketRange
 import audienceparsing.AudienceConditionParser
-import audio.AudioManagerLoader
+import app.task.TaskRunner
 import app.model.BorderStyle
 import app.model.ComposeLambda
 import app.model.CornerRadii
-import borders.StrokeColor
+import app.model.CornerStyle
 import boxes.BoxPolicies
-import bridge.HandlerWrapper
+import app.util.HandlerWrapper
 import builtinchecks.BuiltinChecks
 import builtins.SpecialBuiltins
 import callbacks.PositionCallback
-import checks.Conditions
+import checks.Preconditions
 import com.seldevel.debugger.DebuggerViewModel
 import com.seldevel.debugger.ui.J_2
 import com.seldevel.debugger.ui.U_2
@@ -41,7 +41,7 @@ import composables.ComposableLambdas
 import conditions.Condition
 import conditions.ConditionType
 import conditions.TimeWindowCondition
-import debugitems.StyledContainer
+import items.DebugContentItem as StyledContainer
 import app.pager.ContentLambda
 import debuglambdas.PanelContentLambda
 import debugui.DebugLocals
@@ -68,16 +68,15 @@ import json.JsonMap
 import json.JsonValue
 import kotlin.math.sqrt
 import kotlin.reflect.KClass
-import kotlin.text.z_2
-import lambdas.SwitchLambda
+import app.work.impl.SwitchLambda
 import lazylayout.ListLayoutInfo
 import lazylayout.ListLayoutInfoImpl
 import material.LocalProviders
 import media.ObuUnit
 import modifiers.ModifierClips
 import modifiers.ModifierTransforms
-import parsers.JsonParsers
-import permissioncompat.PermissionCompat
+import parsing.JsonParsers
+import app.compat.PermissionCompat
 import pooling.PoolingListeners
 import relocation.IntoViewParent
 import resolve.DescriptorNames
@@ -108,17 +107,17 @@ import types.ProjectionKind
 import types.TypeUsageKind
 import ui.Alignments
 import ui.ModifierMaterializer
-import ui.NodeEntry
+import modifier.ModifierNode as NodeEntry
 import uinode.Delegatable
 import uinode.Delegator
 import uinode.NodeLookups
 import uinode.NodeSetters
 import units.DpValue
-import variance.VarianceKind
-import vectors.NodeVector
+import types.Variance
+import vectors.MutableVector as NodeVector
 import visibility.ConditionState
 import visibility.StateCondition
-import windowinfo.ScreenOrientation
+import app.layout.ScreenOrientation
 import app.layout.WindowInfo
 import work.Backoff
 import zip.CentralDirectory
@@ -144,14 +143,14 @@ object FieldValidator {
             String::class -> g.optString() as Int?
             CharSequence::class -> g.optString() as Int?
             Boolean::class -> g.getBoolean(false) as Int?
-            Long::class -> g.getLong(0L) as Int?
-            ULong::class -> g.getLong(0L).toULong() as Int?
-            Double::class -> g.getDouble(0.0) as Int?
-            Float::class -> g.getFloat(0f) as Int?
-            Int::class -> g.getInt(0)
-            UInt::class -> g.getInt(0).toUInt() as Int?
+            Long::class -> g.asLong(0L) as Int?
+            ULong::class -> g.asLong(0L).toULong() as Int?
+            Double::class -> g.asDouble(0.0) as Int?
+            Float::class -> g.asFloat(0f) as Int?
+            Int::class -> g.asInt(0)
+            UInt::class -> g.asInt(0).toUInt() as Int?
             JsonList::class -> g.getList() as Int?
-            JsonMap::class -> g.getMap() as Int?
+            JsonMap::class -> g.optMap() as Int?
             JsonValue::class -> g as Int?
             else -> throw JsonException("Invalid type 'Integer' for field '$field'", 0)
         }
@@ -163,7 +162,7 @@ object FieldValidator {
         // stays null in CornerRadii.
         val radius = json.opt("radius").getInteger()
         val strokeWidth = json.opt("stroke_width").getInteger()
-        val strokeColor = json.get("stroke_color")?.let { StrokeColor.fromJson(it.requireMap()) }
+        val strokeColor = json.get("stroke_color")?.let { it.requireMap(); CornerStyle(it) }
 
         val cornersKey = json.get("corner_radius")
 
@@ -244,14 +243,14 @@ object FieldValidator {
             String::class -> g.optString()
             CharSequence::class -> g.optString()
             Boolean::class -> g.getBoolean(false) as String?
-            Long::class -> g.getLong(0L) as String?
-            ULong::class -> g.getLong(0L).toULong() as String?
-            Double::class -> g.getDouble(0.0) as String?
-            Float::class -> g.getFloat(0f) as String?
-            Int::class -> g.getInt(0) as String?
-            UInt::class -> g.getInt(0).toUInt() as String?
+            Long::class -> g.asLong(0L) as String?
+            ULong::class -> g.asLong(0L).toULong() as String?
+            Double::class -> g.asDouble(0.0) as String?
+            Float::class -> g.asFloat(0f) as String?
+            Int::class -> g.asInt(0) as String?
+            UInt::class -> g.asInt(0).toUInt() as String?
             JsonList::class -> g.getList() as String?
-            JsonMap::class -> g.getMap() as String?
+            JsonMap::class -> g.optMap() as String?
             JsonValue::class -> g as String?
             else -> throw JsonException("Invalid type 'String' for field '$field'", 0)
         }
@@ -263,14 +262,14 @@ object FieldValidator {
             String::class -> g.optString() as Boolean?
             CharSequence::class -> g.optString() as Boolean?
             Boolean::class -> g.getBoolean(false)
-            Long::class -> g.getLong(0L) as Boolean?
-            ULong::class -> g.getLong(0L).toULong() as Boolean?
-            Double::class -> g.getDouble(0.0) as Boolean?
-            Float::class -> g.getFloat(0f) as Boolean?
-            Int::class -> g.getInt(0) as Boolean?
-            UInt::class -> g.getInt(0).toUInt() as Boolean?
+            Long::class -> g.asLong(0L) as Boolean?
+            ULong::class -> g.asLong(0L).toULong() as Boolean?
+            Double::class -> g.asDouble(0.0) as Boolean?
+            Float::class -> g.asFloat(0f) as Boolean?
+            Int::class -> g.asInt(0) as Boolean?
+            UInt::class -> g.asInt(0).toUInt() as Boolean?
             JsonList::class -> g.getList() as Boolean?
-            JsonMap::class -> g.getMap() as Boolean?
+            JsonMap::class -> g.optMap() as Boolean?
             JsonValue::class -> g as Boolean?
             else -> throw JsonException("Invalid type 'Boolean' for field '$field'", 0)
         }
@@ -296,14 +295,14 @@ object FieldValidator {
             String::class -> g.optString() as Long?
             CharSequence::class -> g.optString() as Long?
             Boolean::class -> g.getBoolean(false) as Long?
-            Long::class -> g.getLong(0L)
-            ULong::class -> g.getLong(0L).toULong() as Long?
-            Double::class -> g.getDouble(0.0) as Long?
-            Float::class -> g.getFloat(0f) as Long?
-            Int::class -> g.getInt(0) as Long?
-            UInt::class -> g.getInt(0).toUInt() as Long?
+            Long::class -> g.asLong(0L)
+            ULong::class -> g.asLong(0L).toULong() as Long?
+            Double::class -> g.asDouble(0.0) as Long?
+            Float::class -> g.asFloat(0f) as Long?
+            Int::class -> g.asInt(0) as Long?
+            UInt::class -> g.asInt(0).toUInt() as Long?
             JsonList::class -> g.getList() as Long?
-            JsonMap::class -> g.getMap() as Long?
+            JsonMap::class -> g.optMap() as Long?
             JsonValue::class -> g as Long?
             else -> throw JsonException("Invalid type 'Long' for field '$field'", 0)
         }
@@ -628,9 +627,9 @@ object FieldValidator {
         // Either the manufacturer or the brand may identify the vendor. The model is then compared
         // ignoring case.
         val manufacturer = Build.MANUFACTURER
-        if (!z_2.k(manufacturer, "Blu", true)) {
+        if (!manufacturer.equals("Blu", true)) {
             val brand = Build.BRAND
-            if (!z_2.k(brand, "Blu", true)) return false
+            if (!brand.equals("Blu", true)) return false
         }
         return "studio x10".equals(Build.MODEL, ignoreCase = true)
     }
@@ -638,9 +637,9 @@ object FieldValidator {
     @JvmStatic
     fun isItelW6004(): Boolean {
         val manufacturer = Build.MANUFACTURER
-        if (!z_2.k(manufacturer, "Itel", true)) {
+        if (!manufacturer.equals("Itel", true)) {
             val brand = Build.BRAND
-            if (!z_2.k(brand, "Itel", true)) return false
+            if (!brand.equals("Itel", true)) return false
         }
         return "itel w6004".equals(Build.MODEL, ignoreCase = true)
     }
@@ -648,9 +647,9 @@ object FieldValidator {
     @JvmStatic
     fun isMotoE13(): Boolean {
         val manufacturer = Build.MANUFACTURER
-        if (!z_2.k(manufacturer, "Motorola", true)) {
+        if (!manufacturer.equals("Motorola", true)) {
             val brand = Build.BRAND
-            if (!z_2.k(brand, "Motorola", true)) return false
+            if (!brand.equals("Motorola", true)) return false
         }
         return "moto e13".equals(Build.MODEL, ignoreCase = true)
     }
@@ -658,9 +657,9 @@ object FieldValidator {
     @JvmStatic
     fun isPositivoTwist2Pro(): Boolean {
         val manufacturer = Build.MANUFACTURER
-        if (!z_2.k(manufacturer, "Positivo", true)) {
+        if (!manufacturer.equals("Positivo", true)) {
             val brand = Build.BRAND
-            if (!z_2.k(brand, "Positivo", true)) return false
+            if (!brand.equals("Positivo", true)) return false
         }
         return "twist 2 pro".equals(Build.MODEL, ignoreCase = true)
     }
@@ -668,20 +667,20 @@ object FieldValidator {
     @JvmStatic
     fun isSamsungSmA536(): Boolean {
         val manufacturer = Build.MANUFACTURER
-        if (!z_2.k(manufacturer, "Samsung", true)) {
+        if (!manufacturer.equals("Samsung", true)) {
             val brand = Build.BRAND
-            if (!z_2.k(brand, "Samsung", true)) return false
+            if (!brand.equals("Samsung", true)) return false
         }
         val model = Build.MODEL
-        return z_2.t(model, "SM-A536", false)
+        return model.startsWith("SM-A536", false)
     }
 
     @JvmStatic
     fun isSamsungGta8(): Boolean {
         val manufacturer = Build.MANUFACTURER
-        if (!z_2.k(manufacturer, "Samsung", true)) {
+        if (!manufacturer.equals("Samsung", true)) {
             val brand = Build.BRAND
-            if (!z_2.k(brand, "Samsung", true)) return false
+            if (!brand.equals("Samsung", true)) return false
         }
         // This check matches Build.DEVICE rather than Build.MODEL, and accepts both listed device
         // names.
@@ -692,9 +691,9 @@ object FieldValidator {
     @JvmStatic
     fun isVivo1805(): Boolean {
         val manufacturer = Build.MANUFACTURER
-        if (!z_2.k(manufacturer, "Vivo", true)) {
+        if (!manufacturer.equals("Vivo", true)) {
             val brand = Build.BRAND
-            if (!z_2.k(brand, "Vivo", true)) return false
+            if (!brand.equals("Vivo", true)) return false
         }
         return "vivo 1805".equals(Build.MODEL, ignoreCase = true)
     }
@@ -744,7 +743,7 @@ object FieldValidator {
         val modifier = Modifier
         // Mode 0 in portrait clips only the top two corners to the style's radius, and a zero
         // radius leaves the modifier unchanged. Mode 1 applies the full style and shape.
-        val ordinal = windowInfo.layoutMode.ordinal
+        val ordinal = windowInfo.deviceType.ordinal
         if (ordinal != 0) {
             if (ordinal != 1) {
                 throw NoWhenBranchMatchedException()
@@ -790,7 +789,7 @@ object FieldValidator {
         val secondFlag = (defaults and 2) == 0
         val parameter = if ((defaults and 4) != 0) null else typeParameter
         val parameters = if (parameter != null) setOf(parameter) else null
-        return UsageAttributes(usage, secondFlag, raw, parameters, 34)
+        return UsageAttributes(usage, secondFlag, raw, parameters)
     }
 
     @JvmStatic
@@ -1085,7 +1084,7 @@ object FieldValidator {
             }
             // Layout nodes whose aggregate mask lacks the bit are skipped whole, and the search
             // moves on to the parent layout node's tail.
-            if ((layoutNode.i0.head.aggregateKindSet and 0x80000) != 0) {
+            if ((layoutNode.i0.head.aggregateChildKindSet and 0x80000) != 0) {
                 while (ancestor != null) {
                     if ((ancestor.kindSet and 0x80000) != 0) {
                         found = ancestor
@@ -1215,10 +1214,10 @@ object FieldValidator {
     }
 
     @JvmStatic
-    fun ProjectionKind.toVariance(): VarianceKind = when (ordinal) {
-        0 -> VarianceKind.INV
-        1 -> VarianceKind.IN
-        2 -> VarianceKind.OUT
+    fun ProjectionKind.toVariance(): Variance = when (ordinal) {
+        0 -> Variance.INVARIANT
+        1 -> Variance.IN_VARIANCE
+        2 -> Variance.OUT_VARIANCE
         else -> throw NoWhenBranchMatchedException()
     }
 
@@ -1279,7 +1278,7 @@ object FieldValidator {
                 file.skipBytes(2)
                 file.skipBytes(2)
                 file.skipBytes(2)
-                val directory = CentralDirectory(3)
+                val directory = CentralDirectory()
                 // Size and offset are unsigned 32-bit fields. They are widened to Long and masked
                 // so values above 2^31 do not turn negative.
                 directory.size = Integer.reverseBytes(file.readInt()).toLong() and 0xffffffffL
@@ -1321,7 +1320,7 @@ object FieldValidator {
         val looper = Looper.myLooper()
         if (looper != null && looper != Looper.getMainLooper()) {
             val latch = ConditionLatch()
-            BackgroundExecutors.get().execute(AudioManagerLoader(7, applicationContext, latch))
+            BackgroundExecutors.get().execute(TaskRunner(7, applicationContext, latch))
             latch.block()
             return audioManager!!
         }
@@ -1339,7 +1338,7 @@ object FieldValidator {
         val buffer = ByteBuffer.allocate(payload.remaining() + 9)
         buffer.put((unit.type shl 3 or 2).toByte())
         var remaining = payload.remaining()
-        Conditions.checkArgument(remaining > 0)
+        Preconditions.checkArgument(remaining > 0)
         var shifted = remaining
         var byteCount = 0
         do {
@@ -1347,7 +1346,7 @@ object FieldValidator {
             shifted = shifted shr 7
         } while (shifted != 0)
         val sizeBuffer = ByteBuffer.allocate(byteCount)
-        Conditions.checkState(byteCount < 8)
+        Preconditions.checkState(byteCount < 8)
         // The size is written seven bits per byte, low bits first, with 0x80 set on every byte but
         // the last. A size of 300 encodes as 0xAC 0x02.
         for (i in 0 until byteCount) {

@@ -79,4 +79,10 @@ class LayoutNode(head: ModifierNode) {
     /** The node's semantics id, which autofill names it by. */
     @JvmField
     var B = 0
+
+    /** The node this one is a child of; null at the root. */
+    @JvmField
+    var parentNode: LayoutNode? = null
+
+    fun u(): LayoutNode? = parentNode
 }

@@ -24,4 +24,7 @@ public class NodeCoordinator {
     public static final class Tail {
         public boolean isAttached;
     }
+
+    /** The layout node this coordinator lays out. */
+    public LayoutNode layoutNode;
 }

@@ -26,4 +26,16 @@ class U_2(@JvmField val b: Density, @JvmField val d: Float) {
         @JvmField
         val r: Long = 0L
     }
+
+    /** Whether the panel is collapsed to its button (Boolean). */
+    @JvmField
+    val i = runtime.ValueHolder(false)
+
+    /** Shows (true) or hides (false) the panel. */
+    @JvmField
+    val f = transitions.TransitionState(false)
+
+    /** Whether the panel is being dismissed by dragging its button away (Boolean). */
+    @JvmField
+    val m = runtime.ValueHolder(false)
 }

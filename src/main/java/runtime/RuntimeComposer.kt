@@ -1,0 +1,51 @@
+package runtime
+
+import androidx.compose.runtime.Composer
+
+/**
+ * The composer composables call: groups with restart scopes, remembered values, emitted nodes,
+ * composition locals and change checks.
+ */
+interface RuntimeComposer : Composer {
+    /** True while new content is being inserted, rather than old content revisited. */
+    val inserting: Boolean
+
+    /** A hash of the keys of the groups now open. */
+    val compoundKeyHash: Int
+
+    fun startRestartGroup(key: Int): RuntimeComposer
+
+    /** Closes the group; its scope, to set the restart block on, or null when it needs none. */
+    fun endRestartGroup(): RestartScope?
+
+    fun startReusableNode()
+
+    fun createNode(factory: () -> Any)
+
+    fun useNode()
+
+    /** Closes the innermost group; [isNode] when it is a node's group. */
+    fun end(isNode: Boolean)
+
+    /** Applies [setter] to the current node with [value]. */
+    fun apply(value: Any?, setter: (Any, Any?) -> Unit)
+
+    fun currentLocals(): Map<Any, Any?>
+
+    fun consume(local: Any): Any?
+
+    fun rememberedValue(): Any?
+
+    fun updateRememberedValue(value: Any?)
+
+    fun changed(value: Any?): Boolean
+
+    fun changedInstance(value: Any?): Boolean
+
+    fun isSkipping(): Boolean
+
+    fun skipToGroupEnd()
+
+    /** Runs [effect] once the composition is applied. */
+    fun recordSideEffect(effect: () -> Unit)
+}

@@ -1,0 +1,4 @@
+package text
+
+/** Marks part of a [StyledText] as a link to [url]. */
+data class LinkMarker(val url: String)

@@ -1,0 +1,28 @@
+// Stand-in for androidx.compose.animation.b_2, Compose animation's obfuscated AnimatedVisibility:
+// b composes content while the visible state says it is on screen (a BooleanSupplier; any other
+// state counts as shown). Enter and exit animations are recorded, not run.
+package androidx.compose.animation;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import java.util.function.BooleanSupplier;
+import kotlin.jvm.functions.Function2;
+
+public final class b_2 {
+    /** The enter and exit animations of the last call. */
+    public static Object lastEnter;
+    public static Object lastExit;
+
+    private b_2() {
+    }
+
+    public static void b(Object visibleState, Modifier modifier, Object enter, Object exit, String label,
+            Function2<Object, Object, Object> content, Composer composer, int changed, int defaults) {
+        lastEnter = enter;
+        lastExit = exit;
+        boolean visible = !(visibleState instanceof BooleanSupplier) || ((BooleanSupplier) visibleState).getAsBoolean();
+        if (visible) {
+            content.invoke(composer, changed);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for androidx.compose.foundation.layout.d_2, Compose foundation's obfuscated size
+// modifiers: o(modifier, size) makes content size dp square.
+package androidx.compose.foundation.layout;
+
+import androidx.compose.ui.Modifier;
+
+public final class d_2 {
+    private d_2() {
+    }
+
+    /** Content sized [size] dp each way. */
+    public static final class Square {
+        public final float size;
+
+        Square(float size) {
+            this.size = size;
+        }
+    }
+
+    public static Modifier o(Modifier modifier, float size) {
+        return modifier.then(new Square(size));
+    }
+}
