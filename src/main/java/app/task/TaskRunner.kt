@@ -40,7 +40,7 @@ import app.media.PlaybackException
 import app.media.Size2
 import app.media.Task2
 import app.media.TelephonyCallback
-import app.media.WakeLockController
+import common.ConditionLatch
 import app.misc.FieldValidator
 import app.session.ListenerRegistry
 import app.session.Session
@@ -95,7 +95,7 @@ class TaskRunner(val kind: Int, val first: Any, val second: Any) : Runnable {
                 // The thread-local flag is set only while the runnable executes
                 val scope = first as BackgroundScope
                 val runnable = second as Runnable
-                val tl = scope.threadLocal
+                val tl = scope.reference
                 tl.set(true)
                 try {
                     runnable.run()
@@ -122,7 +122,7 @@ class TaskRunner(val kind: Int, val first: Any, val second: Any) : Runnable {
             }
             7 -> {
                 val context = first as Context
-                val listener = second as WakeLockController
+                val listener = second as ConditionLatch
                 FieldValidator.audioManager =
                     context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
                 listener.notifyReady()
@@ -139,8 +139,8 @@ class TaskRunner(val kind: Int, val first: Any, val second: Any) : Runnable {
                 }
             }
             9 -> {
-                val self = first as K_2<*>
-                val other = second as K_2<*>
+                val self = first as K_2
+                val other = second as K_2
                 CoroutineLauncher.cancelScope(self.p as CoroutineScope, null)
                 CoroutineLauncher.cancelScope(other.p as CoroutineScope, null)
             }
@@ -291,7 +291,7 @@ class TaskRunner(val kind: Int, val first: Any, val second: Any) : Runnable {
             19 -> {
                 val callback = first as Callback
                 val exception = second as Exception
-                callback.listener.onResult(ErrorResult.create(-9223372036854775807L, exception))
+                callback.listener.onResult(ErrorResult.of(-9223372036854775807L, exception))
             }
             20 -> {
                 val loader = first as Loader
@@ -301,12 +301,12 @@ class TaskRunner(val kind: Int, val first: Any, val second: Any) : Runnable {
             21 -> {
                 val listener = first as Sink
                 val exception = second as InterruptedException
-                listener.listener.onResult(ErrorResult.create(-9223372036854775807L, exception))
+                listener.listener.onResult(ErrorResult.of(-9223372036854775807L, exception))
             }
             22 -> {
                 val cb = first as Sink
                 val exception = second as PlaybackException
-                cb.listener.onResult(ErrorResult.create(-9223372036854775807L, exception))
+                cb.listener.onResult(ErrorResult.of(-9223372036854775807L, exception))
             }
             23 -> {
                 val cb = first as Sink
@@ -323,7 +323,7 @@ class TaskRunner(val kind: Int, val first: Any, val second: Any) : Runnable {
                 val exception = second as Exception
                 // An exception that is already an ErrorResult is passed through, so it is never
                 // wrapped twice.
-                val error = if (exception is ErrorResult) exception else ErrorResult.create(-9223372036854775807L, exception)
+                val error = if (exception is ErrorResult) exception else ErrorResult.of(-9223372036854775807L, exception)
                 self.listener.onResult(error)
             }
             26 -> {

@@ -1,0 +1,8 @@
+package app.font
+
+import android.graphics.Typeface
+
+/** Told when a font asked for has been loaded. */
+fun interface FontCallback {
+    fun onFontRetrieved(typeface: Typeface)
+}

@@ -1,0 +1,4 @@
+package app.video
+
+/** Hands the results of a video source on to [listener]. */
+class Dispatcher(val listener: ResultListener)

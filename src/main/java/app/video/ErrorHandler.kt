@@ -1,0 +1,6 @@
+package app.video
+
+/** Takes the exceptions of background video work. */
+fun interface ErrorHandler {
+    fun handle(e: Exception)
+}
