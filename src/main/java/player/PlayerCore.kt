@@ -13,4 +13,8 @@ class PlayerCore {
     /** The surface or view that video is rendered to now, or null. */
     @JvmField
     var videoOutput: Any? = null
+
+    /** The player's state, changed on the player's own thread; null until playback is set up. */
+    @JvmField
+    var stateHandler: app.value.ValueHolder? = null
 }

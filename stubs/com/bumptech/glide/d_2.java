@@ -83,4 +83,9 @@ public class d_2 {
         Object size = ((java.util.Map) value).get("size");
         return new styles.EffectStyle(size instanceof Number ? Integer.valueOf(((Number) size).intValue()) : null);
     }
+
+    /** Logs a warning under tag. */
+    public static void v0(String tag, String message) {
+        Log.w(tag, message);
+    }
 }

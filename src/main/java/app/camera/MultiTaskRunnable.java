@@ -8,11 +8,11 @@ import app.dispatch2.AnalyticsCollector;
 import app.dispatch2.EventTime;
 import app.dispatch2.SimpleEvent;
 import app.dispatch5.EmptyArrays;
-import app.support.DateFormatter;
+import checks.Preconditions;
 import app.task.TaskRunner;
 import audio.BufferedAudioStream;
 import bridge.ProgressBridge;
-import camera.tasks.IntArrays;
+import app.util.IntArrays;
 import camera.tasks.LegacyProgressListener;
 import camera.tasks.ProgressListener;
 import camera.tasks.ProgressRelay;
@@ -27,12 +27,12 @@ import media.video.capture.SessionLimiter;
 import player.PlaybackPipeline;
 import player.PlayerCallbacks;
 import player.TrackRenderer;
-import player.Transform;
+import app.transform.Transform;
 import playerutil.EmptyString;
-import playerutil.Handler2;
+import app.media.Handler2;
 import states.ApplicationHolder;
 import text.LayoutInflaterUtil;
-import threading.Holder;
+import app.value.ValueHolder;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -81,7 +81,7 @@ public final class MultiTaskRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((EmptyArrays) this.target).onCaptureEvent(this.arg);
+                ((EmptyArrays) this.target).accept(null, this.arg);
                 return;
             case 1:
                 ((FontCallback) this.target).onRetrievalFailed(this.arg);
@@ -104,15 +104,15 @@ public final class MultiTaskRunnable implements Runnable {
             case 4:
                 PlayerCallbacks connection = (PlayerCallbacks) ((TaggedHolder) this.target).secondary;
                 String stringConstants = EmptyString.VALUE;
-                Holder holder = connection.player.stateHandler;
+                ValueHolder holder = connection.player.stateHandler;
                 Transform transform = new Transform(this.arg);
                 // getClass() is used only to fail fast with a NullPointerException if the holder
                 // is null.
                 holder.getClass();
                 // The state update below must run on the handler's own looper thread, and this
                 // check is given that comparison.
-                boolean onHandlerThread = (Looper.myLooper() == ((Handler2) holder.handler).handler.getLooper());
-                DateFormatter.checkState(onHandlerThread);
+                boolean onHandlerThread = (Looper.myLooper() == ((Handler2) holder.handler).looperHandler.getLooper());
+                Preconditions.checkState(onHandlerThread);
                 // The pending count is raised before the task is posted. The posted task therefore
                 // never sees a count that leaves it out.
                 holder.pendingCount++;
@@ -237,7 +237,7 @@ public final class MultiTaskRunnable implements Runnable {
                     com.bumptech.glide.d_2.v0(encoder.tag, "Receives input frame after codec is reset.");
                     return;
                 } else {
-                    switch (IntArrays.ordinal(encoder.state)) {
+                    switch (IntArrays.ordinalOf(encoder.state)) {
                         // In these states input is dropped silently. Ordinals 1 to 6 queue and
                         // process it, and any other ordinal throws.
                         case 0:

@@ -40,4 +40,12 @@ class AnalyticsCollector {
     class PeriodTracker {
         var readingPeriodId: Any? = null
     }
+
+    /** Hands a [SimpleEvent] to every listener with its time; eventFlag names the kind of event. */
+    @Suppress("UNUSED_PARAMETER")
+    fun sendEvent(eventTime: EventTime, eventFlag: Int, event: SimpleEvent) {
+        for (listener in listeners) {
+            event.invoke(listener, eventTime)
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package app.transform
 
-/** Makes a holder's new value from its current one. */
-fun interface Transform {
-    fun apply(value: Any?): Any?
+/** Makes a holder's new value: replaces whatever it holds with [value]. */
+class Transform(val value: Any?) {
+    fun apply(current: Any?): Any? = value
 }

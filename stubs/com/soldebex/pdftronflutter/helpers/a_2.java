@@ -1,5 +1,5 @@
 // Stand-in for com.soldebex.pdftronflutter.helpers.a_2, an obfuscated string helper bundled with
-// the plugin: k starts a builder with three pieces of text.
+// the plugin: k starts a builder with three pieces of text, v names a video source state.
 package com.soldebex.pdftronflutter.helpers;
 
 public final class a_2 {
@@ -8,5 +8,19 @@ public final class a_2 {
 
     public static StringBuilder k(String first, String second, String third) {
         return new StringBuilder().append(first).append(second).append(third);
+    }
+
+    /** The name of a video source state: 1 streaming, 2 active but not streaming, 3 inactive. */
+    public static String v(int state) {
+        switch (state) {
+            case 1:
+                return "ACTIVE_STREAMING";
+            case 2:
+                return "ACTIVE_NON_STREAMING";
+            case 3:
+                return "INACTIVE";
+            default:
+                return "null";
+        }
     }
 }
