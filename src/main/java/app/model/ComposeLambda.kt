@@ -15,7 +15,7 @@ import anim.KeyHashUpdater
 import automation.engine.EngineState
 import automation.FragmentCallback
 import automation.PreparedSchedule
-import automation.ScheduleInfo
+import schedules.ScheduleInfo
 import automation.ScheduleState
 import app.ui.support.CacheFactory
 import changelist.OperationTypes
@@ -32,7 +32,7 @@ import app.effects.ContainerPagesRenderer
 import containers.ContentFrame
 import containers.ContentOverlay
 import containers.ContentSurface
-import core.ApplicationHolder
+import ids.IdGenerator
 import app.misc.FieldValidator
 import app.debugger.ui.DebuggerEventComponents
 import app.support.UiHelpers
@@ -160,7 +160,7 @@ class ComposeLambda(
                 // With no existing callback, a new one starts IDLE at createdAt. Otherwise the
                 // given callback is updated in place and the same object is returned.
                 if (data == null) {
-                    data = FragmentCallback(schedule, ScheduleState.IDLE, createdAt, 0, null, null, null, ApplicationHolder.newId("toString(...)"))
+                    data = FragmentCallback(schedule, ScheduleState.IDLE, createdAt, 0, null, null, null, IdGenerator.newId("toString(...)"))
                 } else {
                     data.schedule = schedule
                 }
@@ -170,7 +170,7 @@ class ComposeLambda(
                 // whatever its state. Otherwise only a FINISHED callback is reset to idle, and
                 // every other state is kept.
                 if (!data.hasReachedLimit() && !data.isExpired(now)) {
-                    if (data.isInState(kotlin.collections.A_2.c(ScheduleState.FINISHED))) {
+                    if (data.isInState(setOf(ScheduleState.FINISHED))) {
                         data.markIdle(now)
                     }
                 } else {
