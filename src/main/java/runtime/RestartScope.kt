@@ -13,4 +13,12 @@ class RestartScope(val key: Int) {
         block(composer, changed)
         return true
     }
+
+    /** The block that composes the scope again, as a function of the composer and the changed flags. */
+    @Suppress("UNCHECKED_CAST")
+    var updateBlock: Any?
+        get() = updateScope
+        set(value) {
+            updateScope = value as ((Any?, Any?) -> Any?)?
+        }
 }

@@ -48,4 +48,19 @@ interface RuntimeComposer : Composer {
 
     /** Runs [effect] once the composition is applied. */
     fun recordSideEffect(effect: () -> Unit)
+
+    /** Opens a group whose content is replaced, not moved, when it changes. */
+    fun startReplaceGroup(key: Int) {
+        startRestartGroup(key)
+    }
+
+    /** Opens a group that keeps its identity by [dataKey] wherever it moves. */
+    fun startMovableGroup(key: Int, dataKey: Any?) {
+        startRestartGroup(key)
+    }
+
+    /** Closes a group opened by [startReplaceGroup] or [startMovableGroup]. */
+    fun endGroup(isNode: Boolean) {
+        endRestartGroup()
+    }
 }

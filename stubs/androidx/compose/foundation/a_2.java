@@ -1,12 +1,18 @@
-// Stand-in for androidx.compose.foundation.a_2, Compose foundation's obfuscated background modifier:
-// a chains the colour and shape it is given onto the modifier. Bit 2 of defaults leaves the shape
-// at its default (a rectangle, null here).
+// Stand-in for androidx.compose.foundation.a_2, an obfuscated Compose foundation file: b chains a
+// background of a colour (a colour long) in a shape onto a modifier; a does the same for a colour
+// as given, where bit 2 of defaults leaves the shape at its default (a rectangle, null here).
 package androidx.compose.foundation;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
+import java.util.Arrays;
 
 public final class a_2 {
     private a_2() {
+    }
+
+    public static Modifier b(Modifier modifier, long color, Shape shape) {
+        return modifier.then(Arrays.asList("background", color, shape));
     }
 
     /** One background: its colour as given and its shape. */

@@ -134,7 +134,7 @@ object FieldValidator {
 
     /**
      * A null value gives null. With target fixed to Int::class, the value is read through
-     * getInt(0).
+     * asInt(0).
      */
     private fun parseCornerValue(g: JsonValue?, field: String): Int? {
         if (g == null) return null

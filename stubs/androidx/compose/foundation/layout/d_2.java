@@ -1,10 +1,13 @@
-// Stand-in for androidx.compose.foundation.layout.d_2, Compose foundation's obfuscated size
-// modifiers: o(modifier, size) makes content size dp square.
+// Stand-in for androidx.compose.foundation.layout.d_2, an obfuscated Compose foundation file (an
+// AAR): c_2 is the modifier that fills all the room it is given (fillMaxSize); o(modifier, size)
+// makes content size dp square.
 package androidx.compose.foundation.layout;
 
 import androidx.compose.ui.Modifier;
 
 public final class d_2 {
+    public static final Modifier c_2 = Modifier.Companion.then("fillMaxSize");
+
     private d_2() {
     }
 

@@ -14,6 +14,10 @@ public final class a_2 {
         return modifier.then(onSizeChanged);
     }
 
+    public static androidx.compose.ui.Modifier f(androidx.compose.ui.Modifier modifier, Function1<? super p2.k_2, Unit> onSizeChanged) {
+        return modifier.then(onSizeChanged);
+    }
+
     /** Chains a callback told the content's position in the window (packed floats, x high) each time it is placed. */
     public static androidx.compose.ui.Modifier d(androidx.compose.ui.Modifier modifier, Function1<Object, Unit> onPositioned) {
         return modifier.then(onPositioned);

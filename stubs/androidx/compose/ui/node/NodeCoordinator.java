@@ -25,6 +25,12 @@ public class NodeCoordinator {
         public boolean isAttached;
     }
 
+    /** The coordinator that wraps this one (null at the root). */
+    public NodeCoordinator U;
+
+    /** Where the coordinator sits in the one that wraps it: x in the upper, y in the lower 32 bits. */
+    public long position;
+
     /** The layout node this coordinator lays out. */
     public LayoutNode layoutNode;
 }
