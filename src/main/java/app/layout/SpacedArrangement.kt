@@ -20,7 +20,7 @@ class SpacedArrangement(
     override fun arrange(density: Density, totalSize: Int, sizes: IntArray, layoutDirection: LayoutDirection, outPositions: IntArray) {
         val reverse = layoutDirection == LayoutDirection.Rtl
         // The spacing is converted to pixels through the density before any position is computed.
-        val spacingPx = density.A(spacing.toFloat())
+        val spacingPx = density.roundToPx(spacing.toFloat())
 
         when (scalingType) {
             0 -> {
