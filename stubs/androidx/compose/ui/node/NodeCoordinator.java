@@ -30,4 +30,7 @@ public class NodeCoordinator {
 
     /** Where the coordinator sits in the one that wraps it: x in the upper, y in the lower 32 bits. */
     public long position;
+
+    /** The layout node this coordinator lays out. */
+    public LayoutNode layoutNode;
 }
