@@ -11,4 +11,9 @@ public final class v_2 {
         int a = Math.round(Math.max(0f, Math.min(1f, alpha)) * 255f);
         return ((long) ((argb & 0x00FFFFFF) | (a << 24))) << 32;
     }
+
+    /** The alpha (0 to 1) of a colour. */
+    public static float e(long color) {
+        return ((int) (color >>> 56) & 0xFF) / 255f;
+    }
 }

@@ -11,4 +11,9 @@ public final class u_2 {
     public static Uri N(int port) {
         return Uri.parse("rtp://0.0.0.0:" + port);
     }
+
+    /** Whether text is null or empty (another class's member under the same shrunk name). */
+    public static boolean R(String text) {
+        return text == null || text.isEmpty();
+    }
 }

@@ -14,4 +14,11 @@ public final class b_2 {
     public Object invoke(Object argument, Object composer, Object changed) {
         return block.invoke(argument, composer, changed);
     }
+
+    /** A block of no argument (composer, change flags) or of one; the key and tracking are not kept here. */
+    @SuppressWarnings("unchecked")
+    public b_2(int key, Object block, boolean tracked) {
+        this(block instanceof Function3 ? (Function3<Object, Object, Object, Object>) block
+                : (argument, composer, changed) -> ((kotlin.jvm.functions.Function2<Object, Object, Object>) block).invoke(composer, changed));
+    }
 }

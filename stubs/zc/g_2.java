@@ -222,4 +222,23 @@ public final class g_2 {
     public String toString() {
         return D(false);
     }
+
+    /** Wraps a value like L, giving NULL for what is no JSON value. */
+    public static g_2 E(Object object) {
+        try {
+            return L(object);
+        } catch (IllegalArgumentException e) {
+            return NULL;
+        }
+    }
+
+    /** This value's JSON form: itself. */
+    public g_2 a() {
+        return this;
+    }
+
+    /** Whether this is the JSON null. */
+    public boolean v() {
+        return value == null;
+    }
 }

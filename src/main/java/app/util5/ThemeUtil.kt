@@ -1,3 +1,5 @@
+@file:JvmName("ThemeUtil")
+
 package app.util5
 
 import android.annotation.SuppressLint
@@ -14,6 +16,9 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import android.util.TypedValue
+import app.actions.Action
+import app.actions.ActionEntry
+import app.actions.ActionPredicate
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
@@ -376,13 +381,13 @@ fun zc.c.getJsonList(key: String): zc.b_2? = b(key)?.let { it.w() as zc.b_2 }
 fun zc.c.getJsonMap(key: String): zc.c? = b(key)?.let { it.x() as zc.c }
 
 @Throws(IOException::class, XmlPullParserException::class)
-fun parseActionEntries(xmlResourceParser: XmlResourceParser): ArrayList<lb.c> {
-    val entries = ArrayList<lb.c>()
+fun parseActionEntries(xmlResourceParser: XmlResourceParser): ArrayList<ActionEntry> {
+    val entries = ArrayList<ActionEntry>()
     while (xmlResourceParser.next() != XmlPullParser.END_DOCUMENT) {
         val eventType = xmlResourceParser.eventType
         val name = xmlResourceParser.name
         if (eventType == XmlPullParser.START_TAG && "ActionEntry" == name) {
-            var entry: lb.c? = null
+            var entry: ActionEntry? = null
             val className = xmlResourceParser.getAttributeValue(null, "class")
             val predicateClassName = xmlResourceParser.getAttributeValue(null, "predicate")
             val names = ArrayList<String>()
@@ -417,20 +422,20 @@ fun parseActionEntries(xmlResourceParser: XmlResourceParser): ArrayList<lb.c> {
             if (names.isEmpty()) {
                 UALog.e("Action names not found.")
             } else {
-                val actionClass: Class<out lb.a_2>? = try {
-                    Class.forName(className).asSubclass(lb.a_2::class.java)
+                val actionClass: Class<out Action>? = try {
+                    Class.forName(className).asSubclass(Action::class.java)
                 } catch (e: ClassNotFoundException) {
                     UALog.e("Action class %s not found.", className)
                     null
                 }
                 if (actionClass != null) {
-                    val actionEntry = lb.c(actionClass, names)
+                    val actionEntry = ActionEntry(actionClass, names)
                     entry = actionEntry
                     // The predicate is optional; if it cannot be loaded the entry is still added
                     // without one.
                     if (!I5.u_2.R(predicateClassName)) {
                         try {
-                            actionEntry.d = Class.forName(predicateClassName).asSubclass(lb.d_2::class.java).newInstance()
+                            actionEntry.predicate = Class.forName(predicateClassName).asSubclass(ActionPredicate::class.java).newInstance()
                         } catch (ex: Exception) {
                             UALog.e("Predicate class %s not found. Skipping predicate.", predicateClassName)
                         }
