@@ -88,4 +88,14 @@ public class UAirship {
 
     /** The SDK's push manager (its shortened name i), starting opted out. */
     public final push.PushManager i = new push.PushManager(false);
+
+    /** The SDK's image loader, which loads in-app message images into their views. */
+    private final images.ImageLoaderImpl imageLoader = new images.ImageLoaderImpl();
+
+    public images.ImageLoaderImpl getImageLoader() {
+        return imageLoader;
+    }
+
+    /** The SDK's action registry: the actions it can run, by name. */
+    public final app.actions.ActionRegistry d = new app.actions.ActionRegistry();
 }

@@ -7,4 +7,7 @@ object Formats {
 
     @JvmStatic
     fun builderWithExpectedSize(expectedSize: Int) = ChatStatusCoroutine(expectedSize)
+
+    @JvmStatic
+    fun builder() = ChatStatusCoroutine(4)
 }

@@ -14,4 +14,8 @@ class Logger private constructor() {
         @JvmStatic
         fun get(): Logger = instance
     }
+
+    fun debug(tag: String, message: String) {
+        log(tag, message)
+    }
 }

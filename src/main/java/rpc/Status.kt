@@ -7,5 +7,8 @@ data class Status(val code: StatusCode, val description: String?) {
     companion object {
         @JvmField
         val DEADLINE_EXCEEDED = Status(StatusCode.DEADLINE_EXCEEDED, null)
+
+        @JvmField
+        val UNAVAILABLE = Status(StatusCode.UNAVAILABLE, null)
     }
 }

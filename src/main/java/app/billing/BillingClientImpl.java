@@ -73,4 +73,11 @@ public final class BillingClientImpl {
                 error != null ? String.valueOf(error) : null, com.google.android.gms.internal.play_billing.zzil.BROADCAST_ACTION_UNSPECIFIED), 0);
         listener.b(result);
     }
+
+    /** Consumes the purchase with the token (the stand-in's tokens are product ids): true if it was owned. */
+    public boolean consumePurchase(String purchaseToken) {
+        synchronized (lock) {
+            return purchases.remove(purchaseToken);
+        }
+    }
 }

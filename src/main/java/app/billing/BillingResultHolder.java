@@ -1,6 +1,5 @@
 package app.billing;
 
-import app.helpers.ChatStartCallback;
 import com.google.android.gms.internal.play_billing.zzbt;
 
 public final class BillingResultHolder {
@@ -9,7 +8,7 @@ public final class BillingResultHolder {
     /**
      * The callback's target must be a zzbt, otherwise this cast throws ClassCastException.
      */
-    public BillingResultHolder(ChatStartCallback callback) {
-        this.billingResult = (zzbt) callback.target;
+    public BillingResultHolder(TargetHolder callback) {
+        this.billingResult = (zzbt) callback.getTarget();
     }
 }

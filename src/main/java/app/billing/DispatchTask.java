@@ -202,7 +202,7 @@ public final class DispatchTask implements Runnable {
                         if (!query.isAfterLast()) {
                             String string = query.getString(query.getColumnIndex("data"));
                             try {
-                                channelEntry = notifications.ChannelEntry.fromJson(JsonValue.parse(string));
+                                channelEntry = notifications.ChannelEntry.fromJson(JsonValue.parseString(string));
                             } catch (JsonException e) {
                                 UALog.e("Unable to parse notification channel: %s", string);
                             }
@@ -250,8 +250,8 @@ public final class DispatchTask implements Runnable {
                 ConnectivityState connectivityState = (ConnectivityState) this.context;
                 // Throws NullPointerException if the host has no listener state.
                 listenerState.getClass();
-                checks.FormatterCache.checkNotNull(executor, "executor");
-                checks.FormatterCache.checkNotNull(connectivityState, "source");
+                checks.Preconditions.checkNotNull(executor, "executor");
+                checks.Preconditions.checkNotNull(connectivityState, "source");
                 ExecutorListener executorListener = new ExecutorListener(listener, executor);
                 ConnectivityState currentState = (ConnectivityState) listenerState.state;
                 // If the state has already moved away from the one the caller observed, the change
@@ -332,7 +332,7 @@ public final class DispatchTask implements Runnable {
                     source = streams.Sources.handle(streams.Sources.source(socket));
                     ((transport.FrameWriter) this.context).start(streams.Sources.sink(socket), socket);
                     transport.ClientTransport clientTransport3 = (transport.ClientTransport) this.holder;
-                    rpc.Attributes attributes = clientTransport3.attributes;
+                    attributes.Attributes attributes = clientTransport3.attributes;
                     attributes.getClass();
                     app.camera.stream.StreamConfigHolder streamConfigHolder = new app.camera.stream.StreamConfigHolder(attributes);
                     streamConfigHolder.putAttribute(rpc.ChannelLogger.remoteAddress, socket.getRemoteSocketAddress());
@@ -380,7 +380,7 @@ public final class DispatchTask implements Runnable {
                 }
                 DetectorConfig detector = (DetectorConfig) this.payload;
                 ChannelLogger channelLogger = (ChannelLogger) this.context;
-                collect.ImmutableListBuilder builder = collect.Formats.builder();
+                collect.ChatStatusCoroutine builder = collect.Formats.builder();
                 // Success rate runs before failure percentage. Both share the maxEjections cap, so
                 // ejections from the first count against the second.
                 if (detector.successRate != null) {
@@ -389,7 +389,7 @@ public final class DispatchTask implements Runnable {
                 if (detector.failurePercentage != null) {
                     builder.add(new DetectionEvent(detector, channelLogger, 0));
                 }
-                collect.ImmutableListIterator listIterator = builder.build().listIterator(0);
+                java.util.ListIterator listIterator = builder.build().listIterator(0);
                 while (listIterator.hasNext()) {
                     DetectionEvent detectionEvent = (DetectionEvent) listIterator.next();
                     FailureDetector failureDetector2 = (FailureDetector) this.holder;
@@ -524,17 +524,17 @@ public final class DispatchTask implements Runnable {
                 pagerScrollingIndicator.attachToPager(this.payload, (rpc.ThumbnailHost) this.context);
                 return;
             case 15:
-                ((ActionRunnable) this.holder).callback.onResult((app.multi.DeferredTask) this.payload, (ActionResult) this.context);
+                ((ActionRunnable) this.holder).callback.onResult((invocation.ItemClickListener) this.payload, (ActionResult) this.context);
                 return;
             default:
                 // Also reached for type 16 and any unknown type. The slots must hold a MediaView,
                 // an ImageView and a String URL, or the casts throw.
-                images.ImageLoader imageLoader = UAirship.shared().getImageLoader();
+                images.ImageLoaderImpl imageLoader = UAirship.shared().getImageLoader();
                 Context context = ((MediaView) this.payload).getContext();
                 ImageView imageView = (ImageView) this.context;
                 String url = (String) this.holder;
                 ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(url);
-                app.multi.TaggedHolder taggedHolder = new app.multi.TaggedHolder(imageRequestBuilder);
+                images.ImageRequestOptions taggedHolder = new images.ImageRequestOptions(imageRequestBuilder);
                 ((ImageLoaderImpl) imageLoader).load(context, imageView, taggedHolder);
                 return;
         }

@@ -1,0 +1,5 @@
+package app.billing;
+
+/** Told the billing service's reply to an in-app message request. */
+public interface VideoPlayer extends InAppMessageListener {
+}
