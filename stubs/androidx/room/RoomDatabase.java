@@ -37,4 +37,11 @@ public abstract class RoomDatabase {
     public Cursor query(String sql, String[] args) {
         return database.rawQuery(sql, args);
     }
+
+    /** Runs transactions begun from coroutines, one at a time, on its own thread. */
+    private final java.util.concurrent.Executor transactionExecutor = java.util.concurrent.Executors.newSingleThreadExecutor();
+
+    public java.util.concurrent.Executor getTransactionExecutor() {
+        return transactionExecutor;
+    }
 }

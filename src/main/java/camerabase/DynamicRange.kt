@@ -9,4 +9,7 @@ data class DynamicRange(@JvmField val encoding: Int, @JvmField val bitDepth: Int
         @JvmField
         val HLG_10_BIT = DynamicRange(3, 10)
     }
+
+    /** Whether both encoding and bit depth are given: neither unspecified (0) nor HDR unspecified (encoding 2). */
+    fun isFullySpecified(): Boolean = encoding != 0 && encoding != 2 && bitDepth != 0
 }

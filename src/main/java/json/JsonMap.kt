@@ -11,4 +11,6 @@ class JsonMap(val map: Map<String, JsonValue>) {
     /** The value under key; a missing key throws JsonException. */
     @Throws(JsonException::class)
     fun require(key: String): JsonValue = map[key] ?: throw JsonException("Missing required field: '$key'", 0)
+
+    operator fun iterator(): Iterator<Map.Entry<String, JsonValue>> = map.entries.iterator()
 }

@@ -333,4 +333,25 @@ public class JsonValue implements Parcelable, JsonSerializable, JsonConvertible 
         return string;
     }
 
+
+    /** The value held: a String, Boolean or Number as it is, a map as a JsonMap, a list as a JsonList, or null. */
+    public Object getValue() {
+        if (value instanceof Map) {
+            return optMap();
+        }
+        if (value instanceof List) {
+            return asList();
+        }
+        return value;
+    }
+
+    /** The number held as a long, or the default when this is not a number. */
+    public long getLong(long defaultValue) {
+        return asLong(defaultValue);
+    }
+
+    /** The map held, or null when this is not a map. */
+    public JsonMap getMap() {
+        return value instanceof Map ? optMap() : null;
+    }
 }

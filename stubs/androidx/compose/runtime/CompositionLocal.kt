@@ -18,6 +18,9 @@ open class CompositionLocal<T>(private val defaultFactory: () -> T) {
             provided.removeAt(provided.size - 1)
         }
     }
+
+    /** This local with a value, for CompositionLocalProvider. */
+    infix fun provides(value: T): ProvidedValue<T> = ProvidedValue(this, value)
 }
 
 fun <T> compositionLocalOf(defaultFactory: () -> T): CompositionLocal<T> = CompositionLocal(defaultFactory)

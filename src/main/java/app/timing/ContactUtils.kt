@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.timing
 
 import android.os.Parcel
@@ -51,7 +53,7 @@ import app.audience.ListSource
 import app.audience.MapSource
 import app.banner.CallbackAdapter
 import app.callbacks.DispatchLambda
-import app.camera.DynamicRange
+import camerabase.DynamicRange
 import app.components.SurfaceColors
 import app.contacts.ChannelRecord
 import app.contacts.ChannelType
@@ -91,9 +93,9 @@ import app.surface.ClickableSurface
 import app.tasks.TaskExecutor
 import app.work.DispatchFuture
 import com.urbanairship.UALog
-import com.urbanairship.json.JsonException
-import com.urbanairship.json.JsonMap
-import com.urbanairship.json.JsonValue
+import json.JsonException
+import json.JsonMap
+import json.JsonValue
 import java.lang.reflect.Proxy
 import java.util.Locale
 import java.util.UUID
@@ -425,8 +427,8 @@ fun SizeSpec.Spacer(modifier: Modifier = Modifier) {
         val modifier2: Modifier = when (orientation) {
             // Width follows a horizontal direction and height a vertical one. The cross axis is
             // left to the modifier.
-            Orientation.Horizontal -> Modifier.width(size.toFloat().dp)
-            Orientation.Vertical -> Modifier.height(size.toFloat().dp)
+            Orientation.ROW -> Modifier.width(size.toFloat().dp)
+            Orientation.COLUMN -> Modifier.height(size.toFloat().dp)
         }
         Box(modifier.then(modifier2))
     }

@@ -79,3 +79,11 @@ fun Modifier.padding(start: Dp = Dp(0f), top: Dp = Dp(0f), end: Dp = Dp(0f), bot
 fun Modifier.size(size: Dp): Modifier = then(Sized(size))
 
 fun Modifier.offset(offset: Density.() -> IntOffset): Modifier = then(Offset(offset))
+
+data class Width(val width: Dp)
+
+data class Height(val height: Dp)
+
+fun Modifier.width(width: Dp): Modifier = then(Width(width))
+
+fun Modifier.height(height: Dp): Modifier = then(Height(height))

@@ -3,10 +3,13 @@
 package androidx.compose.ui.unit
 
 @JvmInline
-value class Dp(val value: Float)
+value class Dp(val value: Float) {
+    companion object
+}
 
 val Int.dp: Dp get() = Dp(toFloat())
 
 val Double.dp: Dp get() = Dp(toFloat())
 
 data class IntOffset(val x: Int, val y: Int)
+val Float.dp: Dp get() = Dp(this)

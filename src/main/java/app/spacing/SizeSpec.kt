@@ -1,0 +1,4 @@
+package app.spacing
+
+/** A blank space of [size] dp. */
+class SizeSpec(val size: Int)

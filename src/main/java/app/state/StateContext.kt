@@ -1,0 +1,4 @@
+package app.state
+
+/** A state a state machine can be in. */
+interface StateContext
