@@ -41,4 +41,17 @@ object CoroutineLauncher {
         if (mask and 2 != 0) CoroutineStart.DEFAULT else start!!,
         block,
     )
+
+    /** Cancels the job of context, if it has one. */
+    @JvmStatic
+    fun cancelContext(context: CoroutineContext) {
+        context[Job]?.cancel(null)
+    }
+
+    /** Cancels scope's job with the cause (a plain cancellation when null). */
+    @JvmStatic
+    fun cancelScope(scope: CoroutineScope, cause: java.util.concurrent.CancellationException?) {
+        val job = scope.coroutineContext[Job] ?: throw IllegalStateException("Scope cannot be cancelled because it does not have a job: $scope")
+        job.cancel(cause)
+    }
 }

@@ -13,5 +13,8 @@ class WorkLogger private constructor() {
 
         @JvmStatic
         fun get(): WorkLogger = instance
+
+        @JvmStatic
+        fun instance(): WorkLogger = instance
     }
 }

@@ -25,4 +25,11 @@ public final class c {
     public static layout.LayoutResult f(com.bumptech.glide.manager.s_2 request, layout.LayoutResult fallback) {
         return fallback;
     }
+
+    /** Hands the loaded resource to its target, when the options ask for it. */
+    public static void V(requests.RequestTarget target, resources.ResourceHolder resource, painting.LoadOptions options) {
+        if (options.deliver) {
+            target.onResourceReady(resource.resource);
+        }
+    }
 }

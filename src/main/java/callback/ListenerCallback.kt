@@ -1,0 +1,6 @@
+package callback
+
+/** Called back once when what it waits for is done. */
+fun interface ListenerCallback {
+    fun onDone()
+}

@@ -1,0 +1,4 @@
+package classes
+
+/** A class asked for by reference. */
+class ClassReference(@JvmField val type: Class<*>)

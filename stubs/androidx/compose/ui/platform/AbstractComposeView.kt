@@ -1,0 +1,21 @@
+// Stand-in for androidx.compose.ui.platform.AbstractComposeView (Compose UI, an AAR): a view that
+// hosts composed content. Here it only keeps whether its composition is alive; disposing drops its
+// children and marks it disposed.
+package androidx.compose.ui.platform
+
+import android.content.Context
+import android.widget.FrameLayout
+
+open class AbstractComposeView(context: Context) : FrameLayout(context) {
+    var hasComposition: Boolean = true
+        private set
+
+    fun createComposition() {
+        hasComposition = true
+    }
+
+    fun disposeComposition() {
+        removeAllViews()
+        hasComposition = false
+    }
+}
