@@ -18,4 +18,12 @@ object F_2 {
         mask: Int,
     ): kotlinx.coroutines.Job = scope.launch(
         context ?: kotlin.coroutines.EmptyCoroutineContext, start ?: kotlinx.coroutines.CoroutineStart.DEFAULT, block)
+
+    /** kotlinx's Job(): a new job with no parent. */
+    @JvmStatic
+    fun f(): kotlinx.coroutines.CompletableJob = kotlinx.coroutines.Job()
+
+    /** kotlinx's CoroutineScope(context). */
+    @JvmStatic
+    fun c(context: kotlin.coroutines.CoroutineContext): kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(context)
 }

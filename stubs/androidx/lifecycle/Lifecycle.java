@@ -77,4 +77,14 @@ public abstract class Lifecycle {
             }
         }
     }
+
+    /** addObserver under the library's shrunk name. */
+    public void a(LifecycleObserver observer) {
+        addObserver(observer);
+    }
+
+    /** removeObserver under the library's shrunk name. */
+    public void c(LifecycleObserver observer) {
+        removeObserver(observer);
+    }
 }

@@ -24,4 +24,22 @@ object f0_2 {
     @JvmStatic
     fun e(extras: w3.c): SavedStateHandle =
         SavedStateHandle(extras.map.filterKeys { it is String }.mapKeys { it.key as String })
+
+    /**
+     * The lifecycle owner of a view's tree (ViewTreeLifecycleOwner.get): here the first context of
+     * the view or its parents that is, or wraps, a lifecycle owner; null when none is.
+     */
+    @JvmStatic
+    fun h(view: android.view.View): LifecycleOwner? {
+        var current: android.view.View? = view
+        while (current != null) {
+            var context: android.content.Context? = current.context
+            while (context != null) {
+                if (context is LifecycleOwner) return context
+                context = (context as? android.content.ContextWrapper)?.baseContext
+            }
+            current = current.parent as? android.view.View
+        }
+        return null
+    }
 }

@@ -6,4 +6,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class StateFlowImpl(initial: Any?) {
     @JvmField
     val state = MutableStateFlow(initial)
+
+    /**
+     * Sets the value (the flow's updateState under its shrunk name): with an expected value, only
+     * when the state still holds it; with null expected, always. True when the value was set.
+     */
+    fun l(expected: Any?, value: Any?): Boolean =
+        if (expected == null) {
+            state.value = value
+            true
+        } else {
+            state.compareAndSet(expected, value)
+        }
 }

@@ -3,4 +3,7 @@ package app.thumbnail
 /** Reads thumbnail images with the request's options. */
 class ImageDataSource(val requestOptions: Any?) {
     val reportSink = ReportSink()
+
+    /** Where the source's events are reported: its report sink. */
+    val target: Any get() = reportSink
 }

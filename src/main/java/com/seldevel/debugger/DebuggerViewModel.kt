@@ -20,4 +20,14 @@ class DebuggerViewModel {
         handled.add(event)
         m1.updateState(null, IdleDebuggerState)
     }
+
+    private val entries = LinkedHashMap<String, debugging.DebuggerEntry>()
+
+    /** The captured screens by id, each as last updated, in the order first seen. */
+    val capturedEntries: List<debugging.DebuggerEntry> get() = entries.values.toList()
+
+    /** Handles an updated captured screen (a rename, say): it replaces the entry with the same id. */
+    fun K1(entry: debugging.DebuggerEntry) {
+        entries[entry.id] = entry
+    }
 }
