@@ -1,5 +1,6 @@
 package app.billing;
 
+import app.helpers.ChatStartCallback;
 import com.google.android.gms.internal.play_billing.zzbt;
 
 public final class BillingResultHolder {
@@ -8,7 +9,7 @@ public final class BillingResultHolder {
     /**
      * The callback's target must be a zzbt, otherwise this cast throws ClassCastException.
      */
-    public BillingResultHolder(TargetHolder callback) {
-        this.billingResult = (zzbt) callback.getTarget();
+    public BillingResultHolder(ChatStartCallback callback) {
+        this.billingResult = (zzbt) callback.target;
     }
 }
