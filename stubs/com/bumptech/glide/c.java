@@ -30,4 +30,11 @@ public final class c {
     public static boolean b0(Wj.x_2 channel, Object value) {
         return channel.send(value);
     }
+
+    /** Hands the loaded resource to its target, when the options ask for it. */
+    public static void V(requests.RequestTarget target, resources.ResourceHolder resource, painting.LoadOptions options) {
+        if (options.deliver) {
+            target.onResourceReady(resource.resource);
+        }
+    }
 }
