@@ -18,4 +18,23 @@ public final class j_2<T> {
     public boolean d(Throwable exception) {
         return future.completeExceptionally(exception);
     }
+
+    /** Completes the future with value, as b does. */
+    public boolean set(Object value) {
+        return b(value);
+    }
+
+    /** Fails the future, as d does. */
+    public boolean setException(Throwable exception) {
+        return d(exception);
+    }
+
+    /** Runs listener on executor once the future is cancelled. */
+    public void a(Runnable listener, java.util.concurrent.Executor executor) {
+        future.whenComplete((value, failure) -> {
+            if (future.isCancelled()) {
+                executor.execute(listener);
+            }
+        });
+    }
 }

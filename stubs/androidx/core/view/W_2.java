@@ -30,4 +30,7 @@ public final class W_2 {
             return DISPATCHED.get(view);
         }
     }
+
+    /** The insets last dispatched to each view (the map dispatched reads). */
+    public static final Map<View, E0_2> a = DISPATCHED;
 }

@@ -14,22 +14,23 @@ import android.view.View
 import android.view.WindowInsetsController
 
 import androidx.camera.core.internal.compat.quirk.LargeJpegImageQuirk
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat
+import androidx.concurrent.futures.j_2
+import androidx.concurrent.futures.k_2
+import androidx.core.view.x_2 as OnApplyWindowInsetsListener
+import androidx.core.view.E0_2 as WindowInsetsCompat
 
 import app.analytics.Analytics
-import app.bytes.ByteArrayPool
+import pool.ByteArrayPool
 import app.codec.BinaryEncoding
 import app.content.ContextHolder
 import app.coroutines.CoroutineLauncher
-import app.data.AssociationRequest
-import app.data.DataListener
-import app.data.RequestTask
+import rpc.channel.AssociationRequest
+import rpc.channel.DataListener
+import rpc.channel.RequestCoroutine as RequestTask
 import app.databinding.ActivityImageViewerBinding
 import app.dispatch.AppDispatchers
 import app.encoder.DataEncoder
-import app.encoder.EncodeOptions
+import options.EncodeOptions
 import app.engine.EngineJob
 import app.engine.JobListener
 import app.executor.WorkExecutor
@@ -49,7 +50,7 @@ import app.model.ModelLoader
 import app.model.UriFetcherFactory
 import app.model.UriModelLoader
 import app.parse.ResourceParser
-import app.pool.ObjectFactory
+import factory.ObjectFactory
 import app.quirk.DeviceQuirks
 import app.session.EntrySession
 import app.store.EntryKey
@@ -60,7 +61,7 @@ import app.trace.Tracer
 import app.transport.OutgoingStream
 import app.transport.StreamState
 import app.ui4.InsetsConsumer
-import app.util.Checks
+import preconditions.Preconditions as Checks
 import app.ui3.TaggedWrapper
 import app.wire.Headers
 
@@ -89,7 +90,7 @@ import org.xmlpull.v1.XmlPullParserFactory
 class TaggedAdapter private constructor(val kind: Int, val target: Any?) :
     AssetFetcherFactory, androidx.core.view.g_2, ResultCallback, com.google.gson.u_2,
     ObjectFactory, com.google.gson.m_2, UriFetcherFactory, ResourceParser,
-    CallbackToFutureAdapter.Resolver<Any?>, DataEncoder, LoaderFactory,
+    k_2<Any?>, DataEncoder, LoaderFactory,
     RequestSink, OnApplyWindowInsetsListener {
 
     // ── General constructor ──
@@ -123,7 +124,7 @@ class TaggedAdapter private constructor(val kind: Int, val target: Any?) :
 
     constructor(i: Int) : this(i, _init_helper(i))
 
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
+    override fun attachCompleter(completer: j_2<Any?>): Any? {
         val chain = target as CompleterState
         // A completer may be attached only once; a second attach fails this check instead of
         // replacing the first.
@@ -143,7 +144,7 @@ class TaggedAdapter private constructor(val kind: Int, val target: Any?) :
         return com.bumptech.glide.load.data.k_2(manager, path, 1)
     }
 
-    override fun create(): Any? {
+    override fun create(): Any {
         val components = target as LoaderComponents
         return EngineJob(
             components.diskExecutor as WorkExecutor,
@@ -163,7 +164,7 @@ class TaggedAdapter private constructor(val kind: Int, val target: Any?) :
         var bytesRead = 0
         // The 64 KiB buffer comes from the pool and is returned on every path, success,
         // IOException or any other Throwable.
-        val buffer = byteArrayPool.get(65536, ByteArray::class.java) as ByteArray
+        val buffer = byteArrayPool.get(65536)
 
         return try {
             val fos = FileOutputStream(file)
@@ -254,12 +255,12 @@ class TaggedAdapter private constructor(val kind: Int, val target: Any?) :
         }
     }
 
-    fun fromJsonTree(jsonElement: com.google.gson.o?, type: Type): Any? {
-        val gson = (target as TreeTypeAdapter<*>).e
+    override fun fromJsonTree(jsonElement: com.google.gson.JsonElement?, type: Type): Any? {
+        val gson = target as com.google.gson.Gson
         val typeToken = TypeToken.get(type)
         // A null tree maps to null without calling the deserializer.
         return if (jsonElement == null) null
-        else gson.b(com.google.gson.internal.bind.d_2(jsonElement), typeToken)
+        else gson.fromJson(com.google.gson.internal.bind.JsonTreeReader(jsonElement), typeToken)
     }
 
     suspend fun runInContext(securityToken: AssociationRequest, offsetDateTime: DataListener): Any? {
@@ -320,7 +321,7 @@ class TaggedAdapter private constructor(val kind: Int, val target: Any?) :
         config.listener.onStateChanged(config.subject, isActive)
     }
 
-    fun writeRequest(query: Headers, index: ByteArray?) {
+    override fun writeRequest(query: Headers, index: ByteArray?) {
         Tracer.begin()
         try {
             var stringBuilder = "/" + (target as OutgoingStream).descriptor.fullName
@@ -368,11 +369,11 @@ class TaggedAdapter private constructor(val kind: Int, val target: Any?) :
     }
 
     override fun onFailure(t: Throwable) {
-        (target as CallbackToFutureAdapter.Completer<Any?>).setException(t)
+        (target as j_2<Any?>).setException(t)
     }
 
     override fun onSuccess(result: Any?) {
-        val completer = target as CallbackToFutureAdapter.Completer<Any?>
+        val completer = target as j_2<Any?>
         try {
             // If setting the result throws, the completer is failed with that throwable instead of
             // letting it escape the callback.

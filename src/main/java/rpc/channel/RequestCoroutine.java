@@ -1,6 +1,6 @@
 package rpc.channel;
 
-import loader.LoaderComponents;
+import app.loader.LoaderComponents;
 
 import app.adapter.TaggedAdapter;
 
@@ -17,12 +17,12 @@ import results.CoroutineUtils;
  * Runs one request against the scope's target. It always finishes with an AssociationResult and
  * never lets an exception from the request escape.
  */
-public final class RequestCoroutine extends coroutines.SuspendLambda implements Function2 {
+public final class RequestCoroutine extends continuations.SuspendLambda implements Function2 {
     public final TaggedAdapter scope;
     public final AssociationRequest requestData;
     public final DataListener handler;
 
-    public RequestCoroutine(TaggedAdapter taggedAdapter, AssociationRequest associationRequest, DataListener dataListener, continuations.Continuation2 continuation2) {
+    public RequestCoroutine(TaggedAdapter taggedAdapter, AssociationRequest associationRequest, DataListener dataListener, coroutines.Continuation continuation2) {
         super(2, continuation2);
         this.scope = taggedAdapter;
         this.requestData = associationRequest;
@@ -30,14 +30,14 @@ public final class RequestCoroutine extends coroutines.SuspendLambda implements 
     }
 
     @Override
-    public final continuations.Continuation2 create(Object obj, continuations.Continuation2 continuation2) {
+    public final coroutines.Continuation create(Object obj, coroutines.Continuation continuation2) {
         // Each new instance reuses the same captured scope, request and handler.
         return new RequestCoroutine(this.scope, this.requestData, this.handler, continuation2);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((RequestCoroutine) create((CoroutineScope) obj, (continuations.Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RequestCoroutine) create((CoroutineScope) obj, (coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,0 +1,6 @@
+package app.databinding
+
+import android.view.View
+
+/** The views of the image viewer screen, held from its root. */
+class ActivityImageViewerBinding(val root: View)
