@@ -4,7 +4,7 @@ import app.listener.TaskRunnable;
 
 import app.adapter.TaggedAdapter;
 
-import app.base.Preconditions;
+import preconditions.Preconditions;
 
 import app.concurrent.TaskExecutor;
 
@@ -21,7 +21,7 @@ import java.util.concurrent.Future;
 import app.support.ScopeArrays;
 
 public abstract class Futures {
-    public static void addCallback(ListenableFuture listenableFuture, ItemClickListener itemClickListener, Executor executor) {
+    public static void addCallback(ListenableFuture listenableFuture, ResultCallback itemClickListener, Executor executor) {
         // getClass() serves as a null check, so a null listener throws before anything is
         // registered on the future.
         itemClickListener.getClass();
