@@ -57,6 +57,11 @@ public final class E0_2 {
             }
             return new E0_2(reduced);
         }
+
+        /** The insets with the system window insets used up: all zero. */
+        public E0_2 c() {
+            return E0_2.b;
+        }
     }
 
     /** Left, top, right and bottom insets in pixels. */

@@ -6,4 +6,11 @@ package app.multi
  */
 class DeferredTask(@JvmField val scheme: Any?, @JvmField val host: Any?, @JvmField val port: Int) {
     override fun toString(): String = if (port == -1) "$scheme://$host" else "$scheme://$host:$port"
+
+    /** For a decode step: where it caches results, and the pool it returns to. */
+    @JvmField
+    var entryAdapter: app.pex.EntryAdapter? = null
+
+    @JvmField
+    var fetchTask: app.task.FetchTask? = null
 }

@@ -20,4 +20,8 @@ object ScopeArrays {
         }
         return future
     }
+
+    /** Whether the calling thread is the main thread. */
+    @JvmStatic
+    fun isMainThread(): Boolean = android.os.Looper.getMainLooper().thread === Thread.currentThread()
 }

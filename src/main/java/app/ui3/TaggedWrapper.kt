@@ -13,7 +13,8 @@ import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
 import android.widget.Toast
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk
-import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.concurrent.futures.j_2
+import androidx.concurrent.futures.k_2
 import androidx.core.view.E0_2
 import androidx.core.view.d_2
 import androidx.core.view.h
@@ -29,44 +30,44 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.zoho.livechat.android.listeners.InitListener
 import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.OpenResourceListener
 import com.zoho.salesiqembed.b_2
-import app.loader.AssetFetcherFactory
+import app.model.AssetFetcherFactory
 import app.loader.CompoundAudienceSelector
 import app.loader.HandlerWrapper
-import app.loader.LoaderFactory
-import app.loader.NotificationExtras
-import app.loader.ResourceLoader
-import app.loader.LanlaNixRegistry
+import app.model.LoaderFactory
+import app.model.ModelLoader as NotificationExtras
+import app.model.AssetModelLoader as ResourceLoader
+import app.model.LoaderRegistry as LanlaNixRegistry
 import app.loader.TypeBuilder
 import app.resource.RuleBuilder
 import app.pex.ResponseWrapper
 import app.pex.ResponseSource
-import app.pex.FetchTask
+import app.task.FetchTask
 import app.multi.DeferredTask
 import app.pex.EntryAdapter
 import app.pex.ResultBundle
-import app.pex.ConstantFutures
-import app.pex.FutureUtils
-import app.pex.ListFutureState
-import app.pex.AsyncApply
-import app.pex.InstanceFactory
-import app.pex.ResultCallback
+import app.futures.FailedFuture as ConstantFutures
+import app.futures.Futures as FutureUtils
+import app.futures.FutureCombiner as ListFutureState
+import app.futures.FutureCallback as AsyncApply
+import factory.ObjectFactory as InstanceFactory
+import app.futures.ResultCallback
 import app.pex.ParamNames
 import app.pex.CameraRunnable
 import app.pex.Request
 import app.pex.Response
 import app.pex.StreamSession
 import app.pex.Client
-import app.pex.QuirkLookup
-import app.pex.Runnable2
-import app.pex.Checks
+import app.quirk.QuirkSet as QuirkLookup
+import app.dispatch5.Runnable2
+import preconditions.Preconditions as Checks
 import app.pex.WrappedException
 import app.pex.FocusTask
 import app.pex.PendingSendMessage
-import app.pex.IntArrays
+import app.util.IntArrays
 import app.pex.DefaultValueMatcher
-import app.pex.ScopeArrays
-import app.pex.ToastHelper
-import app.pex.ChatResultCallback
+import app.support.ScopeArrays
+import app.util.ToastHelper
+import com.zoho.livechat.android.listeners.InitListener as ChatResultCallback
 import app.pex.SurfaceRequestHandler
 import app.pex.ContentInfoHelper
 import app.pex.CameraInitState
@@ -76,7 +77,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.collections.G_2
 
-open class TaggedWrapper : ResponseSource, AsyncApply, CallbackToFutureAdapter.Resolver<Any?>, InstanceFactory,
+open class TaggedWrapper : ResponseSource, AsyncApply, k_2<Any?>, InstanceFactory,
     ResultCallback, d_2, x_2, InitListener, LoaderFactory, AssetFetcherFactory, OpenResourceListener {
     var kind: Int
     var target: Any? = null
@@ -197,7 +198,7 @@ open class TaggedWrapper : ResponseSource, AsyncApply, CallbackToFutureAdapter.R
         }
     }
 
-    override fun buildFetcher(assets: AssetManager, path: String): com.bumptech.glide.load.data.e_2 {
+    override fun buildAssetFetcher(assets: AssetManager, path: String): com.bumptech.glide.load.data.e_2 {
         return com.bumptech.glide.load.data.k_2(assets, path, 0)
     }
 
@@ -236,7 +237,7 @@ open class TaggedWrapper : ResponseSource, AsyncApply, CallbackToFutureAdapter.R
      * The completer may be attached only once; a second call fails the state check. The returned
      * string is only a label for the future.
      */
-    override fun attachCompleter(result: CallbackToFutureAdapter.Completer<Any?>): Any {
+    override fun attachCompleter(result: j_2<Any?>): Any {
         val future = target as ListFutureState
         Checks.checkState(
             future.completer == null,

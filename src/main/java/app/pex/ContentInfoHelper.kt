@@ -1,0 +1,27 @@
+package app.pex
+
+import android.content.ClipData
+import android.net.Uri
+import android.os.Bundle
+import android.view.ContentInfo
+
+/** Builds the platform's description of content handed to a view. */
+object ContentInfoHelper {
+    @JvmStatic
+    fun newBuilder(clip: ClipData, source: Int): ContentInfo.Builder = ContentInfo.Builder(clip, source)
+
+    @JvmStatic
+    fun setExtras(builder: ContentInfo.Builder, extras: Bundle) {
+        builder.setExtras(extras)
+    }
+
+    @JvmStatic
+    fun setLinkUri(builder: ContentInfo.Builder, uri: Uri) {
+        builder.setLinkUri(uri)
+    }
+
+    @JvmStatic
+    fun setFlags(builder: ContentInfo.Builder, flags: Int) {
+        builder.setFlags(flags)
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Material's CollapsingToolbarLayout (an AAR): a frame that keeps the window insets it
+// was last given (h0) to lay its title and scrim out below the status bar.
+package com.google.android.material.appbar;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import androidx.core.view.E0_2;
+
+public class CollapsingToolbarLayout extends FrameLayout {
+    public E0_2 h0;
+
+    public CollapsingToolbarLayout(Context context) {
+        super(context);
+    }
+}
