@@ -87,7 +87,7 @@ import org.xmlpull.v1.XmlPullParserFactory
  * valid only for the kinds whose constructor stored the matching target type, and any other
  * pairing fails with a ClassCastException.
  */
-class TaggedAdapter private constructor(val kind: Int, val target: Any?) :
+class TaggedAdapter private constructor(val kind: Int, @JvmField val target: Any?) :
     AssetFetcherFactory, androidx.core.view.g_2, ResultCallback, com.google.gson.u_2,
     ObjectFactory, com.google.gson.m_2, UriFetcherFactory, ResourceParser,
     k_2<Any?>, DataEncoder, LoaderFactory,
