@@ -17,4 +17,9 @@ public final class d_2 {
         }
         return defaultValue;
     }
+
+    /** The executor that runs each task at once on the calling thread. */
+    public static java.util.concurrent.Executor p() {
+        return Runnable::run;
+    }
 }

@@ -6,4 +6,7 @@ import kotlinx.coroutines.CompletableDeferred
 
 class t_2(val deferred: CompletableDeferred<Any?> = CompletableDeferred()) {
     fun a0(cause: Throwable): Boolean = deferred.completeExceptionally(cause)
+
+    /** Completes with value; false when already complete. */
+    fun L(value: Any?): Boolean = deferred.complete(value)
 }

@@ -18,10 +18,12 @@ public final class W_2 {
         return insets;
     }
 
-    public static void c(View view, E0_2 insets) {
+    /** Dispatches insets to view; gives back what it left (all of them: these views handle none). */
+    public static E0_2 c(View view, E0_2 insets) {
         synchronized (DISPATCHED) {
             DISPATCHED.put(view, insets);
         }
+        return insets;
     }
 
     /** The last insets dispatched to view, or null. */

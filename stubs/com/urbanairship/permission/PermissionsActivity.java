@@ -7,4 +7,12 @@ import android.app.Activity;
 
 public class PermissionsActivity extends Activity {
     public static final int n0 = RESULT_OK;
+
+    /** The request waiting for its result, if any. */
+    public Mc.g_2 k0;
+
+    /** Done with the current request: the screen closes. */
+    public void z() {
+        finish();
+    }
 }

@@ -62,7 +62,7 @@ import app.dispatch5.Runnable2
 import preconditions.Preconditions as Checks
 import app.pex.WrappedException
 import app.pex.FocusTask
-import app.pex.PendingSendMessage
+import O.E_2 as PendingSendMessage
 import app.util.IntArrays
 import app.pex.DefaultValueMatcher
 import app.support.ScopeArrays

@@ -22,10 +22,11 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.concurrent.futures.j_2
+import androidx.concurrent.futures.k_2
+import androidx.core.view.x_2 as OnApplyWindowInsetsListener
 import androidx.core.view.W_2
-import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.E0_2 as WindowInsetsCompat
 import androidx.core.view.p0_2
 import androidx.core.view.q0_2
 import androidx.core.view.r0_2
@@ -49,8 +50,8 @@ import kotlin.jvm.internal.Lambda
  * ClassCastException at call time.
  */
 class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
-    k.b_2<Any?>, o0, OnApplyWindowInsetsListener, J3.q_2<Any?>, Fb.w_2, K3.w_2, Tb.a_2<Any?>, J3.h<Any?>, T2.p,
-    Y4.A_2, s0_2, CallbackToFutureAdapter.Resolver<Any?>, m0_2 {
+    k.b_2<Any?>, o0, OnApplyWindowInsetsListener, J3.q_2, Fb.w_2, K3.w_2, Tb.a_2<Any?>, J3.h<Any?>, T2.p,
+    Y4.A_2, s0_2, k_2<Any?>, m0_2 {
 
     /**
      * The first argument is ignored; only target and kind are kept.
@@ -97,7 +98,7 @@ class DispatchingCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
      * Shutdown resolver: resets state, releases every registered entry, then completes the
      * completer once the combined future finishes.
      */
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
+    override fun attachCompleter(completer: j_2<Any?>): Any? {
         val owner = target as O.E_2
         owner.n.f()
         if (owner.o.isInitialized()) {
