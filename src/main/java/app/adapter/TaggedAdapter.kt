@@ -23,7 +23,7 @@ import app.analytics.Analytics
 import pool.ByteArrayPool
 import app.codec.BinaryEncoding
 import app.content.ContextHolder
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import rpc.channel.AssociationRequest
 import rpc.channel.DataListener
 import rpc.channel.RequestCoroutine as RequestTask
