@@ -13,4 +13,9 @@ public interface Density {
     default int roundToPx(float dp) {
         return Math.round(L(dp));
     }
+
+    /** How much larger than dp text is drawn; 1 unless the density says otherwise. */
+    default float getFontScale() {
+        return 1.0f;
+    }
 }
