@@ -29,5 +29,10 @@ public abstract class Placeable {
         public static void j(PlacementScope scope, Placeable placeable, int x, int y) {
             f(scope, placeable, x, y);
         }
+
+        /** Places placeable at x, y (f as a call on this scope). */
+        public void place(Placeable placeable, int x, int y) {
+            f(this, placeable, x, y);
+        }
     }
 }
