@@ -1,4 +1,9 @@
 package rpc.channel
 
-/** A request to associate a channel with a contact: the address it goes to and its JSON body. */
-data class AssociationRequest(val url: String, val body: String)
+/** One request of the channel association API: where it goes, how, with what headers and body. */
+data class AssociationRequest(
+    val url: String,
+    val method: String,
+    val headers: Map<String, String>,
+    val body: String?,
+)

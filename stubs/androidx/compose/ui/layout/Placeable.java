@@ -35,6 +35,11 @@ public abstract class Placeable {
             f(scope, placeable, x, y);
             placeWithZIndex(placeable, zIndex);
         }
+
+        /** Places placeable at x, y (f as a call on this scope). */
+        public void place(Placeable placeable, int x, int y) {
+            f(this, placeable, x, y);
+        }
     }
 
     private float zIndex;
