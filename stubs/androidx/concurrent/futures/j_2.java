@@ -22,6 +22,8 @@ public final class j_2<T> {
     /** Cancels the future (c); false when it was already complete. */
     public boolean c() {
         return future.cancel(false);
+    }
+
     /** Completes the future with value, as b does. */
     public boolean set(Object value) {
         return b(value);
