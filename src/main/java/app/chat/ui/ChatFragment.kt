@@ -295,6 +295,8 @@ open class ChatFragment : Fragment() {
             timer = null
             if (view != null) chatViewHolder.queueTimeView.visibility = View.GONE
         }
+        // Once laid out, notices go under the header of an attended chat, else to the bottom.
+        if (view != null) chatViewHolder.headerContainer.post(ChatFlagRunnable(true, this, 1))
     }
 
     /**
@@ -1072,4 +1074,7 @@ open class ChatFragment : Fragment() {
             }
             .show()
     }
+
+    /** Places the screen's notices: under the header while an attended chat shows it (ChatFlagRunnable). */
+    val variableSnackbarPlugin = VariableSnackbarPlugin()
 }

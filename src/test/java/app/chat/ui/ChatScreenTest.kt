@@ -417,4 +417,23 @@ class ChatScreenTest {
         assertFalse(app.state.ConnectionState.status)
         assertTrue(fragment.getChatViewModel().isInitialTranscriptCallCompleted())
     }
+
+    @Test
+    fun noticesSitUnderTheHeaderOfAnAttendedChatOnlyWhileAPersonAttendsIt() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-7", "chid-7", "visitor-1", 1000L, 2, 1))
+        val fragment = openChat()
+        waitFor { fragment.variableSnackbarPlugin.anchor != null }
+        assertEquals(fragment.chatViewHolder.headerContainer, fragment.variableSnackbarPlugin.anchor)
+        // A bot attending the chat, or a chat not attended, puts them back at the bottom.
+        fragment.chat!!.isBotAttender = true
+        fragment.updateQueueLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(fragment.variableSnackbarPlugin.anchor)
+        fragment.chat = SalesIQChat("conv-7", "chid-7", "visitor-1", 1000L, 1, 1)
+        fragment.variableSnackbarPlugin.setAnchor(fragment.chatViewHolder.headerContainer)
+        fragment.updateQueueLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(fragment.variableSnackbarPlugin.anchor)
+    }
 }
