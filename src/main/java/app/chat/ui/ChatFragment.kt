@@ -108,6 +108,14 @@ open class ChatFragment : Fragment() {
         /** The send button's place, where a held voice note is released to end it. */
         val endLayout: View
             get() = endIcon
+
+        /** At the top: the note that the attender is typing, shown for a while (showTypingIndicator). */
+        lateinit var topLayout: TextView
+
+        /** Writes the attender's typing note in the top banner. */
+        fun setMessageText(note: Message.a_2) {
+            topLayout.text = topLayout.context.getString(R.string.siq_attender_typing, note.shownName)
+        }
     }
 
     lateinit var chatViewHolder: ViewHolder
@@ -230,6 +238,10 @@ open class ChatFragment : Fragment() {
         floatingLateLyt.setOnClickListener(ChatViewClickListener(0, this))
         headerContainer.addView(floatingLateLyt, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         chatViewHolder.floatingLateLyt = floatingLateLyt
+        val topLayout = TextView(context)
+        topLayout.visibility = View.GONE
+        headerContainer.addView(topLayout, 0, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        chatViewHolder.topLayout = topLayout
         // The scroll button brings back the places jumped from, then the newest message; touching
         // the input keeps the newest message in view as the keyboard opens.
         actionButton.setOnClickListener(ChatViewClickListener(2, this))
@@ -272,6 +284,9 @@ open class ChatFragment : Fragment() {
         chatViewHolder.recyclerView.addOnLayoutChangeListener(RecyclerHeightListener(this, Ref.IntRef()))
         chatViewHolder.recyclerView.addOnScrollListener(ChatScrollListener(this))
         chatViewHolder.inputField.setOnEditorActionListener(KeyboardHideListener(this))
+        // The SDK's word that the attender types reaches the screen while its view is shown.
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(typingReceiver, android.content.IntentFilter("receivelivechat"))
     }
 
     /** Loads the messages of the chat found, by its ids (its conversation id first). */
@@ -454,6 +469,7 @@ open class ChatFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(typingReceiver)
         // The screen going away for good closes the chat view: listeners are told, unread counts
         // reset; then an ended chat is not kept when the visitor's chats are not to be seen again.
         if (activity?.isFinishing == true) CoroutineScope(Dispatchers.Main.immediate).launch {
@@ -1077,4 +1093,28 @@ open class ChatFragment : Fragment() {
 
     /** Places the screen's notices: under the header while an attended chat shows it (ChatFlagRunnable). */
     val variableSnackbarPlugin = VariableSnackbarPlugin()
+
+    /** The typing note is on show (set for its whole show-wait-hide run, see showTypingIndicator). */
+    var isScrolledToEnd = false
+
+    /** The typing note's exit animation. */
+    val lazyUi2: Lazy<android.view.animation.Animation?> = lazy { context?.let { android.view.animation.AnimationUtils.loadAnimation(it, android.R.anim.fade_out) } }
+
+    /** The typing note's entry animation. */
+    val lazyUi3: Lazy<android.view.animation.Animation?> = lazy { context?.let { android.view.animation.AnimationUtils.loadAnimation(it, android.R.anim.fade_in) } }
+
+    /**
+     * Hears the SDK's broadcasts ("receivelivechat"): "typing" for the chat on screen shows (or,
+     * with "typing" false, hides) the note that its attender (the "attender" named, else the
+     * chat's) is typing.
+     */
+    val typingReceiver = object : android.content.BroadcastReceiver() {
+        override fun onReceive(context: android.content.Context?, intent: Intent?) {
+            if (intent?.getStringExtra("message") != "typing") return
+            if (intent.getStringExtra("chid") != (chat?.chid ?: chid)) return
+            val typing = intent.getBooleanExtra("typing", true)
+            val attender = intent.getStringExtra("attender")
+            lifecycleScope.launch { showTypingIndicator(typing, attender) }
+        }
+    }
 }

@@ -13,7 +13,7 @@ internal suspend fun ChatFragment.showTypingIndicator(v: Boolean, Name: String? 
     if (isScrolledToEnd) {
         val attendername = Name ?: chat?.attenderName
         if(attendername != null) {
-            chatViewHolder.setMessageText(withContext(Dispatchers.IO){ VisitorMessage(attendername) })
+            chatViewHolder.setMessageText(withContext(Dispatchers.IO){ VisitorMessageCoroutine(attendername).run() })
         }
         return
     }
@@ -22,7 +22,7 @@ internal suspend fun ChatFragment.showTypingIndicator(v: Boolean, Name: String? 
             val attendername2 = Name ?: chat?.attenderName
             if(attendername2 != null) {
                 setMessageText(withContext(Dispatchers.IO) {
-                    VisitorMessage(attendername2)
+                    VisitorMessageCoroutine(attendername2).run()
                 })
             }
 

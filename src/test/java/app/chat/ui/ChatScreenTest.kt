@@ -436,4 +436,32 @@ class ChatScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(fragment.variableSnackbarPlugin.anchor)
     }
+
+    @Test
+    fun attenderTypingShowsANoteWithTheirFirstNameForAWhileOnlyForTheChatOnScreen() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-7", "chid-7", "visitor-1", 1000L, 2, 1).apply { attenderName = "Ann Lee" })
+        val fragment = openChat()
+        waitFor { fragment.chat != null }
+        val note = fragment.chatViewHolder.topLayout
+        fun typing(chid: String, typing: Boolean, attender: String? = null) {
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(
+                Intent("receivelivechat").putExtra("message", "typing").putExtra("chid", chid).putExtra("typing", typing).putExtra("attender", attender))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        typing("chid-other", true)
+        assertEquals(android.view.View.GONE, note.visibility)
+        typing("chid-7", true)
+        waitFor { note.visibility == android.view.View.VISIBLE && note.text.isNotEmpty() }
+        assertEquals("Ann is typing…", note.text.toString())
+        // While shown, another word only changes the name.
+        typing("chid-7", true, "Bob Stone")
+        waitFor { note.text.startsWith("Bob") }
+        assertEquals("Bob is typing…", note.text.toString())
+        // After 4 s and its exit animation it hides.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4400))
+        waitFor { note.visibility == android.view.View.GONE }
+        assertEquals(android.view.View.GONE, note.visibility)
+        assertFalse(fragment.isScrolledToEnd)
+    }
 }
