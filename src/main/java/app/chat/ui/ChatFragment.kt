@@ -1117,4 +1117,16 @@ open class ChatFragment : Fragment() {
             lifecycleScope.launch { showTypingIndicator(typing, attender) }
         }
     }
+
+    /**
+     * Shows the image of a bot's card message full screen (ViewBotCardImageActivity), titled by the
+     * message's text; a message without a card image opens nothing.
+     */
+    fun openBotCardImage(message: Message) {
+        val image = message.meta?.displayCard?.image
+        if (image.isNullOrEmpty()) return
+        startActivity(Intent(requireContext(), com.zoho.livechat.android.ViewBotCardImageActivity::class.java)
+            .setData(Uri.parse(image))
+            .putExtra("title", message.content))
+    }
 }

@@ -464,4 +464,24 @@ class ChatScreenTest {
         assertEquals(android.view.View.GONE, note.visibility)
         assertFalse(fragment.isScrolledToEnd)
     }
+
+    @Test
+    fun aBotCardsImageOpensFullScreenTitledByItsMessageOnlyWhenItHasOne() {
+        val fragment = openChat()
+        val card = com.zoho.livechat.android.modules.messages.domain.entities.Message(
+            com.zoho.livechat.android.modules.messages.domain.entities.Message.Meta(
+                com.zoho.livechat.android.modules.messages.domain.entities.Message.DisplayCard("file:///cards/shoe.png"))).apply { content = "Our shoe" }
+        fragment.openBotCardImage(card)
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(com.zoho.livechat.android.ViewBotCardImageActivity::class.java.name, started.component!!.className)
+        assertEquals(Uri.parse("file:///cards/shoe.png"), started.data)
+        assertEquals("Our shoe", started.getStringExtra("title"))
+        // The viewer shows it under its title.
+        val viewer = Robolectric.buildActivity(com.zoho.livechat.android.ViewBotCardImageActivity::class.java, started).setup().get()
+        assertEquals("Our shoe", (viewer.l0 as androidx.appcompat.widget.Toolbar).title)
+        fragment.openBotCardImage(com.zoho.livechat.android.modules.messages.domain.entities.Message(
+            com.zoho.livechat.android.modules.messages.domain.entities.Message.Meta(
+                com.zoho.livechat.android.modules.messages.domain.entities.Message.DisplayCard(""))))
+        assertNull(shadowOf(fragment.requireActivity()).nextStartedActivity)
+    }
 }
