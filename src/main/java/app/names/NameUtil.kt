@@ -2,11 +2,7 @@ package app.names
 
 /** How people's names are shown in short notes on the chat screen. */
 object NameUtil {
-    /** The name as a short note shows it: its first word (the whole name, trimmed, when it has one word). */
+    /** The name as a note shows it: trimmed, with each run of spaces inside it made one space. */
     @JvmStatic
-    fun fromName(name: String): String {
-        val trimmed = name.trim()
-        val space = trimmed.indexOfFirst { it.isWhitespace() }
-        return if (space > 0) trimmed.substring(0, space) else trimmed
-    }
+    fun fromName(name: String): CharSequence = name.trim().replace(Regex("\\s+"), " ")
 }

@@ -112,9 +112,15 @@ open class ChatFragment : Fragment() {
         /** At the top: the note that the attender is typing, shown for a while (showTypingIndicator). */
         lateinit var topLayout: TextView
 
-        /** Writes the attender's typing note in the top banner. */
+        /** Writes the typing note in the top banner, the name in the form it is shown in and bold. */
         fun setMessageText(note: Message.a_2) {
-            topLayout.text = topLayout.context.getString(R.string.siq_attender_typing, note.shownName)
+            val result = android.text.SpannableStringBuilder(topLayout.context.getString(R.string.siq_attender_typing, note.text))
+            val start = result.indexOf(note.text)
+            if (start != -1) {
+                result.replace(start, start + note.text.length, note.shown)
+                result.setSpan(android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, start + note.shown.length, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+            topLayout.text = result
         }
     }
 

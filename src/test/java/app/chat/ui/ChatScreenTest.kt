@@ -438,7 +438,7 @@ class ChatScreenTest {
     }
 
     @Test
-    fun attenderTypingShowsANoteWithTheirFirstNameForAWhileOnlyForTheChatOnScreen() {
+    fun attenderTypingShowsANoteWithTheirNameInBoldForAWhileOnlyForTheChatOnScreen() {
         Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
         ConversationSyncer.syncConversation(SalesIQChat("conv-7", "chid-7", "visitor-1", 1000L, 2, 1).apply { attenderName = "Ann Lee" })
         val fragment = openChat()
@@ -453,11 +453,13 @@ class ChatScreenTest {
         assertEquals(android.view.View.GONE, note.visibility)
         typing("chid-7", true)
         waitFor { note.visibility == android.view.View.VISIBLE && note.text.isNotEmpty() }
-        assertEquals("Ann is typing…", note.text.toString())
+        assertEquals("Ann Lee is typing…", note.text.toString())
+        val bold = (note.text as android.text.Spanned).getSpans(0, note.text.length, android.text.style.StyleSpan::class.java).single()
+        assertEquals(7, (note.text as android.text.Spanned).getSpanEnd(bold))
         // While shown, another word only changes the name.
-        typing("chid-7", true, "Bob Stone")
+        typing("chid-7", true, "  Bob   Stone ")
         waitFor { note.text.startsWith("Bob") }
-        assertEquals("Bob is typing…", note.text.toString())
+        assertEquals("Bob Stone is typing…", note.text.toString())
         // After 4 s and its exit animation it hides.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4400))
         waitFor { note.visibility == android.view.View.GONE }

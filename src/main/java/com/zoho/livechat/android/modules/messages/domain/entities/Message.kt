@@ -138,6 +138,6 @@ open class Message(val meta: Meta?) {
     /** The key the visitor's message was sent with, by which the server acknowledges it; null for others' messages. */
     var acknowledgementKey: String? = null
 
-    /** The note that an attender is typing: their name and the short form the note shows. */
-    class a_2(val name: String, val shownName: String)
+    /** A text (an attender's name in the typing note) with the form it is shown in. */
+    class a_2(val text: String, val shown: CharSequence)
 }
