@@ -12,4 +12,9 @@ object ColorUtils {
     /** The theme's accent colour, which links and progress indicators take. */
     @JvmStatic
     fun getThemeColor(context: Context?): Int = ThemeColors.getColor(android.R.attr.colorAccent, context)
+
+    /** A plain background of the colour. */
+    @JvmStatic
+    fun createBackgroundDrawable(color: Int): android.graphics.drawable.Drawable =
+        android.graphics.drawable.GradientDrawable().apply { setColor(color) }
 }

@@ -1135,4 +1135,15 @@ open class ChatFragment : Fragment() {
             .setData(Uri.parse(image))
             .putExtra("title", message.content))
     }
+
+    /** The size the content resolver gives the picked content (bytes), or null when it tells none. */
+    fun getFileSize(uri: Uri): Long? {
+        val resolver = context?.contentResolver ?: return null
+        return runCatching {
+            resolver.query(uri, arrayOf(android.provider.OpenableColumns.SIZE), null, null, null)?.use { cursor ->
+                val column = cursor.getColumnIndex(android.provider.OpenableColumns.SIZE)
+                if (column != -1 && cursor.moveToFirst() && !cursor.isNull(column)) cursor.getLong(column) else null
+            }
+        }.getOrNull()
+    }
 }

@@ -12,11 +12,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import app.chat.core.FontManager
-import app.chat.core.TimeUtil
+import time.TimeUtil
 import app.chat.image.ImageLoader
 import app.chat.media.SIQImageLoader
 import app.chat.theme.ThemeUtil
-import app.chat.util.ColorUtils
+import app.ui.ColorUtils
 import app.chat.util.TypefaceSpan
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.ui.customviews.ZoomableImageView
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Ref
  */
 internal suspend fun ChatFragment.loadMediaPreview(
         type: String?,
-        filePath: InputStream,
+        filePath: InputStream?,
         fileName: String,
         fileSize: Long,
     ) {
@@ -78,7 +78,7 @@ internal suspend fun ChatFragment.loadMediaPreview(
             // The file is written off the main thread and fully saved before the retriever reads
             // its path.
             withContext(Dispatchers.IO) {
-                saveFile(file, filePath, fileName, start)
+                saveFileCoroutine(file, filePath, fileName, start)
             }
             var isFileCorrupted = false
             // A setDataSource failure, including a null path when saving produced no file, marks

@@ -18,7 +18,7 @@ suspend fun ChatFragment.uploadFileCoroutine(
     val size = byteInputStream.element
     val fileSize = byteArrayOutputStream?.let { getFileSize(it) }
     // A null Uri or unknown size becomes 0.
-    val length = StringUtils.longOrZero(fileSize)
+    val length = StringUtils.sizeOf(fileSize)
     lifecycleScope.launch {
         loadMediaPreview(mimeType, size, name, length)
     }
