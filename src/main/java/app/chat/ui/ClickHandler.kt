@@ -86,9 +86,9 @@ public class ClickHandler(val kind: Int, val base: Any?, val onAnimationEnd: Any
                 a.divider.visibility = View.VISIBLE
                 // While editing, puts the original text back so cancelling an edit discards the
                 // changes, with the cursor at the end.
-                if (f.getChatViewModel().currentEditMessage.value != null) {
+                if (f.getChatViewModel().getCurrentEditMessage().value != null) {
                     val input = f.chatViewHolder.msgEditText
-                    input.setText(f.getChatViewModel().originalMessageContent.value.toString())
+                    input.setText(f.getChatViewModel().getOriginalMessageContent().value.toString())
                     input.setSelection(input.length())
                 }
                 // Reset last, since the edit check above reads the state this clears.
