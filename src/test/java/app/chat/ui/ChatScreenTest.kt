@@ -417,4 +417,73 @@ class ChatScreenTest {
         assertFalse(app.state.ConnectionState.status)
         assertTrue(fragment.getChatViewModel().isInitialTranscriptCallCompleted())
     }
+
+    @Test
+    fun noticesSitUnderTheHeaderOfAnAttendedChatOnlyWhileAPersonAttendsIt() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-7", "chid-7", "visitor-1", 1000L, 2, 1))
+        val fragment = openChat()
+        waitFor { fragment.variableSnackbarPlugin.anchor != null }
+        assertEquals(fragment.chatViewHolder.headerContainer, fragment.variableSnackbarPlugin.anchor)
+        // A bot attending the chat, or a chat not attended, puts them back at the bottom.
+        fragment.chat!!.isBotAttender = true
+        fragment.updateQueueLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(fragment.variableSnackbarPlugin.anchor)
+        fragment.chat = SalesIQChat("conv-7", "chid-7", "visitor-1", 1000L, 1, 1)
+        fragment.variableSnackbarPlugin.setAnchor(fragment.chatViewHolder.headerContainer)
+        fragment.updateQueueLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(fragment.variableSnackbarPlugin.anchor)
+    }
+
+    @Test
+    fun attenderTypingShowsANoteWithTheirNameInBoldForAWhileOnlyForTheChatOnScreen() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-7", "chid-7", "visitor-1", 1000L, 2, 1).apply { attenderName = "Ann Lee" })
+        val fragment = openChat()
+        waitFor { fragment.chat != null }
+        val note = fragment.chatViewHolder.topLayout
+        fun typing(chid: String, typing: Boolean, attender: String? = null) {
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(
+                Intent("receivelivechat").putExtra("message", "typing").putExtra("chid", chid).putExtra("typing", typing).putExtra("attender", attender))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        typing("chid-other", true)
+        assertEquals(android.view.View.GONE, note.visibility)
+        typing("chid-7", true)
+        waitFor { note.visibility == android.view.View.VISIBLE && note.text.isNotEmpty() }
+        assertEquals("Ann Lee is typing…", note.text.toString())
+        val bold = (note.text as android.text.Spanned).getSpans(0, note.text.length, android.text.style.StyleSpan::class.java).single()
+        assertEquals(7, (note.text as android.text.Spanned).getSpanEnd(bold))
+        // While shown, another word only changes the name.
+        typing("chid-7", true, "  Bob   Stone ")
+        waitFor { note.text.startsWith("Bob") }
+        assertEquals("Bob Stone is typing…", note.text.toString())
+        // After 4 s and its exit animation it hides.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4400))
+        waitFor { note.visibility == android.view.View.GONE }
+        assertEquals(android.view.View.GONE, note.visibility)
+        assertFalse(fragment.isScrolledToEnd)
+    }
+
+    @Test
+    fun aBotCardsImageOpensFullScreenTitledByItsMessageOnlyWhenItHasOne() {
+        val fragment = openChat()
+        val card = com.zoho.livechat.android.modules.messages.domain.entities.Message(
+            com.zoho.livechat.android.modules.messages.domain.entities.Message.Meta(
+                com.zoho.livechat.android.modules.messages.domain.entities.Message.DisplayCard("file:///cards/shoe.png"))).apply { content = "Our shoe" }
+        fragment.openBotCardImage(card)
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(com.zoho.livechat.android.ViewBotCardImageActivity::class.java.name, started.component!!.className)
+        assertEquals(Uri.parse("file:///cards/shoe.png"), started.data)
+        assertEquals("Our shoe", started.getStringExtra("title"))
+        // The viewer shows it under its title.
+        val viewer = Robolectric.buildActivity(com.zoho.livechat.android.ViewBotCardImageActivity::class.java, started).setup().get()
+        assertEquals("Our shoe", (viewer.l0 as androidx.appcompat.widget.Toolbar).title)
+        fragment.openBotCardImage(com.zoho.livechat.android.modules.messages.domain.entities.Message(
+            com.zoho.livechat.android.modules.messages.domain.entities.Message.Meta(
+                com.zoho.livechat.android.modules.messages.domain.entities.Message.DisplayCard(""))))
+        assertNull(shadowOf(fragment.requireActivity()).nextStartedActivity)
+    }
 }

@@ -140,4 +140,7 @@ open class Message(val meta: Meta?) {
 
     /** Whether the message was deleted from the chat. */
     var isDeleted: Boolean = false
+
+    /** A text (an attender's name in the typing note) with the form it is shown in. */
+    class a_2(val text: String, val shown: CharSequence)
 }
