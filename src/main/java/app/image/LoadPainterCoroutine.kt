@@ -47,7 +47,7 @@ internal class LoadPainterCoroutine(private val painter : AsyncImagePainter, con
             ResultChecks.throwOnFailure(outcome)
             current = painter
             val loader = current.W.value as Loader
-            val request = app.chat.ui4.V.value as LoadRequest
+            val request = current.V.value as LoadRequest
             val builder = LoadRequest.newBuilder(request)
             // Results are delivered to the painter's target. The cached lifecycle, size source and
             // scale are reset so the built request does not reuse the original's.
