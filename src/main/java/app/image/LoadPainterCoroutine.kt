@@ -14,7 +14,7 @@ import app.request.LoadResult
 import app.request.LoadSuccess
 import app.results.ResultChecks
 import app.scope.Scopes
-import app.targets.TargetCallback
+import app.imaging.TaskWrapper
 import coil.compose.AsyncImagePainter
 import coil.compose.AsyncImagePainter.State
 
@@ -51,7 +51,7 @@ internal class LoadPainterCoroutine(private val painter : AsyncImagePainter, con
             val builder = LoadRequest.newBuilder(request)
             // Results are delivered to the painter's target. The cached lifecycle, size source and
             // scale are reset so the built request does not reuse the original's.
-            builder.target = TargetCallback(current, 29)
+            builder.target = TaskWrapper(current, 29)
             builder.cachedLifecycle = null
             builder.cachedSizeSource = null
             builder.cachedScale = 0

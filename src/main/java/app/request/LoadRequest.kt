@@ -1,6 +1,7 @@
 package app.request
 
 import android.graphics.drawable.Drawable
+import images.DrawableTarget
 
 /**
  * What to load ([data]: a drawable, bitmap, resource id, file, path or uri) and how: the size to
@@ -10,7 +11,7 @@ import android.graphics.drawable.Drawable
  */
 class LoadRequest private constructor(builder: Builder) {
     val data: Any? = builder.data
-    val target: LoadTarget? = builder.target
+    val target: DrawableTarget? = builder.target
     val placeholder: Drawable? = builder.placeholder
     val error: Drawable? = builder.error
     val definedValues: DefinedValues = DefinedValues(builder.sizeSource, builder.scale, builder.precision)
@@ -23,7 +24,7 @@ class LoadRequest private constructor(builder: Builder) {
     data class DefinedValues(val sizeSource: SizeSource?, val scale: Int, val precision: Int)
 
     class Builder(@JvmField var data: Any?) {
-        @JvmField var target: LoadTarget? = null
+        @JvmField var target: DrawableTarget? = null
         @JvmField var placeholder: Drawable? = null
         @JvmField var error: Drawable? = null
         @JvmField var lifecycle: Any? = null
