@@ -1,13 +1,11 @@
+// Stand-in for app.continuation.Resumable, a shrunk name of the Kotlin runtime's Continuation: what
+// a suspended call resumes with its result.
 package app.continuation
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
-/**
- * A continuation the hand-written suspend blocks resume: a Kotlin continuation, so a block can be
- * handed to suspend functions and a Kotlin continuation can complete a block.
- */
-interface Resumable : Continuation<Any?> {
+interface Resumable : coroutines.Continuation<Any?> {
     companion object {
         /** Resumes [continuation] with whatever this is resumed with. */
         fun of(continuation: Continuation<Any?>): Resumable = continuation as? Resumable ?: object : Resumable {

@@ -1,3 +1,5 @@
+// Stand-in for app.flow.Flows, a shrunk name of kotlinx.coroutines flow operators (transformLatest)
+// taking the hand-written suspend blocks.
 package app.flow
 
 import app.continuation.Resumable
@@ -8,7 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.transformLatest
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-/** Flow steps for the hand-written suspend blocks. */
 object Flows {
     /**
      * Each upstream value mapped by [step]; a value arriving while the previous one is still being

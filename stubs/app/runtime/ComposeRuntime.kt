@@ -1,9 +1,10 @@
+// Stand-in for app.runtime.ComposeRuntime, a shrunk name of Compose runtime helpers (changed-flag
+// update for a restart, snapshot flow).
 package app.runtime
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-/** Helpers composable code calls. */
 object ComposeRuntime {
     /**
      * The changed flags a restarted composable is called with: bit 0 (force) is kept, and in each

@@ -1,9 +1,10 @@
+// Stand-in for app.scope.Scopes, a shrunk name of kotlinx.coroutines' coroutineScope taking a
+// hand-written suspend block.
 package app.scope
 
 import app.continuation.Resumable
 import app.coroutines.SuspendBlock
 
-/** Runs suspend blocks in the caller's coroutine. */
 object Scopes {
     /**
      * Runs [block] with [continuation] as what it resumes: its result, or the suspended marker
