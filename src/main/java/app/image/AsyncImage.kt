@@ -7,6 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.continuation.Resumable
 import app.graphics.TintFilter
+import app.intrinsics.SuspendState
 import app.layout.ScaleMode
 import app.loader.Loader
 import app.request.LoadRequest
@@ -17,8 +18,8 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * Shows [model] (a [LoadRequest], or the data of one) loaded by [loader]: a painter is made for the
- * request and its loading started; [onStart] hears the painter's state once the load has begun and
- * [onState] the state it ends in. The image is then drawn as [AsyncImageWithModifier] draws it, with
+ * request, [onStart] hears of the painter before its loading starts and [onState] of the state the
+ * load ends in. The image is then drawn as [AsyncImageWithModifier] draws it, with
  * bitmap filtering unless [filterQuality] is 0.
  */
 internal fun AsyncImageContent(model: Any, contentDescription: String, loader: Loader, modifier: Modifier, onStart: (Any) -> Unit, onState: (Any) -> Unit, alignment: Alignment, contentScale: ScaleMode, alpha: Float, colorFilter: TintFilter?, filterQuality: Int, composer: Composer, changed: Int, changed1: Int) {
@@ -26,16 +27,20 @@ internal fun AsyncImageContent(model: Any, contentDescription: String, loader: L
     painter.V.value = model as? LoadRequest ?: LoadRequest.Builder(model).build()
     painter.W.value = loader
     painter.R = contentScale
+    onStart(painter)
     val scope = CoroutineScope(Dispatchers.Unconfined)
-    CollectImageCoroutine(painter, null).invoke(scope, object : Resumable {
+    val completion = object : Resumable {
         override val context: CoroutineContext get() = scope.coroutineContext
 
         override fun resumeWith(result: Result<Any?>) {
             result.getOrThrow()
             painter.getState()?.let(onState)
         }
-    })
-    painter.getState()?.let(onStart)
+    }
+    // A collection that finished without suspending returns at once instead of resuming.
+    if (CollectImageCoroutine(painter, null).invoke(scope, completion) !== SuspendState.COROUTINE_SUSPENDED) {
+        completion.resumeWith(Result.success(Unit))
+    }
     (drawableOf(painter) as? BitmapDrawable)?.isFilterBitmap = filterQuality != 0
     AsyncImageWithModifier(modifier, painter, contentDescription, alignment, contentScale, alpha, colorFilter, composer, changed)
 }
