@@ -40,4 +40,10 @@ object ChatFormRepository {
 
     /** Whether the widget's channel, which names its forms, is known. */
     fun isAvailable(): Boolean = ServiceLocator.getChannel() != null
+
+    /**
+     * Whether the feature (chat or call) goes through the channel's form: the widget's channel is
+     * known and names a form type (the one type serves both).
+     */
+    fun isFeatureEnabled(feature: ChatFeature): Boolean = ServiceLocator.getChannel()?.formType != null
 }

@@ -3,5 +3,14 @@ package app.keys
 /** The chat settings the SDK keeps on the device, each stored under its key name. */
 enum class ChatComponentKey {
     /** Whether the visitor accepted that calls may be recorded. */
-    CallRecordingConsentAccepted
+    CallRecordingConsentAccepted,
+
+    /** The visitor's name, as given in the chat's form. */
+    VisitorName,
+
+    /** The visitor's email address, as given in the chat's form. */
+    VisitorEmail,
+
+    /** The visitor's phone number, as given in the chat's form. */
+    VisitorPhone
 }

@@ -258,6 +258,8 @@ open class ChatFragment : Fragment() {
             chat?.takeIf { it.status == 2 }?.let { startCountdown(StringUtils.toLongOrZero(it.timerStartTime), StringUtils.sizeOf(it.timerEndTime)) }
             // An app's start of this chat waiting for it is answered with the loaded chat.
             LoadChatCoroutine2(this@ChatFragment).run()
+            // A chat still holding its first question is started with it.
+            chat?.takeIf { !it.question.isNullOrEmpty() }?.let { chatStartCoroutine(it, null, true) }
             // A chat opened by its id that is no longer kept (expired or gone) offers a new chat.
             if (chat == null && chid != null) activity?.intent?.let { ExpiredChatContinuation(it, this@ChatFragment) }
         }
@@ -994,6 +996,8 @@ open class ChatFragment : Fragment() {
      */
     fun sendText(text: String) {
         val current = chat ?: return sendMessage(null, text)
+        // A form step that asks for a detail takes the text as its answer.
+        if (lastMessage?.meta?.inputCard != null) return submitFormAnswer(text)
         current.question = text
         sendFormQuestion(current.isTriggeredChat)
     }
@@ -1071,5 +1075,115 @@ open class ChatFragment : Fragment() {
                 MessageActionHandler(this).invoke(app.chat.model.MessageOperationData(message, actions[which]))
             }
             .show()
+    }
+
+    /**
+     * The chat's form is done and its department known: the chat on screen becomes it, and its
+     * kept question is sent (after the privacy terms are accepted, when they are required).
+     */
+    fun onChatLoaded(chat: SalesIQChat) {
+        this.chat = chat
+        updateQueueLayout()
+        updateChatInput()
+        val question = chatViewModel.getQuestionBlocking(chat.chid) ?: return
+        if (LiveChatUtil.requireChatGDPRConsent()) {
+            sendMessageWithConsent(chat, question, false)
+            return
+        }
+        sendChatMessage(chat, question)
+        chat.question = ""
+        lifecycleScope.launch(Dispatchers.IO) { ConversationSyncer.syncConversation(chat) }
+    }
+
+    /**
+     * Sends the question's text as the visitor's answer to the chat's waiting form step (the
+     * newest message when no step is marked); the chat's kept question is then spent.
+     */
+    fun sendFormQuestion(question: Message) {
+        val current = chat ?: return
+        val text = question.content
+        if (text.isNullOrEmpty()) return
+        val step = chatViewModel.currentFormMessage ?: lastMessage
+        if (step != null) sendTriggerReply(text, Message.RespondedMessage(step.id, null)) else sendMessage(question.uniqueID, text)
+        current.question = ""
+        lifecycleScope.launch(Dispatchers.IO) { ConversationSyncer.syncConversation(current) }
+    }
+
+    /** The visitor's text as a message of the chat (sent, written now); null without a chat or a text. */
+    fun createMessage(chat: SalesIQChat?, text: String?): Message? {
+        if (chat == null || text.isNullOrEmpty()) return null
+        val time = TimeUtil.getCurrentTime()
+        return Message(chat.chid, time.toString(), text, Message.e_2.Sent, time).also {
+            it.uniqueID = it.id
+            it.conversationId = chat.convID
+        }
+    }
+
+    /** Turns the card-number setting of a message into its meta. */
+    val gsonLazy: Lazy<com.google.gson.Gson> = lazy { com.google.gson.Gson() }
+
+    /** A card-number answer waits for the visitor to say how it goes; the input waits with it. */
+    var creditCardPending = false
+
+    /** Whether the text is a payment card number: 13 to 19 digits (spaces and dashes aside) that pass the Luhn check. */
+    fun isCreditCardNumber(text: String): Boolean {
+        val digits = text.replace(" ", "").replace("-", "")
+        if (digits.length !in 13..19 || !digits.all { it.isDigit() }) return false
+        val sum = digits.reversed().mapIndexed { i, c ->
+            val d = c - '0'
+            if (i % 2 == 1) (if (d * 2 > 9) d * 2 - 9 else d * 2) else d
+        }.sum()
+        return sum % 10 == 0
+    }
+
+    /** The visitor's answer to the waiting form step: a card number goes with the card-number meta. */
+    fun submitFormAnswer(text: String) {
+        CreditCardMetaLambda(this).invoke(text, isCreditCardNumber(text))
+    }
+
+    /**
+     * Submits the visitor's answer (with its meta) to the newest message: when it is a form step
+     * asking for an email or a phone number, only a well-formed one is taken, else the visitor is
+     * told why. callback hears whether the answer went.
+     */
+    fun sendFormInput(finalMessage: String, meta: Message.Meta?, callback: ((Boolean) -> Unit)? = null) {
+        val step = lastMessage
+        val error = Ref.ObjectRef<String?>()
+        when (step?.meta?.inputCard?.type) {
+            Message.f_2.VisitorEmail ->
+                if (!android.util.Patterns.EMAIL_ADDRESS.matcher(finalMessage).matches()) error.element = getString(R.string.siq_form_invalid_email)
+            Message.f_2.VisitorPhone ->
+                if (!android.util.Patterns.PHONE.matcher(finalMessage).matches()) error.element = getString(R.string.siq_form_invalid_phone)
+            else -> {}
+        }
+        val success = Ref.BooleanRef().apply { element = error.element == null }
+        val draft = Ref.ObjectRef<String?>().apply { element = finalMessage }
+        lifecycleScope.launch {
+            FormSubmitContinuation(callback, success, this@ChatFragment, step?.meta?.inputCard != null, draft, error, meta)
+        }
+    }
+
+    /**
+     * Sends the text as the visitor's answer to the chat's waiting form step (the newest message
+     * when no step is marked), naming the kind of detail it gives.
+     */
+    fun sendContextMessage(text: String, type: Message.f_2) {
+        val step = chatViewModel.currentFormMessage ?: lastMessage ?: return sendMessage(null, text)
+        sendTriggerReply(text, Message.RespondedMessage(step.id, listOf(Message.RespondedMessage.Value(text, type.name))))
+    }
+
+    /** Sends the visitor's text in the chat on screen with its meta (a card number's setting); without meta it goes as a plain message. */
+    fun sendCardMessage(text: String, meta: Message.Meta? = null) {
+        val current = chat
+        if (meta == null || current == null) return sendMessage(null, text)
+        val time = TimeUtil.getCurrentTime()
+        val message = Message(meta)
+        message.chatId = current.chid
+        message.id = time.toString()
+        message.uniqueID = message.id
+        message.conversationId = current.convID
+        message.content = text
+        message.serverTime = time
+        chatViewModel.addMessage(message)
     }
 }

@@ -1,6 +1,9 @@
 package app.chat.ui
 
-import app.support.StringUtils
+import app.chat.feature.ChatFeature
+import app.chat.utils.DepartmentRepository
+import app.common.BooleanUtils
+import app.consent.ChatFormRepository
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.utils.LiveChatUtil
@@ -45,7 +48,7 @@ internal suspend fun ChatFragment.chatStartCoroutine(chat: SalesIQChat?, message
                         if (ChatFormRepository.isFeatureEnabled(ChatFeature.Chat)) {
                             // The triggered flag is read from the fragment's chat, not the chat
                             // parameter, and treated as false when absent.
-                            LiveChatUtil.syncFormConfiguration(StringUtils.orFalse(this.chat?.isTriggeredChat), FormMessageAction(this, chat, it, notifyQuestion))
+                            LiveChatUtil.syncFormConfiguration(BooleanUtils.orFalse(this.chat?.isTriggeredChat), FormMessageAction(this, chat, it, notifyQuestion))
                         }
                     }
                 }

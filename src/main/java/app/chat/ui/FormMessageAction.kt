@@ -14,11 +14,11 @@ internal class FormMessageAction(
     private val chat: SalesIQChat,
     private val messageRef: Message,
     private val isTriggeredFlag: Boolean
-) {
+) : () -> Unit {
     /**
      * Does nothing when the view model has no current form message.
      */
-    operator fun invoke() {
+    override operator fun invoke() {
         val vm: ChatViewModel = chatFragment.getChatViewModel()
         vm.currentFormMessage?.let { formMessage ->
             val isFormResponded = Form.Message.isFormResponded(formMessage, chatFragment.chat?.convID)

@@ -2,7 +2,7 @@ package app.chat.ui
 
 import app.chat2.PreferenceAccessor
 import app.keys.ChatComponentKey
-import app.notify.ToastHelper
+import app.util.ToastHelper
 import app.visitor.VisitorEmailStore
 import com.zoho.livechat.android.modules.common.domain.entities.Form
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
@@ -32,7 +32,7 @@ suspend fun FormSubmitContinuation(
         return
     }
     fragment.chat?.setDraft("")
-    if (isFormInput && Form.Message.Companion.b(fragment.chatViewModel.getCurrentFormMessage(), fragment.chat?.convID)) {
+    if (isFormInput && Form.Message.isFormResponded(fragment.chatViewModel.getCurrentFormMessage(), fragment.chat?.convID)) {
         if (fragment.chat?.getDepartmentName() != null) {
             val depName = fragment.chat?.getDepartmentName()
             if (depName != null && depName.length > 0) {
@@ -55,9 +55,9 @@ suspend fun FormSubmitContinuation(
             // The type of the last card decides where the answer is stored; any other type stores
             // nothing but still sends the text.
             when (l?.meta?.inputCard?.type) {
-                Message.f_2.VisitorName -> PreferenceAccessor.putValue(ChatComponentKey.VisitorName, msg).save(false)
+                Message.f_2.VisitorName -> PreferenceAccessor.putString(ChatComponentKey.VisitorName, msg).save(false)
                 Message.f_2.VisitorEmail -> VisitorEmailStore.setEmail(msg)
-                Message.f_2.VisitorPhone -> PreferenceAccessor.putValue(ChatComponentKey.VisitorPhone, msg).save(false)
+                Message.f_2.VisitorPhone -> PreferenceAccessor.putString(ChatComponentKey.VisitorPhone, msg).save(false)
                 else -> {}
             }
             fragment.updateQueueLayout()

@@ -30,6 +30,8 @@ class MessagesLocalDataSource {
             .put("TIME", message.serverTime)
             .put("RESPONDED_ID", message.respondedMessage?.id)
             .put("TYPE", message.messageType.name)
+        // The meta (form step, input card, card number) goes as it is, in JSON.
+        message.meta?.let { record.put("META", com.google.gson.Gson().toJson(it)) }
         message.attachment?.let {
             record.put("FILE_PATH", it.localPath).put("FILE_NAME", it.fileName).put("FILE_SIZE", it.fileSize)
                 .put("MIME_TYPE", it.mimeType).put("FILE_TYPE", it.type)
@@ -140,6 +142,7 @@ class MessagesLocalDataSource {
             )
         }
         if (!record.isNull("RESPONDED_ID")) message.respondedMessage = Message.RespondedMessage(record.getString("RESPONDED_ID"), null)
+        if (record.has("META")) message.meta = com.google.gson.Gson().fromJson(record.getString("META"), Message.Meta::class.java)
         return message
     }
 

@@ -400,4 +400,31 @@ public class LiveChatUtil {
         intent.putExtra("initiate_trigger_api", initiateTrigger);
         context.startActivity(intent);
     }
+
+    /** The chat's form has asked all it asks: the visitor is past the form (its context has ended). */
+    public static void setFormContextCompleted() {
+        setFormContextStarted(false);
+    }
+
+    /**
+     * Syncs the chat form of the widget's channel off the main thread (afresh for a triggered
+     * chat, whose trigger may bring its own form), then runs onSynced on the main thread; a failed
+     * sync (no channel stored) runs nothing.
+     */
+    public static void syncFormConfiguration(boolean isTriggeredChat, kotlin.jvm.functions.Function0<kotlin.Unit> onSynced) {
+        new Thread(() -> {
+            app.result.ApiResult<?> result;
+            try {
+                result = (app.result.ApiResult<?>) kotlinx.coroutines.BuildersKt.runBlocking(
+                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> app.di.ServiceLocator.INSTANCE.getChatService().syncForm(isTriggeredChat, null, app.status.CallMode.Online, (kotlin.coroutines.Continuation) continuation));
+            } catch (InterruptedException e) {
+                log(e);
+                return;
+            }
+            if (result.isSuccess()) {
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(onSynced::invoke);
+            }
+        }, "siq-form-sync").start();
+    }
 }

@@ -15,4 +15,25 @@ class Form {
         Conversation,
         Traditional
     }
+
+    /** A question of the conversation form, asked in the chat as a message (a form step). */
+    @Keep
+    class Message {
+        companion object {
+            /**
+             * Whether the visitor has answered the form step in the conversation: a kept message of
+             * the conversation's chat answers the step's message.
+             */
+            @JvmStatic
+            fun isFormResponded(
+                message: com.zoho.livechat.android.modules.messages.domain.entities.Message?,
+                conversationId: String?
+            ): Boolean {
+                if (message == null) return false
+                val chatId = com.zoho.livechat.android.utils.LiveChatUtil.getChatFromConvID(conversationId)?.chid ?: message.chatId
+                return app.messages.datasource.MessagesLocalDataSource().getMessages(chatId)
+                    .any { it.respondedMessage?.id == message.id }
+            }
+        }
+    }
 }

@@ -4,7 +4,7 @@ package com.zoho.livechat.android.modules.messages.domain.entities
  * A chat message, with its meta: the cards it carries (a display card: an image shown with the
  * message).
  */
-open class Message(val meta: Meta?) {
+open class Message(var meta: Meta?) {
     class Meta(val displayCard: DisplayCard) {
         /** What the server asks of the chat with this message ("pending": an action is awaited before the visitor types on). */
         var action: String? = null
@@ -14,6 +14,10 @@ open class Message(val meta: Meta?) {
 
         /** The message is a step of a form, which keeps its own input state. */
         var isFormMessage: Boolean = false
+
+        /** Set when the message carries a card number the visitor gave, for the server to keep masked. */
+        @com.google.gson.annotations.SerializedName("credit_card")
+        var creditCard: CreditCard? = null
     }
 
     /** A card answered in the input: what kind of answer it asks for. */
@@ -114,6 +118,9 @@ open class Message(val meta: Meta?) {
     ) {
         /** The width and height of an image, in pixels. */
         class Dimension(val width: Int, val height: Int)
+
+        /** The rating the visitor gave with a feedback message (its stars or smiley), null when none was given. */
+        var rating: Double? = null
     }
 
     /** How an attachment is shown: its cover file, size, play time (ms, -1 unknown) and its label. */
@@ -137,4 +144,7 @@ open class Message(val meta: Meta?) {
 
     /** The key the visitor's message was sent with, by which the server acknowledges it; null for others' messages. */
     var acknowledgementKey: String? = null
+
+    /** The card-number setting of a message's meta: enabled when the text is a card number. */
+    class CreditCard(val enabled: Boolean)
 }

@@ -462,4 +462,38 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
             .putExtra(android.content.Intent.EXTRA_TEXT, text)
         context.startActivity(android.content.Intent.createChooser(mail, null).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
     }
+
+    /**
+     * The step of the chat's form the chat is on: the newest message, when it is a form step
+     * (its meta says so); null when no form step waits.
+     */
+    @get:JvmName("currentFormMessageValue")
+    val currentFormMessage: Message?
+        get() = messages.value?.firstOrNull()?.takeIf { it.meta?.isFormMessage == true }
+
+    fun getCurrentFormMessage(): Message? = currentFormMessage
+
+    /** The chat's first question (see getQuestionBlocking), read off the main thread. */
+    suspend fun getQuestion(chatId: String?): Message? = withContext(Dispatchers.IO) { getQuestionBlocking(chatId) }
+
+    /** The chat's oldest kept message (by its id, else the acknowledgement key); null when it has none. */
+    suspend fun getFirstMessage(acknowledgementKey: String?, chatId: String?): Message? =
+        withContext(Dispatchers.IO) { repository.getMessages(chatId ?: acknowledgementKey).lastOrNull() }
+
+    /** Keeps the message in its chat and shows it, with no tag for the screen. */
+    fun addMessage(message: Message) = addMessage(message, null)
+
+    /** Keeps the message in its chat before returning, then shows it. */
+    fun addMessageBlocking(message: Message) {
+        runBlocking(Dispatchers.IO) { repository.saveMessage(message) }
+        if (message.chatId == currentChatId) scope.launch { refreshMessages(message.chatId) }
+    }
+
+    /**
+     * Keeps the message in its chat and shows it; with scrollToBottom the screen is told (tag
+     * "scroll_to_bottom") so that it brings the message into view.
+     */
+    fun addMessageAsync(message: Message, scrollToBottom: Boolean) {
+        addMessage(message, if (scrollToBottom) "scroll_to_bottom" else null)
+    }
 }
