@@ -13,5 +13,11 @@ class FontManager private constructor() {
 
         @JvmStatic
         fun getInstance(): FontManager = instance
+
+        /** The chat screen shows the chat (isActive), or no longer shows it. */
+        @JvmStatic
+        fun updateChat(chatId: String?, isActive: Boolean) {
+            if (isActive) instance.activeChatId = chatId else if (instance.activeChatId == chatId) instance.activeChatId = null
+        }
     }
 }

@@ -442,12 +442,16 @@ open class ChatFragment : Fragment() {
         draftHandler = ChatHandler(1, this).also { it.sendEmptyMessage(0) }
         if (chat != null) lifecycleScope.launch { refreshCurrentChat() }
         lifecycleScope.launch { ResumeChatContinuation(this@ChatFragment) }
+        // While the screen shows, the SDK's word that the chat changed restores it.
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(refreshReceiver, android.content.IntentFilter("receivelivechat"))
         // This chat is the active one while the screen shows it; an ended chat then syncs its transcript.
         app.state.FontManager.getInstance().activeChatId = chat?.chid ?: chid
         lifecycleScope.launch { SyncTranscriptAction(this@ChatFragment)() }
     }
 
     override fun onPause() {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshReceiver)
         draftHandler?.removeCallbacksAndMessages(null)
         draftHandler = null
         super.onPause()
@@ -1185,5 +1189,24 @@ open class ChatFragment : Fragment() {
         message.content = text
         message.serverTime = time
         chatViewModel.addMessage(message)
+    }
+
+    /** The view model shows the chat's conversation and its messages. */
+    fun loadChatData() {
+        val current = chat ?: return
+        chatViewModel.setAndRefreshCurrentConversationData(current.convID, current.chid)
+    }
+
+    /**
+     * Hears the SDK's broadcasts ("receivelivechat"): "refreshchat" for the chat on screen (or for
+     * no chat named) restores it from the kept chats, with its timers and its draft.
+     */
+    val refreshReceiver = object : android.content.BroadcastReceiver() {
+        override fun onReceive(context: android.content.Context?, intent: Intent?) {
+            if (intent?.getStringExtra("message") != "refreshchat") return
+            val changed = intent.getStringExtra("chid")
+            if (changed != null && changed != (chat?.chid ?: chid)) return
+            lifecycleScope.launch { restoreChat() }
+        }
     }
 }

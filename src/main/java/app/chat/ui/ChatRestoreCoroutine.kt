@@ -1,6 +1,7 @@
 package app.chat.ui
 
-import app.fonts.FontManager
+import app.state.FontManager
+import app.support.StringUtils
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.utils.LiveChatUtil
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +46,7 @@ private suspend fun ChatFragment.chatStatusUpdate(
     chat: SalesIQChat
 ) {
     if (chat.status == 2) {
-        startCountdown(this, chat.timerStartTime, chat.timerEndTime)
+        startCountdown(StringUtils.toLongOrZero(chat.timerStartTime), StringUtils.sizeOf(chat.timerEndTime))
     }
     // The queue countdown wins over the waiting timer; status 2 never starts the waiting timer
     // since it already has its own countdown.
@@ -63,7 +64,7 @@ private suspend fun ChatFragment.chatStatusUpdate(
     if (draft != null && draft.length > 0) {
         // Restore the draft only when no reply or edit is in progress
         if (chatViewModel.replyMessageUId.value.isNullOrEmpty() &&
-            chatViewModel.currentEditMessage.value
+            chatViewModel.getCurrentEditMessage().value
                 ?.uniqueID
                 .isNullOrEmpty()
         ) {

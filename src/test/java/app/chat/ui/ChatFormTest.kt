@@ -80,6 +80,7 @@ class ChatFormTest {
         openChat("chid-f2", "Anyone there?", "d-2")
         waitFor { LiveChatUtil.getChat("chid-f2")!!.status == 3 }
         assertEquals(3, LiveChatUtil.getChat("chid-f2")!!.status)
+        waitFor { kept("chid-f2", "Anyone there?").isNotEmpty() }
         assertTrue(kept("chid-f2", "Anyone there?").isNotEmpty())
     }
 
@@ -128,5 +129,28 @@ class ChatFormTest {
         fragment.submitFormAnswer("4111 1111 1111 1112")
         waitFor { kept("chid-f4", "4111 1111 1111 1112").isNotEmpty() }
         assertNull(kept("chid-f4", "4111 1111 1111 1112").single().meta)
+    }
+
+    @Test
+    fun toldTheChatChangedTheScreenRestoresItsWaitDraftAndReadState() {
+        SystemConfig.overrides["waiting_time"] = "60"
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-f5", "chid-f5", "visitor-1", 1000L, 1, 0).apply {
+            waitingTimerStartTime = System.currentTimeMillis()
+        })
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("chid", "chid-f5")
+        val fragment = (Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get())
+            .supportFragmentManager.findFragmentById(R.id.siq_chat_fragment_container) as ChatFragment
+        waitFor { fragment.chat != null }
+        Thread.sleep(50)
+        ConversationSyncer.syncConversation(LiveChatUtil.getChat("chid-f5")!!.apply { draft = "half typed"; unreadCount = 2 })
+        // Told that the chat changed, the screen restores it.
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+            .sendBroadcast(Intent("receivelivechat").putExtra("message", "refreshchat").putExtra("chid", "chid-f5"))
+        waitFor { fragment.chatViewHolder.queueTimeView.visibility == android.view.View.VISIBLE }
+        assertEquals(android.view.View.VISIBLE, fragment.chatViewHolder.queueTimeView.visibility)
+        assertEquals("half typed", fragment.chatViewHolder.inputField.text.toString())
+        waitFor { LiveChatUtil.getChat("chid-f5")!!.unreadCount == 0 }
+        assertEquals(0, LiveChatUtil.getChat("chid-f5")!!.unreadCount)
     }
 }

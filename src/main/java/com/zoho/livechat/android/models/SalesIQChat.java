@@ -300,4 +300,9 @@ public class SalesIQChat {
     public void setUnreadCount(int unreadCount) {
         this.unreadCount = unreadCount;
     }
+
+    /** Whether the chat's place in the queue is known, so that its estimated wait can be shown. */
+    public boolean canShowQueue() {
+        return queuePosition > 0;
+    }
 }
