@@ -249,6 +249,7 @@ open class ChatFragment : Fragment() {
         }
         val adapter = ChatMessagesAdapter()
         adapter.onMessageLongPress = ::showMessageActions
+        adapter.onMessageClick = ::onMessageClicked
         messageAdapter = adapter
         chatViewHolder.recyclerView.adapter = adapter
         loadJob = lifecycleScope.launch {
@@ -1208,5 +1209,11 @@ open class ChatFragment : Fragment() {
             if (changed != null && changed != (chat?.chid ?: chid)) return
             lifecycleScope.launch { restoreChat() }
         }
+    }
+
+    /** A tapped feedback message that carries the visitor's rating opens the feedback dialog with it. */
+    fun onMessageClicked(message: Message?) {
+        if (message?.messageType != Message.MessageType.Feedback) return
+        lifecycleScope.launch { FeedbackDialogCoroutine(this@ChatFragment, message).run() }
     }
 }

@@ -31,6 +31,7 @@ class ChatMessagesAdapter : RecyclerView.Adapter<ChatMessagesAdapter.Holder>() {
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val message = messages[position]
         holder.textView.setOnLongClickListener { onMessageLongPress?.invoke(message); onMessageLongPress != null }
+        holder.textView.setOnClickListener { onMessageClick?.invoke(message) }
         val text = message?.attachment?.fileName ?: message?.content ?: message?.comment ?: ""
         holder.textView.text = when {
             message == null || message.status == Message.e_2.Sent -> text
@@ -56,4 +57,7 @@ class ChatMessagesAdapter : RecyclerView.Adapter<ChatMessagesAdapter.Holder>() {
         @JvmStatic
         var containerWidth = 0
     }
+
+    /** Told of the message whose row was tapped. */
+    var onMessageClick: ((Message?) -> Unit)? = null
 }

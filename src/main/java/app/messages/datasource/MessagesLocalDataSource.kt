@@ -34,7 +34,7 @@ class MessagesLocalDataSource {
         message.meta?.let { record.put("META", com.google.gson.Gson().toJson(it)) }
         message.attachment?.let {
             record.put("FILE_PATH", it.localPath).put("FILE_NAME", it.fileName).put("FILE_SIZE", it.fileSize)
-                .put("MIME_TYPE", it.mimeType).put("FILE_TYPE", it.type)
+                .put("MIME_TYPE", it.mimeType).put("FILE_TYPE", it.type).put("RATING", it.rating)
             it.dimension?.let { size -> record.put("WIDTH", size.width).put("HEIGHT", size.height) }
         }
         store()?.edit()?.putString(key(message.chatId, message.id), record.toString())?.apply()
@@ -131,7 +131,7 @@ class MessagesLocalDataSource {
         message.uniqueID = if (record.isNull("UNIQUEID")) null else record.getString("UNIQUEID")
         message.comment = if (record.isNull("COMMENT")) null else record.getString("COMMENT")
         message.messageType = Message.MessageType.valueOf(record.optString("TYPE", Message.MessageType.Text.name))
-        if (record.has("FILE_PATH") || record.has("FILE_NAME")) {
+        if (record.has("FILE_PATH") || record.has("FILE_NAME") || record.has("RATING")) {
             message.attachment = Message.Attachment(
                 record.optString("FILE_TYPE").ifEmpty { null },
                 record.optString("FILE_PATH").ifEmpty { null },
@@ -140,6 +140,7 @@ class MessagesLocalDataSource {
                 record.optString("FILE_NAME").ifEmpty { null },
                 record.optString("MIME_TYPE").ifEmpty { null }
             )
+            if (record.has("RATING")) message.attachment!!.rating = record.getInt("RATING")
         }
         if (!record.isNull("RESPONDED_ID")) message.respondedMessage = Message.RespondedMessage(record.getString("RESPONDED_ID"), null)
         if (record.has("META")) message.meta = com.google.gson.Gson().fromJson(record.getString("META"), Message.Meta::class.java)

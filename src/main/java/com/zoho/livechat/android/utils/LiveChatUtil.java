@@ -427,4 +427,43 @@ public class LiveChatUtil {
             }
         }, "siq-form-sync").start();
     }
+
+    /**
+     * Asks the visitor for the chat's feedback, its stars set to the rating given: submitted, the
+     * rating and the comment are kept as the chat's feedback message. Without a context or a chat
+     * nothing is shown.
+     */
+    public static android.app.AlertDialog showFeedbackDialog(Context context, SalesIQChat chat, int rating) {
+        if (context == null || chat == null) {
+            return null;
+        }
+        android.widget.LinearLayout layout = new android.widget.LinearLayout(context);
+        layout.setOrientation(android.widget.LinearLayout.VERTICAL);
+        android.widget.RatingBar stars = new android.widget.RatingBar(context);
+        stars.setNumStars(5);
+        stars.setStepSize(1f);
+        stars.setRating(rating);
+        android.widget.EditText comment = new android.widget.EditText(context);
+        comment.setHint(com.zoho.livechat.android.R.string.siq_feedback_comment_hint);
+        layout.addView(stars, new android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+        layout.addView(comment);
+        return new android.app.AlertDialog.Builder(context)
+                .setTitle(com.zoho.livechat.android.R.string.siq_feedback_title)
+                .setView(layout)
+                .setPositiveButton(com.zoho.livechat.android.R.string.siq_feedback_submit, (dialog, which) -> {
+                    long time = System.currentTimeMillis();
+                    com.zoho.livechat.android.modules.messages.domain.entities.Message feedback = new com.zoho.livechat.android.modules.messages.domain.entities.Message(
+                            chat.getChid(), "feedback-" + time, comment.getText().toString(),
+                            com.zoho.livechat.android.modules.messages.domain.entities.Message.e_2.Sent, time);
+                    feedback.setConversationId(chat.getConvID());
+                    feedback.setMessageType(com.zoho.livechat.android.modules.messages.domain.entities.Message.MessageType.Feedback);
+                    com.zoho.livechat.android.modules.messages.domain.entities.Message.Attachment attachment =
+                            new com.zoho.livechat.android.modules.messages.domain.entities.Message.Attachment("feedback", null, null, 0L, null, null);
+                    attachment.setRating((int) stars.getRating());
+                    feedback.setAttachment(attachment);
+                    new app.messages.datasource.MessagesLocalDataSource().saveMessage(feedback);
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
 }

@@ -120,7 +120,7 @@ open class Message(var meta: Meta?) {
         class Dimension(val width: Int, val height: Int)
 
         /** The rating the visitor gave with a feedback message (its stars or smiley), null when none was given. */
-        var rating: Double? = null
+        var rating: Int? = null
     }
 
     /** How an attachment is shown: its cover file, size, play time (ms, -1 unknown) and its label. */

@@ -496,4 +496,15 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     fun addMessageAsync(message: Message, scrollToBottom: Boolean) {
         addMessage(message, if (scrollToBottom) "scroll_to_bottom" else null)
     }
+
+    /**
+     * Whether the current chat's feedback may no longer be given: the chat is not kept, or its
+     * last activity is older than the feedback validity ("feedback_validity_duration", minutes;
+     * 86400 when unset).
+     */
+    suspend fun isFeedbackExpired(): Boolean = withContext(Dispatchers.IO) {
+        val chat = LiveChatUtil.getChat(currentChatId) ?: return@withContext true
+        val minutes = SystemConfig.getConfigValue("feedback_validity_duration", null)?.toLongOrNull() ?: 86400L
+        System.currentTimeMillis() - maxOf(chat.lastmsgtime, chat.intime) > minutes * 60_000L
+    }
 }
