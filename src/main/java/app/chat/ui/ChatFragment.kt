@@ -108,6 +108,9 @@ open class ChatFragment : Fragment() {
         /** The send button's place, where a held voice note is released to end it. */
         val endLayout: View
             get() = endIcon
+
+        /** Beside the input: spins while the visitor's answer waits to go. */
+        lateinit var progressIndicator: com.google.android.material.progressindicator.CircularProgressIndicator
     }
 
     lateinit var chatViewHolder: ViewHolder
@@ -238,6 +241,10 @@ open class ChatFragment : Fragment() {
         editText.onFocusChangeListener = FocusChangeListener(this, 0)
         // The send button sends what is typed.
         endIcon.setOnClickListener { onSendClicked() }
+        val progressIndicator = com.google.android.material.progressindicator.CircularProgressIndicator(context)
+        progressIndicator.visibility = View.GONE
+        inputRow.addView(progressIndicator, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        chatViewHolder.progressIndicator = progressIndicator
         return root
     }
 
@@ -1141,9 +1148,20 @@ open class ChatFragment : Fragment() {
         return sum % 10 == 0
     }
 
-    /** The visitor's answer to the waiting form step: a card number goes with the card-number meta. */
+    /**
+     * The visitor's answer to the waiting form step: a card number is first confirmed (sent masked,
+     * with the card-number meta, or as text); any other answer goes at once.
+     */
     fun submitFormAnswer(text: String) {
-        CreditCardMetaLambda(this).invoke(text, isCreditCardNumber(text))
+        val isCard = isCreditCardNumber(text)
+        if (isCard) {
+            creditCardPending = true
+            chatViewHolder.progressIndicator.show()
+            chatViewHolder.inputField.isEnabled = false
+        }
+        ShowRetryDialogContinuation(this, !isCard, SuccessCallback { answer, masked ->
+            CreditCardMetaLambda(this).invoke(answer ?: text, isCard && masked)
+        }, text)
     }
 
     /**

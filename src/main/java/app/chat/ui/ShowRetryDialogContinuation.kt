@@ -1,7 +1,7 @@
 package app.chat.ui
 
-import app.dialogs.DialogBuilderFactory
-import app.support.UiHelpers
+import dialogs.DialogBuilderFactory
+import viewutils.ViewUtils
 
 /**
  * When showDialog is true the callback runs at once with true, skipping the confirmation;
@@ -10,25 +10,25 @@ import app.support.UiHelpers
 fun ShowRetryDialogContinuation(fragment: ChatFragment, showDialog: Boolean, callback: SuccessCallback, text: String?) {
     try {
         fragment.chatViewHolder.progressIndicator.hide()
-        UiHelpers.showView(fragment.chatViewHolder.endIcon)
+        ViewUtils.show(fragment.chatViewHolder.endIcon)
         if (showDialog) {
             fragment.chatViewHolder.inputField.setText("")
             callback.invoke(text, true)
         } else {
-            fragment.alertDialog = DialogBuilderFactory.showAlert(
+            fragment.alertDialog = DialogBuilderFactory.show(
                 fragment.context,
                 null,
                 fragment.getString(2131952545),
                 fragment.getString(2131952547),
                 ConfirmDialogClickListener(fragment, callback, text, 0),
-                null,
                 fragment.getString(2131952546),
                 ConfirmDialogClickListener(fragment, callback, text, 1),
                 null,
                 null,
                 null,
+                null,
                 false,
-                16162
+                false
             )
         }
     } finally {

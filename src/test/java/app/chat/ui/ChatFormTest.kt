@@ -123,12 +123,17 @@ class ChatFormTest {
     fun aCardNumberGoesWithTheCardSettingAndAnyOtherNumberWithout() {
         val fragment = openChat("chid-f4", null, "d-1")
         fragment.submitFormAnswer("4111 1111 1111 1111")
+        // A card number is confirmed first: sent masked, it carries the card setting.
+        val confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
+        assertEquals("Send masked", confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE).text.toString())
+        confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { kept("chid-f4", "4111 1111 1111 1111").isNotEmpty() }
         assertEquals(true, kept("chid-f4", "4111 1111 1111 1111").single().meta!!.creditCard!!.enabled)
-        // One digit off fails the card check.
+        // One digit off fails the card check: it goes at once, as text.
         fragment.submitFormAnswer("4111 1111 1111 1112")
         waitFor { kept("chid-f4", "4111 1111 1111 1112").isNotEmpty() }
         assertNull(kept("chid-f4", "4111 1111 1111 1112").single().meta)
+        assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() === confirm)
     }
 
     @Test
