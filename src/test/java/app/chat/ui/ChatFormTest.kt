@@ -38,6 +38,13 @@ class ChatFormTest {
     @After
     fun clear() {
         SystemConfig.overrides.clear()
+        LiveChatUtil.setFormContextStarted(false)
+        // The forms synced here stay with the application's form service: they are dropped again.
+        val service = ServiceLocator.getChatService()
+        for (name in listOf("forms", "syncedModes")) {
+            val kept = app.chat.form.ChatService::class.java.getDeclaredField(name).apply { isAccessible = true }.get(service)
+            if (kept is MutableMap<*, *>) kept.clear() else (kept as MutableCollection<*>).clear()
+        }
     }
 
     private fun openChat(chid: String, question: String?, deptid: String?): ChatFragment {
