@@ -2,6 +2,7 @@ package app.chat.ui
 
 import app.util.ColorUtils
 import com.zoho.livechat.android.utils.LiveChatUtil
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +16,7 @@ internal suspend fun ChatFragment.checkChatStatus() {
                 val autoChatsList = ColorUtils.getAutoChatsList()
                 // The dialog task is created on the main thread; immediate skips a re-dispatch
                 // when already there.
-                withContext(Dispatchers.Main.immediate) { ShowChatListDialogTask(this@checkChatStatus, autoChatsList)}
+                withContext(Dispatchers.Main.immediate, ShowChatListDialogTask(this@checkChatStatus, autoChatsList, null) as suspend CoroutineScope.() -> Any?)
             }
         }
     }.exceptionOrNull()?.let { LiveChatUtil.log(it) }
