@@ -1008,8 +1008,9 @@ open class ChatFragment : Fragment() {
      */
     fun sendText(text: String) {
         val current = chat ?: return sendMessage(null, text)
-        // A form step that asks for a detail takes the text as its answer.
-        if (lastMessage?.meta?.inputCard != null) return submitFormAnswer(text)
+        // A form step that asks for a detail takes the text as its answer; a card number is
+        // confirmed before it goes.
+        if (lastMessage?.meta?.inputCard != null || isCreditCardNumber(text)) return submitFormAnswer(text)
         current.question = text
         sendFormQuestion(current.isTriggeredChat)
     }

@@ -128,8 +128,12 @@ class ChatFormTest {
 
     @Test
     fun aCardNumberGoesWithTheCardSettingAndAnyOtherNumberWithout() {
+        // The chat's form has started: what is typed goes through it.
+        LiveChatUtil.setFormContextStarted(true)
         val fragment = openChat("chid-f4", null, "d-1")
-        fragment.submitFormAnswer("4111 1111 1111 1111")
+        fragment.chatViewHolder.inputField.setText("4111 1111 1111 1111")
+        fragment.chatViewHolder.endIcon.performClick()
+        waitFor { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null }
         // A card number is confirmed first: sent masked, it carries the card setting.
         val confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
         assertEquals("Send masked", confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE).text.toString())
@@ -137,7 +141,8 @@ class ChatFormTest {
         waitFor { kept("chid-f4", "4111 1111 1111 1111").isNotEmpty() }
         assertEquals(true, kept("chid-f4", "4111 1111 1111 1111").single().meta!!.creditCard!!.enabled)
         // One digit off fails the card check: it goes at once, as text.
-        fragment.submitFormAnswer("4111 1111 1111 1112")
+        fragment.chatViewHolder.inputField.setText("4111 1111 1111 1112")
+        fragment.chatViewHolder.endIcon.performClick()
         waitFor { kept("chid-f4", "4111 1111 1111 1112").isNotEmpty() }
         assertNull(kept("chid-f4", "4111 1111 1111 1112").single().meta)
         assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() === confirm)
