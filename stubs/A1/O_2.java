@@ -13,4 +13,12 @@ public final class O_2 {
     public static g_2 h() {
         return new g_2();
     }
+
+    /** The rectangle shape. */
+    public static final androidx.compose.ui.graphics.Shape a = new androidx.compose.ui.graphics.Shape() {
+        @Override
+        public String toString() {
+            return "RectangleShape";
+        }
+    };
 }

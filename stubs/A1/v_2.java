@@ -16,4 +16,11 @@ public final class v_2 {
     public static float e(long color) {
         return ((int) (color >>> 56) & 0xFF) / 255f;
     }
+
+    /** As a value: one colour long. */
+    public long a;
+
+    public v_2(long color) {
+        this.a = color;
+    }
 }

@@ -16,4 +16,12 @@ public final class u_2 {
     public static boolean R(String text) {
         return text == null || text.isEmpty();
     }
+
+    /** Copies the bytes of source into both first and second (another class's member under the same shrunk name). */
+    public static void u(io.ktor.utils.io.m_2 source, io.ktor.utils.io.m_2 first, io.ktor.utils.io.m_2 second) {
+        byte[] bytes = source.bytes();
+        first.write(bytes, 0, bytes.length);
+        second.write(bytes, 0, bytes.length);
+        second.i();
+    }
 }

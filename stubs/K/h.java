@@ -52,4 +52,9 @@ public final class h {
         }
         return triggers;
     }
+
+    /** Chains the scroll state of a list onto a modifier (another class's member under the same shrunk name). */
+    public static androidx.compose.ui.Modifier R(androidx.compose.ui.Modifier modifier, J0.G_2 listState) {
+        return modifier.then(listState);
+    }
 }

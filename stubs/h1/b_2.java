@@ -55,4 +55,12 @@ public final class b_2 {
             impl.apply(value, setter);
         }
     }
+
+    /** Starts block at once on the launched effects' scope (Compose's LaunchedEffect of one key). */
+    @SuppressWarnings("unchecked")
+    public static void f(Object key, Object block) {
+        kotlinx.coroutines.BuildersKt.launch(androidx.compose.runtime.LaunchedEffects.INSTANCE.getScope(),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.UNDISPATCHED,
+                (kotlin.jvm.functions.Function2<? super kotlinx.coroutines.CoroutineScope, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?>) block);
+    }
 }

@@ -23,4 +23,13 @@ public final class e_2 {
     public String toString() {
         return a + ".dp";
     }
+
+    public e_2(int value) {
+        this((float) value);
+    }
+
+    /** The value, under its other shrunk name. */
+    public float getP() {
+        return a;
+    }
 }

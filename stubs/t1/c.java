@@ -12,4 +12,7 @@ public final class c {
         this.horizontalBias = horizontalBias;
         this.verticalBias = verticalBias;
     }
+
+    /** The centre. */
+    public static final c Q = new c(0f, 0f);
 }

@@ -31,7 +31,11 @@ fun SideEffect(effect: () -> Unit) {
     effect()
 }
 
+inline fun <T> remember(key1: Any?, calculation: () -> T): T = calculation()
+
 inline fun <T> remember(key1: Any?, key2: Any?, calculation: () -> T): T = calculation()
+
+inline fun <T> remember(vararg keys: Any?, calculation: () -> T): T = calculation()
 
 /** The composition a nested composition is made under. */
 open class CompositionContext

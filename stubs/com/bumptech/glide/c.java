@@ -25,4 +25,9 @@ public final class c {
     public static layout.LayoutResult f(com.bumptech.glide.manager.s_2 request, layout.LayoutResult fallback) {
         return fallback;
     }
+
+    /** A lazy list over a state: emitted with its content, which adds its rows (another class's member under the same shrunk name). */
+    public static void c(androidx.compose.ui.Modifier modifier, J0.G_2 listState, kotlin.jvm.functions.Function1<Object, kotlin.Unit> content) {
+        androidx.compose.foundation.layout.Emission.INSTANCE.emit("LazyColumn", modifier, java.util.Collections.singletonList(listState), () -> content.invoke(listState));
+    }
 }

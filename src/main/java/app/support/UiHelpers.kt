@@ -55,7 +55,7 @@ fun DebuggerScreen(debuggerViewModel: DebuggerViewModel, navController: NavHostC
     com.bumptech.glide.c.c(
         K.h.R(androidx.compose.foundation.layout.d_2.c_2, listState),
         listState,
-        content = Pe.o(state, navController, selectedEvent, eventsList, debuggerViewModel, 3)
+        Pe.o(state, navController, selectedEvent, eventsList, debuggerViewModel, 3)
     )
 }
 

@@ -12,4 +12,8 @@ public final class a_2 {
     public static t1.o f(t1.o modifier, Function1<? super p2.k_2, Unit> onSizeChanged) {
         return modifier.then(onSizeChanged);
     }
+
+    public static androidx.compose.ui.Modifier f(androidx.compose.ui.Modifier modifier, Function1<? super p2.k_2, Unit> onSizeChanged) {
+        return modifier.then(onSizeChanged);
+    }
 }

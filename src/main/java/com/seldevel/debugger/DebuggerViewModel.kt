@@ -4,6 +4,9 @@ import app.debugger.model.DebuggerEvent
 import app.debugger.state.DebuggerStateHolder
 import app.debugger.state.HandlingDebuggerState
 import app.debugger.state.IdleDebuggerState
+import app.debugger.state.DebuggerState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /** The debugger panel's model: m1 holds its state, K1 handles an event from the panel. */
 class DebuggerViewModel {
@@ -20,4 +23,14 @@ class DebuggerViewModel {
         handled.add(event)
         m1.updateState(null, IdleDebuggerState)
     }
+
+    /** The panel's state, as its screen reads it. */
+    val n1: StateFlow<DebuggerState> get() = MutableStateFlow(m1.state)
+
+    /** The events handled so far, as the screen reads them. */
+    val p1: StateFlow<List<DebuggerEvent>> get() = MutableStateFlow(handledEvents)
+
+    /** The event picked on the screen, if any. */
+    @JvmField
+    val q1 = MutableStateFlow<DebuggerEvent?>(null)
 }
