@@ -27,4 +27,10 @@ public class ChipController {
         this.active = active;
         refreshState();
     }
+
+    /** The arrow icon was clicked: the list opens or closes, and the field counts as changed by the visitor. */
+    public void onIconClicked() {
+        isDirty = true;
+        setActive(!active);
+    }
 }

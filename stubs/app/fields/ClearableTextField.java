@@ -24,4 +24,9 @@ public class ClearableTextField {
     public void applyState(boolean visible) {
         endIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
+
+    /** Shows the clear icon as the field's focus and text now call for. */
+    public void updateState() {
+        applyState(currentState());
+    }
 }

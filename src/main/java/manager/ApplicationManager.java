@@ -109,4 +109,11 @@ public class ApplicationManager {
         lastBackgroundTime = System.currentTimeMillis();
         inBackground = true;
     }
+
+    /** Whether the screenshot overlay is attached to the window. */
+    public static volatile boolean overlayAttached;
+
+    public static void setOverlayAttached(boolean attached) {
+        overlayAttached = attached;
+    }
 }

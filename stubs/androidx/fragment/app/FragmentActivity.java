@@ -94,4 +94,19 @@ public class FragmentActivity extends Activity implements LifecycleOwner, androi
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
+
+    private androidx.activity.OnBackPressedDispatcher onBackPressedDispatcher;
+
+    /** The back dispatcher; with no callbacks the back press finishes the activity. */
+    public androidx.activity.OnBackPressedDispatcher getOnBackPressedDispatcher() {
+        if (onBackPressedDispatcher == null) {
+            onBackPressedDispatcher = new androidx.activity.OnBackPressedDispatcher(this::finish);
+        }
+        return onBackPressedDispatcher;
+    }
+
+    /** Finishes after the exit transition, as AndroidX's compat call does. */
+    public void supportFinishAfterTransition() {
+        finishAfterTransition();
+    }
 }

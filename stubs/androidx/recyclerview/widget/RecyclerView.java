@@ -336,6 +336,16 @@ public class RecyclerView extends ViewGroup {
         public final void notifyItemRangeRemoved(int start, int count) {
             notifyDataSetChanged();
         }
+
+        /** The items changed in the way the payload tells; each one's next bind is given the payload. */
+        public final void notifyItemRangeChanged(int start, int count, Object payload) {
+            for (int position = start; position < start + count; position++) {
+                notifyItemChanged(position, payload);
+            }
+            if (count == 0) {
+                notifyDataSetChanged();
+            }
+        }
     }
 
     /** The state of a layout pass: how many items the list shows. */

@@ -14,4 +14,9 @@ public class WebDialog extends Dialog {
     public static void b(WebDialog dialog, DialogInterface cancelled) {
         dialog.dismiss();
     }
+
+    /** The dialog's close button: the dialog is cancelled (the SDK's shrunk click handler). */
+    public static void c(WebDialog dialog, android.view.View view) {
+        dialog.cancel();
+    }
 }

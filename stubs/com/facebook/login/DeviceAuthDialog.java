@@ -12,4 +12,9 @@ public class DeviceAuthDialog {
         dialogInterface.dismiss();
         dialog.cancelled = true;
     }
+
+    /** The dialog's cancel button: the sign-in ends as cancelled. */
+    public static void N6(DeviceAuthDialog dialog, android.view.View view) {
+        dialog.cancelled = true;
+    }
 }

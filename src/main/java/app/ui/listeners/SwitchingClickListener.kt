@@ -24,7 +24,7 @@ import app.schedule.ListUtil
 import app.scopes.CoroutineScopes
 import callbacks.MessageListCallback
 import callbacks.MessageViewCallback
-import launcher.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import manager.ApplicationManager
 import player.PlayerDialogController
 import player.PlayerSettingsHost
@@ -35,9 +35,9 @@ import preferences.SwitchViewHolder
 import preferences.ToggleViewHolder
 import results.ResultDispatcher
 import selection.SelectionPayload
-import textfield.ChipController
-import textfield.ClearableTextField
-import textfield.PasswordToggleField
+import app.fields.ChipController
+import app.fields.ClearableTextField
+import app.fields.PasswordToggleField
 import viewmodel.MessageViewModel
 import com.facebook.internal.WebDialog
 import com.facebook.login.DeviceAuthDialog
@@ -235,7 +235,7 @@ class SwitchingClickListener(
                 // The flag is true whenever the current activity is anything other than
                 // ChatActivity.
                 val showingQuotePicker: Boolean = ApplicationManager.currentActivity !is ChatActivity
-                CoroutineLauncher.launch(CoroutineScopes.scope, null, null, ScreenshotHandler(showingQuotePicker, null), 3)
+                CoroutineLauncher.launch(CoroutineScopes.ioScope, null, null, { ScreenshotHandler(showingQuotePicker)() }, 3)
                 ApplicationManager.setOverlayAttached(false)
             }
             21 -> {

@@ -1,0 +1,4 @@
+package app.channel.events
+
+/** The preference center's retry: its preferences are loaded again. */
+object PreferenceCenterAction

@@ -1,0 +1,14 @@
+// Stand-in for Airship's layout ModalActivity (urbanairship-layout, an AAR): the activity of an
+// in-app modal. C is the shrunk hook its close button calls, which records that the visitor
+// dismissed it.
+package com.urbanairship.android.layout.ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ModalActivity extends AppCompatActivity {
+    public boolean dismissedByUser;
+
+    public static void C(ModalActivity activity) {
+        activity.dismissedByUser = true;
+    }
+}
