@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.c
 import androidx.swiperefreshlayout.widget.d_2
 import app.chat.ui.ChatViewSetupLambda
 import app.chat.ui4.MessageViewHolder
-import app.util5.ThemeUtil
+import app.util5.resolveColorWithAlpha
 
 /**
  * Mode 0 ends an expand, mode 1 cycles the ring on repeat, and mode 2 finishes a MessageViewHolder
@@ -63,7 +63,7 @@ internal class AnimatorEndListener(
                 textView.requestLayout()
                 val callViewHolder = owner as CallViewHolder
                 // 2130970548 is the theme attribute holding the expanded text colour
-                val color = ThemeUtil.resolveColorWithAlpha(textView.context, 2130970548, -1.0f)
+                val color = textView.context.resolveColorWithAlpha(2130970548, -1.0f)
                 callViewHolder.binding.run {
                     titleText.setTextColor(color)
                     subtitleText.setTextColor(color)

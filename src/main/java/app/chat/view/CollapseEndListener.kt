@@ -3,7 +3,7 @@ package app.chat.view
 import android.animation.Animator
 import android.view.View
 import android.view.ViewGroup
-import app.util5.ThemeUtil
+import app.util5.resolveColorWithAlpha
 
 internal class CollapseEndListener(
     private val endAction: GroupVisibilityAction,
@@ -20,7 +20,7 @@ internal class CollapseEndListener(
         view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         view.requestLayout()
         // 2130970549 is the theme attribute holding the collapsed text colour
-        val color = ThemeUtil.resolveColorWithAlpha(view.context, 2130970549, -1f)
+        val color = view.context.resolveColorWithAlpha(2130970549, -1f)
         holder.binding.run {
             titleText.setTextColor(color)
             subtitleText.setTextColor(color)
