@@ -25,4 +25,8 @@ object Preconditions {
 
     @JvmStatic
     fun <T> checkNotNull(reference: T?, message: String): T = reference ?: throw NullPointerException(message)
+
+    /** Throws when [expression] is false, with [template] filled in with [arg] (its %s). */
+    @JvmStatic
+    fun checkArgument(expression: Boolean, template: String, arg: Any?) = checkArgumentFormat(arg, template, expression)
 }

@@ -30,6 +30,7 @@ import java.util.concurrent.Callable
 import kotlin.reflect.KClass
 import kotlinx.coroutines.suspendCancellableCoroutine
 import nk.m0_2
+import preconditions.Preconditions
 import yb.p0_2
 import yb.q0_2
 
