@@ -123,4 +123,12 @@ object DialogBuilderFactory {
         if (positiveColor != 0) dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(positiveColor)
         return dialog
     }
+
+    /** The corners of the dialogs' buttons: 8dp each, as x/y pairs for the four corners. */
+    @JvmField
+    val cornerRadii: Lazy<FloatArray> = lazy { FloatArray(8) { units.DisplayUnits.dpToPx(8f).toFloat() } }
+
+    /** A builder of a dialog on the context, in AppCompat's form. */
+    @JvmStatic
+    fun createBuilder(context: Context): androidx.appcompat.app.AlertDialog.Builder = androidx.appcompat.app.AlertDialog.Builder(context)
 }

@@ -42,6 +42,17 @@ public class RecyclerView extends ViewGroup {
         super(context, attrs, defStyle);
     }
 
+    private boolean hasFixedSize;
+
+    /** Whether the list's size stays the same when its items change. */
+    public void setHasFixedSize(boolean hasFixedSize) {
+        this.hasFixedSize = hasFixedSize;
+    }
+
+    public boolean hasFixedSize() {
+        return hasFixedSize;
+    }
+
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) this.adapter.observers.remove(observer);
         this.adapter = adapter;

@@ -7,15 +7,14 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.alerts.ButtonDialog;
 import app.colors.ColorHelper;
-import app.dialogs.DialogBuilderFactory;
+import dialogs.DialogBuilderFactory;
 import app.display.FontManager;
 import app.support.UiHelpers;
-import app.theming.ColorUtils;
 
 import java.util.ArrayList;
 
@@ -24,7 +23,7 @@ import java.util.ArrayList;
  * dialog has been created.
  */
 public final class FeedbackDialogListener implements DialogInterface.OnShowListener {
-    public ButtonDialog dialogButtons;
+    public AlertDialog dialogButtons;
     public FragmentActivity activity;
     public ArrayList<String> items;
     public RelativeLayout container;
@@ -36,20 +35,20 @@ public final class FeedbackDialogListener implements DialogInterface.OnShowListe
         Resources.Theme theme;
         int color;
         float[] radii;
-        ButtonDialog dialog = dialogButtons;
+        AlertDialog dialog = dialogButtons;
 
         {
             // Positive button: accent text colour, bold, no all caps, and a rounded ripple.
             TextView button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             Context context1 = activity;
-            color = ColorUtils.getAccentColor(context1);
+            color = app.ui.ColorUtils.getThemeColor(context1);
             button.setTextColor(color);
             Typeface bold = FontManager.getTypefaces().bold;
             button.setTypeface(bold);
             button.setAllCaps(false);
 
             // Ripple colour comes from a theme attribute
-            color = ColorUtils.resolveAttrColor(2130970419, dialog.getContext());
+            color = app.common.ColorUtils.getColor(2130970419, dialog.getContext());
             radii = (float[]) DialogBuilderFactory.cornerRadii.getValue();
 
             Resources res1 = context1.getResources();
@@ -68,10 +67,10 @@ public final class FeedbackDialogListener implements DialogInterface.OnShowListe
             // for its ripple base.
             TextView button = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
             Context context1 = activity;
-            color = ColorUtils.getAccentColor(context1);
+            color = app.ui.ColorUtils.getThemeColor(context1);
             button.setTextColor(color);
 
-            color = ColorUtils.resolveAttrColor(2130970417, dialog.getContext());
+            color = app.common.ColorUtils.getColor(2130970417, dialog.getContext());
 
             radii = (float[]) DialogBuilderFactory.cornerRadii.getValue();
             theme = context1.getTheme();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.display.FontManager;
-import app.theming.ColorUtils;
+import app.common.ColorUtils;
 
 public final class RatingOptionsAdapter extends RecyclerView.Adapter<RatingTextViewHolder> {
     public final FeedbackDialogListener host;
@@ -27,7 +27,7 @@ public final class RatingOptionsAdapter extends RecyclerView.Adapter<RatingTextV
         TextView textView = viewHolder.textView;
         // The colour set at creation is overwritten here on each bind with the theme's secondary
         // text colour.
-        int color = ColorUtils.resolveAttrColor(android.R.attr.textColorSecondary, host.activity);
+        int color = ColorUtils.getColor(android.R.attr.textColorSecondary, host.activity);
         textView.setTextColor(color);
         viewHolder.textView.setText(host.items.get(position));
     }

@@ -264,6 +264,8 @@ open class ChatFragment : Fragment() {
             updateQueueLayout()
             // An attended chat shows the time left on its end timer, if one runs.
             chat?.takeIf { it.status == 2 }?.let { startCountdown(StringUtils.toLongOrZero(it.timerStartTime), StringUtils.sizeOf(it.timerEndTime)) }
+            // An attended chat (status 2) offers its auto chats' list to be sent as its logs.
+            checkChatStatus()
             // An app's start of this chat waiting for it is answered with the loaded chat.
             LoadChatCoroutine2(this@ChatFragment).run()
             // A chat still holding its first question is started with it.

@@ -14,11 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chat.feedback.FeedbackDialogListener;
 import app.chat.feedback.RatingOptionsAdapter;
 import app.common.FontManager;
-import app.dialog.AlertDialogBuilder;
 import app.init.InitHelper;
-import app.schedule.ScheduleUtils;
-import app.ui.dialog.DialogBuilderFactory;
-import app.util.CustomTypefaceSpan;
+import androidx.core.content.ContextCompat;
+import dialogs.DialogBuilderFactory;
+import app.chat.util.TypefaceSpan;
 
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.provider.MobilistenInitProvider;
@@ -37,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Builds and shows a dialog listing the given options so the user can pick one.
  */
-public final class ShowChatListDialogTask extends SuspendLambda implements Function2 {
+public final class ShowChatListDialogTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatFragment fragment;
     public final ArrayList items;
 
@@ -70,8 +69,8 @@ public final class ShowChatListDialogTask extends SuspendLambda implements Funct
         // Set to an empty list now and replaced by the real items before the adapter is created.
         feedbackDialogListener.items = new ArrayList();
         feedbackDialogListener.activity = mActivity;
-        AlertDialogBuilder builder = DialogBuilderFactory.createBuilder(mActivity);
-        Application application = MobilistenInitProvider.p;
+        AlertDialog.Builder builder = DialogBuilderFactory.createBuilder(mActivity);
+        Application application = MobilistenInitProvider.application;
         builder.setPositiveButton(InitHelper.getApplication().getString(R.string.common_submit), messageDialogClickListener2);
         builder.setNegativeButton(InitHelper.getApplication().getString(R.string.lanlanix_chat_dialog_cancel), messageDialogClickListener2);
         AlertDialog alertDialogCreate = builder.create();
@@ -80,13 +79,13 @@ public final class ShowChatListDialogTask extends SuspendLambda implements Funct
         feedbackDialogListener.dialogButtons = alertDialogCreate;
         // A window may be absent; then the background is left as is.
         if (feedbackDialogListener.dialogButtons.getWindow() != null) {
-            feedbackDialogListener.dialogButtons.getWindow().setBackgroundDrawable(ScheduleUtils.getDrawable(mActivity, R.drawable.lanlanix_vector_feedback_dialog_background));
+            feedbackDialogListener.dialogButtons.getWindow().setBackgroundDrawable(ContextCompat.getDrawable(mActivity, R.drawable.lanlanix_vector_feedback_dialog_background));
         }
         feedbackDialogListener.dialogButtons.setOnShowListener(feedbackDialogListener);
         // Must be assigned before the adapter below is built from this listener.
         feedbackDialogListener.items = this.items;
         FontManager fontManager = FontManager.getInstance();
-        CustomTypefaceSpan typefaceSpan = new CustomTypefaceSpan(fontManager.typeface);
+        TypefaceSpan typefaceSpan = new TypefaceSpan(fontManager.typeface);
         String string = mActivity.getString(R.string.mobilisten_chat_dialog_select_your_option);
         SpannableString spannableString = new SpannableString(string);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the typeface covers the whole title.
@@ -96,7 +95,7 @@ public final class ShowChatListDialogTask extends SuspendLambda implements Funct
         feedbackDialogListener.recyclerView = new RecyclerView(mActivity, null);
         // Fixed size lets the list skip relayout when items change.
         feedbackDialogListener.recyclerView.setHasFixedSize(true);
-        feedbackDialogListener.recyclerView.setLayoutManager(new LinearLayoutManager());
+        feedbackDialogListener.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         feedbackDialogListener.recyclerView.setAdapter(new RatingOptionsAdapter(feedbackDialogListener));
         feedbackDialogListener.container.addView(feedbackDialogListener.recyclerView);
         // The -1 values are MATCH_PARENT for both width and height.

@@ -201,4 +201,27 @@ class ChatFormTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() === dialog)
     }
+
+    @Test
+    fun anAttendedChatOffersItsAutoChatsAndSubmitSendsThemAsItsLogs() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-t1", "chid-t1", "visitor-1", 1000L, 4, 0).apply {
+            isTriggeredChat = true
+            question = "Need help?"
+        })
+        ConversationSyncer.syncConversation(SalesIQChat("conv-t2", "chid-t2", "visitor-1", 1000L, 4, 0))
+        ConversationSyncer.syncConversation(SalesIQChat("conv-f7", "chid-f7", "visitor-1", 1000L, 2, 0))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("chid", "chid-f7")
+        Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
+        waitFor { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null }
+        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
+        assertNotNull(dialog)
+        // Only the chat a trigger started is listed; Submit hands the list to the mail app.
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("chid-t1 conv-t1 4 Need help?", mail.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(!dialog.isShowing)
+    }
 }

@@ -1,0 +1,30 @@
+package app.common
+
+import android.graphics.Typeface
+import units.DisplayUnits
+
+/** The typeface of the widget's dialog titles, and the screen's sizes the dialogs are fitted to. */
+class FontManager private constructor() {
+    /** The face dialog titles are written in: the widget's regular face. */
+    @JvmField
+    val typeface: Typeface = app.display.FontManager.getTypefaces().regular
+
+    companion object {
+        private val shared by lazy { FontManager() }
+
+        @JvmStatic
+        fun getInstance(): FontManager = shared
+
+        /** Pixels of dp on this device's display. */
+        @JvmStatic
+        fun dpToPx(dp: Float): Int = DisplayUnits.dpToPx(dp)
+
+        /** The display's width in pixels. */
+        @JvmStatic
+        fun screenWidth(): Int = app.ui.FontManager.getDisplaySize().x
+
+        /** The display's height in pixels. */
+        @JvmStatic
+        fun screenHeight(): Int = app.ui.FontManager.getDisplaySize().y
+    }
+}
