@@ -42,6 +42,17 @@ public class RecyclerView extends ViewGroup {
         super(context, attrs, defStyle);
     }
 
+    private boolean hasFixedSize;
+
+    /** Whether the list's size stays the same when its items change. */
+    public void setHasFixedSize(boolean hasFixedSize) {
+        this.hasFixedSize = hasFixedSize;
+    }
+
+    public boolean hasFixedSize() {
+        return hasFixedSize;
+    }
+
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) this.adapter.observers.remove(observer);
         this.adapter = adapter;
@@ -335,6 +346,16 @@ public class RecyclerView extends ViewGroup {
 
         public final void notifyItemRangeRemoved(int start, int count) {
             notifyDataSetChanged();
+        }
+
+        /** The items changed in the way the payload tells; each one's next bind is given the payload. */
+        public final void notifyItemRangeChanged(int start, int count, Object payload) {
+            for (int position = start; position < start + count; position++) {
+                notifyItemChanged(position, payload);
+            }
+            if (count == 0) {
+                notifyDataSetChanged();
+            }
         }
     }
 

@@ -37,4 +37,9 @@ public final class c {
             target.onResourceReady(resource.resource);
         }
     }
+
+    /** A lazy list over a state: emitted with its content, which adds its rows (another class's member under the same shrunk name). */
+    public static void c(androidx.compose.ui.Modifier modifier, J0.G_2 listState, kotlin.jvm.functions.Function1<Object, kotlin.Unit> content) {
+        androidx.compose.foundation.layout.Emission.INSTANCE.emit("LazyColumn", modifier, java.util.Collections.singletonList(listState), () -> content.invoke(listState));
+    }
 }

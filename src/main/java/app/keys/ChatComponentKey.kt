@@ -7,4 +7,13 @@ enum class ChatComponentKey {
 
     /** The app key the SDK was initialised with. */
     AppKey,
+
+    /** The visitor's name, as given in the chat's form. */
+    VisitorName,
+
+    /** The visitor's email address, as given in the chat's form. */
+    VisitorEmail,
+
+    /** The visitor's phone number, as given in the chat's form. */
+    VisitorPhone
 }

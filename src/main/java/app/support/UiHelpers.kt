@@ -30,6 +30,7 @@ import java.util.concurrent.Callable
 import kotlin.reflect.KClass
 import kotlinx.coroutines.suspendCancellableCoroutine
 import nk.m0_2
+import preconditions.Preconditions
 import yb.p0_2
 import yb.q0_2
 
@@ -55,7 +56,7 @@ fun DebuggerScreen(debuggerViewModel: DebuggerViewModel, navController: NavHostC
     com.bumptech.glide.c.c(
         K.h.R(androidx.compose.foundation.layout.d_2.c_2, listState),
         listState,
-        content = Pe.o(state, navController, selectedEvent, eventsList, debuggerViewModel, 3)
+        Pe.o(state, navController, selectedEvent, eventsList, debuggerViewModel, 3)
     )
 }
 

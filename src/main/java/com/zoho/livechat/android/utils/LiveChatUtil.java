@@ -400,4 +400,70 @@ public class LiveChatUtil {
         intent.putExtra("initiate_trigger_api", initiateTrigger);
         context.startActivity(intent);
     }
+
+    /** The chat's form has asked all it asks: the visitor is past the form (its context has ended). */
+    public static void setFormContextCompleted() {
+        setFormContextStarted(false);
+    }
+
+    /**
+     * Syncs the chat form of the widget's channel off the main thread (afresh for a triggered
+     * chat, whose trigger may bring its own form), then runs onSynced on the main thread; a failed
+     * sync (no channel stored) runs nothing.
+     */
+    public static void syncFormConfiguration(boolean isTriggeredChat, kotlin.jvm.functions.Function0<kotlin.Unit> onSynced) {
+        new Thread(() -> {
+            app.result.ApiResult<?> result;
+            try {
+                result = (app.result.ApiResult<?>) kotlinx.coroutines.BuildersKt.runBlocking(
+                        kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> app.di.ServiceLocator.INSTANCE.getChatService().syncForm(isTriggeredChat, null, app.status.CallMode.Online, (kotlin.coroutines.Continuation) continuation));
+            } catch (InterruptedException e) {
+                log(e);
+                return;
+            }
+            if (result.isSuccess()) {
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(onSynced::invoke);
+            }
+        }, "siq-form-sync").start();
+    }
+
+    /**
+     * Asks the visitor for the chat's feedback, its stars set to the rating given: submitted, the
+     * rating and the comment are kept as the chat's feedback message. Without a context or a chat
+     * nothing is shown.
+     */
+    public static android.app.AlertDialog showFeedbackDialog(Context context, SalesIQChat chat, int rating) {
+        if (context == null || chat == null) {
+            return null;
+        }
+        android.widget.LinearLayout layout = new android.widget.LinearLayout(context);
+        layout.setOrientation(android.widget.LinearLayout.VERTICAL);
+        android.widget.RatingBar stars = new android.widget.RatingBar(context);
+        stars.setNumStars(5);
+        stars.setStepSize(1f);
+        stars.setRating(rating);
+        android.widget.EditText comment = new android.widget.EditText(context);
+        comment.setHint(com.zoho.livechat.android.R.string.siq_feedback_comment_hint);
+        layout.addView(stars, new android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
+        layout.addView(comment);
+        return new android.app.AlertDialog.Builder(context)
+                .setTitle(com.zoho.livechat.android.R.string.siq_feedback_title)
+                .setView(layout)
+                .setPositiveButton(com.zoho.livechat.android.R.string.siq_feedback_submit, (dialog, which) -> {
+                    long time = System.currentTimeMillis();
+                    com.zoho.livechat.android.modules.messages.domain.entities.Message feedback = new com.zoho.livechat.android.modules.messages.domain.entities.Message(
+                            chat.getChid(), "feedback-" + time, comment.getText().toString(),
+                            com.zoho.livechat.android.modules.messages.domain.entities.Message.e_2.Sent, time);
+                    feedback.setConversationId(chat.getConvID());
+                    feedback.setMessageType(com.zoho.livechat.android.modules.messages.domain.entities.Message.MessageType.Feedback);
+                    com.zoho.livechat.android.modules.messages.domain.entities.Message.Attachment attachment =
+                            new com.zoho.livechat.android.modules.messages.domain.entities.Message.Attachment("feedback", null, null, 0L, null, null);
+                    attachment.setRating((int) stars.getRating());
+                    feedback.setAttachment(attachment);
+                    new app.messages.datasource.MessagesLocalDataSource().saveMessage(feedback);
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
 }

@@ -466,4 +466,49 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     /** The messages list the chat's message collector publishes into. */
     val messagesMutableStateFlow: MutableStateFlow<List<Message>?>
         get() = messages
+
+    /**
+     * The step of the chat's form the chat is on: the newest message, when it is a form step
+     * (its meta says so); null when no form step waits.
+     */
+    @get:JvmName("currentFormMessageValue")
+    val currentFormMessage: Message?
+        get() = messages.value?.firstOrNull()?.takeIf { it.meta?.isFormMessage == true }
+
+    fun getCurrentFormMessage(): Message? = currentFormMessage
+
+    /** The chat's first question (see getQuestionBlocking), read off the main thread. */
+    suspend fun getQuestion(chatId: String?): Message? = withContext(Dispatchers.IO) { getQuestionBlocking(chatId) }
+
+    /** The chat's oldest kept message (by its id, else the acknowledgement key); null when it has none. */
+    suspend fun getFirstMessage(acknowledgementKey: String?, chatId: String?): Message? =
+        withContext(Dispatchers.IO) { repository.getMessages(chatId ?: acknowledgementKey).lastOrNull() }
+
+    /** Keeps the message in its chat and shows it, with no tag for the screen. */
+    fun addMessage(message: Message) = addMessage(message, null)
+
+    /** Keeps the message in its chat before returning, then shows it. */
+    fun addMessageBlocking(message: Message) {
+        runBlocking(Dispatchers.IO) { repository.saveMessage(message) }
+        if (message.chatId == currentChatId) scope.launch { refreshMessages(message.chatId) }
+    }
+
+    /**
+     * Keeps the message in its chat and shows it; with scrollToBottom the screen is told (tag
+     * "scroll_to_bottom") so that it brings the message into view.
+     */
+    fun addMessageAsync(message: Message, scrollToBottom: Boolean) {
+        addMessage(message, if (scrollToBottom) "scroll_to_bottom" else null)
+    }
+
+    /**
+     * Whether the current chat's feedback may no longer be given: the chat is not kept, or its
+     * last activity is older than the feedback validity ("feedback_validity_duration", minutes;
+     * 86400 when unset).
+     */
+    suspend fun isFeedbackExpired(): Boolean = withContext(Dispatchers.IO) {
+        val chat = LiveChatUtil.getChat(currentChatId) ?: return@withContext true
+        val minutes = SystemConfig.getConfigValue("feedback_validity_duration", null)?.toLongOrNull() ?: 86400L
+        System.currentTimeMillis() - maxOf(chat.lastmsgtime, chat.intime) > minutes * 60_000L
+    }
 }
