@@ -1,4 +1,5 @@
-// Stand-in for Material's CircularProgressIndicator (an AAR): a round progress bar.
+// Stand-in for Material's CircularProgressIndicator (an AAR): a round, spinning progress bar that
+// its callers show and hide.
 package com.google.android.material.progressindicator;
 
 import android.content.Context;
@@ -7,11 +8,22 @@ import android.widget.ProgressBar;
 
 public class CircularProgressIndicator extends ProgressBar {
     public CircularProgressIndicator(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircularProgressIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setIndeterminate(true);
+    }
+
+    /** Shows the indicator. */
+    public void show() {
+        setVisibility(android.view.View.VISIBLE);
+    }
+
+    /** Hides the indicator. */
+    public void hide() {
+        setVisibility(android.view.View.GONE);
     }
 
     /** Draws the indicator in the first of colors (the stand-in cycles through none). */
