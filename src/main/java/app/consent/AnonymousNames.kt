@@ -18,4 +18,9 @@ object AnonymousNames {
     fun sendMediaAction(action: MediaAction) {
         mediaActionFlow.tryEmit(action)
     }
+
+    /** The name shown for a visitor or operator whose name is not to be shown. */
+    @JvmStatic
+    fun getDefaultName(): String =
+        app.init.InitHelper.getApplication()?.getString(com.zoho.livechat.android.R.string.chat_default_name) ?: "Guest"
 }

@@ -226,4 +226,35 @@ object ChatManager {
         val context = MobilistenInitProvider.getApplicationContext() ?: return false
         return android.content.Intent(action).resolveActivity(context.packageManager) != null
     }
+
+    /** The attributes the app last set for the visitor's conversations. */
+    class Cache {
+        /** The attributes as they stand now; null while the app has set none. */
+        val store: Store
+            get() {
+                app.cache.CacheRegistry.instance
+                return Store(app.support2.ChatCacheProvider.getInstance().lastConversationAttributes?.let { app.mapping.mapConversationAttributes(it) })
+            }
+    }
+
+    /** A value read from the cache. */
+    class Store(val value: app.conversation.ChatExtrasData?)
+
+    private val attributesCache = Cache()
+
+    @JvmStatic
+    fun getCache(): Cache = attributesCache
+
+    @JvmStatic
+    fun getInstance(): ChatManager = this
+
+    /** The attributes the app last set, as a value read from the cache. */
+    fun getState(): Store = attributesCache.store
+
+    /**
+     * Whether a waiting chat shows its place in the queue (the channel's waiting queue setting
+     * "queue_position"); otherwise it only says it waits.
+     */
+    @JvmStatic
+    fun isQueueOrderEnabled(): Boolean = app.di.ServiceLocator.getChannel()?.chatWaitingQueue?.queuePosition == true
 }

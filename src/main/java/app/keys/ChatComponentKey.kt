@@ -3,5 +3,11 @@ package app.keys
 /** The chat settings the SDK keeps on the device, each stored under its key name. */
 enum class ChatComponentKey {
     /** Whether the visitor accepted that calls may be recorded. */
-    CallRecordingConsentAccepted
+    CallRecordingConsentAccepted,
+
+    /** Whether a call row shows the operator's name (on unless the app turns it off). */
+    CallsOperatorNameVisibility,
+
+    /** Whether a call row shows the operator's picture (on unless the app turns it off). */
+    CallsOperatorImageVisibility
 }

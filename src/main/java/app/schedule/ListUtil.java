@@ -42,4 +42,17 @@ public final class ListUtil {
         }
         builder.setPathSegments(segments);
     }
+
+    /** The index of the first item the predicate holds for (it answers Boolean.TRUE), or -1; a null list has none. */
+    public static <T> int indexOf(java.util.List<T> list, kotlin.jvm.functions.Function1<? super T, ?> predicate) {
+        if (list == null) {
+            return -1;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            if (Boolean.TRUE.equals(predicate.invoke(list.get(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }

@@ -20,4 +20,12 @@ object StringUtils {
 
     /** Whether there is text: not null and not only blanks. */
     fun checkText(text: String?): Boolean = !text.isNullOrBlank()
+
+    /** A name as it is shown: HTML entities turned into characters and surrounding space dropped. */
+    @JvmStatic
+    fun getDisplayName(name: String): String = com.zoho.livechat.android.utils.LiveChatUtil.unescapeHtml(name).trim()
+
+    /** The number, or 0 for null. */
+    @JvmStatic
+    fun valueOrZero(value: Int?): Int = value ?: 0
 }

@@ -19,4 +19,20 @@ object ThemeUtil {
         if (alpha < 0f || alpha > 1f) return color
         return (Math.round(alpha * 255) shl 24) or (color and 0x00FFFFFF)
     }
+
+    /** The number the context's theme gives the attribute; the default when it gives none. */
+    @JvmStatic
+    fun getThemeFloat(context: Context?, attr: Int, defaultValue: Float): Float {
+        val value = android.util.TypedValue()
+        if (context == null || !context.theme.resolveAttribute(attr, value, true)) return defaultValue
+        return if (value.type == android.util.TypedValue.TYPE_FLOAT) value.float else defaultValue
+    }
+
+    /** The drawable resource with an alpha from 0 to 1; any other value (such as -1) keeps its own. */
+    @JvmStatic
+    fun getDrawableWithAlpha(context: Context, resId: Int, alpha: Float): android.graphics.drawable.Drawable? {
+        val drawable = context.resources.getDrawable(resId, context.theme)?.mutate() ?: return null
+        if (alpha in 0f..1f) drawable.alpha = Math.round(alpha * 255)
+        return drawable
+    }
 }

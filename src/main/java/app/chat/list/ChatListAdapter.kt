@@ -22,8 +22,8 @@ import app.chat.view.CallViewHolder
 import app.chat2.PreferenceAccessor
 import app.torvato.TtlTimers
 import app.common.ColorUtils
-import app.common.DepartmentRepository
-import app.config.ChatComponentKey
+import app.chat.utils.DepartmentRepository
+import app.keys.ChatComponentKey
 import app.consent.AnonymousNames
 import app.databinding.CallItemBinding
 import app.fonts.FontManager
@@ -31,12 +31,11 @@ import app.image.ImageLoader
 import app.init.InitHelper
 import app.layout.LayoutInflaterUtil
 import app.message.MessageFormatter
-import app.store.ChatExtrasData
-import app.support.ChatActionListener
+import app.conversation.ChatExtrasData
 import app.support.DateFormatter
 import app.support.DimenUtil
 import app.support.StringUtils
-import app.support.UiHelpers
+import app.support.applyRippleBackgroundDefaults
 import app.text.NameUtil
 import app.theme.ThemeUtil
 import app.viewbinding.CacheFactory
@@ -58,7 +57,7 @@ class ChatListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val chat = chats!![position]
         // Only Call chats get the call layout; every other chat type, including null, uses the
         // chat layout.
-        return if (chat.type === SalesIQChat.ChatType.Call) {
+        return if (SalesIQChat.ChatType.of(chat.type) === SalesIQChat.ChatType.Call) {
             ConversationType.Call.ordinal
         } else {
             ConversationType.Chat.ordinal
@@ -170,9 +169,9 @@ class ChatListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // branch. Otherwise a row keeps the spinner, icon or status text left over from an
             // earlier chat.
             holder.chat = chat
-            holder.bindAvatar(holder.userImage)
+            holder.bindUserDp(holder.userImage)
             holder.statusText?.text = null
-            holder.statusText?.setTextColor(ThemeUtil.getAttrColor(holder.context, R.attr.siq_timerTextColor))
+            holder.statusText?.setTextColor(ThemeUtil.getAttrColor(holder.viewContext, R.attr.siq_timerTextColor))
             holder.progressBar?.visibility = View.GONE
             holder.endIcon?.visibility = View.GONE
             holder.statusIcon?.visibility = View.GONE
@@ -293,7 +292,7 @@ class ChatListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     holder.timerIcon?.setColorFilter(
                         ColorUtils.getColor(R.attr.siq_light_mode_text_color, holder.timerIcon!!.context)
                     )
-                    val remainText = chat.remainingTime.toString() + " " + ColorUtils.suffixes[12].trim { it <= ' ' }
+                    val remainText = chat.remainingTime.toString() + " " + ColorUtils.timeUnitLabels[12].trim { it <= ' ' }
                     holder.statusText?.text = holder.statusText?.context?.getString(
                         R.string.res_0x7f1401fc_chat_status_timer, remainText.trim { it <= ' ' }
                     )
@@ -317,7 +316,7 @@ class ChatListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // badge.
                     if (chat.unreadCount > 0 && messageFrom != null && messageFrom != LiveChatUtil.getAnnonID()) {
                         holder.statusText?.setTextColor(
-                            ThemeUtil.getAttrColor(holder.context, R.attr.siq_chatlist_assigned_chat_status_text_color)
+                            ThemeUtil.getAttrColor(holder.viewContext, R.attr.siq_chatlist_assigned_chat_status_text_color)
                         )
                         holder.timerIcon?.visibility = View.GONE
                         unreadTextView.visibility = View.VISIBLE
@@ -414,7 +413,7 @@ class ChatListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
 
-            holder.styleTime(holder.lastModifiedText)
+            holder.bindTime(holder.lastModifiedText)
             holder.container.setOnClickListener {
                 holder.actionListener?.onChatOpen(it)
             }
@@ -441,9 +440,10 @@ class ChatListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // If applying the ripple background fails, the failure is logged and the row is still
             // bound.
             runCatching {
-                UiHelpers.applyRippleBackground(
+                applyRippleBackgroundDefaults(
                     container.root,
-                    ThemeUtil.getThemeFloat(holder.context, R.attr.ch_chatTextMessageBGAlpha, -1f)
+                    ThemeUtil.getAttributeColor(holder.viewContext, 2130970399, ThemeUtil.getThemeFloat(holder.viewContext, R.attr.ch_chatTextMessageBGAlpha, -1f)),
+                    null, null, 0, 22
                 )
             }.onFailure(LiveChatUtil::log)
 
@@ -453,7 +453,7 @@ class ChatListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // background.
             if (status != SalesIQChat.Media.Status.CANCELLED) {
                 container.siqUserDp.apply {
-                    holder.bindAvatar(this)
+                    holder.bindUserDp(this)
                     setBackgroundColor(0)
                     setPadding(0, 0, 0, 0)
                 }
@@ -463,9 +463,9 @@ class ChatListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         setPadding(it, it, it, it)
                     }
                     background = ThemeUtil.getDrawableWithAlpha(
-                        holder.context,
+                        holder.viewContext,
                         R.drawable.siq_image_background,
-                        ThemeUtil.getThemeFloat(holder.context, R.attr.ch_imageBackgroundAlpha, -1f)
+                        ThemeUtil.getThemeFloat(holder.viewContext, R.attr.ch_imageBackgroundAlpha, -1f)
                     )
                     ImageLoader.loadWithGlide(this, R.drawable.ic_livechat_upload_document, null, false, true)
                 }
@@ -494,7 +494,7 @@ class ChatListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // name is used.
                 visitorName = call.attenderName
                     ?.let { StringUtils.getDisplayName(it) }
-                    ?.takeIf { PreferenceAccessor.getBoolean(ChatComponentKey.CallsOperatorNameVisibility, true) }
+                    ?.takeIf { PreferenceAccessor.readBooleanOrDefault(ChatComponentKey.CallsOperatorNameVisibility, true) }
                     ?.takeIf { it.isNotEmpty() }
                     ?: AnonymousNames.getDefaultName()
             }
@@ -503,8 +503,8 @@ class ChatListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 Message.Spec(visitorName, true)
             )
 
-            container.lastMessage.text = call.getLastMessageContentForCall(holder.context)
-            holder.styleTime(container.siqLastModifiedTime)
+            container.lastMessage.text = call.getLastMessageContentForCall(holder.viewContext)
+            holder.bindTime(container.siqLastModifiedTime)
             val callStatus = holder.chat?.status
             // Calls with a status other than 3 or 4 show the queued icon only when the queue can
             // be shown and the position is above zero. Status 3 calls that were not cancelled show
@@ -529,7 +529,7 @@ class ChatListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             // A null drawableRes clears the icon, so a recycled row keeps no stale icon.
             container.statusIcon.setImageDrawable(
-                drawableRes?.let { holder.context.resources.getDrawable(it, holder.context.theme) }
+                drawableRes?.let { holder.viewContext.resources.getDrawable(it, holder.viewContext.theme) }
             )
             container.department.text = holder.chat?.departmentName
             container.time.text = holder.chat?.chatLastInitiatedTime?.let {

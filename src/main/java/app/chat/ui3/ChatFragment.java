@@ -37,4 +37,9 @@ public class ChatFragment extends Fragment {
         intent.putExtra("chid", "temp_chid");
         startActivity(intent);
     }
+
+    /** The form is drawn again from the start: its screen is re-created with the same arguments. */
+    public void refresh() {
+        requireActivity().recreate();
+    }
 }

@@ -15,4 +15,21 @@ open class MessageViewHolder @JvmOverloads constructor(
 ) : RecyclerView.ViewHolder(itemView) {
     @JvmField
     var message: Message? = null
+
+    /** Whether a row animation (such as the row growing to its new height) is running. */
+    var isAnimating: Boolean = false
+
+    /** The row's root layout: the item view when it is a ConstraintLayout. */
+    fun getRootLayout(): androidx.constraintlayout.widget.ConstraintLayout? =
+        itemView as? androidx.constraintlayout.widget.ConstraintLayout
+
+    companion object {
+        /** After a row's resize animation: the view wraps its content again and the row is laid out anew. */
+        @JvmStatic
+        fun finishViewAnimation(view: View, rootLayout: androidx.constraintlayout.widget.ConstraintLayout?) {
+            view.layoutParams.height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+            view.requestLayout()
+            rootLayout?.requestLayout()
+        }
+    }
 }

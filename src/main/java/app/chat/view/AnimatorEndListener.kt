@@ -65,9 +65,9 @@ internal class AnimatorEndListener(
                 // 2130970548 is the theme attribute holding the expanded text colour
                 val color = textView.context.resolveColorWithAlpha(2130970548, -1.0f)
                 callViewHolder.binding.run {
-                    titleText.setTextColor(color)
-                    subtitleText.setTextColor(color)
-                    detailText.setTextColor(color)
+                    name.setTextColor(color)
+                    lastMessage.setTextColor(color)
+                    siqLastModifiedTime.setTextColor(color)
                 }
             }
 
@@ -90,8 +90,8 @@ internal class AnimatorEndListener(
         }
     }
 
-    override fun onAnimationCancel(animation: Animator?){}
-    override fun onAnimationStart(animation: Animator?){
+    override fun onAnimationCancel(animation: Animator){}
+    override fun onAnimationStart(animation: Animator){
         if (mode == 1) {
             (owner as d_2).I = 0.0f
         }

@@ -6,20 +6,20 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.avatar.AvatarUrlBuilder
-import app.channel.ChannelRepository
+import app.di.ServiceLocator
 import app.chat.jobs.ChatRepository
 import app.chat.ui4.ChatViewHolder
 import app.chat2.PreferenceAccessor
-import app.config.ChatComponentKey
-import app.context.ContextHolder
+import app.keys.ChatComponentKey
+import app.init.InitHelper
 import app.image.ImageLoader
 import app.resources.ResourceUtils
-import app.style.ColorUtils
+import app.common.ColorUtils
 import app.support.StringUtils
 import app.support.applyRippleBackgroundDefaults
 import app.text.TextNormalizer
-import app.theme.ThemeUtils
-import app.time.TimeUtil
+import app.theme.ThemeUtil
+import time.TimeUtil
 import com.soldebex.pdftronflutter.helpers.a_2
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.utils.LiveChatUtil
@@ -34,8 +34,8 @@ abstract class BaseChatViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         // A failure while applying the ripple is logged and not rethrown, so the holder is still
         // built.
         runCatching {
-            itemView.applyRippleBackgroundDefaults(
-                foregroundColor = ThemeUtils.getAttributeColor(viewContext, 2130970399, -1f)
+            applyRippleBackgroundDefaults(
+                itemView, ThemeUtil.getAttributeColor(viewContext, 2130970399, -1f), null, null, 0, 22
             )
         }.onFailure(LiveChatUtil::log)
     }
@@ -65,25 +65,25 @@ abstract class BaseChatViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         userDpView.setImageDrawable(userIcon)
 
         // With the resource flag set, call chats with status 1 or an assigned attender get no fallback image
-        val checkCallState = ContextHolder.getContext()?.resources?.getBoolean(2131034133) ?: true
+        val checkCallState = InitHelper.getApplication()?.resources?.getBoolean(2131034133) ?: true
         var name: Any? = null
-        if (!(checkCallState && chat != null && chat.type == SalesIQChat.a_2.Call &&
+        if (!(checkCallState && chat != null && SalesIQChat.ChatType.of(chat.type) == SalesIQChat.ChatType.Call &&
                     (chat.status == 1 || StringUtils.isNotEmpty(chat.attenderid)))
         ) {
-            name = chat?.extras?.attributes?.c?.let { TextNormalizer.normalize(it) }
+            name = chat?.extras?.attributes?.name?.let { TextNormalizer.normalize(it) }
             if (name == null) {
-                name = chat?.extras?.getCall()?.c?.let { TextNormalizer.normalize(it) }
+                name = chat?.extras?.getCall()?.name?.let { TextNormalizer.normalize(it) }
                 if (name == null) {
-                    name = ChatRepository.getInstance().getState().getValue()?.avatarKey
+                    name = ChatRepository.getInstance().getState().value?.image
                         ?.let { TextNormalizer.normalize(it) }
                         ?.let { ResourceUtils.toImageSource(it) }
                 }
             }
         }
 
-        val channel = ChannelRepository.getChannel()
+        val channel = ServiceLocator.getChannel()
         // A bot attender gets the operator image whatever the channel or preference settings say.
-        if ((channel?.getChat()?.getShowOperatorImage() == true) && ((this is ChatViewHolder && LiveChatUtil.canShowOperatorImageInChat()) || this is ConfigChangeRunnable && PreferenceAccessor.readBooleanOrDefault(
+        if ((channel?.chat?.showOperatorImage == true) && ((this is ChatViewHolder && LiveChatUtil.canShowOperatorImageInChat()) || this is CallViewHolder && PreferenceAccessor.readBooleanOrDefault(
                 ChatComponentKey.CallsOperatorImageVisibility, true
             )) || chat?.isBotAttender == true) {
             if (chat != null) {
@@ -131,10 +131,10 @@ abstract class BaseChatViewHolder(itemView: View) : RecyclerView.ViewHolder(item
         val chat = chat
         // This guard makes lastmsgtime non-zero before the non-null assertion below. Empty or zero
         // times leave the view text unchanged.
-        if (StringUtils.toLongOrZero(chat?.lastmsgtime) > 0) {
+        if (StringUtils.toLongOrZero(chat?.lastmsgtime?.toString()) > 0) {
             val lastMsgTime = chat?.lastmsgtime!!
 
-            val timeInSeconds = (TimeUtil.currentTime() - lastMsgTime) / 1000
+            val timeInSeconds = (TimeUtil.getCurrentTime() - lastMsgTime) / 1000
 
             val MINUTE = 60L
             val HOUR = 60 * MINUTE
@@ -209,7 +209,7 @@ abstract class BaseChatViewHolder(itemView: View) : RecyclerView.ViewHolder(item
                             // Index 7 is odd, so on this branch only indexes 8 and 10 fall back to
                             // a date difference.
                             if (i >= 7) { // Longer spans are shown as a date difference
-                                LiveChatUtil.getDateDifference(ContextHolder.getContext(), lastMsgTime)
+                                LiveChatUtil.getDateDifference(InitHelper.getApplication(), lastMsgTime)
                             } else {
                                 val timeBy = timeIndex / (timeUnits[i]).toDouble()
                                 a_2.h(
@@ -222,13 +222,13 @@ abstract class BaseChatViewHolder(itemView: View) : RecyclerView.ViewHolder(item
                         } else if (i < 7) {
                             d[i]
                         } else {
-                            LiveChatUtil.getDateDifference(ContextHolder.getContext(), lastMsgTime)
+                            LiveChatUtil.getDateDifference(InitHelper.getApplication(), lastMsgTime)
                         }
                         break
                     }
                 }
             } else {
-                formattedTimeInString = ContextHolder.getContext()?.getString(2131952568) ?: "Just now"
+                formattedTimeInString = InitHelper.getApplication()?.getString(2131952568) ?: "Just now"
             }
             timeView.text = formattedTimeInString.trim()
         }

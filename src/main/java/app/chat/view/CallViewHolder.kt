@@ -1,6 +1,6 @@
 package app.chat.view
 
-import databinding.CallItemBinding
+import app.databinding.CallItemBinding
 import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
 import android.view.View
@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.list.ChatMatchFilter
 import app.ui.listeners.SwitchingClickListener
-import com.google.android.exoplayer2.analytics.q_2
+import com.zoho.livechat.android.models.SalesIQChat
 
-class CallViewHolder(val binding: CallItemBinding, val isExpanded: ChatMatchFilter, val clickListener: q_2):BaseChatViewHolder(binding.root){
+class CallViewHolder(val binding: CallItemBinding, val isExpanded: (SalesIQChat) -> Boolean, val clickListener: (SalesIQChat) -> Unit):BaseChatViewHolder(binding.root){
 
     init {
         itemView.setOnClickListener(SwitchingClickListener(this, 19))
@@ -22,7 +22,7 @@ class CallViewHolder(val binding: CallItemBinding, val isExpanded: ChatMatchFilt
      * detached row has no parent width to measure against, so nothing happens.
      */
     fun collapse(){
-        binding.detailsGroup.visibility = View.GONE
+        binding.actionsGroup.visibility = View.GONE
         val view: View = binding.root as ConstraintLayout
         // This is read before re-measuring, so it is still the expanded height even though the
         // details were just hidden.
@@ -63,7 +63,7 @@ class CallViewHolder(val binding: CallItemBinding, val isExpanded: ChatMatchFilt
      * expanded target height. The animation runs 150 ms and ends in AnimatorEndListener mode 0.
      */
     fun expand(){
-        binding.detailsGroup.visibility = View.VISIBLE
+        binding.actionsGroup.visibility = View.VISIBLE
         val view: View = binding.root as ConstraintLayout
         if(view.getParent() == null){
 
@@ -88,5 +88,18 @@ class CallViewHolder(val binding: CallItemBinding, val isExpanded: ChatMatchFilt
             ofPropertyValuesHolder.addListener(AnimatorEndListener(view, 0, this))
             ofPropertyValuesHolder.start()
         }
+    }
+
+    /** Whether the call's row stands expanded: the adapter's selected call. */
+    fun canExpand(call: SalesIQChat): Boolean = isExpanded(call)
+
+    /** The details (time, department, separator) shown, with no animation. */
+    fun showActions() {
+        binding.actionsGroup.visibility = View.VISIBLE
+    }
+
+    /** The details hidden, with no animation. */
+    fun hideActions() {
+        binding.actionsGroup.visibility = View.GONE
     }
 }

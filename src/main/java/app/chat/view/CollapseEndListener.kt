@@ -10,10 +10,10 @@ internal class CollapseEndListener(
     private val view: View,
     private val holder: CallViewHolder
 ) : Animator.AnimatorListener {
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
     }
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         // The details stay visible while the row shrinks and are hidden only here. The height then
         // returns to WRAP_CONTENT so the row can resize later.
         endAction()
@@ -22,15 +22,15 @@ internal class CollapseEndListener(
         // 2130970549 is the theme attribute holding the collapsed text colour
         val color = view.context.resolveColorWithAlpha(2130970549, -1f)
         holder.binding.run {
-            titleText.setTextColor(color)
-            subtitleText.setTextColor(color)
-            detailText.setTextColor(color)
+            name.setTextColor(color)
+            lastMessage.setTextColor(color)
+            siqLastModifiedTime.setTextColor(color)
         }
     }
 
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
     }
 
-    override fun onAnimationRepeat(animation: Animator?) {
+    override fun onAnimationRepeat(animation: Animator) {
     }
 }

@@ -8,8 +8,8 @@ import android.view.View
 internal class GroupVisibilityAction(private val holder: CallViewHolder, private val action: Int):Function0<Unit>{
     override fun invoke() {
         when(action){
-            0->holder.binding.detailsGroup.visibility = View.VISIBLE
-            else->holder.binding.detailsGroup.visibility = View.GONE
+            0->holder.binding.actionsGroup.visibility = View.VISIBLE
+            else->holder.binding.actionsGroup.visibility = View.GONE
         }
     }
 }

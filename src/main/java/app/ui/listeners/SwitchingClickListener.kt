@@ -200,8 +200,8 @@ class SwitchingClickListener(
                 if (currentChat != null && currentChat.status == 4 ||
                     currentChat != null && currentChat.status == 3
                 ) {
-                    val adapter = holder.listBinding.B as ChatListAdapter
-                    val constraintLayout = holder.listBinding.G as ViewGroup
+                    val adapter = (holder.itemView.parent as RecyclerView).adapter as ChatListAdapter
+                    val constraintLayout = holder.itemView.parent as ViewGroup
                     val selectedChat = adapter.selectedChat
                     // Collapse the row of the previously selected chat before selecting this one.
                     if (selectedChat?.chid != null && selectedChat.chid != currentChat.chid) {
@@ -219,7 +219,7 @@ class SwitchingClickListener(
                     adapter.selectedChat = currentChat
                     // A GONE actions group marks the row as collapsed, so the click expands it;
                     // otherwise it collapses.
-                    if ((holder.detailsBinding.actionsGroup as Group).visibility == View.GONE) {
+                    if ((holder.binding.actionsGroup as Group).visibility == View.GONE) {
                         holder.expand()
                     } else {
                         holder.collapse()

@@ -191,6 +191,20 @@ public class SalesIQChat {
             public void setImage(String image) {
                 this.image = image;
             }
+
+            /** The name the chat is shown with, as the app set it (URL-encoded), or null. */
+            public String name;
+        }
+
+        /** A call's own attributes: the name the call is shown with, or null. */
+        private Attributes call;
+
+        public void setCall(Attributes call) {
+            this.call = call;
+        }
+
+        public Attributes getCall() {
+            return call;
         }
     }
 
@@ -299,5 +313,118 @@ public class SalesIQChat {
 
     public void setUnreadCount(int unreadCount) {
         this.unreadCount = unreadCount;
+    }
+
+    /** Whether the chat's place in the queue is known, so that its estimated wait can be shown. */
+    public boolean canShowQueue() {
+        return queuePosition > 0;
+    }
+
+    private Long missedTime;
+    private Long chatLastInitiatedTime;
+    private String statusKey;
+    private int remainingTime;
+    private com.zoho.livechat.android.modules.messages.domain.entities.Message lastMessage;
+    private String visitid;
+    private Media media;
+
+    /** When the chat was last left unanswered (ms), or null. */
+    public Long getMissedTime() {
+        return missedTime;
+    }
+
+    public void setMissedTime(Long missedTime) {
+        this.missedTime = missedTime;
+    }
+
+    /** When the visitor last started the chat or call (ms), or null. */
+    public Long getChatLastInitiatedTime() {
+        return chatLastInitiatedTime;
+    }
+
+    public void setChatLastInitiatedTime(Long chatLastInitiatedTime) {
+        this.chatLastInitiatedTime = chatLastInitiatedTime;
+    }
+
+    /** The server's word for the chat's state ("open", "missed", ...). */
+    public String getStatusKey() {
+        return statusKey;
+    }
+
+    public void setStatusKey(String statusKey) {
+        this.statusKey = statusKey;
+    }
+
+    /** The minutes left before the attended chat's end timer ends it; 0 while none runs. */
+    public int getRemainingTime() {
+        return remainingTime;
+    }
+
+    public void setRemainingTime(int remainingTime) {
+        this.remainingTime = remainingTime;
+    }
+
+    /** The chat's newest message, or null. */
+    public com.zoho.livechat.android.modules.messages.domain.entities.Message getLastMessage() {
+        return lastMessage;
+    }
+
+    public void setLastMessage(com.zoho.livechat.android.modules.messages.domain.entities.Message lastMessage) {
+        this.lastMessage = lastMessage;
+    }
+
+    /** The number the visitor's visit is known by, shown before an ended chat's question. */
+    public String getVisitid() {
+        return visitid;
+    }
+
+    public void setVisitid(String visitid) {
+        this.visitid = visitid;
+    }
+
+    /** A call's media: how the call went; null for text chats. */
+    public Media getMedia() {
+        return media;
+    }
+
+    public void setMedia(Media media) {
+        this.media = media;
+    }
+
+    /** A call's media: how the call went. */
+    public static class Media {
+        public enum Status { INITIATED, ANSWERED, MISSED, CANCELLED }
+
+        private final Status status;
+
+        public Media(Status status) {
+            this.status = status;
+        }
+
+        public Status getStatus() {
+            return status;
+        }
+    }
+
+    /**
+     * What a call row says under its name: the call's last message when it has one, else how the
+     * call went (answered, missed, cancelled, or just "Call").
+     */
+    public String getLastMessageContentForCall(android.content.Context context) {
+        if (lastMessage != null && lastMessage.getContent() != null) {
+            return lastMessage.getContent();
+        }
+        Media.Status callStatus = media != null ? media.getStatus() : null;
+        int text;
+        if (callStatus == Media.Status.ANSWERED) {
+            text = com.zoho.livechat.android.R.string.chat_call_answered;
+        } else if (callStatus == Media.Status.MISSED) {
+            text = com.zoho.livechat.android.R.string.chat_call_missed;
+        } else if (callStatus == Media.Status.CANCELLED) {
+            text = com.zoho.livechat.android.R.string.chat_call_cancelled;
+        } else {
+            text = com.zoho.livechat.android.R.string.chat_call_ongoing;
+        }
+        return context.getString(text);
     }
 }

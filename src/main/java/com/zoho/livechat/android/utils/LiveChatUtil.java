@@ -400,4 +400,34 @@ public class LiveChatUtil {
         intent.putExtra("initiate_trigger_api", initiateTrigger);
         context.startActivity(intent);
     }
+
+    /** The text with the HTML entities the server writes (&amp;amp; &amp;lt; &amp;gt; &amp;quot; &amp;#39; &amp;nbsp;) turned back into characters; null stays null. */
+    public static String unescapeHtml(String text) {
+        if (text == null) {
+            return null;
+        }
+        return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+                .replace("&#39;", "'").replace("&nbsp;", " ").replace("&amp;", "&");
+    }
+
+    /** The visitor's anonymous id, by which the visitor's own messages are told apart: the setting "annon_id". */
+    public static String getAnnonID() {
+        return app.config.SystemConfig.INSTANCE.getConfigValue("annon_id", null);
+    }
+
+    /** The seconds left of a wait of the given seconds that began at startTime (ms); negative once it is over. */
+    public static long getTimeRemaining(long startTime, int waitingSeconds) {
+        return waitingSeconds - (System.currentTimeMillis() - startTime) / 1000L;
+    }
+
+    /** The day of the time (ms), as the list shows dates too far back to count in days. */
+    public static String getDateDifference(android.content.Context context, long time) {
+        return java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, java.util.Locale.getDefault())
+                .format(new java.util.Date(time));
+    }
+
+    /** Whether chats show their attender's picture: the setting "operator_image_in_chat" is not off. */
+    public static boolean canShowOperatorImageInChat() {
+        return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("operator_image_in_chat", "true"));
+    }
 }

@@ -248,7 +248,11 @@ data class Channel(
         val metaStart: String?,
         @b_2("meta_stop")
         val metaStop: String?
-    )
+    ) {
+        /** Whether the attender's picture is shown on the visitor's chats. */
+        @b_2("show_operator_image")
+        val showOperatorImage: Boolean? = null
+    }
 
     // queue_position and waiting_time are booleans here, unlike the top-level waiting_time, which
     // is a string.

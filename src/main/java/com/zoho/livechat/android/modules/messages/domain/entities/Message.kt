@@ -137,4 +137,10 @@ open class Message(val meta: Meta?) {
 
     /** The key the visitor's message was sent with, by which the server acknowledges it; null for others' messages. */
     var acknowledgementKey: String? = null
+
+    /** The sender's id (the visitor's own id for the visitor's messages). */
+    var sender: String? = null
+
+    /** A text to show as a name: the text and whether it is shown on one line. */
+    class Spec(val text: String?, val singleLine: Boolean)
 }
