@@ -59,4 +59,12 @@ object FileCacheHolder {
         val kept = File(file.parent, name)
         return if (file.renameTo(kept)) kept else null
     }
+
+    /** A copy of the file in the cache directory under the name; null without a file or a cache directory. */
+    fun putImageInSdcard(file: File?, name: String?): File? {
+        val source = file ?: return null
+        val target = File(directory() ?: return null, name ?: source.name)
+        if (target.canonicalPath == source.canonicalPath) return source
+        return source.copyTo(target, overwrite = true)
+    }
 }

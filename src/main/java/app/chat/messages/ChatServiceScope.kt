@@ -41,4 +41,16 @@ object ChatServiceScope {
     /** Sends a visitor's file message. */
     @JvmField
     val attachmentMessageSender: Lazy<AttachmentMessageSender> = lazy { AttachmentMessageSender(MessageRepository()) }
+
+    /** The id of the visitor's most recent chat, to which a screenshot is sent; null without one. */
+    @JvmStatic
+    val chatId: String?
+        get() = com.zoho.livechat.android.utils.LiveChatUtil.getRecentChat()?.chid
+
+    /** The extras of an image sent as an attachment: its name only (no cover, size or play time). */
+    @JvmStatic
+    fun createExtras(fileName: String?): com.zoho.livechat.android.modules.messages.domain.entities.Message.Extras =
+        com.zoho.livechat.android.modules.messages.domain.entities.Message.Extras(
+            null, fileName, 0L, -1L, null, entities.MessageExtrasType.Attachment
+        )
 }

@@ -1,8 +1,8 @@
 package app.chat.messages
 
 import app.scopes.CoroutineScopes
-import app.session.ClientTime
-import app.util.ConversationState
+import time.TimeUtil
+import app.chat.ui.ConversationState
 import app.util.FileCacheHolder
 
 import android.graphics.Bitmap
@@ -25,7 +25,7 @@ class ImageAttachmentUploader(
 ) {
     suspend operator fun invoke() {
         var dimension: Message.Attachment.Dimension? = null
-        val effectiveClientTime = clientTime ?: ClientTime.now()
+        val effectiveClientTime = clientTime ?: TimeUtil.getCurrentTime()
         val length = imageFile.length()
         // Bounds are read only for files under the 51200000-byte limit; the mime check always
         // passes.
@@ -50,14 +50,14 @@ class ImageAttachmentUploader(
         val convId = chat.convID
         val chatId = chat.chid!!
         val visitorId = chat.visitorid!!
-        val messageType = Message.f_2.Image
+        val messageType = Message.MessageType.Image
         // The client time doubles as the message id, e.g. 1700 gives "1700".
         val clientMessageId = effectiveClientTime.toString()
         val attachment = Message.Attachment(
             type = "image/jpg",
-            size = length,
+            fileSize = length,
             fileName = imageName,
-            localFilePath = imageFile.absolutePath,
+            localPath = imageFile.absolutePath,
             dimension = dimension,
             mimeType = "image/jpg"
         )

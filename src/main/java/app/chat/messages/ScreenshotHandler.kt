@@ -11,9 +11,9 @@ import kotlinx.coroutines.launch
 
 import app.scopes.CoroutineScopes
 import app.init.InitHelper
-import app.lifecycle.ApplicationManager
+import manager.ApplicationManager
 import app.screenshot.ScreenshotState
-import app.session.FontManager
+import app.state.FontManager
 import app.util.FileCacheHolder
 
 class ScreenshotHandler(private val fromUser: Boolean) {
@@ -30,8 +30,8 @@ class ScreenshotHandler(private val fromUser: Boolean) {
         val timestamp = nameRef.element.split("_")[1].toLongOrNull()
         val chat = LiveChatUtil.getChat(ChatServiceScope.chatId)
         // Outside the chat screen, or inside it on another conversation, the screenshot is sent directly
-        val directToSend = if (!fromUser && ApplicationManager.activity is ChatActivity) {
-            FontManager.current().activeChatId != ChatServiceScope.chatId
+        val directToSend = if (!fromUser && ApplicationManager.currentActivity is ChatActivity) {
+            FontManager.getInstance().activeChatId != ChatServiceScope.chatId
         } else {
             fromUser
         }
@@ -60,7 +60,7 @@ class ScreenshotHandler(private val fromUser: Boolean) {
         }
 
         // Otherwise the current chat screen saves and uploads the file on the main thread.
-        CoroutineScopes.mainScope.launch {
+        CoroutineScopes.uiScope.launch {
             ScreenshotSaveTask(nameRef, screenshotFile, timestamp)()
         }
     }

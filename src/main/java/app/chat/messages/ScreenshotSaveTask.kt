@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import app.lifecycle.ApplicationManager
+import manager.ApplicationManager
 
 class ScreenshotSaveTask(
     private val nameRef: Ref.ObjectRef<String>,
@@ -19,7 +19,7 @@ class ScreenshotSaveTask(
     private val timestamp: Long?
 ) {
     suspend operator fun invoke() {
-        val activity = ApplicationManager.activity as? ChatActivity
+        val activity = ApplicationManager.currentActivity as? ChatActivity
         // Returns quietly unless the top activity is a ChatActivity whose first fragment is a
         // ChatFragment.
         val fragment = activity?.supportFragmentManager?.fragments?.firstOrNull() as? ChatFragment ?: return

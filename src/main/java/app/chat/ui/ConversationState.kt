@@ -9,4 +9,8 @@ object ConversationState {
 
     @JvmStatic
     var videoUri: Uri? = null
+
+    /** The running uploads of attachments, by chat id and message id ("c1_1700"). */
+    @JvmStatic
+    val uploadJobs = java.util.concurrent.ConcurrentHashMap<String, kotlinx.coroutines.Job>()
 }
