@@ -49,6 +49,7 @@ import java.text.DecimalFormat
 class ChatListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var chats: List<SalesIQChat>? = null
     var actionListener: ChatActionListener? = null
+    @JvmField
     var selectedChat: SalesIQChat? = null
 
     override fun getItemViewType(position: Int): Int {
