@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.LayoutBinding
 import app.flow.FlowHolder
 import app.support.ToastHelper
-import app.support.UiHelpers
+import app.ui.ColorUtils
 import app.touch.ChatMessageController
 import app.touch.FlowSource
 import com.zoho.livechat.android.R
@@ -26,7 +26,7 @@ class ChatViewSetupLambda(
     override fun invoke(): Any? {
         with(chatFragment) {
             when (index) {
-                0 -> isRecording = false
+                0 -> hasTriggered = false
             // Index 3 wraps this fragment in a FlowHolder; 4 picks 4 or 8 for FlowSource depending
             // on ToastHelper.isEnabled().
             3 -> return FlowHolder(FragmentCallback(this))
@@ -51,7 +51,7 @@ class ChatViewSetupLambda(
                 // Casting the background assumes the toast view uses a GradientDrawable; any other
                 // background throws here.
                 val drawable = toastView.background as GradientDrawable
-                drawable.setColor(UiHelpers.resolveColor(R.attr.siqLiveChatToastColor, context))
+                drawable.setColor(ColorUtils.getColorFromAttr(R.attr.siqLiveChatToastColor, context))
                 toastView.background = drawable
 
                 layout.setBackgroundColor(
