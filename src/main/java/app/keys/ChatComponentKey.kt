@@ -15,5 +15,11 @@ enum class ChatComponentKey {
     VisitorEmail,
 
     /** The visitor's phone number, as given in the chat's form. */
-    VisitorPhone
+    VisitorPhone,
+
+    /** Whether a call row shows the operator's name (on unless the app turns it off). */
+    CallsOperatorNameVisibility,
+
+    /** Whether a call row shows the operator's picture (on unless the app turns it off). */
+    CallsOperatorImageVisibility
 }

@@ -1,5 +1,6 @@
 // Stand-in for com.soldebex.pdftronflutter.helpers.a_2, an obfuscated string helper bundled with
-// the plugin: k starts a builder with three pieces of text, v names a video source state.
+// the plugin: k starts a builder with three pieces of text; h ends a builder with three more; v names
+// a video source state.
 package com.soldebex.pdftronflutter.helpers;
 
 public final class a_2 {
@@ -22,5 +23,9 @@ public final class a_2 {
             default:
                 return "null";
         }
+    }
+
+    public static String h(StringBuilder builder, String first, String second, String third) {
+        return builder.append(first).append(second).append(third).toString();
     }
 }

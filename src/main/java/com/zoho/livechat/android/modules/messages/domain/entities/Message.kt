@@ -153,4 +153,10 @@ open class Message(var meta: Meta?) {
 
     /** The card-number setting of a message's meta: enabled when the text is a card number. */
     class CreditCard(val enabled: Boolean)
+
+    /** The sender's id (the visitor's own id for the visitor's messages). */
+    var sender: String? = null
+
+    /** A text to show as a name: the text and whether it is shown on one line. */
+    class Spec(val text: String?, val singleLine: Boolean)
 }
