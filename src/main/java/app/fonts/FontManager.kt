@@ -1,19 +1,12 @@
 package app.fonts
 
 import android.content.res.Resources
-import android.graphics.Typeface
 
 /** The typefaces the SDK's lists are drawn with, and sizes in pixels. */
 object FontManager {
-    /** The regular and bold faces of one font family. */
-    class Fonts(val regular: Typeface, val bold: Typeface)
-
-    private val fonts: Fonts by lazy {
-        Fonts(Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL), Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD))
-    }
-
+    /** The widget's regular and bold faces (app.display.FontManager's). */
     @JvmStatic
-    fun fonts(): Fonts = fonts
+    fun fonts(): app.display.FontManager.Typefaces = app.display.FontManager.getTypefaces()
 
     /** Density-independent pixels to pixels, by the screen's density. */
     @JvmStatic
