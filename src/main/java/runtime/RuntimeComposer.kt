@@ -63,4 +63,10 @@ interface RuntimeComposer : Composer {
     fun endGroup(isNode: Boolean) {
         endRestartGroup()
     }
+
+    /**
+     * Whether a composable's body runs: when forced ([force] is bit 0 of its changed flags, set on a
+     * restart), when [changed] says an argument changed, or when the composer may not skip.
+     */
+    fun shouldExecute(force: Int, changed: Boolean): Boolean = force != 0 || changed || !isSkipping()
 }

@@ -21,4 +21,9 @@ public final class l_2 {
         }
         state.popWithTransition(entry);
     }
+
+    /** The state whose back stack this navigator shows. */
+    public NavigatorState getState() {
+        return state;
+    }
 }

@@ -21,5 +21,11 @@ enum class ChatComponentKey {
     CallsOperatorNameVisibility,
 
     /** Whether a call row shows the operator's picture (on unless the app turns it off). */
-    CallsOperatorImageVisibility
+    CallsOperatorImageVisibility,
+
+    /** How long (minutes) a finished chat's feedback card may still be answered. */
+    FeedbackValidityDuration,
+
+    /** Whether feedback is asked again after the visitor skipped it (on unless the app turns it off). */
+    ShowFeedbackAfterSkip
 }

@@ -73,6 +73,26 @@ public class ViewProvider {
   companion object {
     @JvmField
     var instance: ViewProvider? = null
+
+    /** Composes a navigator's back stack: one node for each entry, bottom first. */
+    @JvmStatic
+    fun renderNavigation(navigator: androidx.navigation.compose.l_2, composer: androidx.compose.runtime.Composer, changed: Int) {
+      val c = (composer as runtime.RuntimeComposer).startRestartGroup(294508051)
+      for (entry in navigator.state.entries) {
+        dispatch.MainExecutor.renderState(entry, null, null, c, 0, 3)
+      }
+      c.endRestartGroup()?.updateScope = { next, _ -> renderNavigation(navigator, next as androidx.compose.runtime.Composer, runtime.ChangedFlags.update(changed or 1)) }
+    }
+
+    /** Composes the debugger's screen: one node for each event it handled, oldest first. */
+    @JvmStatic
+    fun renderDebugger(viewModel: com.seldevel.debugger.DebuggerViewModel, composer: androidx.compose.runtime.Composer, changed: Int) {
+      val c = (composer as runtime.RuntimeComposer).startRestartGroup(-1264137421)
+      for (event in viewModel.handledEvents) {
+        dispatch.MainExecutor.renderState(event, null, null, c, 0, 3)
+      }
+      c.endRestartGroup()?.updateScope = { next, _ -> renderDebugger(viewModel, next as androidx.compose.runtime.Composer, runtime.ChangedFlags.update(changed or 1)) }
+    }
   }
 
   /** Whether the app's activities are shown now. */

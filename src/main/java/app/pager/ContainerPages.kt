@@ -1,12 +1,13 @@
 package app.pager
 
 import androidx.compose.runtime.Composer
-import binding.BindingLambda
+import androidx.compose.runtime.MutableState
+import app.model.ComposeLambda
 import composable.ComposableContent
-import ui.state.CompositionLocals
+import ui.state.LocalPaginationHolder
 import ui.state.PaginationData
 import ui.state.PaginationHolder
-import runtime.ComposerBackend
+import runtime.RuntimeComposer
 
 /**
  * Data class equality covers only the three constructor values; paginationData is left out.
@@ -15,29 +16,29 @@ public data class ContainerPages(public final val pageCount: Int, public final v
     public final var paginationData: PaginationData? = null
 
     public final fun initializePagination(composer: Composer, changed: Int) {
-        val backend = composer as ComposerBackend
+        val backend = composer as RuntimeComposer
         backend.startRestartGroup(948194992)
         // Publishes the initial data only while nothing has been set here yet; once
         // updatePaginationData runs, later recompositions leave the shared state alone.
         if (paginationData == null) {
-            val a = (backend.consume(CompositionLocals.localPagination) as PaginationHolder).pageState
+            val a = (backend.consume(LocalPaginationHolder) as PaginationHolder).paginationState as MutableState<PaginationData>
             a.value = initialPaginationData
         }
         // A null scope means no restart is needed, so no block is registered.
         val scope = backend.endRestartGroup() ?: return
-        scope.block = ContentLambda(this, changed, 0)
+        scope.updateScope = ContentLambda(this, changed, 0)
     }
 
     public final fun updatePaginationData(paginationData: PaginationData, composer: Composer, changed: Int) {
-        val backend = composer as ComposerBackend
+        val backend = composer as RuntimeComposer
         backend.startRestartGroup(2146853933)
-        val a = (backend.consume(CompositionLocals.localPagination) as PaginationHolder).pageState
+        val a = (backend.consume(LocalPaginationHolder) as PaginationHolder).paginationState as MutableState<PaginationData>
         a.value = paginationData
         // Recording the value makes later initializePagination calls skip resetting the shared
         // state.
         this.paginationData = paginationData
         val scope = backend.endRestartGroup() ?: return
-        scope.block = BindingLambda(this, paginationData, changed, 1)
+        scope.updateScope = ComposeLambda(this, paginationData, changed, 1)
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.pager
 
-import activities.ActivityTracker
 import android.app.Activity
 import android.app.ActivityOptions
 import android.content.Context
@@ -10,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
 import androidx.compose.ui.platform.ComposeView
 import animation.ExitSpec
-import animation.SharedOutlines
+import enterexit.NodeKeys
 import animation.VisibilityPhase
 import channels.Channel
 import com.seldevel.debugger.DebuggerViewModel
@@ -19,42 +18,39 @@ import com.seldevel.debugger.ui.U_2
 import com.urbanairship.android.layout.ui.ModalActivity
 import com.urbanairship.preferencecenter.ui.PreferenceCenterViewModel
 import com.zoho.livechat.android.utils.LiveChatUtil
-import config.RemoteConfigs
-import configkeys.ConfigKey
+import app.keys.ChatComponentKey
+import app.holder.ApplicationHolder
 import debugevents.MoveEvent
 import debuggerui.DebuggerScreens
 import dispatch.MainExecutor
-import effects.FieldValidator
-import feature.FeatureScreen
+import app.misc.FieldValidator
+import app.util.HandlerWrapper
 import feedback.FeedbackChecker
 import geometry.PackedOffset
 import app.support.AppHelpers
 import helpers.ValueUtils
-import input.PointerChange
+import app.common.BooleanUtils
+import app.dispatch.PointerChange
 import items.ItemModel
-import keys.KeyNames
 import layoutdisplay.ArgsLoader
 import layoutdisplay.LayoutArgs
 import layouts.SimpleLayouts
 import app.lifecycle.ViewProvider
 import model.ScreenModel
-import modifiers.BaseModifier
-import modifiers.ComposedModifier
-import modifiers.ComposedModifiers
-import node.NodeOps
-import platform.PlatformGroup
-import platform.PlatformState
+import ui.ModifierMaterializer
+import uinode.NodeSetters
+import items.DebugContentItem
 import preferences.PreferenceViews
 import prefs.LocalPreferences
 import registry.RegistryEntry
-import runtime.ComposeRuntime
-import runtime.ComposerBackend
-import runtime.ComposerConstants
-import runtime.ObservableValue
-import semantics.SemanticsInfo
+import runtime.ChangedFlags
+import runtime.RuntimeComposer
+import runtime.ComposerMarkers
+import runtime.ValueHolder
+import semantics.SemanticsEntry
 import semantics.SemanticsModifiers
-import tasks.CancellableTask
-import time.Clock
+import kotlinx.coroutines.Job
+import time.TimeUtil
 import window.DialogView
 import window.PopupView
 import window.WindowLambdas
@@ -69,21 +65,21 @@ public class ContentLambda(public final val target: Any?, public final val varia
     public override fun invoke(p0: Any?, p1: Any?): Any? {
         when (variant) {
             0 -> {
-                (target as ContainerPages).initializePagination(p0 as Composer, ComposeRuntime.updateChangedFlags(9))
+                (target as ContainerPages).initializePagination(p0 as Composer, ChangedFlags.update(9))
                 return Unit
             }
             1 -> {
-                FieldValidator.render(target as FeatureScreen, p0 as Composer, ComposeRuntime.updateChangedFlags(1))
+                FieldValidator.onEffectBlock(target as HandlerWrapper, p0 as Composer, ChangedFlags.update(1))
                 return Unit
             }
             2 -> {
                 val composer = p0 as Composer
                 // Skips only when the flag bits masked with 0xb equal 2, meaning nothing changed,
                 // and the composer reports it may skip.
-                if (((p1 as Number).toInt() and 0xb) == 2 && (composer as ComposerBackend).canSkip()) {
+                if (((p1 as Number).toInt() and 0xb) == 2 && (composer as RuntimeComposer).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    for (state in (target as PlatformGroup).platformStates as ArrayList<PlatformState>) {
+                    for (state in (target as DebugContentItem).children) {
                         // Renders every platform state in list order with fixed flags 8 and 3; an
                         // empty list renders nothing.
                         MainExecutor.renderState(state, null, null, composer, 8, 3)
@@ -92,15 +88,15 @@ public class ContentLambda(public final val target: Any?, public final val varia
                 return Unit
             }
             3 -> {
-                MainExecutor.renderModel(target as ScreenModel, p0 as Composer, ComposeRuntime.updateChangedFlags(71))
+                MainExecutor.renderModel(target as ScreenModel, p0 as Composer, ChangedFlags.update(71))
                 return Unit
             }
             4 -> {
                 val composer = p0 as Composer
-                if (((p1 as Number).toInt() and 0xb) == 2 && (composer as ComposerBackend).canSkip()) {
+                if (((p1 as Number).toInt() and 0xb) == 2 && (composer as RuntimeComposer).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    MainExecutor.renderState(target as PlatformState, null, null, composer, 8, 3)
+                    MainExecutor.renderState(target, null, null, composer, 8, 3)
                 }
                 return Unit
             }
@@ -114,12 +110,12 @@ public class ContentLambda(public final val target: Any?, public final val varia
                 } else {
                     // Cancel and drop any pending work for this channel.
                     val r1 = model.r1
-                    (r1[channel] as CancellableTask?)?.cancel(null)
+                    (r1[channel] as Job?)?.cancel(null)
                     // Removing after cancelling keeps a cancelled task from staying in the map; a
                     // missing entry is a no-op for both steps.
                     r1.remove(channel)
                     val q1 = model.q1
-                    (q1[channel] as CancellableTask?)?.cancel(null)
+                    (q1[channel] as Job?)?.cancel(null)
                     q1.remove(channel)
                 }
                 // Returns the second argument unchanged so this behaves as a pass-through
@@ -129,7 +125,7 @@ public class ContentLambda(public final val target: Any?, public final val varia
             6 -> {
                 val composer = p0 as Composer
                 val flags = (p1 as Number).toInt()
-                val backend = composer as ComposerBackend
+                val backend = composer as RuntimeComposer
                 // Bit 1 of flags forces execution; otherwise it runs unless the low two bits equal
                 // 2.
                 if (backend.shouldExecute(flags and 1, (flags and 3) != 2)) {
@@ -139,19 +135,19 @@ public class ContentLambda(public final val target: Any?, public final val varia
                         val content = list[i] as Function2<Any?, Any?, Any?>
                         // Every node in the loop gets the same key hash, read once per item from
                         // the backend.
-                        val hashCode = backend.keyHash.hashCode()
-                        val factory = NodeOps.factory
+                        val hashCode = backend.compoundKeyHash.hashCode()
+                        val factory = NodeSetters.CONSTRUCTOR
                         backend.startReusableNode()
                         if (backend.inserting) {
                             backend.createNode(factory)
                         } else {
                             backend.useNode()
                         }
-                        val setKeyHash = NodeOps.setKeyHash
+                        val setKeyHash = NodeSetters.SET_KEY_HASH
                         // The key hash is written when inserting or when the remembered value
                         // differs, so unchanged reused nodes skip the write.
                         if (backend.inserting || backend.rememberedValue() != hashCode) {
-                            SharedOutlines.updateKeyHash(hashCode, backend, hashCode, setKeyHash)
+                            NodeKeys.updateKeyHash(hashCode, backend, hashCode, setKeyHash)
                         }
                         content.invoke(backend, 0)
                         // Each reusable node started above is closed here before the next item
@@ -178,7 +174,7 @@ public class ContentLambda(public final val target: Any?, public final val varia
             9 -> {
                 val composer = p0 as Composer
                 val flags = (p1 as Number).toInt()
-                val backend = composer as ComposerBackend
+                val backend = composer as RuntimeComposer
                 if (backend.shouldExecute(flags and 1, (flags and 3) != 2)) {
                     (target as androidx.compose.ui.platform.a_2).Content(backend, 0)
                 } else {
@@ -187,20 +183,20 @@ public class ContentLambda(public final val target: Any?, public final val varia
                 return Unit
             }
             10 -> {
-                (target as ComposeView).Content(p0 as Composer, ComposeRuntime.updateChangedFlags(1))
+                (target as ComposeView).Content(p0 as Composer, ChangedFlags.update(1))
                 return Unit
             }
             11 -> {
-                ViewProvider.renderNavigation(target as androidx.navigation.compose.l_2, p0 as Composer, ComposeRuntime.updateChangedFlags(1))
+                ViewProvider.renderNavigation(target as androidx.navigation.compose.l_2, p0 as Composer, ChangedFlags.update(1))
                 return Unit
             }
             12 -> {
-                PreferenceViews.label(target as String, p0 as Composer, ComposeRuntime.updateChangedFlags(49))
+                PreferenceViews.label(target as String, p0 as Composer, ChangedFlags.update(49))
                 return Unit
             }
             13 -> {
                 val change = (p0 as PointerChange)
-                val position = (p1 as PackedOffset).packed
+                val position = (p1 as PackedOffset).packedValue
                 change.consume()
                 val scope = target as C_2
                 (scope.G as DebuggerViewModel).L1(MoveEvent((scope.B as U_2).a, position))
@@ -208,7 +204,7 @@ public class ContentLambda(public final val target: Any?, public final val varia
             }
             14 -> {
                 val composer = p0 as Composer
-                if (((p1 as Number).toInt() and 0xb) == 2 && (composer as ComposerBackend).canSkip()) {
+                if (((p1 as Number).toInt() and 0xb) == 2 && (composer as RuntimeComposer).isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     ViewProvider.renderDebugger(target as DebuggerViewModel, composer, 8)
@@ -216,11 +212,11 @@ public class ContentLambda(public final val target: Any?, public final val varia
                 return Unit
             }
             15 -> {
-                DebuggerScreens.render(target as U_2, p0 as Composer, ComposeRuntime.updateChangedFlags(71))
+                DebuggerScreens.render(target as U_2, p0 as Composer, ChangedFlags.update(71))
                 return Unit
             }
             16 -> {
-                AppHelpers.render(target as ItemModel, p0 as Composer, ComposeRuntime.updateChangedFlags(49))
+                AppHelpers.render(target as ItemModel, p0 as Composer, ChangedFlags.update(49))
                 return Unit
             }
             17 -> {
@@ -229,27 +225,27 @@ public class ContentLambda(public final val target: Any?, public final val varia
                 val composer = target as Composer
                 // Composed modifiers are materialized with the current composer before chaining;
                 // plain elements are chained as they are.
-                if (element is ComposedModifier) {
-                    val factory = element.factory
-                    element = ComposedModifiers.materialize(composer, factory.invoke(BaseModifier.instance, composer, 0) as Modifier)
+                if (element is ModifierMaterializer.ComposedElement) {
+                    val factory = element
+                    element = ModifierMaterializer.materialize(composer as RuntimeComposer, factory.materialize(composer))
                 }
                 return modifier.then(element)
             }
             18 -> {
                 val composer = p0 as Composer
                 val flags = (p1 as Number).toInt()
-                val backend = composer as ComposerBackend
+                val backend = composer as RuntimeComposer
                 if (backend.shouldExecute(flags and 1, (flags and 3) != 2)) {
                     var properties = backend.rememberedValue()
                     // The semantics block is stored on first composition and reused afterwards, so
                     // the same function instance is passed each time.
-                    if (properties === ComposerConstants.empty) {
+                    if (properties === ComposerMarkers.EMPTY) {
                         properties = WindowLambdas.semanticsBlock
                         backend.updateRememberedValue(properties)
                     }
                     SimpleLayouts.render(
-                        SemanticsModifiers.semantics(BaseModifier.instance, false, properties as Function1<Any?, Unit>),
-                        (target as ObservableValue).value as Function2<Any?, Any?, Unit>,
+                        SemanticsModifiers.semantics(Modifier, false, properties as Function1<Any?, Unit>),
+                        (target as ValueHolder).value as Function2<Any?, Any?, Unit>,
                         backend,
                         0
                     )
@@ -259,11 +255,11 @@ public class ContentLambda(public final val target: Any?, public final val varia
                 return Unit
             }
             19 -> {
-                (target as PopupView).Content(p0 as Composer, ComposeRuntime.updateChangedFlags(1))
+                (target as PopupView).Content(p0 as Composer, ChangedFlags.update(1))
                 return Unit
             }
             20 -> {
-                (target as DialogView).Content(p0 as Composer, ComposeRuntime.updateChangedFlags(1))
+                (target as DialogView).Content(p0 as Composer, ChangedFlags.update(1))
                 return Unit
             }
             21 -> {
@@ -277,7 +273,7 @@ public class ContentLambda(public final val target: Any?, public final val varia
                 // args object is never placed in the intent itself.
                 ArgsLoader.cache.put(id, args)
                 val putExtra = intent.putExtra("com.urbanairship.android.layout.ui.EXTRA_DISPLAY_ARGS_LOADER", ArgsLoader(id))
-                val immutableList = Collections.unmodifiableList((target as ActivityTracker).activities)
+                val immutableList = Collections.unmodifiableList((target as ViewProvider).activities)
                 // Prefers the most recently tracked activity so the scene transition animation can
                 // be used; with no tracked activity the given context starts it plainly.
                 val activity = immutableList.lastOrNull() as Activity?
@@ -290,7 +286,7 @@ public class ContentLambda(public final val target: Any?, public final val varia
                 return Unit
             }
             22 -> {
-                (target as AndroidContentCaptureManager).i((p0 as Number).toInt(), p1 as SemanticsInfo)
+                (target as AndroidContentCaptureManager).i((p0 as Number).toInt(), p1 as SemanticsEntry)
                 return Unit
             }
             23 -> {
@@ -306,18 +302,18 @@ public class ContentLambda(public final val target: Any?, public final val varia
                     expiryDuration = overrideDuration
                 } else {
                     checker.configurations()
-                    val key = KeyNames.nameOf(ConfigKey.FeedbackValidityDuration)
+                    val key = ApplicationHolder.keyName(ChatComponentKey.FeedbackValidityDuration)
                     // Configured value is in minutes; converted to milliseconds.
-                    val minutes = RemoteConfigs.getLong(86400L, key).valueOrNull() as Long?
+                    val minutes = checker.configurations().getLong(86400L, key).unwrap()
                     expiryDuration = 1000 * ((minutes ?: 86400L) * 60)
                 }
-                val now = Clock.now()
+                val now = TimeUtil.getCurrentTime()
                 if (skipped) {
                     checker.configurations()
-                    val key = KeyNames.nameOf(ConfigKey.ShowFeedbackAfterSkip)
+                    val key = ApplicationHolder.keyName(ChatComponentKey.ShowFeedbackAfterSkip)
                     // After a skip, feedback is suppressed when the remote flag is true or absent,
                     // since it defaults to true.
-                    if (RemoteConfigs.getBoolean(key, true).valueOrNull() == true) {
+                    if (checker.configurations().getBoolean(key, true).unwrap() == true) {
                         return false
                     }
                 }
@@ -325,7 +321,7 @@ public class ContentLambda(public final val target: Any?, public final val varia
                 // A missing chat or one with a non-positive end time counts as not expired, so the
                 // result is false.
                 val expired = chat?.let { ValueUtils.isGreater(it.chatEndTime, 0) && now > it.chatEndTime + expiryDuration }
-                return ValueUtils.orFalse(expired)
+                return BooleanUtils.orFalse(expired)
             }
             else -> {
                 val current = (p0 as VisibilityPhase)

@@ -18,4 +18,12 @@ open class AbstractComposeView(context: Context) : FrameLayout(context) {
         removeAllViews()
         hasComposition = false
     }
+
+    /** The composable content this view shows, as set by its owner. */
+    var composableContent: ((androidx.compose.runtime.Composer, Int) -> Unit)? = null
+
+    /** Composes the view's content with [composer]. */
+    open fun Content(composer: androidx.compose.runtime.Composer, changed: Int) {
+        composableContent?.invoke(composer, changed)
+    }
 }

@@ -12,4 +12,10 @@ class ComposeView(context: Context) : AbstractComposeView(context) {
         this.content = content
         content()
     }
+
+    /** Runs the content set with setContent. */
+    override fun Content(composer: androidx.compose.runtime.Composer, changed: Int) {
+        content?.invoke()
+        super.Content(composer, changed)
+    }
 }

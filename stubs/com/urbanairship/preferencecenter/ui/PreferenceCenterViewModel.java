@@ -23,4 +23,16 @@ public class PreferenceCenterViewModel extends ViewModel {
         public prefstatus.ConditionSource p = () -> new prefstatus.ConditionState(
                 Boolean.TRUE.equals(com.urbanairship.UAirship.shared().i.stateHolder.flow.state.getValue()));
     }
+
+    /** r1 and q1: the pending work per contact channel (resending its confirmation, polling it). */
+    public final java.util.Map<Object, Object> r1 = new java.util.concurrent.ConcurrentHashMap<>();
+    public final java.util.Map<Object, Object> q1 = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The opt-in asked for each contact channel, in the order asked. */
+    public final java.util.Map<Object, Boolean> channelOptIns = new java.util.LinkedHashMap<>();
+
+    /** c: opts the contact in to (true) or out of (false) a channel. */
+    public void c(Object channel, boolean optIn) {
+        channelOptIns.put(channel, optIn);
+    }
 }

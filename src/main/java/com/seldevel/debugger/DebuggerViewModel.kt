@@ -43,4 +43,13 @@ class DebuggerViewModel {
     /** The event picked on the screen, if any. */
     @JvmField
     val q1 = MutableStateFlow<DebuggerEvent?>(null)
+
+    /** Where the panel was last dragged to (packed offset), null before any drag. */
+    @JvmField
+    val panelOffset = MutableStateFlow<Long?>(null)
+
+    /** Handles a drag of the panel: it is placed where the drag ends. */
+    fun L1(event: debugevents.MoveEvent) {
+        panelOffset.value = event.target
+    }
 }

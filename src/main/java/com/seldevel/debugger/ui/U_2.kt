@@ -38,4 +38,8 @@ class U_2(@JvmField val b: Density, @JvmField val d: Float) {
     /** Whether the panel is being dismissed by dragging its button away (Boolean). */
     @JvmField
     val m = runtime.ValueHolder(false)
+
+    /** Where the panel is placed now, packed (x float in the high half, y float in the low half). */
+    val a: Long
+        get() = debugevents.MoveEvent.pack(x, y)
 }

@@ -427,4 +427,15 @@ public class SalesIQChat {
         }
         return context.getString(text);
     }
+
+    /** When the chat ended (ms since the epoch); 0 while it has not ended. */
+    private long chatEndTime;
+
+    public long getChatEndTime() {
+        return chatEndTime;
+    }
+
+    public void setChatEndTime(long chatEndTime) {
+        this.chatEndTime = chatEndTime;
+    }
 }
