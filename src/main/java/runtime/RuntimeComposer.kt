@@ -46,6 +46,12 @@ interface RuntimeComposer : Composer {
 
     fun skipToGroupEnd()
 
+    /**
+     * Whether a composable's body runs: when forced ([force] is bit 0 of its changed flags, set on a
+     * restart), when [changed] says an argument changed, or when the composer may not skip.
+     */
+    fun shouldExecute(force: Int, changed: Boolean): Boolean = force != 0 || changed || !isSkipping()
+
     /** Runs [effect] once the composition is applied. */
     fun recordSideEffect(effect: () -> Unit)
 
@@ -63,10 +69,4 @@ interface RuntimeComposer : Composer {
     fun endGroup(isNode: Boolean) {
         endRestartGroup()
     }
-
-    /**
-     * Whether a composable's body runs: when forced ([force] is bit 0 of its changed flags, set on a
-     * restart), when [changed] says an argument changed, or when the composer may not skip.
-     */
-    fun shouldExecute(force: Int, changed: Boolean): Boolean = force != 0 || changed || !isSkipping()
 }

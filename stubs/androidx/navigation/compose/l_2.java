@@ -15,15 +15,15 @@ public final class l_2 {
         this.state = state;
     }
 
+    /** The state whose back stack this navigator shows. */
+    public NavigatorState getState() {
+        return state;
+    }
+
     public void e(NavBackStackEntry entry, boolean saveState) {
         if (saveState) {
             saved.add(entry);
         }
         state.popWithTransition(entry);
-    }
-
-    /** The state whose back stack this navigator shows. */
-    public NavigatorState getState() {
-        return state;
     }
 }
