@@ -18,4 +18,8 @@ public final class b_2 {
         } catch (IOException ignored) {
         }
     }
+    /** The display settings of a contact management item (L). */
+    public static zc.c L(zc.c display) {
+        return display;
+    }
 }

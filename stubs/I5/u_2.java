@@ -24,4 +24,19 @@ public final class u_2 {
         second.write(bytes, 0, bytes.length);
         second.i();
     }
+    /**
+     * Hands each argument of annotation (each method its class declares, by name) to visitor, then
+     * tells it the end (b0).
+     */
+    public static void b0(hj.l_2 visitor, java.lang.annotation.Annotation annotation, Class<?> annotationClass) {
+        for (java.lang.reflect.Method method : annotationClass.getDeclaredMethods()) {
+            try {
+                method.setAccessible(true);
+                visitor.a(method.getName(), method.invoke(annotation));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Can't read " + method.getName() + " of " + annotationClass, e);
+            }
+        }
+        visitor.b();
+    }
 }

@@ -66,4 +66,8 @@ public final class h {
     public static androidx.compose.ui.Modifier R(androidx.compose.ui.Modifier modifier, J0.G_2 listState) {
         return modifier.then(listState);
     }
+    /** The add prompt of a contact management item (D). */
+    public static zc.c D(zc.c add) {
+        return add;
+    }
 }

@@ -12,4 +12,13 @@ public final class h {
         }
         return classifier instanceof oj.c_2 ? (oj.c_2) classifier : null;
     }
+    /** Whether type is Nothing (D). */
+    public static boolean D(Fj.A_2 type) {
+        return "kotlin.Nothing".equals(type.z().i());
+    }
+
+    /** Whether type is Any (w), nullable or not. */
+    public static boolean w(Fj.A_2 type) {
+        return "kotlin.Any".equals(type.z().i());
+    }
 }

@@ -21,8 +21,30 @@ public final class d_2 implements Function3<Object, Object, Object, Object> {
         this.content = content;
     }
 
+    private android.webkit.WebChromeClient client;
+    private h1.Y0_2 webViewState;
+
+    /** The content of a web view box: a web view with client, kept in webViewState. */
+    public d_2(int kind, android.webkit.WebChromeClient client, h1.Y0_2 webViewState) {
+        this.contentState = null;
+        this.content = null;
+        this.client = client;
+        this.webViewState = webViewState;
+    }
+
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
+        if (client != null) {
+            android.webkit.WebView webView = (android.webkit.WebView) webViewState.getValue();
+            if (webView == null) {
+                android.content.Context context = (android.content.Context) ((h1.r_2) composer)
+                        .j(androidx.compose.ui.platform.LocalContextKt.getLocalContext());
+                webView = new android.webkit.WebView(context);
+                ((a0_2) webViewState).setValue(webView);
+            }
+            webView.setWebChromeClient(client);
+            return Unit.INSTANCE;
+        }
         j_2 entry = content != null ? content : (j_2) contentState.getValue();
         entry.a();
         return Unit.INSTANCE;

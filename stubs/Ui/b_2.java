@@ -22,4 +22,9 @@ public final class b_2 {
             this.data = data;
         }
     }
+    /** A loaded class with the header read from it. */
+    public b_2(Class<?> type, Wg.j0_2 header) {
+        this.a = type;
+        this.b = new Header(header.kind, header.data == null ? new String[0] : header.data);
+    }
 }

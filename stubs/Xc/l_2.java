@@ -14,4 +14,13 @@ public final class l_2 {
     public static l_2 X0(Object context, Object element) {
         return new l_2(context, element);
     }
+    /** Whether the char at index of text is upper case (I0). */
+    public static boolean I0(int index, String text) {
+        return Character.isUpperCase(text.charAt(index));
+    }
+
+    /** text in lower case, whatever the locale (f1). */
+    public static String f1(String text) {
+        return text.toLowerCase(java.util.Locale.ROOT);
+    }
 }

@@ -23,4 +23,6 @@ public final class b_2 {
 
     public static final Function1<Object, Object> N = destination -> destination instanceof w_2
             ? ((w_2) destination).e(((w_2) destination).N, true) : null;
+    /** The parent of a destination (M): null at the root. */
+    public static final Function1<Object, Object> M = destination -> ((u_2) destination).parent;
 }

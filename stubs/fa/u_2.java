@@ -12,4 +12,8 @@ public final class u_2 {
     public static void g(Throwable error, String tag, String message) {
         Log.e(tag, message, error);
     }
+    /** Whether a is greater than b (n). */
+    public static boolean n(int a, int b) {
+        return a > b;
+    }
 }

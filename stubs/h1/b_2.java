@@ -63,4 +63,32 @@ public final class b_2 {
                 kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.UNDISPATCHED,
                 (kotlin.jvm.functions.Function2<? super kotlinx.coroutines.CoroutineScope, ? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ?>) block);
     }
+    /** Runs effect once for key while inserting (f, DisposableEffect of one key). */
+    @SuppressWarnings("unchecked")
+    public static void f(r_2 composer, Object key, Object effect) {
+        if (composer.f(key)) {
+            ((kotlin.jvm.functions.Function1<Object, Object>) effect).invoke(key);
+        }
+    }
+
+    /** A state that always holds the latest value (y, rememberUpdatedState). */
+    public static a0_2 y(Object value, r_2 composer) {
+        Object state = composer.P();
+        if (state == m_2.a) {
+            state = v(value);
+            composer.m0(state);
+        }
+        ((a0_2) state).setValue(value);
+        return (a0_2) state;
+    }
+
+    /** A state computed by calculation each time it is read (q, derivedStateOf); policy is not used here. */
+    public static Y0_2 q(Object policy, kotlin.jvm.functions.Function0<?> calculation) {
+        return calculation::invoke;
+    }
+
+    /** A coroutine scope for the composition (o, rememberCoroutineScope). */
+    public static kotlinx.coroutines.CoroutineScope o(kotlin.coroutines.CoroutineContext context, r_2 composer) {
+        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context);
+    }
 }

@@ -90,4 +90,101 @@ public class r_2 implements androidx.compose.runtime.Composer {
     public void apply(Object value, Function2<?, ?, ?> setter) {
         ((Function2<Object, Object, Object>) setter).invoke(nodeStack.get(nodeStack.size() - 1), value);
     }
+    /** The restart scope of a group: d is the block that composes it again. */
+    public static final class Scope {
+        public final int key;
+        public Object d;
+
+        Scope(int key) {
+            this.key = key;
+        }
+    }
+
+    private final ArrayList<Scope> scopes = new ArrayList<>();
+    private final ArrayList<Integer> groups = new ArrayList<>();
+
+    /** Opens a replaceable group under key (c0). */
+    public void c0(int key) {
+        groups.add(key);
+    }
+
+    /** Opens a replaceable group under key (b0). */
+    public void b0(int key) {
+        groups.add(key);
+    }
+
+    /** Opens a restart group under key (d0). */
+    public void d0(int key) {
+        scopes.add(new Scope(key));
+    }
+
+    /** Closes the innermost restart group and gives its scope (t). */
+    public Scope t() {
+        return scopes.isEmpty() ? null : scopes.remove(scopes.size() - 1);
+    }
+
+    /** The value of a composition local (j): the one provided here, else the local's own. */
+    public Object j(Object local) {
+        if (locals.containsKey(local)) {
+            return locals.get(local);
+        }
+        if (local instanceof androidx.compose.runtime.CompositionLocal) {
+            return ((androidx.compose.runtime.CompositionLocal<?>) local).getCurrent();
+        }
+        return null;
+    }
+
+    /** Provides value for local (what j reads). */
+    public void provide(Object local, Object value) {
+        locals.put(local, value);
+    }
+
+    /** Whether the Boolean differs from the remembered one (g). */
+    public boolean g(boolean value) {
+        return f((Object) value);
+    }
+
+    /** Whether value is another instance than the remembered one (h). */
+    public boolean h(Object value) {
+        Object previous = P();
+        if (previous == value) {
+            return false;
+        }
+        m0(value);
+        return true;
+    }
+
+    /** Whether a composable runs (S): forced by bit 0, an argument changed, or inserting. */
+    public boolean S(int force, boolean changed) {
+        return changed || (force & 1) != 0 || S;
+    }
+
+    /** Whether the group may be skipped: not inserting (D). */
+    public boolean D() {
+        return !S;
+    }
+
+    private boolean inDefaults;
+
+    /** Starts reading the default arguments (X). */
+    public void X() {
+        inDefaults = true;
+    }
+
+    /** Whether the defaults must be worked out again (A): only on the first composition. */
+    public boolean A() {
+        return S;
+    }
+
+    /** Ends reading the default arguments (q). */
+    public void q() {
+        inDefaults = false;
+    }
+
+    /** Skips the rest of the group (V): its remembered values stay. */
+    public void V() {
+        if (!groups.isEmpty()) {
+            groups.remove(groups.size() - 1);
+        }
+    }
 }

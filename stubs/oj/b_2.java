@@ -42,4 +42,8 @@ public final class b_2 {
     public String toString() {
         return a.a.replace('.', '/') + "/" + b.a;
     }
+    /** The full name of the class (b): its package, then its name relative to it. */
+    public c_2 b() {
+        return a.a.isEmpty() ? b : new c_2(a.a + "." + b.a);
+    }
 }

@@ -9,4 +9,8 @@ public final class c {
     public static b_2 b(int key, Object block) {
         return new b_2(key, block, true);
     }
+    /** A composable lambda of block under key, remembered in composer (b). */
+    public static b_2 b(h1.r_2 composer, int key, Object block) {
+        return new b_2(key, block, true);
+    }
 }

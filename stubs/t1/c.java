@@ -2,7 +2,7 @@
 // (-1 start/top, 1 end/bottom); p is top start.
 package t1;
 
-public final class c {
+public final class c implements androidx.compose.ui.Alignment {
     public static final c p = new c(-1f, -1f);
 
     public final float horizontalBias;
@@ -15,4 +15,6 @@ public final class c {
 
     /** The centre. */
     public static final c Q = new c(0f, 0f);
+    /** Bottom centre (L). */
+    public static final c L = new c(0f, 1f);
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class o {
+public final class o implements androidx.compose.ui.Modifier {
     public static final o a = new o(Collections.emptyList());
 
     public final List<Object> elements;
@@ -20,5 +20,9 @@ public final class o {
         List<Object> next = new ArrayList<>(elements);
         next.add(element);
         return new o(Collections.unmodifiableList(next));
+    }
+    @Override
+    public List<Object> getElements() {
+        return elements;
     }
 }

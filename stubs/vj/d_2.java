@@ -16,4 +16,8 @@ public final class d_2 {
         }
         return null;
     }
+    /** The built-in types of a descriptor's module (e). */
+    public static com.bumptech.glide.d_2.BuiltIns e(Object descriptor) {
+        return com.bumptech.glide.d_2.BuiltIns.INSTANCE;
+    }
 }

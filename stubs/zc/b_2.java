@@ -4,7 +4,7 @@ package zc;
 import java.util.Collections;
 import java.util.List;
 
-public final class b_2 {
+public final class b_2 implements Iterable<g_2> {
     public final List<g_2> list;
 
     public b_2(List<g_2> list) {
@@ -19,5 +19,14 @@ public final class b_2 {
     @Override
     public int hashCode() {
         return list.hashCode();
+    }
+    /** The values in order (c). */
+    public List<g_2> c() {
+        return list;
+    }
+
+    @Override
+    public java.util.Iterator<g_2> iterator() {
+        return list.iterator();
     }
 }

@@ -30,4 +30,21 @@ public final class c {
     public int hashCode() {
         return map.hashCode();
     }
+    /** This map as a JSON value (a). */
+    public g_2 a() {
+        return g_2.L(this);
+    }
+
+    /** The value under key (g); a missing one is an error. */
+    public g_2 g(String key) throws a_2 {
+        g_2 value = map.get(key);
+        if (value == null) {
+            throw new a_2("Missing required field: '" + key + "'");
+        }
+        return value;
+    }
+    /** The keys of the map. */
+    public java.util.Set<String> keys() {
+        return map.keySet();
+    }
 }

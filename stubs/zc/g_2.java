@@ -241,4 +241,12 @@ public final class g_2 {
     public boolean v() {
         return value == null;
     }
+    /** The value as a string (C); any other value is an error. */
+    public String C() throws a_2 {
+        String text = y();
+        if (text == null) {
+            throw new a_2("Expected string: " + this);
+        }
+        return text;
+    }
 }

@@ -25,4 +25,23 @@ public class NavHostController {
     public c5.i_2 f() {
         return backStack.isEmpty() ? null : backStack.get(backStack.size() - 1);
     }
+
+    /** The context the host runs in (null when made without one). */
+    public android.content.Context context;
+
+    public NavHostController(android.content.Context context) {
+        this();
+        this.context = context;
+    }
+
+    /** Leaves the entry on top of the back stack; false when there is none to leave. */
+    public boolean popBackStack() {
+        if (backStack.isEmpty()) {
+            return false;
+        }
+        backStack.remove(backStack.size() - 1);
+        return true;
+    }
+    /** The navigators the controller navigates with (w). */
+    public final NavigatorProvider w = new NavigatorProvider();
 }

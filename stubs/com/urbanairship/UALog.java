@@ -81,4 +81,8 @@ public final class UALog {
         }
         Log.println(priority, TAG, error == null ? String.valueOf(text) : text + "\n" + Log.getStackTraceString(error));
     }
+    /** Logs an error with its cause; the message is made only when logged. */
+    public static void e(Throwable error, Function0 message) {
+        e(error, String.valueOf(message.invoke()));
+    }
 }

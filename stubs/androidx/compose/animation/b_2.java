@@ -25,4 +25,15 @@ public final class b_2 {
             content.invoke(composer, changed);
         }
     }
+    /** Composes content while visible (c, AnimatedVisibility); nothing animates here. */
+    public static void c(boolean visible, Modifier modifier, Object enter, Object exit, String label,
+            p1.b_2 content, h1.r_2 composer, int changed) {
+        if (visible) {
+            androidx.compose.foundation.layout.Emission.INSTANCE.emit("AnimatedVisibility", modifier,
+                    java.util.Collections.emptyList(), () -> {
+                        content.invoke(null, composer, changed);
+                        return kotlin.Unit.INSTANCE;
+                    });
+        }
+    }
 }

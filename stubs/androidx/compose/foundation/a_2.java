@@ -29,4 +29,34 @@ public final class a_2 {
     public static Modifier a(Modifier modifier, Object color, Object shape, int defaults) {
         return modifier.then(new Drawn(color, (defaults & 2) != 0 ? null : shape));
     }
+    /**
+     * modifier made clickable (d): onClick runs on a click; bit 8 of defaults leaves enabled at its
+     * default, true.
+     */
+    public static Modifier d(Modifier modifier, F0.k_2 interactionSource, Object indication, boolean enabled,
+            String onClickLabel, Object role, kotlin.jvm.functions.Function0<kotlin.Unit> onClick, int defaults) {
+        boolean on = (defaults & 8) != 0 || enabled;
+        return modifier.then(new Clickable(on, onClick));
+    }
+
+    /** modifier made scrollable by state along orientation (l). */
+    public static Modifier l(Modifier modifier, Object state, D0.V0_2 orientation, boolean enabled, boolean reverse,
+            Object flingBehavior, Object interactionSource, boolean useLocalOverscroll, Object overscrollEffect, Object bringIntoView) {
+        return modifier.then(new Scrollable(state, orientation, enabled, reverse));
+    }
+
+    /** What a scrollable modifier records. */
+    public static final class Scrollable {
+        public final Object state;
+        public final D0.V0_2 orientation;
+        public final boolean enabled;
+        public final boolean reverse;
+
+        Scrollable(Object state, D0.V0_2 orientation, boolean enabled, boolean reverse) {
+            this.state = state;
+            this.orientation = orientation;
+            this.enabled = enabled;
+            this.reverse = reverse;
+        }
+    }
 }

@@ -39,4 +39,21 @@ public final class W_2 {
     }
     /** The insets last dispatched to each view (the map dispatched reads). */
     public static final Map<View, E0_2> a = DISPATCHED;
+
+    /**
+     * Replaces the accessibility action of view with one announced as label (m): the view's
+     * accessibility delegate adds it to the node info it gives.
+     */
+    public static void m(View view, android.view.accessibility.AccessibilityNodeInfo.AccessibilityAction action, CharSequence label, Object command) {
+        final android.view.accessibility.AccessibilityNodeInfo.AccessibilityAction labelled =
+                new android.view.accessibility.AccessibilityNodeInfo.AccessibilityAction(action.getId(), label);
+        view.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+            @Override
+            public void onInitializeAccessibilityNodeInfo(View host, android.view.accessibility.AccessibilityNodeInfo info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                info.removeAction(action);
+                info.addAction(labelled);
+            }
+        });
+    }
 }

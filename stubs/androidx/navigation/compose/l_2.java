@@ -26,4 +26,9 @@ public final class l_2 {
     public NavigatorState getState() {
         return state;
     }
+
+    /** A navigator over a state of its own. */
+    public l_2() {
+        this(new NavigatorState());
+    }
 }

@@ -42,4 +42,13 @@ public final class c {
     public static void c(androidx.compose.ui.Modifier modifier, J0.G_2 listState, kotlin.jvm.functions.Function1<Object, kotlin.Unit> content) {
         androidx.compose.foundation.layout.Emission.INSTANCE.emit("LazyColumn", modifier, java.util.Collections.singletonList(listState), () -> content.invoke(listState));
     }
+
+    /** An image item: one node carrying it, recomposed with the same item and modifier (another class's member under the same shrunk name). */
+    public static void a(items.ImageItem item, androidx.compose.ui.Modifier modifier, androidx.compose.runtime.Composer composer, int changed) {
+        items.ItemNodes.compose(composer, -1436418311, item, modifier, () -> new app.model.ComposeLambda(item, modifier, changed, 18));
+    }
+    /** The remove prompt of a contact management item (w, another class's member under the same shrunk name). */
+    public static zc.c w(zc.c remove) {
+        return remove;
+    }
 }

@@ -88,4 +88,28 @@ public class d_2 {
     public static void v0(String tag, String message) {
         Log.w(tag, message);
     }
+    /** The built-in types of a type's module (U, another class's member under the same shrunk name). */
+    public static BuiltIns U(Fj.A_2 type) {
+        return BuiltIns.INSTANCE;
+    }
+
+    /** The built-in types: m Nothing, n nullable Any. */
+    public static final class BuiltIns {
+        public static final BuiltIns INSTANCE = new BuiltIns();
+
+        private BuiltIns() {
+        }
+
+        public Fj.A_2 m() {
+            return new Fj.A_2("kotlin.Nothing");
+        }
+
+        public Fj.A_2 n() {
+            return new Fj.A_2(new Fj.A_2.Constructor("kotlin.Any"), java.util.Collections.emptyList(), true);
+        }
+    }
+    /** The resend options of an email or SMS prompt (P, another class's member under the same shrunk name). */
+    public static zc.c P(zc.c resend) {
+        return resend;
+    }
 }

@@ -172,7 +172,7 @@ class DispatchLambda(
             (arg0 as a_2).removeOnAttachStateChangeListener(arg1 as ViewAttachStateListener)
             val listener = arg2 as O0_2
             val viewTag =
-                FieldValidator.getOrCreateViewTag(arg0 as a_2)
+                FieldValidator.getPoolingContainerHolder(arg0 as a_2)
             viewTag.listeners.remove(listener)
             Unit
         }

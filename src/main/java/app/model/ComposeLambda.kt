@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.NodeCoordinator
 import androidx.navigation.NavHostController
 import anim.AnimatedScope
-import anim.KeyHashUpdater
+import enterexit.NodeKeys
 import automation.engine.EngineState
 import automation.FragmentCallback
 import automation.PreparedSchedule
@@ -27,7 +27,7 @@ import channeltypes.OfflineChannel
 import channeltypes.OnlineChannel
 import components.SharedComposables
 import composable.ComposableContent
-import contacts.ChannelRecord
+import app.contacts.ChannelRecord
 import app.effects.ContainerPagesRenderer
 import containers.ContentFrame
 import containers.ContentOverlay
@@ -35,7 +35,7 @@ import containers.ContentSurface
 import ids.IdGenerator
 import app.misc.FieldValidator
 import app.debugger.ui.DebuggerEventComponents
-import app.support.UiHelpers
+import app.support.applyAlpha
 import errors.InvalidModeException
 import graphics.Canvas
 import graphicslayer.GraphicsLayer
@@ -44,20 +44,19 @@ import items.DebugContentItem
 import items.ImageItem
 import items.ListItem
 import items.PayloadItem
-import items.SpacerItem
 import items.TextItem
 import items.TraitListItem
 import items.TypedItem
 import items.WebViewItem
 import kotlin.jvm.internal.Lambda
-import app.handler.MeasurePolicy
+import androidx.compose.ui.layout.MeasurePolicy
 import layout.SubcomposeNodeState
 import logging.LogComponents
 import app.logging.LogMessage
 import nav.RouteHolder
 import node.CoordinatorCallbacks
 import node.LayerDrawBlock
-import node.NodeSetters
+import uinode.NodeSetters
 import node.OwnerAccess
 import app.pager.ContainerPages
 import ui.state.PaginationData
@@ -66,20 +65,21 @@ import preferences.ChannelRowState
 import preparation.PreparationContext
 import runtime.ComposerErrors
 import runtime.ComposerImpl
-import runtime.RememberedSentinel
-import runtime.RuntimeHelpers
+import runtime.ComposerMarkers
+import runtime.ChangedFlags
+import runtime.RuntimeCalls
 import runtime.ValueHolder
 import saveable.StateHolder
 import schedules.Schedule
-import screens.ScreenExtras
+import model.EventWrapper
 import semantics.SemanticsModifiers
 import app.util4.SharedHelpers
 import text.TextUtils2
 import app.camera.stream.TypedArrayUtils
-import ui.ModifierFactory
 import ui.ModifierMaterializer
 import app.timing.ColorUtils
-import app.timing.ContactUtils
+import app.timing.Spacer
+import app.spacing.SizeSpec
 import viewinterop.InteropLambdas
 import viewinterop.InteropLayout
 import viewinterop.InteropViewHolder
@@ -127,25 +127,25 @@ class ComposeLambda(
             }
             // In this branch and the other branches that only forward to a content function, p1 is
             // the Composer and p2 is not read. The flags passed on are a fixed constant given to
-            // RuntimeHelpers.updateChangedFlags.
+            // ChangedFlags.update.
             1 -> {
-                (first as ContainerPages).PagesContent(second as PaginationData, p1 as Composer, RuntimeHelpers.updateChangedFlags(65))
+                (first as ContainerPages).updatePaginationData(second as PaginationData, p1 as Composer, ChangedFlags.update(65))
                 Unit
             }
             2 -> {
-                (first as ContainerPagesRenderer).Content(second as ContainerPages, p1 as Composer, RuntimeHelpers.updateChangedFlags(71))
+                (first as ContainerPagesRenderer).renderPages(second as ContainerPages, p1 as Composer, ChangedFlags.update(71))
                 Unit
             }
             3 -> {
-                (first as ContentFrame).Content(second as ComposableContent, p1 as Composer, RuntimeHelpers.updateChangedFlags(7))
+                (first as ContentFrame).Content(second as ComposableContent, p1 as Composer, ChangedFlags.update(7))
                 Unit
             }
             4 -> {
-                (first as ContentSurface).Content(second as ComposableContent, p1 as Composer, RuntimeHelpers.updateChangedFlags(7))
+                (first as ContentSurface).Content(second as ComposableContent, p1 as Composer, ChangedFlags.update(7))
                 Unit
             }
             5 -> {
-                (first as ContentOverlay).Content(second as ComposableContent, p1 as Composer, RuntimeHelpers.updateChangedFlags(7))
+                (first as ContentOverlay).Content(second as ComposableContent, p1 as Composer, ChangedFlags.update(7))
                 Unit
             }
             6 -> {
@@ -184,47 +184,47 @@ class ComposeLambda(
                 PreparedSchedule(info, data, second as PreparationContext)
             }
             8 -> {
-                Payload.PayloadList(first as Modifier, second as List<*>, p1 as Composer, RuntimeHelpers.updateChangedFlags(71))
+                Payload.PayloadList(first as Modifier, second as List<*>, p1 as Composer, ChangedFlags.update(71))
                 Unit
             }
             9 -> {
-                FieldValidator.debugContent(first as DebugContentItem, second as Modifier, p1 as Composer, RuntimeHelpers.updateChangedFlags(9))
+                FieldValidator.debugContent(first as DebugContentItem, second as Modifier, p1 as Composer, ChangedFlags.update(9))
                 Unit
             }
             10 -> {
-                TextUtils2.TextItemContent(first as TextItem, second as Modifier, p1 as Composer, RuntimeHelpers.updateChangedFlags(9))
+                TextUtils2.TextItemContent(first as TextItem, second as Modifier, p1 as Composer, ChangedFlags.update(9))
                 Unit
             }
             11 -> {
-                SharedComposables.ListItemContent(first as ListItem, second as Modifier, p1 as Composer, RuntimeHelpers.updateChangedFlags(9))
+                SharedComposables.ListItemContent(first as ListItem, second as Modifier, p1 as Composer, ChangedFlags.update(9))
                 Unit
             }
             12 -> {
-                SharedHelpers.renderWebView(first as WebViewItem, second as Modifier, p1 as Composer, RuntimeHelpers.updateChangedFlags(9))
+                SharedHelpers.renderWebView(first as WebViewItem, second as Modifier, p1 as Composer, ChangedFlags.update(9))
                 Unit
             }
             13 -> {
-                TypedArrayUtils.TypedItemContent(first as TypedItem, second as Modifier, p1 as Composer, RuntimeHelpers.updateChangedFlags(9))
+                TypedArrayUtils.TypedItemContent(first as TypedItem, second as Modifier, p1 as Composer, ChangedFlags.update(9))
                 Unit
             }
             14 -> {
-                ColorUtils.ColorItemContent(first as ColorItem, second as Modifier, p1 as Composer, RuntimeHelpers.updateChangedFlags(9))
+                ColorUtils.ColorItemContent(first as ColorItem, second as Modifier, p1 as Composer, ChangedFlags.update(9))
                 Unit
             }
             15 -> {
-                ContactUtils.Spacer(first as SpacerItem, second as Modifier, p1 as Composer, RuntimeHelpers.updateChangedFlags(9))
+                (first as SizeSpec).Spacer(second as Modifier)
                 Unit
             }
             16 -> {
-                Payload.PayloadItemContent(first as PayloadItem, second as Modifier, p1 as Composer, RuntimeHelpers.updateChangedFlags(9))
+                Payload.PayloadItemContent(first as PayloadItem, second as Modifier, p1 as Composer, ChangedFlags.update(9))
                 Unit
             }
             17 -> {
-                CacheFactory.renderTraitList(first as TraitListItem, second as Modifier, p1 as Composer, RuntimeHelpers.updateChangedFlags(9))
+                CacheFactory.renderTraitList(first as TraitListItem, second as Modifier, p1 as Composer, ChangedFlags.update(9))
                 Unit
             }
             18 -> {
-                com.bumptech.glide.c.a(first as ImageItem, second as Modifier, p1 as Composer, RuntimeHelpers.updateChangedFlags(9))
+                com.bumptech.glide.c.a(first as ImageItem, second as Modifier, p1 as Composer, ChangedFlags.update(9))
                 Unit
             }
             19 -> {
@@ -237,12 +237,12 @@ class ComposeLambda(
                 // A new view is inflated on every call and is not attached to holder.container, so
                 // the caller must add the returned view.
                 val view = LayoutInflater.from(context).inflate(2131558900, holder.container, false)
-                val row = view.findViewById<ViewGroup>(2131364261)
-                val icon = view.findViewById<ImageView>(2131364260)
-                val title = view.findViewById<TextView>(2131364264)
-                val trailingButton = view.findViewById<ImageView>(2131364259)
-                val subtitle = view.findViewById<TextView>(2131364262)
-                val actionLabel = view.findViewById<TextView>(2131364263)
+                val row = view.findViewById<ViewGroup>(2131364261)!!
+                val icon = view.findViewById<ImageView>(2131364260)!!
+                val title = view.findViewById<TextView>(2131364264)!!
+                val trailingButton = view.findViewById<ImageView>(2131364259)!!
+                val subtitle = view.findViewById<TextView>(2131364262)!!
+                val actionLabel = view.findViewById<TextView>(2131364263)!!
                 val type = style.type
                 val trailing = style.actions.trailing
                 // Only online and offline channel types are accepted. Any other type throws
@@ -396,7 +396,7 @@ class ComposeLambda(
                 Unit
             }
             23 -> {
-                TextUtils2.TextListContent(first as List<*>, second as Collection<*>, p1 as Composer, RuntimeHelpers.updateChangedFlags(65))
+                TextUtils2.TextListContent(first as List<*>, second as Collection<*>, p1 as Composer, ChangedFlags.update(65))
                 Unit
             }
             24 -> {
@@ -420,11 +420,11 @@ class ComposeLambda(
                 Unit
             }
             26 -> {
-                DebuggerEventComponents.DebuggerEventRow(first as ScreenExtras, second as NavHostController, p1 as Composer, RuntimeHelpers.updateChangedFlags(73))
+                DebuggerEventComponents.DebuggerEventRow(first as EventWrapper, second as NavHostController)
                 Unit
             }
             27 -> {
-                LogComponents.LogMessageRow(first as LogMessage, second as NavHostController, p1 as Composer, RuntimeHelpers.updateChangedFlags(73))
+                LogComponents.LogMessageRow(first as LogMessage, second as NavHostController, p1 as Composer, ChangedFlags.update(73))
                 Unit
             }
             28 -> {
@@ -438,15 +438,15 @@ class ComposeLambda(
                 val composer = p1 as ComposerImpl
                 if (composer.S(changed and 1, (changed and 3) != 2)) {
                     // The three P() reads follow a fixed order: semantics block, positioned
-                    // callback, measure policy. Any read returning RememberedSentinel.empty is
+                    // callback, measure policy. Any read returning ComposerMarkers.EMPTY is
                     // filled with its default and stored with m0.
                     var semanticsBlock = composer.P()
-                    val empty = RememberedSentinel.empty
+                    val empty = ComposerMarkers.EMPTY
                     if (semanticsBlock === empty) {
                         semanticsBlock = InteropLambdas.emptySemantics
                         composer.m0(semanticsBlock)
                     }
-                    val semanticsModifier = SemanticsModifiers.semantics(ModifierFactory.instance, false, semanticsBlock as (Any?) -> Any?)
+                    val semanticsModifier = SemanticsModifiers.semantics(Modifier, false, semanticsBlock as (Any?) -> Unit)
                     val holderChanged = composer.h(holder)
                     var positionedCallback = composer.P()
                     // The positioned callback is rebuilt whenever the holder changes, so it never
@@ -457,7 +457,7 @@ class ComposeLambda(
                     }
                     // The alpha is 0 until the holder can calculate its position, and 1 after
                     // that.
-                    val modifier = UiHelpers.alpha(
+                    val modifier = applyAlpha(
                         androidx.compose.ui.layout.a_2.f(semanticsModifier, positionedCallback as (Any?) -> Any?),
                         if (holder.canCalculatePosition) 1.0f else 0.0f
                     )
@@ -471,7 +471,7 @@ class ComposeLambda(
                     val keyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val materialized = ModifierMaterializer.materialize(composer, modifier)
-                    val constructor = NodeSetters.constructor
+                    val constructor = NodeSetters.CONSTRUCTOR
                     composer.f0()
                     if (composer.S) {
                         composer.k(constructor)
@@ -480,15 +480,15 @@ class ComposeLambda(
                     }
                     // The node values are set in this order: measure policy, composition locals,
                     // key hash, then modifier. The content is composed only after all of them.
-                    RuntimeHelpers.setNodeValue(composer, policy, NodeSetters.setMeasurePolicy)
-                    RuntimeHelpers.setNodeValue(composer, localMap, NodeSetters.setCompositionLocals)
-                    val setKeyHash = NodeSetters.setCompositeKeyHash
+                    RuntimeCalls.set(composer, policy, NodeSetters.SET_MEASURE_POLICY)
+                    RuntimeCalls.set(composer, localMap, NodeSetters.SET_LOCALS)
+                    val setKeyHash = NodeSetters.SET_KEY_HASH
                     // The key hash is written when S is true or when the stored value differs from
                     // it.
                     if (composer.S || composer.P() != keyHash) {
-                        KeyHashUpdater.update(keyHash, composer, keyHash, setKeyHash)
+                        NodeKeys.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    RuntimeHelpers.setNodeValue(composer, materialized, NodeSetters.setModifier)
+                    RuntimeCalls.set(composer, materialized, NodeSetters.SET_MODIFIER)
                     content.invoke(composer, 0)
                     composer.p(true)
                 } else {

@@ -43,8 +43,8 @@ import app.media.TelephonyCallback
 import common.ConditionLatch
 import app.misc.FieldValidator
 import app.session.ListenerRegistry
-import app.session.Session
-import app.timer.TimerState
+import work.StartStopToken
+import work.TimeLimiter
 import app.transform.Transform
 import app.ui.ActivityAction
 import app.value.ValueHolder
@@ -280,10 +280,10 @@ class TaskRunner(val kind: Int, val first: Any, val second: Any) : Runnable {
                 }
             }
             17 -> {
-                val self = first as TimerState
-                val pc = second as Session
-                val target = self.holder as SharedStateHolder
-                target.startWork(pc, 3)
+                val self = first as TimeLimiter
+                val pc = second as StartStopToken
+                val target = self.launcher as SharedStateHolder
+                target.stopWork(pc, 3)
             }
             18 -> {
                 (first as ActivityAction).invoke(second as Activity)

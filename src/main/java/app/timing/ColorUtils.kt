@@ -15,5 +15,11 @@ open class ColorUtils {
             }
             return (channel(24) shl 24) or (channel(16) shl 16) or (channel(8) shl 8) or channel(0)
         }
+
+        /** A block of one colour: one node carrying the item, recomposed with the same item and modifier. */
+        @JvmStatic
+        fun ColorItemContent(item: items.ColorItem, modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
+            items.ItemNodes.compose(composer, 1623484431, item, modifier) { app.model.ComposeLambda(item, modifier, changed, 14) }
+        }
     }
 }

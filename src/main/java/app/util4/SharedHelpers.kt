@@ -48,7 +48,7 @@ import androidx.navigation.compose.n_2
 import com.seldevel.data.remote.seldevel.response.action.ActionResponse
 import com.seldevel.data.remote.seldevel.response.styling.StyleColorResponse
 import com.seldevel.debugger.ui.U_2
-import com.seldevel.debugger.ui.V
+import com.seldevel.debugger.ui.ToastInfo
 import com.seldevel.debugger.ui.X_2
 import com.seldevel.debugger.ui.Z_2
 import com.seldevel.debugger.ui.i_2
@@ -480,13 +480,13 @@ abstract class SharedHelpers {
                 cachedInfo = if ((if (reason == 0) -1 else Z_2.a[y_2.c(reason)]) == 1) {
                     val title = context.getString(2131951899)
                     val description = context.getString(2131951898)
-                    V(title, description)
+                    ToastInfo(title, description)
                 } else {
                     null
                 }
                 composerImpl.m0(cachedInfo)
             }
-            val toastInfo = cachedInfo as V?
+            val toastInfo = cachedInfo as ToastInfo?
             val baseModifier = t1.o.a
             val modifier = boxScope.a(baseModifier)
             val interactionSource = composerImpl.P()
@@ -1195,6 +1195,6 @@ abstract class SharedHelpers {
 
         @JvmStatic
         public fun asSequence(destination: c5.u_2): Sequence<*> =
-            Qj.r_2.g(destination, c5.b_2.M)
+            Qj.r_2.g(destination, c5.b_2.M).asSequence()
     }
 }

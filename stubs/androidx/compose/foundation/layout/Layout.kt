@@ -49,7 +49,10 @@ interface BoxScope {
     fun Modifier.align(alignment: Alignment): Modifier = then(Aligned(alignment))
 }
 
-interface RowScope
+interface RowScope {
+    /** The share of the row's free width this element takes. */
+    fun Modifier.weight(weight: Float, fill: Boolean = true): Modifier = then(Weight(weight))
+}
 
 object Arrangement {
     interface Horizontal

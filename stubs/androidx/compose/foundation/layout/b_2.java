@@ -14,4 +14,13 @@ public final class b_2 {
     public Modifier b(Modifier modifier, Alignment alignment) {
         return modifier.then(new Aligned(alignment));
     }
+    /** modifier sized to the box it is in, once the box's other children are measured (a). */
+    public Modifier a(Modifier modifier) {
+        return modifier.then(MatchParentSize.INSTANCE);
+    }
+
+    /** The element a fills the box with. */
+    public enum MatchParentSize {
+        INSTANCE
+    }
 }

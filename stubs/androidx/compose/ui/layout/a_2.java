@@ -14,7 +14,7 @@ public final class a_2 {
         return modifier.then(onSizeChanged);
     }
 
-    public static androidx.compose.ui.Modifier f(androidx.compose.ui.Modifier modifier, Function1<? super p2.k_2, Unit> onSizeChanged) {
+    public static androidx.compose.ui.Modifier f(androidx.compose.ui.Modifier modifier, Function1<? super p2.k_2, ?> onSizeChanged) {
         return modifier.then(onSizeChanged);
     }
 

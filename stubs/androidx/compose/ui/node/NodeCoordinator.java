@@ -33,4 +33,14 @@ public class NodeCoordinator {
 
     /** The layout node this coordinator lays out. */
     public LayoutNode layoutNode;
+
+    /** The layout node this coordinator belongs to, under its shortened name. */
+    public LayoutNode S;
+
+    /** The canvas and layer the last draw went to. */
+    public graphics.Canvas i0;
+    public graphicslayer.GraphicsLayer h0;
+
+    /** Whether the layer has to be drawn again once the node is attached. */
+    public boolean l0;
 }

@@ -15,4 +15,17 @@ public final class J_2 {
         String description = entry.getContentDescription();
         return description == null ? "" : description;
     }
+    /** modifier with a test tag (J), for any modifier. */
+    public static androidx.compose.ui.Modifier J(androidx.compose.ui.Modifier modifier, String tag) {
+        return modifier.then(new TestTag(tag));
+    }
+
+    /** A test tag a modifier carries. */
+    public static final class TestTag {
+        public final String tag;
+
+        public TestTag(String tag) {
+            this.tag = tag;
+        }
+    }
 }

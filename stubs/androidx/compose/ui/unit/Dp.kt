@@ -4,6 +4,8 @@ package androidx.compose.ui.unit
 
 @JvmInline
 value class Dp(val value: Float) {
+    operator fun compareTo(other: Dp): Int = value.compareTo(other.value)
+
     companion object
 }
 

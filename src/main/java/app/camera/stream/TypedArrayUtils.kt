@@ -44,4 +44,10 @@ object TypedArrayUtils {
         val payload: EventPayload? = frame.payload
         return payload
     }
+
+    /** An item of a named type: one node carrying it, recomposed with the same item and modifier. */
+    @JvmStatic
+    fun TypedItemContent(item: items.TypedItem, modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
+        items.ItemNodes.compose(composer, -95107262, item, modifier) { app.model.ComposeLambda(item, modifier, changed, 13) }
+    }
 }

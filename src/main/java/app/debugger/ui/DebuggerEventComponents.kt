@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import model.EventWrapper
@@ -62,7 +63,7 @@ internal object DebuggerEventComponents {
         // The offset is in pixels and is converted to dp before comparing. For example, 112px at
         // density 2.0 is 56dp, which is not below the threshold.
         val isWithinFirstRow = with(LocalDensity.current) {
-            lazyListState.firstVisibleItemScrollOffset.toDp()
+            Dp(lazyListState.firstVisibleItemScrollOffset / density)
         } < DebuggerRowHeight
         // The back button shows only while the list is scrolled less than one row from the top
         val showIcon = firstVisibleItemIndex.value == 0 && isWithinFirstRow

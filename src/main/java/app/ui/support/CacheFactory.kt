@@ -1121,5 +1121,11 @@ abstract class CacheFactory : Provider {
                 else -> throw JsonException("Invalid type '${T::class.java.simpleName}' for field '$key'", 0)
             }
         }
+
+        /** A list of traits: one node carrying the item, recomposed with the same item and modifier. */
+        @JvmStatic
+        fun renderTraitList(item: items.TraitListItem, modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer, changed: Int) {
+            items.ItemNodes.compose(composer, 2010361275, item, modifier) { app.model.ComposeLambda(item, modifier, changed, 17) }
+        }
     }
 }

@@ -42,4 +42,8 @@ class U_2(@JvmField val b: Density, @JvmField val d: Float) {
     /** Where the panel is placed now, packed (x float in the high half, y float in the low half). */
     val a: Long
         get() = debugevents.MoveEvent.pack(x, y)
+
+    /** The capture toast shown over the panel. */
+    @JvmField
+    val j = ToastState()
 }

@@ -1,0 +1,22 @@
+// Stand-in for androidx.compose.foundation.layout's Column, Spacer and the fill-size and weight modifiers
+// (Compose foundation, an AAR): like Box and Row here, a Column records its modifier and children
+// under Emission.root and draws nothing.
+package androidx.compose.foundation.layout
+
+import androidx.compose.ui.Modifier
+
+private object ColumnScopeInstance : ColumnScope
+
+fun Column(modifier: Modifier = Modifier, content: ColumnScope.() -> Unit) =
+    Emission.emit("Column", modifier, emptyList()) { ColumnScopeInstance.content() }
+
+/** Blank space, as large as its modifier makes it. */
+fun Spacer(modifier: Modifier) = Emission.emit("Spacer", modifier, emptyList()) {}
+
+/** The share of the free space along a Row or Column that an element takes. */
+data class Weight(val weight: Float)
+
+/** Fills this much (0 to 1) of the width and height offered. */
+data class FillMaxSize(val fraction: Float)
+
+fun Modifier.fillMaxSize(fraction: Float = 1.0f): Modifier = then(FillMaxSize(fraction))
