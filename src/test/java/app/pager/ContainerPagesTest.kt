@@ -3,6 +3,7 @@ package app.pager
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.effects.ContainerPagesRenderer
+import app.model.ComposeLambda
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import runtime.RestartScope
@@ -38,6 +39,9 @@ class ContainerPagesTest {
         assertEquals(listOf<Any?>(2), composed)
         scopes.single().recompose(composer, 0)
         assertEquals(listOf<Any?>(2, 2), composed)
+        // The pages' own restart block (ComposeLambda kind 2) reaches the renderer the same way.
+        ComposeLambda(ContainerPagesRenderer(), pages, 0, 2).invoke(composer, 0)
+        assertEquals(listOf<Any?>(2, 2, 2), composed)
     }
 
     @Test
