@@ -37,4 +37,18 @@ class SequentialExecutor(private val delegate: Executor) : Executor {
             }
         }
     }
+
+    /**
+     * Hands the next waiting task to delegate (Runnable2 kind 28 calls this once the task before it
+     * has ended); with none waiting the executor is idle again.
+     */
+    fun scheduleNext() {
+        val next = synchronized(queue) {
+            queue.poll() ?: run {
+                running = false
+                null
+            }
+        } ?: return
+        delegate.execute(app.dispatch5.Runnable2(28, next, this))
+    }
 }

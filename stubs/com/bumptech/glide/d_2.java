@@ -88,4 +88,9 @@ public class d_2 {
     public static void v0(String tag, String message) {
         Log.w(tag, message);
     }
+
+    /** Logs an error message under tag. */
+    public static void I(String tag, String message) {
+        Log.e(tag, message);
+    }
 }

@@ -1,5 +1,7 @@
 package app.camera.stream
 
+import android.net.Uri
+
 import app.flow.FlowAdapter
 import app.holder.ApplicationHolder
 import app.keys.ChatComponentKey
@@ -47,4 +49,39 @@ class FlowProvider {
      */
     val adapter: Any
         get() = FlowAdapter(0, MessageStore.rows, null)
+
+    /** The RTSP session whose server messages this provider is handed (rtsp.RtspSession). */
+    @JvmField
+    var primary: Any? = null
+
+    /** The last session description the server sent. */
+    var describeResponse: DescribeResponse? = null
+
+    /** The server described the session: each of its tracks is set up in turn. */
+    fun onDescribeResponse(response: DescribeResponse) {
+        val session = primary as rtsp.RtspSession
+        describeResponse = response
+        for (media in response.sessionDescription.media) {
+            val control = media.attributes["control"] ?: continue
+            val track = Uri.parse(control)
+            session.pendingSetupUris.add(
+                if (track.isAbsolute) track else session.uri.buildUpon().appendEncodedPath(control).build()
+            )
+        }
+        if (session.pendingSetupUris.isEmpty()) {
+            session.sessionListener.onFailure("No playable track.", null)
+            return
+        }
+        session.continueSetup()
+    }
+
+    /** The server paused: the session is ready again, and plays on from a seek asked for meanwhile. */
+    fun onPauseResponse() {
+        val session = primary as rtsp.RtspSession
+        checks.Preconditions.checkState(session.state == 2)
+        session.state = 1
+        if (session.pendingSeekPositionUs != rtsp.RtspSession.TIME_UNSET) {
+            session.continueSetup()
+        }
+    }
 }

@@ -42,4 +42,18 @@ public class ChatFragment extends Fragment {
     public void refresh() {
         requireActivity().recreate();
     }
+
+    /** The form's entry list, refreshed in place (Runnable2 kind 8) keeping a list at its top there. */
+    public androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    /** The rows of the entry list. */
+    public EntryAdapter entryAdapter;
+
+    /** Posts the list's scroll after a refresh, on the main thread. */
+    public final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+
+    /** Shows items in the entry list, by the diff of the old rows and the new ones. */
+    public void refreshEntries(java.util.ArrayList<Object> items) {
+        mainHandler.post(new app.dispatch5.Runnable2(8, this, items));
+    }
 }

@@ -1,0 +1,4 @@
+package base
+
+/** What an update task hands its collected tags on to. */
+interface DelegateTarget

@@ -1,0 +1,6 @@
+package player;
+
+/** Prepares what a guarded task needs before it takes the guard's lock. */
+public interface Preparer {
+    void prepare();
+}
