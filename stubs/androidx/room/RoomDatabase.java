@@ -44,4 +44,32 @@ public abstract class RoomDatabase {
     public java.util.concurrent.Executor getTransactionExecutor() {
         return transactionExecutor;
     }
+
+    /** Held while the database must not be closed. */
+    private final java.util.concurrent.locks.ReentrantReadWriteLock closeLock = new java.util.concurrent.locks.ReentrantReadWriteLock();
+
+    public java.util.concurrent.locks.Lock getCloseLock$room_runtime_release() {
+        return closeLock.readLock();
+    }
+
+    public boolean inTransaction() {
+        return database.inTransaction();
+    }
+
+    /** Hands out the database the stand-in is opened on. */
+    public interface OpenHelper {
+        SQLiteDatabase getWritableDatabase();
+    }
+
+    public OpenHelper getOpenHelper() {
+        return () -> database;
+    }
+
+    public Cursor query(query.SimpleQuery query) {
+        return database.rawQuery(query.sql, query.args);
+    }
+
+    public boolean isOpen() {
+        return database.isOpen();
+    }
 }

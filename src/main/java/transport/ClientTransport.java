@@ -126,4 +126,32 @@ public final class ClientTransport {
             throw new StatusException(Status.UNAVAILABLE.withDescription("Failed trying to connect with proxy: " + e));
         }
     }
+
+    /** Where the transport's reader runs. */
+    public java.util.concurrent.Executor executor;
+    /** Reads the frames that arrive on the connection. */
+    public Runnable readerTask;
+    /** How many streams may be open at once; guarded by lock. */
+    public int maxConcurrentStreams;
+    public int activeStreams;
+    /** Streams waiting for the limit to let them start; guarded by lock. */
+    public final java.util.ArrayDeque<Runnable> pendingStreams = new java.util.ArrayDeque<>();
+
+    /** Starts waiting streams while the limit allows; the caller holds lock. */
+    public void startPendingStreams() {
+        while (!pendingStreams.isEmpty() && activeStreams < maxConcurrentStreams) {
+            activeStreams++;
+            pendingStreams.poll().run();
+        }
+    }
+
+    /** The connection failed while reading or writing. */
+    public void onException(Throwable error) {
+        fail(error);
+    }
+
+    /** Ends the transport with status. */
+    public void shutdown(Status status) {
+        abort(0, ErrorCode.NO_ERROR, status);
+    }
 }

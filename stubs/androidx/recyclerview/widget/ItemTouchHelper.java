@@ -11,6 +11,19 @@ public class ItemTouchHelper {
     public abstract static class Callback {
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         }
+
+        /**
+         * How far to scroll while a dragged view is outOfBounds pixels past the list's edge: up to
+         * 20 dp a tick, more the further out the view is (relative to its size) and the longer it
+         * has been held out (full speed after 2 s); never 0 while it is out.
+         */
+        public int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int viewSize, int outOfBounds, long msSinceStartScroll) {
+            float maxScroll = 20f * recyclerView.getResources().getDisplayMetrics().density;
+            float outRatio = Math.min(1f, Math.abs(outOfBounds) / (float) Math.max(1, viewSize));
+            float timeRatio = Math.min(1f, msSinceStartScroll / 2000f);
+            int value = (int) (Math.signum(outOfBounds) * maxScroll * outRatio * timeRatio);
+            return value != 0 ? value : (outOfBounds > 0 ? 1 : -1);
+        }
     }
 
     private final Callback callback;

@@ -398,6 +398,17 @@ public class RecyclerView extends ViewGroup {
         public final int getLayoutPosition() {
             return getAdapterPosition();
         }
+
+        boolean recyclable = true;
+
+        /** Whether the list may reuse this holder; false while an animation holds its view. */
+        public final void setIsRecyclable(boolean recyclable) {
+            this.recyclable = recyclable;
+        }
+
+        public final boolean isRecyclable() {
+            return recyclable;
+        }
     }
 
     /**
@@ -497,6 +508,20 @@ public class RecyclerView extends ViewGroup {
                 int y = origin + contentTop(i);
                 v.layout(left, y, left + v.getMeasuredWidth(), y + v.getMeasuredHeight());
             }
+        }
+
+        /** The stand-in draws no item decorations, so every inset is zero. */
+        public void calculateItemDecorationsForChild(View child, android.graphics.Rect outRect) {
+            outRect.set(0, 0, 0, 0);
+        }
+
+        /** The stand-in lays items out in one vertical column. */
+        public boolean canScrollHorizontally() {
+            return false;
+        }
+
+        public boolean canScrollVertically() {
+            return true;
         }
     }
 

@@ -86,4 +86,27 @@ public class ViewPager extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }
+
+    /** 0 idle, 1 dragging, 2 settling. */
+    private int scrollState;
+
+    /** Sets the scroll state; listeners hear of a change. */
+    public void setScrollState(int state) {
+        if (scrollState == state) {
+            return;
+        }
+        scrollState = state;
+        for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+            listener.onPageScrollStateChanged(state);
+        }
+    }
+
+    public int getScrollState() {
+        return scrollState;
+    }
+
+    /** Brings the current page back within the adapter's pages after they changed. */
+    public void populate() {
+        dataSetChanged();
+    }
 }

@@ -88,4 +88,9 @@ public class d_2 {
     public static void v0(String tag, String message) {
         Log.w(tag, message);
     }
+
+    /** Logs an error with its throwable under tag. */
+    public static void J(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
 }

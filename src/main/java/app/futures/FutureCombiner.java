@@ -26,11 +26,13 @@ import app.support.ScopeArrays;
 
 import app.ui3.TaggedWrapper;
 
+import future.ResultHolder;
+
 /**
  * Combines the input futures into one future whose value is the list of their results, in input
  * order. The state lives in delegate.
  */
-public final class FutureCombiner implements ListenableFuture {
+public final class FutureCombiner implements ListenableFuture, ResultHolder {
     public j_2 completer;
     public ArrayList futures;
     public final boolean allMustSucceed;
@@ -131,5 +133,27 @@ public final class FutureCombiner implements ListenableFuture {
     @Override
     public final boolean isDone() {
         return this.delegate.B.isDone();
+    }
+
+    /** The values gathered so far (ResultHolder's result); null once the combined future is done. */
+    @Override
+    public final Object getResult() {
+        return this.values;
+    }
+
+    @Override
+    public final void setResult(Object result) {
+        this.values = (ArrayList) result;
+    }
+
+    /** The inputs still held (ResultHolder's listener); null once the combined future is done. */
+    @Override
+    public final Object getListener() {
+        return this.futures;
+    }
+
+    @Override
+    public final void setListener(Object listener) {
+        this.futures = (ArrayList) listener;
     }
 }

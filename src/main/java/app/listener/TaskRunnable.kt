@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.common.util.concurrent.ListenableFuture
 import app.compose.MultiSourceAdapter
 import connection.BufferedSocketSink
-import connection.ClientTransport
+import transport.ClientTransport
 import events.EventSource
 import executor.CancelableTask
 import executor.TaskQueueExecutor
@@ -27,7 +27,7 @@ import player.PlayerHolder
 import player.PlayerState
 import preferences.PreferenceToggle
 import query.SimpleQuery
-import rpc.CallStatus
+import rpc.Status as CallStatus
 import rpc.MessageDeframer
 import tasks.DeferredAction
 import touch.DragHelper
@@ -49,7 +49,7 @@ import transport.ServerStream
 import transport.StatusTask
 import transport.StreamListener
 import worker.QueueWorker
-import worker.WorkItem
+import app.core.WorkItem
 import java.io.IOException
 import java.util.logging.Level
 
@@ -433,13 +433,13 @@ class TaskRunnable(
 
     private fun runSwipe() {
         val s = target as e_2
-        val f = app.pex.G
+        val f = s.G
         val sw = s.p
         // Q marks a new fling: the start and last-draw times are reset and g = -1 means no end
         // time is set yet.
-        if (app.pex.S) {
-            if (app.pex.Q) {
-                app.pex.Q = false
+        if (s.S) {
+            if (s.Q) {
+                s.Q = false
                 val time = AnimationUtils.currentAnimationTimeMillis()
                 sw.e = time
                 sw.g = -1L
@@ -449,8 +449,8 @@ class TaskRunnable(
             if ((sw.g <= 0 || AnimationUtils.currentAnimationTimeMillis() <= sw.g + sw.i) && s.e()) {
                 // R sends one ACTION_CANCEL so the list drops its current touch before
                 // programmatic scrolling; the event is recycled after use.
-                if (app.pex.R) {
-                    app.pex.R = false
+                if (s.R) {
+                    s.R = false
                     val now = SystemClock.uptimeMillis()
                     val cancelEvent = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0f, 0f, 0)
                     f.onTouchEvent(cancelEvent)
@@ -464,7 +464,7 @@ class TaskRunnable(
                     // t·4 − 4t² peaks at t = 0.5, for example t 0.5 gives 1, so speed ramps up and
                     // back down over dt ms scaled by d.
                     val scroll = (dt * (t * 4.0f + -4.0f * t * t) * sw.d).toInt()
-                    app.pex.U.scrollListBy(scroll)
+                    s.U.scrollListBy(scroll)
                     f.postOnAnimation(this)
                 } else {
                     throw RuntimeException("Cannot compute scroll delta before calling start()")
@@ -472,7 +472,7 @@ class TaskRunnable(
             } else {
                 // Once the window has passed or s.e() is false, S is cleared and no more frames
                 // are posted.
-                app.pex.S = false
+                s.S = false
             }
         }
     }

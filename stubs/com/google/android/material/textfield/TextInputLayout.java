@@ -38,4 +38,15 @@ public class TextInputLayout extends LinearLayout {
     public int getEndIconResId() {
         return endIconResId;
     }
+
+    /** The views at the text box's end (G); K is its end icon button. */
+    public static final class EndLayout {
+        public final android.widget.ImageButton K;
+
+        EndLayout(Context context) {
+            K = new android.widget.ImageButton(context);
+        }
+    }
+
+    public final EndLayout G = new EndLayout(getContext());
 }
