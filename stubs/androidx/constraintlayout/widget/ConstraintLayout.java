@@ -81,4 +81,9 @@ public class ConstraintLayout extends FrameLayout {
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
         return p instanceof LayoutParams;
     }
+
+    /** The least width the layout takes. */
+    public void setMinWidth(int minWidth) {
+        setMinimumWidth(minWidth);
+    }
 }

@@ -21,4 +21,12 @@ object ImageLoader {
             else -> imageView.setImageBitmap(bitmap)
         }
     }
+
+    /** The addresses whose image failed to load. */
+    @JvmField
+    val failedUrls: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
+
+    /** The addresses whose image was loaded. */
+    @JvmField
+    val loadedUrls: MutableSet<String?> = java.util.Collections.synchronizedSet(HashSet())
 }

@@ -8,18 +8,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.ui.ChatFragment
-import app.support.DimenUtil
 import app.ui3.TaggedWrapper
-import avatars.AvatarUrlBuilder
-import colors.ColorUtil
+import app.avatar.AvatarUrlBuilder
+import app.common.ColorUtils as ColorUtil
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.salesiqembed.h
 import com.zoho.salesiqembed.j_2
-import drawables.DrawableUtil
+import androidx.core.content.ContextCompat
 import images.ImageLoader
-import themes.ThemeHelper
+import app.display.FontManager
+import units.DisplayUnits
 
 /**
  * Shows an article shared in chat: the person who last changed it, its avatar, a type label, its
@@ -31,7 +31,7 @@ class ArticleMessageViewHolder(
     layoutParent: ConstraintLayout?,
     fragment: ChatFragment?,
     chatFragment: ChatFragment?
-) : MessageViewHolder(layout, chatFragment), View.OnClickListener {
+) : MessageViewHolder(layout!!, chatFragment), View.OnClickListener, ImageMessageHolder {
 
     private val replyDivider: View
     private val messageContainer: LinearLayout
@@ -41,40 +41,44 @@ class ArticleMessageViewHolder(
     private val nameView: TextView
     private val timeView: TextView
 
+    /** The avatar view: the image a failed avatar load falls back to its placeholder in. */
+    override val imageView: ImageView
+        get() = iconView
+
     init {
         this.layoutParent = layoutParent
         this.fragment = fragment
         // Keeps the row at least 232 dp wide, so an article with a short title still gets a bubble
         // of readable width.
-        layoutParent!!.setMinWidth(DimenUtil.dpToPx(232f))
+        layoutParent!!.setMinWidth(DisplayUnits.dpToPx(232f))
         messageContainer = layout!!.findViewById(R.id.message_container_layout)
         messageContainer.setOnLongClickListener(longClickListener)
         replyDivider = layout.findViewById(R.id.reply_divider)
-        messageContainer.background = ColorUtil.createBackground(
-            ColorUtil.getThemeColor(R.attr.siq_livechat_secondary_background, messageContainer.context),
+        messageContainer.background = ColorUtil.withCornerRadius(
+            ColorUtil.getColor(R.attr.siq_livechat_secondary_background, messageContainer.context),
             cornerRadius, 0, -1
         )
         typeLabel = layout.findViewById(R.id.typeLabel)
         typeLabel.setTextColor(
-            ColorUtil.getThemeColor(R.attr.colorAccent, typeLabel.context)
+            ColorUtil.getColor(R.attr.colorAccent, typeLabel.context)
         )
-        typeLabel.typeface = ThemeHelper.getFonts()!!.bold
+        typeLabel.typeface = FontManager.getTypefaces().bold
         titleView = layout.findViewById(R.id.title)
         titleView.setTextColor(
-            ColorUtil.getThemeColor(android.R.attr.textColorPrimary, titleView.context)
+            ColorUtil.getColor(android.R.attr.textColorPrimary, titleView.context)
         )
-        titleView.typeface = ThemeHelper.getFonts()!!.bold
+        titleView.typeface = FontManager.getTypefaces().bold
         iconView = layout.findViewById(R.id.profile_image)
         nameView = layout.findViewById(R.id.name)
         nameView.setTextColor(
-            ColorUtil.getThemeColor(android.R.attr.textColorSecondary, nameView.context)
+            ColorUtil.getColor(android.R.attr.textColorSecondary, nameView.context)
         )
-        nameView.typeface = ThemeHelper.getFonts()!!.regular
+        nameView.typeface = FontManager.getTypefaces().regular
         timeView = layout.findViewById(R.id.time)
         timeView.setTextColor(
-            ColorUtil.getThemeColor(R.attr.siq_livechat_text_tertiary, timeView.context)
+            ColorUtil.getColor(R.attr.siq_livechat_text_tertiary, timeView.context)
         )
-        timeView.typeface = ThemeHelper.getFonts()!!.regular
+        timeView.typeface = FontManager.getTypefaces().regular
     }
 
     override fun bind(chat: SalesIQChat, initialMessage: Message) {
@@ -83,30 +87,30 @@ class ArticleMessageViewHolder(
         // earlier bind, because each branch sets only one of the two.
         val lp: ViewGroup.MarginLayoutParams = replyDivider.layoutParams as ConstraintLayout.LayoutParams
         if (initialMessage.replyTo != null) {
-            lp.height = ThemeHelper.dpToPx(2f)
+            lp.height = DisplayUnits.dpToPx(2f)
         } else {
-            lp.width = ThemeHelper.dpToPx(1f)
+            lp.width = DisplayUnits.dpToPx(1f)
         }
         replyDivider.layoutParams = lp
         // Without meta or a resource type, no text view is written, so a recycled holder keeps the
         // text from its last bind.
-        if (initialMessage.meta != null && initialMessage.meta.resourceType != null) {
+        if (initialMessage.meta != null && initialMessage.meta!!.resourceType != null) {
             // The last modifier wins over the creator. If both are null, the name and avatar are
             // left unchanged.
-            var user = initialMessage.meta.lastModifier
+            var user = initialMessage.meta!!.lastModifier
             if (user != null) {
                 val name = user.name
                 nameView.text = name
                 loadAvatar(LiveChatUtil.getString(user.id))
             } else {
-                user = initialMessage.meta.creator
+                user = initialMessage.meta!!.creator
                 if (user != null) {
                     val name = user.name
                     nameView.text = name
                     loadAvatar(LiveChatUtil.getString(user.id))
                 }
             }
-            val type: String? = initialMessage.meta.resourceType
+            val type: String? = initialMessage.meta!!.resourceType
             // Only "article" in any letter case sets the label. Any other type keeps whatever text
             // the label already had.
             if (type != null && type.equals(
@@ -115,7 +119,7 @@ class ArticleMessageViewHolder(
             ) {
                 typeLabel.text = typeLabel.context.resources.getString(R.string.res_0x7f1404f8_livechat_candy_chat_others_view_article)
             }
-            val title = initialMessage.meta.resourceTitle
+            val title = initialMessage.meta!!.resourceTitle
             titleView.text = title
             val time = initialMessage.formattedClientTime
             timeView.text = time
@@ -130,24 +134,24 @@ class ArticleMessageViewHolder(
         // The tint is applied to the background that is already set on the icon view, so that view
         // must have a background.
         iconView.background.setColorFilter(
-            ColorUtil.getThemeColor(R.attr.siq_livechat_secondary_background, iconView.context),
+            ColorUtil.getColor(R.attr.siq_livechat_secondary_background, iconView.context),
             PorterDuff.Mode.SRC_ATOP
         )
         val mode = "DARK".equals(
-            ColorUtil.getThemeMode(iconView.context), ignoreCase = true
+            ColorUtil.getThemeName(iconView.context), ignoreCase = true
         )
         // A placeholder that matches the theme is set before loading. It stays when there is no
         // user id, and it is also passed as the fallback while the remote avatar loads.
         val drawable = if (mode) {
-            DrawableUtil.getDrawable(iconView.context, R.drawable.cliq_user_profile_placeholder_dark)
+            ContextCompat.getDrawable(iconView.context, R.drawable.cliq_user_profile_placeholder_dark)
         } else {
-            DrawableUtil.getDrawable(
+            ContextCompat.getDrawable(
                 iconView.context, R.drawable.cliq_user_profile_placeholder_light
             )
         }
         iconView.setImageDrawable(drawable)
         if (userId != null) {
-            val url = AvatarUrlBuilder.buildUrl(userId, false)
+            val url = AvatarUrlBuilder.build(userId, false)
             val chatListener = ImageLoadListener(this, drawable)
             ImageLoader.loadImage(
                 iconView,
@@ -166,8 +170,8 @@ class ArticleMessageViewHolder(
 
     override fun onClick(v: View?) {
         // Reads the bound message at tap time. With no meta or no resource id, the tap is ignored.
-        if (message.meta != null && message.meta.resourceId != null) {
-            val resourceId = message.meta.resourceId
+        if (message!!.meta != null && message!!.meta!!.resourceId != null) {
+            val resourceId = message!!.meta!!.resourceId
             j_2.d(h.Articles, resourceId, TaggedWrapper(this, 29))
         }
     }

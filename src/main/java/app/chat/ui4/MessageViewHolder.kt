@@ -32,4 +32,24 @@ open class MessageViewHolder @JvmOverloads constructor(
             rootLayout?.requestLayout()
         }
     }
+
+    /** The row's outer layout, which takes taps on the whole row. */
+    @JvmField
+    var layoutParent: androidx.constraintlayout.widget.ConstraintLayout? = null
+
+    /** The chat screen the row is shown in. */
+    @JvmField
+    var fragment: ChatFragment? = null
+
+    /** A long press on the row's bubble opens the chat screen's actions for its message. */
+    val longClickListener: View.OnLongClickListener = ChatLongClickHandler(this, 0)
+
+    /** The corner radius of message bubbles, in pixels. */
+    val cornerRadius: Float
+        get() = units.DisplayUnits.dpToPx(12f).toFloat()
+
+    /** Shows the message of the chat in the row; subclasses fill in their own views. */
+    open fun bind(chat: com.zoho.livechat.android.models.SalesIQChat, message: Message) {
+        this.message = message
+    }
 }

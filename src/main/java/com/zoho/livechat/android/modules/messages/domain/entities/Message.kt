@@ -18,7 +18,25 @@ open class Message(var meta: Meta?) {
         /** Set when the message carries a card number the visitor gave, for the server to keep masked. */
         @com.google.gson.annotations.SerializedName("credit_card")
         var creditCard: CreditCard? = null
+
+        /** The kind of knowledge-base resource the message shares ("article"), if any. */
+        var resourceType: String? = null
+
+        /** The id of the shared resource, which a tap opens. */
+        var resourceId: String? = null
+
+        /** The title of the shared resource. */
+        var resourceTitle: String? = null
+
+        /** Who wrote the shared resource. */
+        var creator: User? = null
+
+        /** Who last changed the shared resource. */
+        var lastModifier: User? = null
     }
+
+    /** A person named in a message's meta. */
+    class User(val id: Any?, val name: String?)
 
     /** A card answered in the input: what kind of answer it asks for. */
     class InputCard(val type: f_2?)
@@ -159,4 +177,10 @@ open class Message(var meta: Meta?) {
 
     /** A text to show as a name: the text and whether it is shown on one line. */
     class Spec(val text: String?, val singleLine: Boolean)
+
+    /** The message this one replies to, if any. */
+    var replyTo: Any? = null
+
+    /** The time the message was sent, as shown in its row. */
+    var formattedClientTime: String? = null
 }
