@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import builders.LineBuilder;
+import app.ui3.TaggedWrapper;
 import checks.Preconditions;
 import frozen.FrozenMap;
 
@@ -26,13 +26,13 @@ public final class MessageSender {
 
     public RtspRequest buildRequest(int method, String sessionId, FrozenMap<String, String> extraHeaders, Uri uri) {
         RtspSession session = (RtspSession) third;
-        LineBuilder headers = new LineBuilder(session.userAgent, sessionId, number++);
+        TaggedWrapper headers = new TaggedWrapper(session.userAgent, sessionId, number++);
         if (session.authenticationInfo != null && session.credentials != null) {
-            headers.add("Authorization", session.authenticationInfo.authorization(session.credentials, uri, method));
+            headers.addHeader("Authorization", session.authenticationInfo.authorization(session.credentials, uri, method));
         }
         for (Iterator<String> names = extraHeaders.getKeys().unmodifiableIterator(); names.hasNext(); ) {
             String name = names.next();
-            headers.add(name, extraHeaders.get(name));
+            headers.addHeader(name, extraHeaders.get(name));
         }
         return new RtspRequest(uri, method, new RtspHeaderSet(headers), "");
     }

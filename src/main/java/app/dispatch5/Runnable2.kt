@@ -499,7 +499,7 @@ class Runnable2(@JvmField val type: Int, @JvmField val target: Any?, @JvmField v
             val sessionHeaders: List<String> = headers.subList(1, headerEndIndex)
 
             val sessionHeadersBuilder = LineBuilder(17)
-            sessionHeadersBuilder.addLines(sessionHeaders)
+            sessionHeadersBuilder.addHeaders(sessionHeaders)
             val sessionHeaders2 = RtspHeaderSet(sessionHeadersBuilder)
 
             val sdpListener = LineJoiner(RtspText.LINE_SEPARATOR, 5)
@@ -715,7 +715,7 @@ class Runnable2(@JvmField val type: Int, @JvmField val target: Any?, @JvmField v
             Conditions.checkArgument(headerEndIndex > 0)
             val sessionHeaders = headers.subList(1, headerEndIndex)
             val headersBuilder = LineBuilder(17)
-            headersBuilder.addLines(sessionHeaders)
+            headersBuilder.addHeaders(sessionHeaders)
             val sessionHeaders2 = RtspHeaderSet(headersBuilder)
             LineJoiner(RtspText.LINE_SEPARATOR, 5).join(headers.subList(headerEndIndex + 1, headers.size))
             val sequenceNumber = sessionHeaders2.value("CSeq")

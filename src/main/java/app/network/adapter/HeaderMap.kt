@@ -12,4 +12,7 @@ class HeaderMap {
 
     /** The headers as protocol lines, "Name: value" each. */
     fun lines(): List<String> = values.flatMap { (name, list) -> list.map { "$name: $it" } }
+
+    /** The header names, in the order first added. */
+    fun names(): Set<String> = values.keys
 }
