@@ -14,4 +14,8 @@ class ConversationState private constructor() {
         @JvmField
         val instance = ConversationState()
     }
+
+    /** Whether the visitor dragged the launcher into the dismiss area, hiding it. */
+    @Volatile
+    var isLauncherDismissed = false
 }

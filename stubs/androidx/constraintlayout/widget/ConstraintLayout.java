@@ -23,6 +23,8 @@ public class ConstraintLayout extends FrameLayout {
 
     public static class LayoutParams extends FrameLayout.LayoutParams {
         public float matchConstraintPercentHeight = 1.0f;
+        /** The most width the view may take when its width is MATCH_CONSTRAINT; 0 for no limit. */
+        public int matchConstraintMaxWidth = 0;
         public float matchConstraintPercentWidth = 1.0f;
         public static final int PARENT_ID = 0;
         public static final int UNSET = -1;

@@ -6,7 +6,7 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
-import appstate.ApplicationManager
+import manager.ApplicationManager
 import bubble.LauncherRegistry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -101,7 +101,7 @@ internal fun CoroutineScope.animateChatBubble(force: Boolean, show: Boolean, cle
         })
 
         if (clearOtherLaunchers) {
-            if (!ApplicationManager.isBackground) {
+            if (!ApplicationManager.inBackground) {
                 // Remove every launcher except the current one
                 runCatching {
                     for ((hash, launcher) in LauncherManager.launchers) {
@@ -130,7 +130,7 @@ internal fun CoroutineScope.animateChatBubble(force: Boolean, show: Boolean, cle
                 }
                 addListener(object : AnimatorListenerAdapter() {})
             }.start()
-        } else if (!ApplicationManager.isBackground) {
+        } else if (!ApplicationManager.inBackground) {
             val activityHashes = ApplicationManager.activityHashCodes
             if (activityHashes.size > 1) {
                 // Takes at most the two entries after the newest, e.g. five hashes reversed gives

@@ -12,9 +12,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
-import app.config.ChatComponentKey
-import app.conversation.ConversationState
-import app.core.ApplicationManager
+import app.keys.ChatComponentKey
+import conversation.ConversationState
+import manager.ApplicationManager
 import app.display.FontManager
 import app.chat2.PreferenceAccessor
 import app.scopes.CoroutineScopes
@@ -23,6 +23,7 @@ import app.support.StringUtils
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB
 import com.zoho.livechat.android.modules.common.ui.views.a_2
 import com.zoho.livechat.android.utils.LiveChatUtil
+import com.zoho.livechat.android.ui.customviews.SalesIQFloatingActionButton
 import com.zoho.salesiqembed.android.tracking.UTSUtil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -45,7 +46,7 @@ internal class LauncherDragListener : OnTouchListener {
     private var animator: ValueAnimator? = null
     private var launcherView: View? = null
 
-    private fun cancelAnimation() {
+    internal fun cancelAnimation() {
         // Only a running or started animator is cancelled, so a finished one is left as it is.
         if (this.animator != null && (this.animator!!.isRunning || this.animator!!.isStarted)) {
             this.animator!!.cancel()
@@ -59,8 +60,8 @@ internal class LauncherDragListener : OnTouchListener {
     private fun getLauncherView(): View? {
         if (this.launcherView == null) {
             val fabState = LauncherManager.currentLauncher
-            this.launcherView = if (fabState != null && fabState.mobilistenBottomView != null) {
-                fabState.mobilistenBottomView!!.findViewById(R.id.siq_launcherview)
+            this.launcherView = if (fabState != null && fabState.bottomView != null) {
+                fabState.bottomView!!.findViewById(R.id.siq_launcherview)
             } else {
                 null
             }
@@ -73,8 +74,9 @@ internal class LauncherDragListener : OnTouchListener {
      * itself moves under the finger.
      */
     private fun computePosition(event: MotionEvent): Pair<Int, Int> {
-        // The screen-size terms cancel, so this is start position plus raw movement. Example:
-        // start x 100, down at raw 300, now raw 340 gives 140.
+        // The screen-size terms cancel, so this is start position minus raw movement (the window
+        // counts x and y from the screen's end and bottom edges). Example: start x 100, down at
+        // raw 300, now raw 340 gives 60.
         val finalX = startLauncherX + (LauncherManager.screenWidth - event.rawX.toInt() - (LauncherManager.screenWidth - this.downRawX.toInt()))
 
         val finalY = startLauncherY + (LauncherManager.screenHeight - event.rawY.toInt() - (LauncherManager.screenHeight - this.downRawY.toInt()))
@@ -82,7 +84,7 @@ internal class LauncherDragListener : OnTouchListener {
         return Pair(finalX, finalY)
     }
 
-    private fun handleDrag(event: MotionEvent) {
+    internal fun handleDrag(event: MotionEvent) {
         val launcher = LauncherManager.currentLauncher ?: return
 
         // current moving values of Launcher
@@ -157,7 +159,7 @@ internal class LauncherDragListener : OnTouchListener {
 
                 val launcherLocation = IntArray(2)
                 getLauncherView()?.getLocationOnScreen(launcherLocation)
-                LiveChatUtil.log("Launcher dragToDismissViewY ${launcherLocation[1]} ${LauncherManager.currentLauncher} ${LauncherManager.currentLauncher?.mobilistenBottomView}")
+                LiveChatUtil.log("Launcher dragToDismissViewY ${launcherLocation[1]} ${LauncherManager.currentLauncher} ${LauncherManager.currentLauncher?.bottomView}")
 
                 // The dismiss area top is 68dp from the bottom, plus the launcher margin when the
                 // launcher is not on the bottom side.
@@ -171,7 +173,7 @@ internal class LauncherDragListener : OnTouchListener {
                 val endX = finalXFromLeft + StringUtils.orZero(launcher.fabState?.fab?.measuredWidth) + launcherWidth - (FontManager.dpToPx(4f) * 2)
 
                 // Launched on every drag move while dismissing is enabled.
-                CoroutineScopes.ioScope.launch(block = DismissViewCoroutine(false, true, false))
+                CoroutineScopes.ioScope.launch { animateChatBubble(false, true, false) }
 
                 LiveChatUtil.log("LauncherLogs dragToDismiss $finalY $startYFromBottom $finalX $endX $finalXFromLeft")
 
@@ -201,7 +203,7 @@ internal class LauncherDragListener : OnTouchListener {
                         // Restore the default launcher margins when leaving the dismiss area
                         val defaultMarginPx = FontManager.dpToPx(4f)
                         val lp = getLauncherView()!!.layoutParams as? ViewGroup.MarginLayoutParams
-                        launcher.mobilistenBottomView?.resources?.let { resources ->
+                        launcher.bottomView?.resources?.let { resources ->
                             resources.getDimension(R.dimen.mobilisten_bottom_view_height)
                             lp?.apply {
                                 marginStart = defaultMarginPx
@@ -219,7 +221,7 @@ internal class LauncherDragListener : OnTouchListener {
                             finalY,
                             false
                         ) {
-                            removeChatView(null)
+                            LauncherManager.removeChatView(null)
                         }
                     }
                     // Cleared after leaving, and also when the launcher never entered the area.
@@ -236,14 +238,14 @@ internal class LauncherDragListener : OnTouchListener {
         startY: Int,
         endY: Int,
         isMigrating: Boolean,
-        callback: (() -> Unit)?
+        callback: () -> Unit
     ) {
         // Elevation is dropped before the move, likely so no shadow is drawn over the dismiss
         // target.
         launcherViews.fabState?.fab?.elevation = 0f
         launcherViews.fabState?.fab?.baseFab?.elevation = 0f
 
-        val views: MutableList<View> = mutableListOf()
+        val views: ArrayList<SalesIQFloatingActionButton> = arrayListOf()
         launcherViews.fabState?.fab?.baseFab?.let { views.add(it) }
 
 
@@ -267,7 +269,7 @@ internal class LauncherDragListener : OnTouchListener {
         animator.interpolator = AccelerateInterpolator()
 
         animator.addUpdateListener(
-            DismissAnimationUpdateListener(
+            LauncherMigrationListener(
                 this,
                 launcherViews,
                 views,
@@ -293,7 +295,7 @@ internal class LauncherDragListener : OnTouchListener {
 
         (getLauncherView()!!.layoutParams as? ViewGroup.MarginLayoutParams)
             ?.apply {
-                LauncherManager.currentLauncher?.mobilistenBottomView?.resources?.let { resources ->
+                LauncherManager.currentLauncher?.bottomView?.resources?.let { resources ->
                     resources.getDimension(R.dimen.mobilisten_bottom_view_default_height)
                     marginStart = 0
                     marginEnd = 0
@@ -364,7 +366,7 @@ internal class LauncherDragListener : OnTouchListener {
                 LauncherManager.launcherDismissed = true
 
                 // Kept so that releasing before this job finishes cancels it.
-                this.pendingJob = CoroutineScopes.ioScope.launch(block = LauncherTouchDownCoroutine(this, event))
+                this.pendingJob = CoroutineScopes.ioScope.launch { launcherTouchCoroutine(this@LauncherDragListener, event) }
 
                 // start the touch action
                 launcher.layoutParams?.let { params ->
@@ -424,7 +426,7 @@ internal class LauncherDragListener : OnTouchListener {
                     LauncherManager.isChatLauncherActive = false
                     this.cancelAnimation()
 
-                    CoroutineScopes.ioScope.launch(block = DismissViewCoroutine(true, false, isInDismissView))
+                    CoroutineScopes.ioScope.launch { animateChatBubble(true, false, isInDismissView) }
                 }
 
                 launcher.layoutParams?.let { params ->
@@ -432,7 +434,7 @@ internal class LauncherDragListener : OnTouchListener {
                     if (enableDragDismissing && isInDismissView) {
                         launcherView = null
                         isInDismissView = false
-                        ConversationState.current.isLauncherDismissed = true
+                        ConversationState.instance.isLauncherDismissed = true
                     } else if (this.isDragStarted) {
                         // after the dragging end set the margin
                         val (eventX, singleEventY) = computePosition(event)
@@ -491,16 +493,16 @@ internal class LauncherDragListener : OnTouchListener {
                         // becomes screen width minus fab width with the Start side.
                         val launcherX = if (event.rawX > (LauncherManager.screenWidth / 2)) {
                             fabState?.fab?.let { fab ->
-                                fab.fabsVisibility =
-                                    a_2.a(fab.fabsVisibility, MobilistenToggleFAB.b_2.End, playPosition)
+                                fab.setFabsVisibility(
+                                    a_2.a(fab.fabsVisibility, MobilistenToggleFAB.b_2.End, playPosition))
                             }
                             side = false
                             0f
                         } else {
                             val pos = LauncherManager.screenWidth - StringUtils.orZero(fabState?.fab?.measuredWidth)
                             fabState?.fab?.let { fab ->
-                                fab.fabsVisibility =
-                                    a_2.a(fab.fabsVisibility, MobilistenToggleFAB.b_2.Start, playPosition)
+                                fab.setFabsVisibility(
+                                    a_2.a(fab.fabsVisibility, MobilistenToggleFAB.b_2.Start, playPosition))
                             }
 
                             side = true
@@ -539,10 +541,10 @@ internal class LauncherDragListener : OnTouchListener {
                         val animator = ValueAnimator.ofPropertyValuesHolder(valueX, valueY, valueMarginY)
                         animator.interpolator = LinearInterpolator()
 
-                        animator.addUpdateListener(ChatStatusCoroutine(launcher, 0))
+                        animator.addUpdateListener(LauncherAnimationListener(launcher, 0))
 
                         animator.addListener(
-                            LauncherSyncCoroutine(
+                            LauncherPositionListener(
                                 launcher,
                                 listener,
                                 side,
@@ -553,7 +555,7 @@ internal class LauncherDragListener : OnTouchListener {
                         animator.duration = 160L
                         animator.start()
 
-                        CoroutineScopes.ioScope.launch(block = LauncherPositionCoroutine(launcher, params))
+                        CoroutineScopes.ioScope.launch { syncLauncherViews(launcher, params) }
                     }
                 }
 

@@ -2,7 +2,7 @@ package app.launcher
 
 import android.animation.Animator
 import android.content.res.Configuration
-import app.font.FontManager
+import app.display.FontManager
 import app.support.DimenUtil
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB
 import com.zoho.livechat.android.utils.LiveChatUtil

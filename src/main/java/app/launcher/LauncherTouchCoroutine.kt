@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun launcherTouchCoroutine(
     launcher: LauncherDragListener,
-    gesture: MotionEvent?
+    gesture: MotionEvent
 ) {
     delay(LauncherManager.dragStartDelay)
     // The drag is skipped if initialization finished during the delay.

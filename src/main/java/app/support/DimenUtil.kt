@@ -8,4 +8,12 @@ object DimenUtil {
     /** Density-independent pixels to whole pixels, by the screen's density. */
     @JvmStatic
     fun toPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+
+    /** Density-independent pixels to whole pixels, as toPx. */
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = toPx(dp)
+
+    /** Density-independent pixels to pixels, unrounded. */
+    @JvmStatic
+    fun dpToPxFloat(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
 }

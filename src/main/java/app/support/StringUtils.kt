@@ -28,4 +28,8 @@ object StringUtils {
     /** The number, or 0 for null. */
     @JvmStatic
     fun valueOrZero(value: Int?): Int = value ?: 0
+
+    /** The value, or 0 when it is null. */
+    @JvmStatic
+    fun orZero(value: Int?): Int = value ?: 0
 }

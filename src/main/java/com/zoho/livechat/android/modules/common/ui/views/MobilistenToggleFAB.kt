@@ -86,4 +86,23 @@ open class MobilistenToggleFAB @JvmOverloads constructor(context: Context, attrs
     fun setOnCallClickListener(listener: OnClickListener?) {
         callButton.setOnClickListener(listener)
     }
+
+    /** Where the launcher sits: at the top or the bottom of the screen. */
+    enum class c { Top, Bottom }
+
+    /** Which side of the screen the launcher sits on. */
+    enum class b_2 { Start, End }
+
+    /** The state the launcher's touch handling reads: a is set while the button is open. */
+    class FabsState(@JvmField val a: Boolean)
+
+    val fabsState: FabsState
+        get() = FabsState(isExpanded)
+
+    /** The round button under this one, sized with the launcher. */
+    var baseFab: com.zoho.livechat.android.ui.customviews.SalesIQFloatingActionButton? = null
+
+    /** Set while the button takes every touch itself, so the launcher under it is not dragged. */
+    @JvmField
+    var D0 = false
 }

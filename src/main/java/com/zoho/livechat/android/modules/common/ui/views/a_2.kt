@@ -19,4 +19,21 @@ data class a_2(
     val chatUnavailable: Boolean,
     val scrimVisible: Boolean,
     val launcherProperties: LauncherDrawableHolder?
-)
+) {
+    /** The launcher's side of the screen; null until it is dropped. */
+    var side: MobilistenToggleFAB.b_2? = null
+
+    /** Whether the launcher sits at the top or the bottom; null until it is dropped. */
+    var m: MobilistenToggleFAB.c? = null
+
+    companion object {
+        /** A copy of state (or of a state showing nothing) placed on side, at position. */
+        @JvmStatic
+        fun a(state: a_2?, side: MobilistenToggleFAB.b_2, position: MobilistenToggleFAB.c): a_2 {
+            val copy = state?.copy() ?: a_2(false, false, false, false, false, false, false, false, false, false, null)
+            copy.side = side
+            copy.m = position
+            return copy
+        }
+    }
+}
