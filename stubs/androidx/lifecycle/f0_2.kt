@@ -42,4 +42,8 @@ object f0_2 {
         }
         return null
     }
+
+    /** The scope of a view model (the same one m gives). */
+    @JvmStatic
+    fun k(viewModel: ViewModel): CoroutineScope = m(viewModel)
 }

@@ -8,4 +8,9 @@ enum class ClassKind {
     ENUM_ENTRY,
     ANNOTATION_CLASS,
     OBJECT,
+    ;
+
+    /** Objects and enum entries: there is one instance, so no constructor is written. */
+    val isSingleton: Boolean
+        get() = this == OBJECT || this == ENUM_ENTRY
 }

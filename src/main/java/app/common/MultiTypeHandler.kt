@@ -13,10 +13,10 @@ import builtins.FqNames
 import bytestring.ByteString
 import bytestring.RopeByteString
 import callbacks.MultiTypeCallback
-import chat.Message
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import chatlist.ChatListFragment
 import chatlist.ChatSearchTask
-import checks.StateChecks
+import preconditions.Preconditions
 import codec.EncoderImpl
 import codec.InputBufferImpl
 import collect.FrozenMap
@@ -24,29 +24,28 @@ import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
 import com.zoho.livechat.android.ui.customviews.CustomViewPager
 import com.zoho.livechat.android.ui.fragments.ConversationFragment
 import com.zoho.livechat.android.utils.LiveChatUtil
-import components.Component
 import contextmap.ContextMapThreadLocal
 import conversations.ConversationsHostFragment
 import converters.ResponseConverter
-import coroutines.CoroutineBuilders
+import coroutines.CoroutineLauncher
 import descriptors.ClassKind
 import descriptors.DescriptorVisitor
 import descriptors.FunctionDescriptor
-import descriptors.Modality
+import app.descriptors.Modality
 import descriptors.impl.AbstractClassDescriptor
 import descriptors.impl.ConstructorDescriptorImpl
 import descriptors.impl.PropertyAccessorDescriptorImpl
 import descriptors.impl.PropertyDescriptorImpl
 import descriptors.impl.PropertyGetterDescriptorImpl
 import descriptors.impl.PropertySetterDescriptorImpl
-import errors.UnmatchedBranchException
+import errors.UnexpectedBranchException
 import events.Subscriber
 import flow.MutableState
 import flow.ObservableState
 import flow.ReadOnlyState
-import flow.States
+import flow.StateFlows
 import futures.FutureCallback
-import app.futures.Futures
+import com.google.common.util.concurrent.Futures
 import http.ContentType
 import http.ContentTypeMatcher
 import imageheader.EndOfFileException
@@ -114,8 +113,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * ClassCastException.
  */
 open class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int) : Factory,
-    HeaderReader, TimeZoneSelectionListener, ContextMapAdapter, FutureCallback, MessageListener,
-    SearchView.OnQueryTextListener, Component, ContentTypeMatcher, ResponseConverter,
+    HeaderReader, TimeZoneSelectionListener, ContextMapAdapter, FutureCallback<Any?>, MessageListener,
+    SearchView.OnQueryTextListener, ContentTypeMatcher, ResponseConverter,
     DescriptorVisitor, ReadySource {
 
     constructor(kotlinJvmBinaryClass: JvmBinaryClass) : this(kotlinJvmBinaryClass, 7)
@@ -288,7 +287,7 @@ open class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int)
     }
 
     override fun get(): Any? {
-        val packageName = ((target as Provider).get() as Context).packageName
+        val packageName = ((target as Provider<*>).get() as Context).packageName
         if (packageName == null) {
             throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         }
@@ -363,7 +362,7 @@ open class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int)
         when (kind) {
             11 -> {
                 val h = target as VideoRecorder
-                StateChecks.checkState(h.activeRecording != null, "In-progress recording shouldn't be null")
+                Preconditions.checkState(h.activeRecording != null, "In-progress recording shouldn't be null")
                 // A recording is finalized at most once. The error code passed depends on whether
                 // a source error was already recorded.
                 if (!h.activeRecording.finalized) {
@@ -408,7 +407,7 @@ open class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int)
                 f.h3 = string
                 val viewModel = f.i3
                 viewModel.j1 = string
-                CoroutineBuilders.launch(
+                CoroutineLauncher.launch(
                     androidx.lifecycle.f0_2.m(viewModel), null, null,
                     ConversationSearchTask(viewModel, string, null), 3
                 )
@@ -421,7 +420,7 @@ open class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int)
                     // The previous chat list search is canceled before a new one starts, so only
                     // the latest query's job stays active.
                     listViewModel.searchJob?.cancel(null)
-                    listViewModel.searchJob = CoroutineBuilders.launch(
+                    listViewModel.searchJob = CoroutineLauncher.launch(
                         androidx.lifecycle.f0_2.k(listViewModel), null, null,
                         ChatSearchTask(newText, listViewModel, null), 3
                     )
@@ -463,7 +462,7 @@ open class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int)
                 buffer.endOfStream = true
                 buffer.submit()
                 // The callback runs on the encoder's executor once the buffer terminates.
-                Futures.addCallback(Futures.wrap(buffer.terminationFuture), MultiTypeDelegate(this, 27), y.executor)
+                Futures.addCallback(Futures.nonCancellationPropagating(buffer.terminationFuture), MultiTypeDelegate(this, 27), y.executor)
             }
         }
     }
@@ -756,7 +755,7 @@ open class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int)
                 if (next !is LeveledState) {
                     if (next !is FinalState) {
                         // Any state other than pending, initial, leveled or final throws.
-                        throw UnmatchedBranchException(0)
+                        throw UnexpectedBranchException(0)
                     }
                     // A final state is never replaced. The continue jumps to the compareAndSet
                     // with next still equal to current, so the same value is written back and the
@@ -814,7 +813,7 @@ open class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int)
                     3 -> "enum entry"
                     4 -> "annotation class"
                     5 -> "object"
-                    else -> throw UnmatchedBranchException(0)
+                    else -> throw UnexpectedBranchException(0)
                 }
             }
             builder.append(r.renderKeyword(keyword))
@@ -989,7 +988,7 @@ open class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int)
             }
             21 -> FrozenMap.EMPTY
             23 -> Stack<Any?>()
-            else -> States.mutableStateOf(InitialState.INSTANCE)
+            else -> StateFlows.create<Any?>(InitialState.INSTANCE)
         }
 
         private fun createMemoryCache(context: Context): SizedCache {

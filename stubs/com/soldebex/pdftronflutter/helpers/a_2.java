@@ -1,6 +1,6 @@
 // Stand-in for com.soldebex.pdftronflutter.helpers.a_2, an obfuscated string helper bundled with
 // the plugin: k starts a builder with three pieces of text; h ends a builder with three more; v names
-// a video source state.
+// a video source state; a tells whether a cache policy lets the cache be read.
 package com.soldebex.pdftronflutter.helpers;
 
 public final class a_2 {
@@ -27,5 +27,10 @@ public final class a_2 {
 
     public static String h(StringBuilder builder, String first, String second, String third) {
         return builder.append(first).append(second).append(third).toString();
+    }
+
+    /** Whether a cache policy lets the cache be read. */
+    public static boolean a(request.CachePolicy policy) {
+        return policy.readEnabled;
     }
 }

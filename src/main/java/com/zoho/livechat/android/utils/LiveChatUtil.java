@@ -496,4 +496,9 @@ public class LiveChatUtil {
     public static boolean canShowOperatorImageInChat() {
         return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("operator_image_in_chat", "true"));
     }
+
+    /** The value as text; null stays null. */
+    public static String getString(Object value) {
+        return value == null ? null : value.toString();
+    }
 }

@@ -82,4 +82,12 @@ open class SalesIQActivity : AppCompatActivity() {
 
     /** Whether the screen shows the conversations and the articles side by side (both are on). */
     fun W(): Boolean = LiveChatUtil.isConversationEnabled() && LiveChatUtil.isArticlesEnabled()
+
+    /** The search query last handled, trimmed: a change is searched only when it differs. */
+    var n0: String = ""
+
+    private val pagerAdapter = SalesIQPagerAdapter()
+
+    /** The pages shown side by side (in [SalesIQBinding.pager]) when conversations and articles are both on. */
+    fun D(): SalesIQPagerAdapter = pagerAdapter
 }

@@ -32,4 +32,7 @@ class SalesIQBinding(context: Context) {
         rootView.addView(scrimView, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         rootView.addView(fab, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
     }
+
+    /** The pager of the side-by-side layout (conversations and articles as pages). */
+    val pager = com.zoho.livechat.android.ui.customviews.CustomViewPager(context)
 }

@@ -1,0 +1,9 @@
+package com.zoho.livechat.android.ui.customviews
+
+import android.content.Context
+import androidx.viewpager.widget.ViewPager
+
+/** The widget's pager; [swipeEnabled] says whether the visitor may swipe between pages. */
+class CustomViewPager(context: Context) : ViewPager(context) {
+    var swipeEnabled = true
+}

@@ -1,0 +1,4 @@
+package http
+
+/** A media type (type/subtype with parameters): Ktor's. */
+typealias ContentType = io.ktor.http.ContentType
