@@ -11,4 +11,9 @@ public interface SqliteStatement {
 
     /** Runs an UPDATE or DELETE and gives the number of rows it changed. */
     int executeUpdateDelete();
+
+    /** Runs a statement that gives no rows (a DELETE, say). */
+    default void execute() {
+        executeUpdateDelete();
+    }
 }

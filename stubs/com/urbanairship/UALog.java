@@ -81,4 +81,8 @@ public final class UALog {
         }
         Log.println(priority, TAG, error == null ? String.valueOf(text) : text + "\n" + Log.getStackTraceString(error));
     }
+
+    public static void i(Function0 message) {
+        log(Log.INFO, null, message);
+    }
 }

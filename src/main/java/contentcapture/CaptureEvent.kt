@@ -1,12 +1,11 @@
 package contentcapture
 
-import app.ui3.TaggedWrapper
 
 data class CaptureEvent(
     val eventId: Int,
     val timestamp: Long,
     val type: CaptureEventType,
-    val structureCompat: TaggedWrapper?,
+    val structureCompat: Any?,
 ) {
     /**
      * The printed name is ContentCaptureEvent, not CaptureEvent, so log searches must use that

@@ -10,4 +10,7 @@ class PushManager(optedIn: Boolean) {
     fun setOptedIn(optedIn: Boolean) {
         stateHolder.flow.state.value = optedIn
     }
+
+    /** Where the push events wait to be sent; set once the event database is open. */
+    lateinit var eventStore: PushEventStore
 }

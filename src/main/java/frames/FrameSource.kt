@@ -1,0 +1,6 @@
+package frames
+
+/** Gives frames one at a time. */
+fun interface FrameSource {
+    fun next(): Any?
+}

@@ -1,0 +1,4 @@
+package retry
+
+/** An attempt failed in a way worth trying again. */
+class RetryException(message: String) : Exception(message)

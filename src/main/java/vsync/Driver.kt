@@ -1,0 +1,6 @@
+package vsync
+
+/** Drives frames of a pipeline until stopped. */
+fun interface Driver {
+    fun stop()
+}

@@ -1,0 +1,4 @@
+package vsync
+
+/** A frame pipeline run by [driver]. */
+class Pipeline(@JvmField val driver: Driver)
