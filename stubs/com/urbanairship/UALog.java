@@ -85,4 +85,8 @@ public final class UALog {
     public static void e(Throwable error, Function0 message) {
         e(error, String.valueOf(message.invoke()));
     }
+
+    public static void i(Function0 message) {
+        log(Log.INFO, null, message);
+    }
 }
