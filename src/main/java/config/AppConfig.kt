@@ -1,5 +1,6 @@
 package config
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -23,4 +24,17 @@ object AppConfig {
             .build()
             .also { apiClient = it }
     }
+
+    /** The JSON reader and writer of the chat's cards and answers. */
+    @JvmField
+    val gson: com.google.gson.Gson = com.google.gson.Gson()
+
+    /** The same JSON writer as [gson], under the name the answers are written with. */
+    @JvmField
+    val serializer: com.google.gson.Gson = gson
+
+    /** The API address of the path (a format filled with the arguments) on the server; null when it makes no address. */
+    @JvmStatic
+    fun buildApiUrl(path: String, vararg args: Any?): okhttp3.HttpUrl.Builder? =
+        (baseUrl.trimEnd('/') + "/" + String.format(path, *args)).toHttpUrlOrNull()?.newBuilder()
 }

@@ -36,9 +36,18 @@ public class AlertDialog extends android.app.AlertDialog {
 
         public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(context);
+            if (view != null) dialog.setView(view);
             if (positiveText != null) dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);
             if (negativeText != null) dialog.setButton(BUTTON_NEGATIVE, negativeText, negativeListener);
             return dialog;
+        }
+
+        private android.view.View view;
+
+        /** The dialog's own content. */
+        public Builder setView(android.view.View view) {
+            this.view = view;
+            return this;
         }
     }
 }

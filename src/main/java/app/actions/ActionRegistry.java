@@ -97,4 +97,10 @@ public final class ActionRegistry {
             }
         }
     }
+
+    /**
+     * The chat actions waiting for (or given) their results, one map per action keyed by its
+     * message's id.
+     */
+    public static java.util.ArrayList<java.util.Hashtable<Object, app.notify.NotificationData>> cache = new java.util.ArrayList<>();
 }

@@ -28,4 +28,8 @@ object StringUtils {
     /** The number, or 0 for null. */
     @JvmStatic
     fun valueOrZero(value: Int?): Int = value ?: 0
+
+    /** The pieces joined into one text, in order. */
+    @JvmStatic
+    fun concat(vararg parts: String?): String = parts.joinToString("") { it ?: "" }
 }

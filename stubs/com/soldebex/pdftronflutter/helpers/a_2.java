@@ -1,5 +1,5 @@
 // Stand-in for com.soldebex.pdftronflutter.helpers.a_2, an obfuscated string helper bundled with
-// the plugin: k starts a builder with three pieces of text; h ends a builder with three more; v names
+// the plugin (f reads a message display card image): k starts a builder with three pieces of text; h ends a builder with three more; v names
 // a video source state.
 package com.soldebex.pdftronflutter.helpers;
 
@@ -27,5 +27,10 @@ public final class a_2 {
 
     public static String h(StringBuilder builder, String first, String second, String third) {
         return builder.append(first).append(second).append(third).toString();
+    }
+
+    /** The image of the message's display card (the caller has checked that the card is there). */
+    public static String f(com.zoho.livechat.android.modules.messages.domain.entities.Message message) {
+        return message.getMeta().getDisplayCard().getImage();
     }
 }

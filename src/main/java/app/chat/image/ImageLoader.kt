@@ -21,4 +21,39 @@ object ImageLoader {
             else -> imageView.setImageBitmap(bitmap)
         }
     }
+
+    /**
+     * Shows the image at the path (a file on the device, or a file: URI) in the view with its
+     * corners rounded by the radius (dp); a path that holds no image leaves the view empty. Images
+     * elsewhere are not fetched here.
+     */
+    @JvmStatic
+    fun loadImage(imageView: ImageView, path: String?, radius: Float) {
+        val file = path?.removePrefix("file://")
+        val bitmap = file?.let { BitmapFactory.decodeFile(it) }
+        if (bitmap != null) imageView.setImageBitmap(bitmap) else imageView.setImageDrawable(null)
+        val px = radius * imageView.resources.displayMetrics.density
+        imageView.clipToOutline = px > 0f
+        imageView.outlineProvider = object : android.view.ViewOutlineProvider() {
+            override fun getOutline(view: android.view.View, outline: android.graphics.Outline) {
+                outline.setRoundRect(0, 0, view.width, view.height, px)
+            }
+        }
+    }
+
+    /** The same as [loadImage], under the name the input cards use. */
+    @JvmStatic
+    fun loadRounded(imageView: ImageView, path: String?, radius: Float) = loadImage(imageView, path, radius)
+
+    /**
+     * Shows the image at the path in the view (as [loadImage], square); the placeholder, when given,
+     * shows while there is none. The flags (cache on disk, crop to fit) are for fetched images,
+     * which are not fetched here.
+     */
+    @JvmStatic
+    fun load(imageView: ImageView, path: String?, placeholder: android.graphics.drawable.Drawable?, cache: Boolean, crop: Boolean) {
+        loadImage(imageView, path, 0f)
+        if (imageView.drawable == null && placeholder != null) imageView.setImageDrawable(placeholder)
+        if (crop) imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+    }
 }

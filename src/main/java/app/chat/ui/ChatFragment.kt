@@ -1317,4 +1317,41 @@ open class ChatFragment : Fragment() {
         if (message?.messageType != Message.MessageType.Feedback) return
         lifecycleScope.launch { FeedbackDialogCoroutine(this@ChatFragment, message).run() }
     }
+
+    /** The scroll-to-bottom button follows the list again once the preview above the input is closed. */
+    fun updateAdvertiseBadge() {
+        updateFabVisibility()
+    }
+
+    /** Opens the downloaded file in an app that views its type; a file no app takes is left as it is. */
+    fun openFile(file: File) {
+        val context = context ?: return
+        val type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(getFileUri(file), type)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        if (intent.resolveActivity(context.packageManager) != null) startActivity(intent)
+    }
+
+    /**
+     * Sends the visitor's answer to a card (the newest message): the text shown, with the values
+     * chosen (JSON of {value, label} options, else one value) as the reply to the card. Answers
+     * whether it went: not without a chat id.
+     */
+    fun sendMessage(text: String, type: Message.f_2?, values: String?, meta: Message.Meta?): Boolean {
+        val chatId = chat?.chid ?: chid ?: return false
+        val chosen = try {
+            gsonLazy.value.fromJson(values, Array<Message.RespondedMessage.Value>::class.java)?.toList()
+        } catch (e: com.google.gson.JsonParseException) {
+            null
+        } ?: listOf(Message.RespondedMessage.Value(values, text))
+        chatViewModel.sendMessage(chat?.convID ?: conversationId, chatId, chat?.visitorid, null, message = text, respondedMessage = Message.RespondedMessage(lastMessage?.id, chosen))
+        return true
+    }
+
+    /** The text typed in the search of a choice card; null when none is typed. */
+    @JvmField
+    var searchText: String? = null
+
+    /** The search typed, or empty. */
+    fun currentQuery(): String = searchText ?: ""
 }

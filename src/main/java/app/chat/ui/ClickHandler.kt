@@ -35,7 +35,6 @@ import app.inappmessage.info.ButtonInfo
 import app.listing.ItemListAdapter
 import app.listing.model.ListItem
 import app.messages.usecase.MessagePosition
-import app.chat.feedback.ChatMessageViews
 import app.chat.ui4.MessageViewHolder
 import app.chat.ui4.FileAttachmentViewHolder
 import app.chat.ui4.AudioMessageViewHolder
@@ -56,17 +55,16 @@ import app.chat.feedback.DropdownViewHolder
 import app.chat.feedback.LinkPreviewViewHolder
 import app.chat.ui4.ResponseOptionAdapter
 import app.chat.ui4.DropdownSubmitClickListener
-import app.chat.feedback.ChatActionListener
 import app.chat.ui3.SearchTextWatcher
 import app.chat.feedback.InputFormController
 import app.chat.feedback.InputFieldPair
 import app.chat.feedback.Category
-import app.chat.feedback.Department
-import app.chat.feedback.DialogBuilderFactory
-import app.chat.feedback.ThemeUtil
-import app.chat.feedback.ColorUtils
-import app.chat.feedback.FontManager
-import app.chat.feedback.ActionBarHost
+import com.zoho.livechat.android.modules.common.domain.entities.Department
+import dialogs.DialogBuilderFactory
+import app.theme.ThemeUtil
+import styling.ColorUtil as ColorUtils
+import app.common.FontManager
+import androidx.appcompat.app.AppCompatActivity as ActionBarHost
 
 /**
  * One listener shared by many views; kind picks the branch, and base and onAnimationEnd must have
@@ -76,7 +74,7 @@ public class ClickHandler(val kind: Int, val base: Any?, val onAnimationEnd: Any
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                val a = base as ChatMessageViews
+                val a = base as ChatFragment.ViewHolder
                 val f = onAnimationEnd as ChatFragment
                 // Drops the extra panel's elevation and height so the input area returns to its
                 // collapsed state.
@@ -129,10 +127,10 @@ public class ClickHandler(val kind: Int, val base: Any?, val onAnimationEnd: Any
             }
             6 -> {
                 val skeletonHolder = base as SkeletonViewHolder
-                val callback = onAnimationEnd as ChatActionListener?
+                val callback = onAnimationEnd as ChatFragment?
                 if (skeletonHolder.getBindingAdapterPosition() == -1) return
-                val context = skeletonHolder.contentView.getContext()
-                skeletonHolder.progressBar.indeterminateTintList = ColorStateList.valueOf(ThemeUtil.resolveColor(context, 2130968944, -1.0f))
+                val context = skeletonHolder.root.getContext()
+                skeletonHolder.progressBar.indeterminateTintList = ColorStateList.valueOf(ThemeUtil.getAttributeColor(context, 2130968944, -1.0f))
                 // 4 is View.INVISIBLE, which hides retry but keeps its space so the layout does
                 // not jump.
                 skeletonHolder.retryButton.setVisibility(4)
@@ -151,13 +149,13 @@ public class ClickHandler(val kind: Int, val base: Any?, val onAnimationEnd: Any
                         val rChatId = fragment.chat?.rchatid
                         // Loads older history before the oldest shown message, using its server
                         // time as the cursor.
-                        chatViewModel.syncMessagesTranscript(convID, visitorid, chid, rChatId, message.serverTime, null, null, fragment.chat != null && fragment.chat!!.status == 7, false, MessagePosition.LoadMore, null)
+                        chatViewModel.syncMessagesTranscript(convID, visitorid, chid, rChatId, fromTime = message.serverTime, isValidConversation = fragment.chat != null && fragment.chat!!.status == 7, loadLatest = false, insertedPosition = MessagePosition.LoadMore)
                     }
                 }
             }
             7 -> {
                 val attachmentHolder = base as FileAttachmentViewHolder
-                val callback2 = onAnimationEnd as ChatActionListener?
+                val callback2 = onAnimationEnd as ChatFragment?
                 attachmentHolder.handleClick(attachmentHolder.chat, attachmentHolder.message, attachmentHolder.attachment, callback2, HolderAction(attachmentHolder, 14))
             }
             8 -> {
@@ -167,7 +165,7 @@ public class ClickHandler(val kind: Int, val base: Any?, val onAnimationEnd: Any
             }
             9 -> {
                 val audioHolder = base as AudioMessageViewHolder
-                val callback3 = onAnimationEnd as ChatActionListener?
+                val callback3 = onAnimationEnd as ChatFragment?
                 audioHolder.handleClick(audioHolder.chat, audioHolder.boundMessage, audioHolder.attachment, callback3, HolderAction(audioHolder, 15))
             }
             10 -> {
@@ -183,7 +181,7 @@ public class ClickHandler(val kind: Int, val base: Any?, val onAnimationEnd: Any
                 // fails the label is skipped but the coordinates are still added.
                 val stringBuilder = StringBuilder("https://maps.google.com/maps?q=")
                 try {
-                    stringBuilder.append(URLEncoder.encode(imageCard.message.content, "UTF-8"))
+                    stringBuilder.append(URLEncoder.encode(imageCard.message!!.content, "UTF-8"))
                 } catch (e: UnsupportedEncodingException) {
                     LiveChatUtil.log(e)
                 }
@@ -202,7 +200,7 @@ public class ClickHandler(val kind: Int, val base: Any?, val onAnimationEnd: Any
             }
             13 -> {
                 val articleHolder = base as ArticleViewHolder
-                val article = onAnimationEnd as Message.Meta.DisplayCard.Articles.NewObject.Article
+                val article = onAnimationEnd as Message.DisplayCard.Articles.NewObject.Article
                 val intent2 = Intent(articleHolder.itemView.context, ArticlesActivity::class.java)
                 // An id takes priority over a url; with neither, the activity opens with no extra.
                 if (article.id != null) {
@@ -228,34 +226,34 @@ public class ClickHandler(val kind: Int, val base: Any?, val onAnimationEnd: Any
                 val builder = DialogBuilderFactory.createBuilder(view!!.context)
                 val dialogView = (view.context as ActionBarHost).getLayoutInflater().inflate(2131558741, null)
                 builder.setView(dialogView)
-                val toolbar = dialogView.findViewById<View>(R.id.imBusinessDialogTop)
-                val flowLayout = dialogView.findViewById<FlowLayout>(R.id.smartRepliesChipLayout)
-                val tvOpenDropdown = dialogView.findViewById<TextView>(R.id.tvOpenDropdown)
+                val toolbar = dialogView.findViewById<View>(R.id.imBusinessDialogTop)!!
+                val flowLayout = dialogView.findViewById<FlowLayout>(R.id.smartRepliesChipLayout)!!
+                val tvOpenDropdown = dialogView.findViewById<TextView>(R.id.tvOpenDropdown)!!
                 val defaultLabel = inputHolder.selectLabel
                 if (defaultLabel != null && defaultLabel.isNotEmpty()) {
                     tvOpenDropdown.text = inputHolder.selectLabel
                 }
-                tvOpenDropdown.typeface = FontManager.getInstance().titleTypeface
+                tvOpenDropdown.typeface = FontManager.getInstance().typeface
                 tvOpenDropdown.setTextColor(ColorUtils.getAttrColor(android.R.attr.textColorTertiary, tvOpenDropdown.context))
-                val done = dialogView.findViewById<TextView>(R.id.tvDone)
-                done.typeface = FontManager.getInstance().titleTypeface
+                val done = dialogView.findViewById<TextView>(R.id.tvDone)!!
+                done.typeface = FontManager.getInstance().typeface
                 done.setTextColor(ColorUtils.getAttrColor(android.R.attr.textColorTertiary, done.context))
                 done.setPadding(MessageViewHolder.getHorizontalPadding(), MessageViewHolder.getVerticalPadding(), MessageViewHolder.getHorizontalPadding(), MessageViewHolder.getVerticalPadding())
                 tvOpenDropdown.setPadding(MessageViewHolder.getHorizontalPadding(), MessageViewHolder.getVerticalPadding(), MessageViewHolder.getHorizontalPadding(), MessageViewHolder.getVerticalPadding())
                 LiveChatUtil.applySelectableItemBackground(done)
                 LiveChatUtil.applySelectableItemBackground(tvOpenDropdown)
-                val searchBox = dialogView.findViewById<EditText>(R.id.etSearch)
-                searchBox.typeface = FontManager.getInstance().bodyTypeface
-                val searchContainer = dialogView.findViewById<RelativeLayout>(R.id.search_layout)
+                val searchBox = dialogView.findViewById<EditText>(R.id.etSearch)!!
+                searchBox.typeface = FontManager.getInstance().typeface
+                val searchContainer = dialogView.findViewById<RelativeLayout>(R.id.search_layout)!!
                 val drawable = searchContainer.background
                 val iconCounter = ColorUtils.getAttrColor(2130970414, searchContainer.context)
                 val searchMode = PorterDuff.Mode.SRC_ATOP
                 drawable.setColorFilter(iconCounter, searchMode)
-                val emptyState = dialogView.findViewById<TextView>(R.id.tvNoResultsFound)
+                val emptyState = dialogView.findViewById<TextView>(R.id.tvNoResultsFound)!!
                 // 8 is View.GONE; the empty-results label shows only after a search matches
                 // nothing.
                 emptyState.visibility = 8
-                val optionsRecyclerView = dialogView.findViewById<RecyclerView>(R.id.rvOptions)
+                val optionsRecyclerView = dialogView.findViewById<RecyclerView>(R.id.rvOptions)!!
                 val dialog = builder.create()
                 dialog.window?.setBackgroundDrawableResource(2131232131)
                 // A pre-selected value is added only if it has a non-empty label and is not
@@ -275,17 +273,17 @@ public class ClickHandler(val kind: Int, val base: Any?, val onAnimationEnd: Any
                 // The size is set after show(), because the window layout is not final until then;
                 // it fills the screen minus 50dp each way.
                 dialog.show()
-                dialog.window?.setLayout(FontManager.getScreenWidth() - FontManager.dpToPx(50.0f), FontManager.getScreenHeight() - FontManager.dpToPx(50.0f))
+                dialog.window?.setLayout(FontManager.screenWidth() - FontManager.dpToPx(50.0f), FontManager.screenHeight() - FontManager.dpToPx(50.0f))
             }
             16 -> {
                 val linksHolder = base as LinksActionsCard
                 val message = onAnimationEnd as Message
-                linksHolder.actionHandler.openBotCardImage(message)
+                linksHolder.listener.openBotCardImage(message)
             }
             17 -> {
                 val inputCardHolder = base as InputCard
                 val message = onAnimationEnd as Message
-                inputCardHolder.actionHandler.openBotCardImage(message)
+                inputCardHolder.listener.openBotCardImage(message)
             }
             18 -> {
                 val dropdownHolder = base as DropdownViewHolder
@@ -305,12 +303,13 @@ public class ClickHandler(val kind: Int, val base: Any?, val onAnimationEnd: Any
             20 -> {
                 val sliderHolder = base as SliderViewHolder
                 val chatFragment2 = onAnimationEnd as ChatFragment
-                chatFragment2.openBotCardImage(sliderHolder.message)
+                chatFragment2.openBotCardImage(sliderHolder.message!!)
             }
             21 -> {
                 val actionHolder = base as CardActionViewHolder
                 val data = onAnimationEnd as Category
-                val clickCallback = actionHolder.clickCallback
+                @Suppress("UNCHECKED_CAST")
+                val clickCallback = actionHolder.clickCallback as ((Category) -> Unit)?
                 clickCallback?.invoke(data)
             }
             22 -> {

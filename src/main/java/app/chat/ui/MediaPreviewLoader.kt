@@ -44,9 +44,9 @@ internal suspend fun ChatFragment.loadMediaPreview(
         // the method returns without rethrowing.
         try {
             val promptView = layoutInflater.inflate(R.layout.siq_confirm_send_layout, null)
-            val imageView = promptView.findViewById<ZoomableImageView>(R.id.previewImage)
-            val previewThumbImage = promptView.findViewById<ImageView>(R.id.previewthumbImage)
-            val thumbNailContainer = promptView.findViewById<FrameLayout>(R.id.img_container)
+            val imageView = promptView.findViewById<ZoomableImageView>(R.id.previewImage)!!
+            val previewThumbImage = promptView.findViewById<ImageView>(R.id.previewthumbImage)!!
+            val thumbNailContainer = promptView.findViewById<FrameLayout>(R.id.img_container)!!
             thumbNailContainer.background = ColorUtils.createBackgroundDrawable(
                 ColorUtils.getColorFromAttr(
                     R.attr.siq_chat_bgcolor,
@@ -54,14 +54,14 @@ internal suspend fun ChatFragment.loadMediaPreview(
                 )
             )
             val previewThumbImageRed =
-                promptView.findViewById<ImageView>(R.id.previewthumbImageRed)
+                promptView.findViewById<ImageView>(R.id.previewthumbImageRed)!!
             val picResID: Drawable = ThemeUtil.getTintedDrawable(
                 thumbNailContainer.context,
                 R.drawable.attachment_blue,
                 Color.WHITE
             )
             previewThumbImageRed.setImageDrawable(picResID)
-            val preview = promptView.findViewById<TextView>(R.id.preview)
+            val preview = promptView.findViewById<TextView>(R.id.preview)!!
             val previewTypeFace = FontManager.getInstance().regularTypeface
             val previewStyle = TypefaceSpan(previewTypeFace);
             val previewSpan: SpannableString = SpannableString(preview.getContext().getString(R.string.preview))

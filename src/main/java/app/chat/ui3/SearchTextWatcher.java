@@ -5,10 +5,11 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
+import app.chat.ui.ChatFragment;
 import app.chat.ui4.InputCardViewHolder2;
 import app.chat.ui4.ResponseOptionAdapter;
 import app.network.ConnectivityChecker;
-import app.time.TimeUtil;
+import time.TimeUtil;
 
 /**
  * TextWatcher whose owner and target types depend on the variant: 0 expects a ChatFragment and a
@@ -68,7 +69,7 @@ public final class SearchTextWatcher implements TextWatcher {
         if (charSequence.toString().trim().length() > 0) {
             // The empty label is visible only when filtering leaves no options; the filter runs
             // twice, once for this check and once for the adapter.
-            if (InputCardViewHolder2.filterOptions(charSequence, inputCardViewHolder2.options).items.size() == 0) {
+            if (InputCardViewHolder2.filterOptions(charSequence, inputCardViewHolder2.options).size() == 0) {
                 textView.setVisibility(0);
             } else {
                 textView.setVisibility(8);
@@ -90,7 +91,7 @@ public final class SearchTextWatcher implements TextWatcher {
         if (charSequence != null) {
             // A refresh is triggered on each change made while offline.
             if (!ConnectivityChecker.isConnected()) {
-                TimeUtil.refresh();
+                TimeUtil.sync();
             }
             chatFragment.searchText = charSequence.toString();
         } else {

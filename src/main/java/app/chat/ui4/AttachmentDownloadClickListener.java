@@ -9,8 +9,8 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import okhttp3.HttpUrl;
 
-import utils.DownloadTracker;
-import utils.FileCacheHolder;
+import styling.DownloadTracker;
+import app.util.FileCacheHolder;
 
 /**
  * Starts downloading an attachment and rebinds the row to show progress.

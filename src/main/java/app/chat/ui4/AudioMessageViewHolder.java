@@ -13,16 +13,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.chat.ui4.format.NumberFormatter;
-import app.chat.ui4.text.StringUtils;
+import app.support.StringUtils;
 import app.chat.ui4.touch.SeekTouchListener;
 import app.chat.ui4.clicks.ChatClickListener;
-import app.chat.ui4.helpers.FormatUtil;
-import app.chat.ui4.helpers.ViewUtil;
+import formatting.FormatUtil;
+import formatting.ViewUtil;
 import app.chat.ui4.utils.AudioFileUtil;
 import app.chat.ui4.utils.AudioProgressStore;
-import app.chat.ui4.utils.ColorUtil;
-import app.chat.ui4.utils.DownloadTracker;
-import app.chat.ui4.callbacks.ChatViewListener;
+import styling.ColorUtil;
+import styling.DownloadTracker;
+import app.chat.ui.ChatFragment;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.zoho.livechat.android.models.SalesIQChat;
@@ -57,7 +57,7 @@ public final class AudioMessageViewHolder extends MessageViewHolder {
     public Message message;
     public SalesIQChat chat;
 
-    public AudioMessageViewHolder(View v, ChatViewListener listener) {
+    public AudioMessageViewHolder(View v, ChatFragment listener) {
         super(v, listener);
     }
 
@@ -228,7 +228,7 @@ public final class AudioMessageViewHolder extends MessageViewHolder {
                     setSeekEnabled(false);
                     // An ID already in the download tracker shows an indeterminate spinner and
                     // disables clicks, so the same file is not requested twice.
-                    if (DownloadTracker.getInstance().downloadingIds.contains(message.getId())) {
+                    if (DownloadTracker.getInstance().activeDownloads.contains(message.getId())) {
 
                         downloadContainer.setVisibility(View.VISIBLE);
                         playContainer.setVisibility(View.GONE);
@@ -341,5 +341,18 @@ public final class AudioMessageViewHolder extends MessageViewHolder {
         } else {
             seekBar.setOnTouchListener(new KeyboardDismissTouchListener(0));
         }
+    }
+
+    /** The message the row was last bound to. */
+    public final Message getBoundMessage() {
+        return message;
+    }
+
+    /** The list position of the voice note last started, -1 before any. */
+    public static int playingPosition = -1;
+
+    /** The download icon, in the same colours as the play and pause icons. */
+    public final Drawable getDownloadIcon(boolean isTitle, boolean isChatCard) {
+        return LiveChatUtil.changeDrawableColor(getContext(), android.R.drawable.stat_sys_download, ColorUtil.getAttrColor(isTitle ? isChatCard ? 2130970210 : 2130970214 : isChatCard ? 2130970211 : 2130970215, getContext()));
     }
 }

@@ -11,9 +11,9 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import app.chat.messages.MessageTextRenderer;
-import app.chat.ui.AttachmentActionHandler;
-import app.chat.ui.OptionSubmitListener;
-import imaging.ImageLoader;
+import app.chat.ui.ChatFragment;
+import app.chat.ui.ClickHandler;
+import app.chat.image.ImageLoader;
 
 /**
  * Binds a button card: optional image, and an action button that opens the input sheet only for
@@ -22,8 +22,8 @@ import imaging.ImageLoader;
 public final class ButtonCardViewHolder extends MessageViewHolder implements View.OnClickListener {
     public LinearLayout actionButton;
     public TextView valueView, labelView;
-    public AttachmentActionHandler inputHandler;
-    public AttachmentActionHandler actionHandler;
+    public ChatFragment inputHandler;
+    public ChatFragment actionHandler;
     public ImageView imageView;
 
     public ButtonCardViewHolder(View itemView) {
@@ -44,7 +44,7 @@ public final class ButtonCardViewHolder extends MessageViewHolder implements Vie
             imageView.setVisibility(View.GONE);
         }
 
-        imageView.setOnClickListener(new OptionSubmitListener(14, this, message));
+        imageView.setOnClickListener(new ClickHandler(14, this, message));
 
         if (message.isLastMessage() && chat != null && (chat.getStatus() == 2 || chat.getStatus() == 6 || chat.getStatus() == 5)) {
             // Assumes getMeta() and getInputCard() are non-null whenever this branch runs.

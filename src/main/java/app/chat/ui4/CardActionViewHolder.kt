@@ -5,7 +5,9 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView
-import app.support.UiHelpers
+import app.chat.core.FontManager
+import app.common.ColorUtils
+import app.support.applyCornerRadiiBackground
 
 /**
  * A single card action row: a label, left and right descriptions with dividers, and an icon, all
@@ -13,7 +15,7 @@ import app.support.UiHelpers
  */
 class CardActionViewHolder(
     itemView: View,
-    clickCallback: ResourceClickHandler
+    clickCallback: Function1<*, *>
 ) : RecyclerView.ViewHolder(itemView) {
 
     /**
@@ -30,19 +32,17 @@ class CardActionViewHolder(
     init {
         val view = itemView.findViewById<View>(R.id.card_action_layout)
         // The card background colour from the theme is applied with null corner radii.
-        UiHelpers.applyRoundedBackground(
+        applyCornerRadiiBackground(
             view as ConstraintLayout,
-            ColorUtils.getColor(R.attr.livechat_cards_card_bgcolor, view.context),
             null,
             null,
-            0,
-            30
+            ColorUtils.getColor(R.attr.livechat_cards_card_bgcolor, view.context)
         )
         primaryText = itemView.findViewById<View>(R.id.actionitemLabel) as MobilistenTextView
         secondaryText = itemView.findViewById<View>(R.id.cardActionLeftDesc) as MobilistenTextView
         tertiaryText = itemView.findViewById<View>(R.id.cardActionRightDesc) as MobilistenTextView
-        rightDivider = itemView.findViewById(R.id.cardActionRightDivider)
-        leftDivider = itemView.findViewById(R.id.cardActionLeftDivider)
+        rightDivider = itemView.findViewById<View>(R.id.cardActionRightDivider)!!
+        leftDivider = itemView.findViewById<View>(R.id.cardActionLeftDivider)!!
         val e = FontManager.getInstance().regularTypeface
         tertiaryText.typeface = e
         primaryText.typeface = e

@@ -8,7 +8,7 @@ import app.chat.messages.MessageTextRenderer;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
-import imaging.ImageLoader;
+import app.chat.image.ImageLoader;
 
 /**
  * Card that shows the image from the message's card data value.

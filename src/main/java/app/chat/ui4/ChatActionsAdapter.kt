@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.actions.ActionCountDownTimer
 import app.actions.ActionRegistry
 import app.core.FontManager
-import app.core.TimeUtil
+import time.TimeUtil
 import app.notify.NotificationData
 import app.notify.NotificationParams
 import app.support.DimenUtil
-import app.support.UiHelpers
-import app.uikit.ColorUtils
-import app.views.LayoutInflaterUtil
+import app.support.applyRippleBackgroundDefaults
+import styling.ColorUtil as ColorUtils
+import app.layout.LayoutInflaterUtil
 import com.zoho.livechat.android.listeners.LoaderTimerListener
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.utils.LiveChatUtil
@@ -64,7 +64,7 @@ internal class ChatActionsAdapter(
                                     pbar.visibility = View.GONE
                                     continue
                                 }
-                                countDownTimer = ad.timer
+                                countDownTimer = ad.target as ActionCountDownTimer?
                                 val startTime = ad.timestamp
                                 if (startTime != 0L) {
                                     var timeout = FontManager.prefs().getLong("timeout", 30000L)
@@ -75,7 +75,7 @@ internal class ChatActionsAdapter(
                                     // Seconds still left of the timeout; stays 0 for a negative start time
                                     var remaining = 0
                                     if (startTime > 0L) {
-                                        val now = TimeUtil.now()
+                                        val now = TimeUtil.getCurrentTime()
                                         remaining = timeout - ((now - startTime) / 1000L).toInt()
                                     }
                                     // A remaining time below zero also passes this test and starts
@@ -173,19 +173,21 @@ internal class ChatActionsAdapter(
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflaterUtil.inflate(group, com.zoho.chat.R.layout.cliq_chat_action_row_layout, group, false)
         val holder = ActionViewHolder(view)
-        val container = view.findViewById<LinearLayout>(com.zoho.chat.R.id.card_actions_container)
+        val container = view.findViewById<LinearLayout>(com.zoho.chat.R.id.card_actions_container)!!
         holder.container = container
-        UiHelpers.applyRippleBackgroundDefaults(
+        applyRippleBackgroundDefaults(
             container,
             ColorUtils.resolve(2130970233, container.context),
             null,
-            DimenUtil.dpToPx(10)
+            DimenUtil.dpToPx(10),
+            0,
+            0x10
         )
-        holder.textView = view.findViewById<TextView>(com.zoho.chat.R.id.card_action_title).apply {
+        holder.textView = view.findViewById<TextView>(com.zoho.chat.R.id.card_action_title)!!.apply {
             typeface = FontManager.config().typeface
         }
-        holder.view = view.findViewById<View>(com.zoho.chat.R.id.card_actions_divider)
-        holder.progressBar = view.findViewById<ProgressBar>(com.zoho.chat.R.id.card_action_progress)
+        holder.view = view.findViewById<View>(com.zoho.chat.R.id.card_actions_divider)!!
+        holder.progressBar = view.findViewById<ProgressBar>(com.zoho.chat.R.id.card_action_progress)!!
         return holder
     }
 

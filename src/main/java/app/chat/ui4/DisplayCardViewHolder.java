@@ -15,10 +15,10 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import java.util.List;
 
 import app.chat.messages.MessageTextRenderer;
-import app.chat.ui.OptionSubmitListener;
+import app.chat.ui.ClickHandler;
 import app.notify.ClientActions;
-import imaging.ImageLoader;
-import listeners.ChatViewListener;
+import app.chat.image.ImageLoader;
+import app.chat.ui.ChatFragment;
 
 /**
  * Binds a display card message: optional description, article list, image and action buttons, each
@@ -33,7 +33,7 @@ public final class DisplayCardViewHolder extends MessageViewHolder {
     public RecyclerView articlesList, actionsList;
     public LinearLayoutManager articlesLayoutManager, actionsLayoutManager;
     public TextView timeView;
-    public ChatViewListener listener;
+    public ChatFragment listener;
     public ActionAdapter actionsAdapter;
 
     public DisplayCardViewHolder(View itemView) {
@@ -48,7 +48,7 @@ public final class DisplayCardViewHolder extends MessageViewHolder {
         Message.Meta meta = message.getMeta();
         // getMeta() is dereferenced here before the null check on meta below, so a message without
         // meta fails on this line.
-        Message.Meta.DisplayCard displayCard = message.getMeta().getDisplayCard();
+        Message.DisplayCard displayCard = message.getMeta().getDisplayCard();
         if (meta != null && displayCard != null) {
             String description = displayCard.getDescription();
             if (description != null) {
@@ -58,12 +58,12 @@ public final class DisplayCardViewHolder extends MessageViewHolder {
                 descriptionView.setVisibility(View.GONE);
             }
 
-            Message.Meta.DisplayCard.Articles articles = displayCard.getArticles();
+            Message.DisplayCard.Articles articles = displayCard.getArticles();
             if (articles != null) {
                 // Both article shapes are bound the same way; any other subtype hides the article
                 // section.
-                if (articles instanceof Message.Meta.DisplayCard.Articles.NewObject) {
-                    ((Message.Meta.DisplayCard.Articles.NewObject) articles).getList();
+                if (articles instanceof Message.DisplayCard.Articles.NewObject) {
+                    ((Message.DisplayCard.Articles.NewObject) articles).getList();
                     articlesContainer.setVisibility(View.VISIBLE);
                     // Only an explicit TRUE hides the label; null or false keeps it visible.
                     if (Boolean.TRUE.equals(displayCard.isHideLabel())) {
@@ -74,8 +74,8 @@ public final class DisplayCardViewHolder extends MessageViewHolder {
                     articlesList.setLayoutManager(articlesLayoutManager);
                     ArticlesAdapter articlesAdapter = new ArticlesAdapter(articles);
                     articlesList.setAdapter(articlesAdapter);
-                } else if (articles instanceof Message.Meta.DisplayCard.Articles.OldObject) {
-                    ((Message.Meta.DisplayCard.Articles.OldObject) articles).getList();
+                } else if (articles instanceof Message.DisplayCard.Articles.OldObject) {
+                    ((Message.DisplayCard.Articles.OldObject) articles).getList();
                     articlesContainer.setVisibility(View.VISIBLE);
                     if (Boolean.TRUE.equals(displayCard.isHideLabel())) {
                         labelView.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public final class DisplayCardViewHolder extends MessageViewHolder {
             timeView.setText(message.getFormattedClientTime());
             // Click listener is set on each bind with the current message so a recycled view never
             // submits a previous message.
-            imageView.setOnClickListener(new OptionSubmitListener(12, this, message));
+            imageView.setOnClickListener(new ClickHandler(12, this, message));
         }
     }
 }

@@ -7,10 +7,10 @@ import android.widget.Toast;
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
-import app.chat.ui.AttachmentActionHandler;
-import base.AlertDialog;
+import app.chat.ui.ChatFragment;
+import androidx.appcompat.app.AlertDialog;
 import config.AppConfig;
-import listeners.ResourceCallback;
+import app.chat.ui.ChatFragment;
 
 /**
  * Submits the dropdown selection, enforcing the minimum count first.
@@ -33,11 +33,11 @@ public final class DropdownSubmitClickListener implements View.OnClickListener {
                 Toast.makeText(adapter.itemView.getContext(), adapter.itemView.getContext().getString(R.string.siq_options_select_min_required, adapter.minSelection), Toast.LENGTH_SHORT).show();
                 return;
             }
-            ResourceCallback resultCallback = adapter.resultCallback;
+            ChatFragment resultCallback = adapter.resultCallback;
             // Sends the labels joined by ", " as the text and the selected values as JSON; the
             // dialog closes and the selection clears only if sending succeeds, so a failure keeps
             // both.
-            if (((AttachmentActionHandler) resultCallback).sendMessage(TextUtils.join(", ", Message.RespondedMessage.Value.getLabels(adapter.selectedValues)), Message.f_2.WidgetInputDropdown, AppConfig.serializer.toJson(adapter.selectedValues), null)) {
+            if (((ChatFragment) resultCallback).sendMessage(TextUtils.join(", ", Message.RespondedMessage.Value.getLabels(adapter.selectedValues)), Message.f_2.WidgetInputDropdown, AppConfig.serializer.toJson(adapter.selectedValues), null)) {
                 dialog.dismiss();
                 adapter.selectedValues.clear();
             }

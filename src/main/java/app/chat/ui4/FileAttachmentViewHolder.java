@@ -1,11 +1,11 @@
 package app.chat.ui4;
 
-import callbacks.AttachmentActionHandler;
+import app.chat.ui.ChatFragment;
 import app.chat.ui.ClickHandler;
 import config.AppConfig;
 import formatting.FormatUtil;
 import formatting.ViewUtil;
-import listeners.ChatViewListener;
+import app.chat.ui.ChatFragment;
 import styling.ColorUtil;
 import styling.DownloadTracker;
 
@@ -35,7 +35,7 @@ import okhttp3.HttpUrl;
  */
 public final class FileAttachmentViewHolder extends MessageViewHolder {
 
-    public AttachmentActionHandler callback;
+    public ChatFragment callback;
 
     public View backgroundView;
     public MobilistenTextView timeView;
@@ -50,7 +50,7 @@ public final class FileAttachmentViewHolder extends MessageViewHolder {
     public MobilistenTextView titleView;
     public SalesIQChat chat;
 
-    public FileAttachmentViewHolder(final View itemView, ChatViewListener listener) {
+    public FileAttachmentViewHolder(final View itemView, ChatFragment listener) {
         super(itemView, listener);
     }
 
@@ -182,9 +182,9 @@ public final class FileAttachmentViewHolder extends MessageViewHolder {
                         if (downloadCall == null) {
                             downloadCall = null;
                         } else {
-                            downloadCall.c("url", attachment.getUrl());
-                            downloadCall.c("file_size", String.valueOf(attachment.getSize()));
-                            downloadCall.c("file_name", String.valueOf(attachment.getFileName()));
+                            downloadCall.addQueryParameter("url", attachment.getUrl());
+                            downloadCall.addQueryParameter("file_size", String.valueOf(attachment.getSize()));
+                            downloadCall.addQueryParameter("file_name", String.valueOf(attachment.getFileName()));
                         }
                     } catch (Exception e) {
                         LiveChatUtil.log(e);

@@ -1,8 +1,8 @@
 package app.chat.ui4;
 
 import app.chat.messages.MessageTextRenderer;
-import app.chat.ui.AttachmentActionHandler;
-import app.chat.ui.OptionSubmitListener;
+import app.chat.ui.ChatFragment;
+import app.chat.ui.ClickHandler;
 
 import android.os.Bundle;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import activity.ActionBarHost;
 import config.AppConfig;
-import imaging.ImageLoader;
+import app.chat.image.ImageLoader;
 
 /**
  * Card with a button that opens InputCardFragment as a bottom sheet for the message's input card.
@@ -28,10 +28,10 @@ import imaging.ImageLoader;
 public final class InputCard extends MessageViewHolder implements View.OnClickListener {
     public TextView labelText;
     public LinearLayout buttonLayout;
-    public AttachmentActionHandler listener;
+    public ChatFragment listener;
     public Message message;
     public ImageView image;
-    public AttachmentActionHandler submitListener;
+    public ChatFragment submitListener;
 
     public InputCard(View itemView) {
         super(itemView);
@@ -49,7 +49,7 @@ public final class InputCard extends MessageViewHolder implements View.OnClickLi
         } else {
             image.setVisibility(View.GONE);
         }
-        image.setOnClickListener(new OptionSubmitListener(17,this,message));
+        image.setOnClickListener(new ClickHandler(17,this,message));
         // The button shows only on the last message of a chat in status 2, 5 or 6.
         if (!message.isLastMessage() || chat == null || !(chat.getStatus() == 2 || chat.getStatus() == 6 || chat.getStatus() == 5) ) {
             buttonLayout.setVisibility(View.GONE);

@@ -1,13 +1,13 @@
 package app.chat.ui4;
 
-import app.chat.ui4.render.MessageTextRenderer;
-import app.chat.ui4.callbacks.AttachmentListener;
-import app.chat.ui4.callbacks.ChatViewListener;
-import app.chat.ui4.conversation.ConversationFragment;
-import app.chat.ui4.conversation.OptionSubmitListener;
-import app.chat.ui4.images.ImageLoader;
-import app.chat.ui4.utils.ColorUtil;
-import app.chat.ui4.theme.ThemeHelper;
+import app.chat.messages.MessageTextRenderer;
+import app.chat.ui.ChatFragment;
+import app.chat.ui.ChatFragment;
+import app.chat.ui.ChatFragment;
+import app.chat.ui.ClickHandler;
+import app.chat.image.ImageLoader;
+import styling.ColorUtil;
+import common.ThemeHelper;
 
 import android.graphics.PorterDuff;
 import android.view.View;
@@ -39,9 +39,9 @@ public final class InputCardViewHolder2 extends MessageViewHolder {
     public final TextView placeholderText;
     public final LinearLayout inputLayout;
     public final RelativeLayout submitLayout;
-    public final AttachmentListener resultCallback;
+    public final ChatFragment resultCallback;
     public final TextView timeText;
-    public final ChatViewListener actionCallback;
+    public final ChatFragment actionCallback;
     public com.google.gson.JsonArray options = new com.google.gson.JsonArray();
 
 
@@ -52,7 +52,7 @@ public final class InputCardViewHolder2 extends MessageViewHolder {
     public Message.RespondedMessage.Value preselectedValue = null;
     public String selectLabel;
 
-    public InputCardViewHolder2(ConstraintLayout v, ConstraintLayout recyclerView, ConversationFragment fragment, ConversationFragment fragment2) {
+    public InputCardViewHolder2(ConstraintLayout v, ConstraintLayout recyclerView, ChatFragment fragment, ChatFragment fragment2) {
         super(v);
         this.parentLayout = recyclerView;
         this.actionCallback = fragment2;
@@ -143,7 +143,7 @@ public final class InputCardViewHolder2 extends MessageViewHolder {
             maxSelection = message.getMeta().getInputCard().getMaximumSelection();
             minSelection = message.getMeta().getInputCard().getMinimumSelection();
             selectLabel = message.getMeta().getInputCard().getSelectLabel();
-            OptionSubmitListener clickListener = new OptionSubmitListener(15, this, preselectedValue);
+            ClickHandler clickListener = new ClickHandler(15, this, preselectedValue);
             inputCardView.setOnClickListener(clickListener);
             submitLayout.setOnClickListener(clickListener);
         } else {
@@ -154,5 +154,10 @@ public final class InputCardViewHolder2 extends MessageViewHolder {
         }
 
         bindFooter(message, showTime, timeText);
+    }
+
+    /** Tells the visitor how many options must be chosen at least. */
+    public final void showMinSelectionError(int minimum) {
+        android.widget.Toast.makeText(itemView.getContext(), itemView.getContext().getString(com.zoho.livechat.android.R.string.siq_options_select_min_required, minimum), android.widget.Toast.LENGTH_SHORT).show();
     }
 }

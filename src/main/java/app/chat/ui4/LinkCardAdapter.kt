@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.click.DepartmentClickAction
 import app.chat.image.ImageLoader
-import app.chat.theme.ThemeHelper
-import app.chat.util.ColorUtils
-import app.support.UiHelpers
+import common.ThemeHelper
+import styling.ColorUtil as ColorUtils
+import app.support.applyRippleCorners
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 
 /**
@@ -18,7 +18,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
  */
 internal class LinkCardAdapter(
     private val themeProvider: LinksActionsCard,
-    private val links: List<Message.Meta.DisplayCard.Link>?
+    private val links: List<Message.DisplayCard.Link>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = links?.size ?: 0
@@ -29,7 +29,7 @@ internal class LinkCardAdapter(
         // the array, two per corner), so it follows the card's rounded bottom; the other rows get
         // a plain ripple.
         if (pos == itemCount - 1) {
-            UiHelpers.applyRippleCorners(
+            applyRippleCorners(
                 viewHolder.container,
                 ColorUtils.resolveColor(2130970233, themeProvider.theme()),
                 floatArrayOf(
@@ -39,9 +39,10 @@ internal class LinkCardAdapter(
                 )
             )
         } else {
-            UiHelpers.applyRippleBackgroundDefaults(
+            applyRippleCorners(
                 viewHolder.container,
-                ColorUtils.resolveColor(2130970233, themeProvider.theme())
+                ColorUtils.resolveColor(2130970233, themeProvider.theme()),
+                null
             )
         }
         // getItemCount returns zero for a null list, so this line is only reached when links is
@@ -96,7 +97,7 @@ internal class LinkCardAdapter(
             this.container = rvViewHolder.findViewById(R.id.container)
             this.imageView = rvViewHolder.findViewById(R.id.image_item)
             this.textView = rvViewHolder.findViewById(R.id.textitem_msg)
-            textView.typeface = ThemeHelper.getInstance().textStyle
+            textView.typeface = ThemeHelper.getTypefaces().regular
             this.view = rvViewHolder.findViewById(R.id.divider_view)
         }
     }

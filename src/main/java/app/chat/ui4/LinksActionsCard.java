@@ -1,8 +1,8 @@
 package app.chat.ui4;
 
 import app.chat.messages.MessageTextRenderer;
-import app.chat.ui.AttachmentActionHandler;
-import app.chat.ui.OptionSubmitListener;
+import app.chat.ui.ChatFragment;
+import app.chat.ui.ClickHandler;
 import app.notify.ClientActions;
 
 import android.view.View;
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
-import imaging.ImageLoader;
+import app.chat.image.ImageLoader;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class LinksActionsCard extends MessageViewHolder {
 
     public LinearLayoutManager linksLayoutManager;
     public LinearLayoutManager actionsLayoutManager;
-    public AttachmentActionHandler listener;
+    public ChatFragment listener;
 
     public LinksActionsCard(View itemView) {
         super(itemView);
@@ -44,7 +44,7 @@ public final class LinksActionsCard extends MessageViewHolder {
         // list.
         linksList.setVisibility(View.GONE);
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null) {
-            List<Message.Meta.DisplayCard.Link> links = message.getMeta().getDisplayCard().getLinks();
+            List<Message.DisplayCard.Link> links = message.getMeta().getDisplayCard().getLinks();
             if (links != null && !links.isEmpty()) {
                 linksList.setVisibility(View.VISIBLE);
                 linksList.setLayoutManager(linksLayoutManager);
@@ -80,6 +80,11 @@ public final class LinksActionsCard extends MessageViewHolder {
         } else {
             image.setVisibility(View.GONE);
         }
-        image.setOnClickListener(new OptionSubmitListener(16,this,message));
+        image.setOnClickListener(new ClickHandler(16,this,message));
+    }
+
+    /** The context the card is drawn in, whose theme gives its colours. */
+    public final android.content.Context theme() {
+        return itemView.getContext();
     }
 }

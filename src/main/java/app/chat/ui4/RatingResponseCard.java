@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.chat.messages.MessageTextRenderer;
-import app.chat.ui.OptionSubmitListener;
+import app.chat.ui.ClickHandler;
 
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.models.SalesIQChat;
@@ -49,7 +49,7 @@ public final class RatingResponseCard extends MessageViewHolder {
                 rating = message.getAttachment().getRating() != null ? message.getAttachment().getRating() : 0;
                 feedbackMsg = message.getAttachment().getRatingMessage();
             }
-            feedbackButton.setOnClickListener(new OptionSubmitListener(10, this, chat));
+            feedbackButton.setOnClickListener(new ClickHandler(10, this, chat));
             // Only ratings 1 to 3 have an image; any other nonzero rating shows response text
             // without an icon.
             switch (rating) {
@@ -105,12 +105,24 @@ public final class RatingResponseCard extends MessageViewHolder {
             }
             MessageTextRenderer.setFormattedText(getMessageTextView(), response, message, isLeftAligned());
             // Prefers the time the feedback was given over the message's client time.
-            if (message.getAttachment() != null && message.getAttachment().getFeedbackTime() != null) {
-                String formattedFeedbackTime = FormatUtil.formatDateTime(message.getAttachment().getFeedbackTime().longValue());
+            if (message.getAttachment() != null && message.getAttachment().getFeedbackTime() != 0L) {
+                String formattedFeedbackTime = FormatUtil.formatDateTime(message.getAttachment().getFeedbackTime());
                 getTimeTextView().setText(formattedFeedbackTime);
             } else {
                 getTimeTextView().setText(message.getFormattedClientTime());
             }
         }
+    }
+
+    /** The activity the card is shown in (the context it is drawn in, unwrapped); null when it is in none. */
+    public final android.app.Activity getActivity() {
+        Context context = itemView.getContext();
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof android.app.Activity) {
+                return (android.app.Activity) context;
+            }
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 }

@@ -28,9 +28,9 @@ public final class RespondedOptionClickListener implements View.OnClickListener 
         final ResponseOptionAdapter adapter = this.adapter;
         InputCardViewHolder2 viewHolder = adapter.owner;
         final Message.RespondedMessage.Value value = this.value;
-        // When isSingleSelect is true, options toggle independently up to maxSelection; otherwise
+        // When isMultiSelect is true, options toggle independently up to maxSelection; otherwise
         // one option replaces the rest.
-        if (viewHolder.isSingleSelect) {
+        if (viewHolder.isMultiSelect) {
             if (!viewHolder.selectedValues.contains(value)) {
                 // A maxSelection of 0 means no limit
                 if (viewHolder.maxSelection == 0  || viewHolder.selectedValues.size() != viewHolder.maxSelection) {

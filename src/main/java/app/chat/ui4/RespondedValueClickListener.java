@@ -28,7 +28,7 @@ public final class RespondedValueClickListener implements View.OnClickListener {
         InputCardViewHolder2 viewHolder = this.adapter.owner;
         final String label = this.label;
         final Message.RespondedMessage.Value value = this.value;
-        if (viewHolder.isSingleSelect) {
+        if (viewHolder.isMultiSelect) {
             if (!viewHolder.selectedValues.contains(value)) {
                 // A maxSelection of 0 means no limit
                 if (viewHolder.maxSelection == 0 || viewHolder.selectedValues.size() != viewHolder.maxSelection) {

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.ui4.layout.LayoutUtil;
-import app.chat.ui4.utils.ColorUtil;
-import app.chat.ui4.theme.ThemeHelper;
+import app.layout.LayoutInflaterUtil;
+import styling.ColorUtil;
+import common.ThemeHelper;
 
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
@@ -35,7 +35,7 @@ public final class ResponseOptionAdapter extends RecyclerView.Adapter<RecyclerVi
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        CheckableOptionViewHolder viewHolder = new CheckableOptionViewHolder(LayoutUtil.inflate(parent, 2131558773, parent, false));
+        CheckableOptionViewHolder viewHolder = new CheckableOptionViewHolder(LayoutInflaterUtil.inflate(parent, 2131558773, parent, false));
         viewHolder.container = (RelativeLayout) viewHolder.itemView.findViewById(2131363697);
         viewHolder.checkBox = (AppCompatCheckBox) viewHolder.itemView.findViewById(2131363689);
         viewHolder.labelView = (TextView) viewHolder.itemView.findViewById(2131363698);

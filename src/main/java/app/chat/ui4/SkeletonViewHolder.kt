@@ -5,7 +5,11 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui.ChatFragment
-import app.support.UiHelpers
+import app.chat.ui.ClickHandler
+import app.support.DimenUtil
+import app.support.applyRoundedBackground
+import app.theme.ThemeUtil
+import styling.ColorUtil as ColorAlpha
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 
 /**
@@ -23,12 +27,12 @@ class SkeletonViewHolder(view: View, listener: ChatFragment) : RecyclerView.View
 
     init {
         root = view
-        firstBar = root.findViewById(R.id.first_bar)
-        secondBar = root.findViewById(R.id.second_bar)
-        avatar = root.findViewById(R.id.profile_picture_image_holder)
-        retryButton = root.findViewById(R.id.retry_container)
+        firstBar = root.findViewById<View>(R.id.first_bar)!!
+        secondBar = root.findViewById<View>(R.id.second_bar)!!
+        avatar = root.findViewById<View>(R.id.profile_picture_image_holder)!!
+        retryButton = root.findViewById<View>(R.id.retry_container)!!
         progressBar = root.findViewById<View>(R.id.mobilisten_progress_bar) as ProgressBar
-        var value = ThemeUtil.getThemeColor(root.context, R.attr.livechat_msgbubble_bgcolor, -1.0f)
+        var value = ThemeUtil.getAttributeColor(root.context, R.attr.livechat_msgbubble_bgcolor, -1.0f)
         val i = 0
         // A copy of the bubble colour with alpha 0, so the bars fade between transparent and the
         // bubble colour.
@@ -47,8 +51,8 @@ class SkeletonViewHolder(view: View, listener: ChatFragment) : RecyclerView.View
         val bgRadius = DimenUtil.dpToPx(8)
         val strokeWidth = 0
         val strokeRadius = DimenUtil.floatDpToPx(1.5f)
-        val color = ThemeUtil.getThemeColor(root.context, R.attr.livechat_inputbar_bgcolor, -1.0f)
-        UiHelpers.applyBorder(avatar, bgRadius, strokeWidth, strokeRadius, color, false)
+        val color = ThemeUtil.getAttributeColor(root.context, R.attr.livechat_inputbar_bgcolor, -1.0f)
+        applyRoundedBackground(avatar, bgRadius, strokeWidth, strokeRadius, color, false)
         // Kind 6 selects the retry behaviour in the shared click handler.
         retryButton.setOnClickListener(ClickHandler(6, this, listener))
     }

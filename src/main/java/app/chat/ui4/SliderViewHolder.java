@@ -21,10 +21,10 @@ import java.util.List;
 import app.chat.messages.MessageTextRenderer;
 import app.schedule.ListUtil;
 import app.support.DimenUtil;
-import app.support.ViewUtil;
-import imaging.ImageLoader;
+import formatting.ViewUtil;
+import app.chat.image.ImageLoader;
 import matching.DefaultValueMatcher;
-import utils.ColorUtil;
+import styling.ColorUtil;
 
 /**
  * Binds a single or range slider over the input card's option strings; sliders step by option
@@ -93,7 +93,7 @@ public final class SliderViewHolder extends MessageViewHolder {
                 singleSlider.setValueTo(options.size() - 1);
                 if (message.getMeta() != null && message.getMeta().getInputCard() != null && message.getMeta().getInputCard().getDefaultValue() != null) {
                     // Starts at the option matching the default value, else at index 0.
-                    int index = ListUtil.indexOfFirst(options, new DefaultValueMatcher(message, 18));
+                    int index = ListUtil.indexOf(options, new DefaultValueMatcher(message, 18));
                     if (index > -1) {
                         singleSlider.setValue(index);
                     } else {

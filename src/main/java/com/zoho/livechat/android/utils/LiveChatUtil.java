@@ -496,4 +496,73 @@ public class LiveChatUtil {
     public static boolean canShowOperatorImageInChat() {
         return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("operator_image_in_chat", "true"));
     }
+
+    /** The value as text; null stays null. */
+    public static String getString(Object value) {
+        return value == null ? null : value.toString();
+    }
+
+    /** The value as a whole number; text that is no number, or null, gives 0. */
+    public static long getLong(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        try {
+            return value == null ? 0L : Long.parseLong(value.toString().trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /** The name of the widget's portal (its screen name): the setting "screen_name". */
+    public static String getScreenName() {
+        return app.config.SystemConfig.INSTANCE.getConfigValue("screen_name", null);
+    }
+
+    /** The drawable resource, a copy of its own, tinted in the colour. */
+    public static android.graphics.drawable.Drawable changeDrawableColor(Context context, int resId, int color) {
+        return app.chat.theme.ThemeUtil.getTintedDrawable(context, resId, color);
+    }
+
+    /** Asks the visitor for the chat's feedback with no stars set yet. */
+    public static android.app.AlertDialog showFeedbackDialog(Context context, SalesIQChat chat) {
+        return showFeedbackDialog(context, chat, 0);
+    }
+
+    /** The reply to a rating of 1 to 5 (1: very unhappy, 5: very happy). */
+    public static String getRatingResponse(Context context, int rating) {
+        return context.getResources().getStringArray(com.zoho.livechat.android.R.array.siq_rating_responses)[Math.max(1, Math.min(5, rating)) - 1];
+    }
+
+    /** What the chat answers to the visitor's written feedback, in the context's language. */
+    public static String getFeedbackResponse(SalesIQChat chat, Context context) {
+        return context.getString(com.zoho.livechat.android.R.string.siq_feedback_response);
+    }
+
+    /** The thanks at the end of a chat, asking for feedback the visitor has not given yet. */
+    public static String getThankingResponse(SalesIQChat chat, Context context) {
+        return context.getString(com.zoho.livechat.android.R.string.siq_feedback_ask);
+    }
+
+    /** Gives the view the theme's background for tappable items (it ripples when pressed). */
+    public static void applySelectableItemBackground(android.view.View view) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        if (view.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true) && value.resourceId != 0) {
+            view.setBackgroundResource(value.resourceId);
+        }
+    }
+
+    /** Closes a search dialog: the keyboard of its search box is hidden, then the dialog dismissed. */
+    public static void f(android.widget.EditText searchBox, android.app.Dialog dialog, android.view.View view) {
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager) searchBox.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
+        }
+        dialog.dismiss();
+    }
+
+    /** Whether the activity is still shown (neither finishing nor gone). */
+    public static boolean isActivityLive(android.app.Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
 }

@@ -18,20 +18,112 @@ open class Message(var meta: Meta?) {
         /** Set when the message carries a card number the visitor gave, for the server to keep masked. */
         @com.google.gson.annotations.SerializedName("credit_card")
         var creditCard: CreditCard? = null
+
+        /** The data of a card that carries a value, such as a place on a map. */
+        var cardData: CardData? = null
+
+        /** A card's data: its value. */
+        class CardData(val value: Value?) {
+            /** A place the card shows: its image and where it is. */
+            class Value(val image: String?, val latitude: Double, val longitude: Double)
+        }
+
+        /** A button of a card: what kind it is and, for a client action, the action's name. */
+        class Action(val type: String?, val clientActionName: String?) {
+            /** The button's text. */
+            var label: String = ""
+
+            /** The button's name (whom a client action is sent to). */
+            var name: String? = null
+
+            /** The address a "url" button opens. */
+            var link: String? = null
+        }
     }
 
     /** A card answered in the input: what kind of answer it asks for. */
-    class InputCard(val type: f_2?)
+    class InputCard(val type: f_2?) {
+        /** The text of the card's button. */
+        var label: String? = null
+
+        /** The hint shown in the card's input. */
+        var placeholder: String? = null
+
+        /** The options offered (objects with a "value" and a "label"), if any. */
+        var options: com.google.gson.JsonElement? = null
+
+        /** Whether more than one option may be chosen; null counts as no. */
+        @get:JvmName("isMultiple")
+        var isMultiple: Boolean? = null
+
+        /** The most options that may be chosen (0: no limit). */
+        var maximumSelection: Int = 0
+
+        /** The fewest options that must be chosen. */
+        var minimumSelection: Int = 0
+
+        /** The title of the options dialog. */
+        var selectLabel: String? = null
+
+        /** The values a slider steps through. */
+        var values: MutableList<String> = ArrayList()
+
+        /** The value a slider starts on, if any. */
+        var defaultValue: String? = null
+    }
 
     /** The kinds of answer an input card asks for. */
     enum class f_2 {
         Text,
         VisitorName,
         VisitorEmail,
-        VisitorPhone
+        VisitorPhone,
+        WidgetSlider,
+        WidgetRangeSlider,
+        WidgetInputDropdown
     }
 
-    class DisplayCard(val image: String)
+    class DisplayCard(val image: String) {
+        /** The card's description under its text. */
+        var description: String? = null
+
+        /** The articles the card lists. */
+        var articles: Articles? = null
+
+        /** Whether the articles' label is hidden; null counts as no. */
+        @get:JvmName("isHideLabel")
+        var isHideLabel: Boolean? = null
+
+        /** The links the card lists. */
+        var links: MutableList<Link>? = null
+
+        /** The buttons of the card. */
+        var actions: MutableList<Meta.Action>? = null
+
+        /** The page a link-preview card shows. */
+        var linkInfo: LinkInfo? = null
+
+        /** A link of the card: its text and address. */
+        class Link(val text: String?, val url: String?) {
+            /** The icon shown before the link, if any. */
+            var icon: String? = null
+        }
+
+        /** The page a link preview shows: its address and title. */
+        class LinkInfo(val url: String?, val title: String?)
+
+        /** The articles of a card, in the shape the server sent them. */
+        sealed class Articles {
+            /** Articles each with an id and an address. */
+            class NewObject(val list: List<Article>) : Articles() {
+                /** An article: opened by its id, else by its address. */
+                class Article(val id: String?, val url: String?, val title: String?)
+            }
+
+            /** Articles as plain titles (the older form). */
+            class OldObject(val list: List<String>) : Articles()
+        }
+    }
 
     /** The message's own id, unique in its chat. */
     var id: String = ""
@@ -121,6 +213,23 @@ open class Message(var meta: Meta?) {
 
         /** The rating the visitor gave with a feedback message (its stars or smiley), null when none was given. */
         var rating: Int? = null
+
+        /** Where the file is kept on the server. */
+        var url: String? = null
+
+        /** The comment the visitor wrote with a feedback message's rating. */
+        @com.google.gson.annotations.SerializedName("ratingmessage")
+        var ratingMessage: String? = null
+
+        /** When the feedback was given (the feedback message's client time, ms). */
+        var feedbackTime: Long = 0L
+
+        /** Whether the time to rate has passed; null when not known. */
+        @get:JvmName("isFeedbackCardExpired")
+        var isFeedbackCardExpired: Boolean? = null
+
+        /** The file's size in bytes. */
+        fun getSize(): Long = fileSize
     }
 
     /** How an attachment is shown: its cover file, size, play time (ms, -1 unknown) and its label. */
@@ -131,7 +240,19 @@ open class Message(var meta: Meta?) {
         val duration: Long,
         val durationLabel: String?,
         val type: entities.MessageExtrasType
-    )
+    ) {
+        /** Where the downloaded file is kept on the device, once it is. */
+        var localFilePath: String? = null
+
+        /** The size (bytes) of the downloaded copy. */
+        var localFileSize: Long = 0L
+
+        /** The play time (ms). */
+        fun getMediaDuration(): Long = duration
+
+        /** The play time as shown ("m:ss"): the label when there is one. */
+        fun getMediaDurationText(): String? = durationLabel ?: if (duration < 0) null else String.format("%d:%02d", duration / 60000, duration / 1000 % 60)
+    }
 
     /**
      * The message a visitor's reply answers (a bot's or trigger's question), with the options it
@@ -139,7 +260,18 @@ open class Message(var meta: Meta?) {
      */
     class RespondedMessage(val id: String?, val values: List<Value>?) {
         /** One offered option: its value and the label shown. */
-        class Value(val value: String?, val label: String?)
+        class Value(val value: String?, val label: String?) {
+            /** Options are the same when their values and labels are. */
+            override fun equals(other: Any?): Boolean = other is Value && other.value == value && other.label == label
+
+            override fun hashCode(): Int = (value?.hashCode() ?: 0) * 31 + (label?.hashCode() ?: 0)
+
+            companion object {
+                /** The labels of the options, in order. */
+                @JvmStatic
+                fun getLabels(values: List<Value>): List<String?> = values.map { it.label }
+            }
+        }
     }
 
     /** The key the visitor's message was sent with, by which the server acknowledges it; null for others' messages. */
@@ -159,4 +291,22 @@ open class Message(var meta: Meta?) {
 
     /** A text to show as a name: the text and whether it is shown on one line. */
     class Spec(val text: String?, val singleLine: Boolean)
+
+    /** Whether this is the chat's last message (the one an input card may still be answered on). */
+    @get:JvmName("isLastMessage")
+    var isLastMessage: Boolean = false
+
+    /** Whether the visitor has read the message; null when not known. */
+    @get:JvmName("isRead")
+    var isRead: Boolean? = null
+
+    /** The message this one replies to, if any. */
+    var replyTo: Message? = null
+
+    /** Whether the message carries a comment with its file. */
+    fun getHasComment(): Boolean = !comment.isNullOrEmpty()
+
+    /** The time the message was written, as the row shows it (hours and minutes). */
+    fun getFormattedClientTime(): String =
+        java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, java.util.Locale.getDefault()).format(java.util.Date(serverTime))
 }

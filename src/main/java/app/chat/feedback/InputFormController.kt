@@ -1,0 +1,6 @@
+package app.chat.feedback
+
+/** Told when the visitor confirms a pair of inputs of a form. */
+fun interface InputFormController {
+    fun onFieldsConfirmed(fields: InputFieldPair)
+}

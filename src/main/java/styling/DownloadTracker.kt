@@ -1,0 +1,45 @@
+package styling
+
+import app.util.FileCacheHolder
+import java.util.Collections
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/**
+ * The downloads of attachments under way, by message id, so one is not fetched twice: each file is
+ * fetched on its own thread into the chat's file cache under the name given.
+ */
+class DownloadTracker private constructor() {
+    @JvmField
+    val activeDownloads: MutableSet<String> = Collections.synchronizedSet(HashSet())
+
+    private val client by lazy { OkHttpClient() }
+
+    /**
+     * Starts fetching the attachment of the message from the address into the cache file of this
+     * name, unless it is being fetched already (or there is no address); the message counts as
+     * downloading until the fetch ends, well or not.
+     */
+    fun addDownload(chatId: String?, messageId: String, url: HttpUrl.Builder?, fileName: String?, size: Long) {
+        if (url == null || !activeDownloads.add(messageId)) return
+        Thread({
+            try {
+                client.newCall(Request.Builder().url(url.build()).build()).execute().use { response ->
+                    if (response.isSuccessful) FileCacheHolder.writeFileToCacheDirectory(response.body?.byteStream(), fileName)
+                }
+            } catch (e: java.io.IOException) {
+                com.zoho.livechat.android.utils.LiveChatUtil.log(e)
+            } finally {
+                activeDownloads.remove(messageId)
+            }
+        }, "siq-download-$messageId").start()
+    }
+
+    companion object {
+        private val instance = DownloadTracker()
+
+        @JvmStatic
+        fun getInstance(): DownloadTracker = instance
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for Material's RangeSlider (an AAR, not on a Maven class path): two or more values on the
+// track, kept at least minSeparation apart.
+package com.google.android.material.slider;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RangeSlider extends BaseSlider {
+    private final List<Float> values = new ArrayList<>();
+    private float minSeparation;
+
+    public RangeSlider(Context context) {
+        super(context);
+    }
+
+    public void setValues(Float... values) {
+        this.values.clear();
+        for (Float v : values) {
+            this.values.add(clamp(v));
+        }
+    }
+
+    public List<Float> getValues() {
+        return new ArrayList<>(values);
+    }
+
+    public void setMinSeparationValue(float separation) {
+        minSeparation = separation;
+    }
+
+    public float getMinSeparation() {
+        return minSeparation;
+    }
+}
