@@ -23,4 +23,8 @@ object AppConfig {
             .build()
             .also { apiClient = it }
     }
+
+    /** The shared JSON reader and writer of the widget's data. */
+    @JvmStatic
+    val gson: com.google.gson.Gson by lazy { com.google.gson.Gson() }
 }

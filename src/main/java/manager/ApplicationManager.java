@@ -116,4 +116,19 @@ public class ApplicationManager {
     public static void setOverlayAttached(boolean attached) {
         overlayAttached = attached;
     }
+
+    /** Whether the overlay (the chat launcher over the app's screens) is shown; hidden while a screenshot is taken. */
+    public static volatile boolean overlayVisible = true;
+
+    /** Shows or hides the overlay: a hidden overlay keeps the launcher hidden. */
+    public static void setOverlayVisible(boolean visible) {
+        overlayVisible = visible;
+        app.launcher.LauncherManager.launcherHidden = !visible;
+    }
+
+    /** Attaches the overlay to the screen: the launcher is shown there again. */
+    public static void attachOverlay(android.app.Activity activity) {
+        overlayAttached = true;
+        app.launcher.LauncherManager.showLauncherForActivity(activity);
+    }
 }

@@ -36,4 +36,12 @@ object FontManager {
         val device = if (anonymous) "" else "; " + android.os.Build.MODEL
         return "$app (Android ${android.os.Build.VERSION.RELEASE}$device)"
     }
+
+    /** The height of the system's status bar (px); 0 when the system names none. */
+    @JvmStatic
+    fun statusBarHeight(): Int {
+        val resources = android.content.res.Resources.getSystem()
+        val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) resources.getDimensionPixelSize(id) else 0
+    }
 }

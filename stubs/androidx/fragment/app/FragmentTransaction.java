@@ -65,4 +65,27 @@ public class FragmentTransaction {
         for (Runnable op : ops) op.run();
         ops.clear();
     }
+
+    /** The names the transaction was put on the back stack with. */
+    public final List<String> backStackNames = new ArrayList<>();
+
+    /** The obfuscated op form: op 1 adds the fragment to the container, any other replaces what is there. */
+    public void g(Fragment fragment, int containerViewId, int op, String tag) {
+        if (op == 1) {
+            add(containerViewId, fragment, tag);
+        } else {
+            replace(containerViewId, fragment, tag);
+        }
+    }
+
+    /** Puts the transaction on the back stack under the name (addToBackStack). */
+    public FragmentTransaction d(String name) {
+        backStackNames.add(name);
+        return this;
+    }
+
+    /** Commits the transaction (the flags choose state-loss and now/later, which this stand-in treats alike). */
+    public int r(boolean allowStateLoss, boolean now) {
+        return commit();
+    }
 }

@@ -22,4 +22,14 @@ object AppUtils {
             else -> names.FqName(full.substring(prefix.length + 1))
         }
     }
+
+    /**
+     * Reads the JSON (an element, or a JSON object being built) as the type; null when it does not
+     * fit the type.
+     */
+    @JvmStatic
+    fun <T> parseJsonElement(gson: com.google.gson.Gson, json: Any, type: Class<T>): T? {
+        val element = if (json is com.google.gson.r_2) json.json else json as com.google.gson.JsonElement
+        return runCatching { gson.fromJson(element, type) }.getOrNull()
+    }
 }

@@ -67,4 +67,20 @@ object FileCacheHolder {
         if (target.canonicalPath == source.canonicalPath) return source
         return source.copyTo(target, overwrite = true)
     }
+
+    /**
+     * Draws the view's top [height] pixels into a JPEG in the cache directory, named
+     * "screenshot_<time>" (the time the screenshot handler reads back); null when the view has no size yet or nothing can be written.
+     */
+    fun takeScreenshot(view: android.view.View, height: Int): File? {
+        val width = view.width
+        val cropHeight = minOf(height, view.height)
+        if (width <= 0 || cropHeight <= 0) return null
+        val bitmap = android.graphics.Bitmap.createBitmap(width, cropHeight, android.graphics.Bitmap.Config.ARGB_8888)
+        view.draw(android.graphics.Canvas(bitmap))
+        val file = getFileFromDisk("screenshot_${System.currentTimeMillis()}") ?: return null
+        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        bitmap.recycle()
+        return file
+    }
 }

@@ -53,4 +53,33 @@ object ChatServiceScope {
         com.zoho.livechat.android.modules.messages.domain.entities.Message.Extras(
             null, fileName, 0L, -1L, null, entities.MessageExtrasType.Attachment
         )
+
+    /**
+     * A message of the chat made on the device: its id is its time, as the visitor's own messages
+     * are numbered; its kind is the message kind of that name (text for kinds no message carries).
+     * Null without a chat.
+     */
+    @JvmStatic
+    fun createMessage(
+        chat: com.zoho.livechat.android.models.SalesIQChat?,
+        text: String?,
+        time: Long,
+        sender: String?,
+        senderName: String?,
+        comment: String?,
+        type: com.zoho.livechat.android.modules.messages.domain.entities.Message.f_2,
+        status: com.zoho.livechat.android.modules.messages.domain.entities.Message.e_2
+    ): com.zoho.livechat.android.modules.messages.domain.entities.Message? {
+        if (chat == null) return null
+        val message = com.zoho.livechat.android.modules.messages.domain.entities.Message(chat.chid, time.toString(), text, status, time)
+        message.uniqueID = message.id
+        message.conversationId = chat.convID
+        message.sender = sender
+        message.senderName = senderName
+        message.comment = comment
+        message.clientTime = time
+        message.messageType = com.zoho.livechat.android.modules.messages.domain.entities.Message.MessageType.values()
+            .firstOrNull { it.name == type.name } ?: com.zoho.livechat.android.modules.messages.domain.entities.Message.MessageType.Text
+        return message
+    }
 }

@@ -1,6 +1,6 @@
 package app.chat.ui2
 
-import app.broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 import app.chat.feedback.FeedbackController
 import app.chat.messages.ChatServiceScope
 import app.chat.messages.MessageFetchCoroutine
@@ -8,31 +8,31 @@ import app.chat.messages.SendMessageJob
 import app.chat.ui4.InputCardLayoutViewHolder
 import app.collections.Formats
 import app.common.TimeZoneSelectListener
-import app.config.AppConfig
+import config.AppConfig
 import app.core.TrackSelectionOverride
-import app.device.FontManager
-import app.device.TimeUtil
+import util.FontManager
+import time.TimeUtil
 import app.dialogs.MessageTargetHolder
 import app.feedback.ChatRatingState
 import app.fragments.FragmentUtil
 import app.init.InitHelper
-import app.overlay.ApplicationManager
+import manager.ApplicationManager
 import app.player.TrackInfo
 import app.scopes.CoroutineScopes
-import app.screenshot.CoroutineUtils
+import app.screenshot.ScreenshotState
 import app.support.ChatActionListener
 import app.support2.AppUtils
-import app.text.MessageFormatter
-import app.theme.ThemeUtil
+import app.message.MessageFormatter
+import app.chat.theme.ThemeUtil
 import app.ui.listeners.SwitchingClickListener
 import app.ui5.DateTimeInputFragment
 import app.ui5.InputCardFragment
 import app.ui5.LocationPickerFragment
 import app.ui5.TimeZoneFragment
-import app.utils.ColorUtils
-import app.utils.FileCacheHolder
-import app.utils.TypefaceSpan
-import app.wrappers.ThemedContextWrapper
+import app.ui.ColorUtils
+import app.util.FileCacheHolder
+import app.chat.util.TypefaceSpan
+import app.context.ThemedContextWrapper
 
 import android.app.Activity
 import android.content.Intent
@@ -56,6 +56,7 @@ import android.widget.TextView
 import androidx.media3.ui.TrackSelectionView
 
 import com.google.android.material.navigationrail.b_2
+import com.google.android.material.navigationrail.NavigationItemView
 import com.google.gson.r_2
 import com.zoho.livechat.android.ViewBotCardImageActivity
 import com.zoho.livechat.android.modules.messages.domain.entities.Message as ChatMessage
@@ -136,14 +137,14 @@ class DispatchingClickListener(
                             ApplicationManager.setOverlayVisible(true)
                             return
                         }
-                        CoroutineUtils.screenshotFile = screenshot
+                        ScreenshotState.screenshotFile = screenshot
                         val activity2 = ApplicationManager.currentActivity
                         val previewRoot = (activity2.getSystemService("layout_inflater") as LayoutInflater)
                         .inflate(2131558760, null as ViewGroup?)
                         val imageView = previewRoot.findViewById<ImageView>(2131363742)
                         val closeButton = previewRoot.findViewById<ImageView>(2131363750)
                         val textResult = previewRoot.findViewById<TextView>(2131363751)
-                        val typeface = FontManager.fontConfig().typeface
+                        val typeface = app.display.FontManager.getTypefaces().regular
                         val span2 = TypefaceSpan(typeface)
                         val hint = textResult.context.getString(2131952631)
                         val spanned = SpannableString(hint)
@@ -155,10 +156,10 @@ class DispatchingClickListener(
                         val themeId = ZohoSalesIQ.getStyleForCurrentThemeMode()
                         val themedContext = ThemedContextWrapper(currentActivity,themeId)
                         val frameContainer = previewRoot.findViewById<FrameLayout>(2131363744)
-                        val actionColor = ColorUtils.resolveColor(2130970390, themedContext)
-                        frameContainer.background = ColorUtils.colorDrawable(actionColor)
+                        val actionColor = ColorUtils.getColorFromAttr(2130970390, themedContext)
+                        frameContainer.background = ColorUtils.createBackgroundDrawable(actionColor)
                         val shareButton = previewRoot.findViewById<ImageView>(2131363743)
-                        val shareIcon = ThemeUtil.tintedIcon(themedContext, 2131232103, -1)
+                        val shareIcon = ThemeUtil.getTintedDrawable(themedContext, 2131232103, -1)
                         shareButton.setImageDrawable(shareIcon)
                         val screenshotFile = Drawable.createFromPath(screenshot.absolutePath)
                         imageView.setImageDrawable(screenshotFile)
@@ -176,7 +177,7 @@ class DispatchingClickListener(
                     }
                 } catch (e: Exception) {
                     Log.e("Mobilisten", e.localizedMessage, e)
-                    CoroutineUtils.screenshotFile = null
+                    ScreenshotState.screenshotFile = null
                 }
             }
             3 -> {
@@ -248,9 +249,9 @@ class DispatchingClickListener(
             }
             4 -> {
                 val controller = target as FeedbackController
-                // When FontManager.isEnabled() is false, only a toast is shown and no feedback is
+                // When FontManager.isReady() is false, only a toast is shown and no feedback is
                 // sent.
-                if (!FontManager.isEnabled()) {
+                if (!FontManager.isReady()) {
                     val inputView = controller.commentInput
                     val toastText = inputView.context.getString(2131952500)
                     FeedbackController.showToast(inputView.context, toastText)
@@ -294,10 +295,10 @@ class DispatchingClickListener(
                     senderName = controller.chat.attenderName
                 }
                 val chatTitle = LiveChatUtil.unescapeHtml(senderName)
-                val formattedMessage: SpannableStringBuilder? = MessageFormatter.getInstance().format(chatTitle, null, true)
+                val formattedMessage: CharSequence? = MessageFormatter.getInstance().format(chatTitle, null, true)
                 val lanlaNixChat3 = controller.chat
                 val messageText = formattedMessage.toString()
-                val currentTimestamp = TimeUtil.now()
+                val currentTimestamp = TimeUtil.getCurrentTime()
                 val messageType = ChatMessage.f_2.Feedback
                 val sendStatus = ChatMessage.e_2.Sent
                 val newMessage = ChatServiceScope.createMessage(
@@ -308,8 +309,7 @@ class DispatchingClickListener(
                     senderName,
                     "",
                     messageType,
-                    sendStatus,
-                    256
+                    sendStatus
                 )
                 val ratingObj = r_2()
                 val ratingValue = controller.rating
@@ -328,14 +328,14 @@ class DispatchingClickListener(
                     attachment.setFeedbackTime(clientTime)
                     val updatedMessage = ChatMessage.addAttachment(newMessage, attachment)
                     val uiScope = CoroutineScopes.uiScope
-                    val sendJob = SendMessageJob(updatedMessage, null)
-                    uiScope.launch(block = sendJob)
+                    val sendJob = SendMessageJob(updatedMessage)
+                    uiScope.launch { sendJob.run() }
                 }
                 val dialog = Intent("receivelivechat")
                 dialog.putExtra("message", "refreshchat")
                 val chid = controller.chat.chid
                 dialog.putExtra("chid", chid)
-                val appContext = MobilistenInitProvider.p
+                val appContext = MobilistenInitProvider.application
                 val applicationContext = InitHelper.getApplication()
                 val localBroadcastManager = BroadcastManager.getInstance(applicationContext)
                 localBroadcastManager.sendBroadcast(dialog)
@@ -397,7 +397,7 @@ class DispatchingClickListener(
                     val showIcon = holder.iconView
                     val showDrawable = showIcon.context.resources.getDrawable(2131232106)
                     holder.iconView.setImageDrawable(showDrawable)
-                    val colorFilter = ColorUtils.resolveColor(2130970371, holder.iconView.context)
+                    val colorFilter = ColorUtils.getColorFromAttr(2130970371, holder.iconView.context)
                     holder.iconView.setColorFilter(colorFilter, PorterDuff.Mode.SRC_ATOP)
                 } else {
                     holder.inputField.transformationMethod = null
@@ -406,7 +406,7 @@ class DispatchingClickListener(
                     val showIcon = holder.iconView
                     val hideDrawable = showIcon.context.resources.getDrawable(2131232107)
                     holder.iconView.setImageDrawable(hideDrawable)
-                    val colorFilter = ColorUtils.resolveColor(2130970371, holder.iconView.context)
+                    val colorFilter = ColorUtils.getColorFromAttr(2130970371, holder.iconView.context)
                     holder.iconView.setColorFilter(colorFilter, PorterDuff.Mode.SRC_ATOP)
                 }
             }

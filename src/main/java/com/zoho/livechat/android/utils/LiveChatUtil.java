@@ -496,4 +496,51 @@ public class LiveChatUtil {
     public static boolean canShowOperatorImageInChat() {
         return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("operator_image_in_chat", "true"));
     }
+
+    /** Whether the visitor may write feedback on a chat: the setting "feedback_enabled" is not off. */
+    public static boolean canShowFeedback() {
+        return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("feedback_enabled", "true"));
+    }
+
+    /** Whether the visitor may rate a chat: the setting "rating_enabled" is not off. */
+    public static boolean canShowRating() {
+        return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("rating_enabled", "true"));
+    }
+
+    /** Opens the keyboard for the view (which takes the focus). */
+    public static void showKeyboard(android.view.View view) {
+        if (view == null) {
+            return;
+        }
+        view.requestFocus();
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /** What the chat answers to the visitor's written feedback, in the context's language. */
+    public static String getFeedbackResponse(SalesIQChat chat, Context context) {
+        return context.getString(com.zoho.livechat.android.R.string.siq_feedback_response);
+    }
+
+    /**
+     * Opens a link of a chat message (a web page, a phone number, a mail address) in the app that
+     * shows it; a link no app opens is only logged.
+     */
+    public static void handleUri(Context context, String link) {
+        if (context == null || link == null || link.trim().isEmpty()) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link.trim()));
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            log(e);
+        }
+    }
 }

@@ -28,7 +28,10 @@ open class Message(var meta: Meta?) {
         Text,
         VisitorName,
         VisitorEmail,
-        VisitorPhone
+        VisitorPhone,
+
+        /** A feedback message (the visitor's rating of the chat), as message kinds are named when one is made. */
+        Feedback
     }
 
     class DisplayCard(val image: String)
@@ -121,6 +124,13 @@ open class Message(var meta: Meta?) {
 
         /** The rating the visitor gave with a feedback message (its stars or smiley), null when none was given. */
         var rating: Int? = null
+
+        /** The comment the visitor wrote with a feedback message's rating. */
+        @com.google.gson.annotations.SerializedName("ratingmessage")
+        var ratingMessage: String? = null
+
+        /** When the feedback was given (the feedback message's client time, ms). */
+        var feedbackTime: Long = 0L
     }
 
     /** How an attachment is shown: its cover file, size, play time (ms, -1 unknown) and its label. */
@@ -159,4 +169,19 @@ open class Message(var meta: Meta?) {
 
     /** A text to show as a name: the text and whether it is shown on one line. */
     class Spec(val text: String?, val singleLine: Boolean)
+
+    /** The sender's name as shown with the message. */
+    var senderName: String? = null
+
+    /** The time the visitor's device made the message (ms). */
+    var clientTime: Long = 0L
+
+    companion object {
+        /** The message with the attachment set on it (the same message). */
+        @JvmStatic
+        fun addAttachment(message: Message, attachment: Attachment): Message {
+            message.attachment = attachment
+            return message
+        }
+    }
 }
