@@ -21,5 +21,8 @@ enum class ChatComponentKey {
     CallsOperatorNameVisibility,
 
     /** Whether a call row shows the operator's picture (on unless the app turns it off). */
-    CallsOperatorImageVisibility
+    CallsOperatorImageVisibility,
+
+    /** The triggers' scheduled alarms, by visitor action (JSON). */
+    TriggersAlarmsData
 }

@@ -8,4 +8,56 @@ object DimenUtil {
     /** Density-independent pixels to whole pixels, by the screen's density. */
     @JvmStatic
     fun toPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+
+    /** The errors a call of the widget can end with, each known by its code. */
+    private val knownErrors: List<app.errors.ErrorCode> by lazy {
+        listOf(
+            app.errors.AccessDeniedToInitiateChatError.INSTANCE,
+            app.errors.AlreadyEndedError.INSTANCE,
+            app.errors.CannotCreateConversationEmbedOfflineError.INSTANCE,
+            app.errors.ChatOperationNotAvailableError.INSTANCE,
+            app.errors.ConnectedChatCannotBeMissedError.INSTANCE,
+            app.errors.ConversationAlreadyCreatedError.INSTANCE,
+            app.errors.EmailFieldMandatoryError.INSTANCE,
+            app.errors.FileUploadSizeLimitExceededError.INSTANCE,
+            app.errors.FormContextCompletedError.INSTANCE,
+            app.errors.FormContextDepartmentStatusDiffersError.INSTANCE,
+            app.errors.FormContextInvalidDataTypeError.INSTANCE,
+            app.errors.GeneralNoticeError.INSTANCE,
+            app.errors.InvalidCustomSecretFieldsError.INSTANCE,
+            app.errors.InvalidFileTypeError.INSTANCE,
+            app.errors.LeaveAsMissedEmbedOnlineError.INSTANCE,
+            app.errors.MentionedDepartmentNotMappedError.INSTANCE,
+            app.errors.MessageAlreadyDeliveredError.INSTANCE,
+            app.errors.MessageSendingFailedEmptyError.INSTANCE,
+            app.errors.MessageSendingFailedError.INSTANCE,
+            app.errors.MobileSessionUnavailableError.INSTANCE,
+            app.errors.NameFieldMandatoryError.INSTANCE,
+            app.errors.NoConversationDetailsFoundError.INSTANCE,
+            app.errors.OngoingContextNotFoundError.INSTANCE,
+            app.errors.OperatorNotInDepartmentError.INSTANCE,
+            app.errors.PhoneFieldMandatoryError.INSTANCE,
+            app.errors.ResourceLimitReachedError.INSTANCE,
+            app.errors.SessionUnavailableError.INSTANCE,
+            app.errors.TooManyRequestsError.INSTANCE,
+            app.errors.TriggerNotAvailableError.INSTANCE
+        )
+    }
+
+    /**
+     * The widget's error of the failed call's code (codes below 0 name no one error); a code none
+     * has gives the general error of
+     * the call's source (a failure for the conversations' and messages' calls, else the general
+     * error).
+     */
+    @JvmStatic
+    fun mapError(
+        error: com.zoho.livechat.android.modules.common.result.SalesIQResult.Error,
+        source: app.errors.ErrorSource
+    ): app.errors.ErrorCode =
+        knownErrors.firstOrNull { it.code >= 0 && it.code == error.code }
+            ?: when (source) {
+                app.errors.ErrorSource.Conversations, app.errors.ErrorSource.Messages -> app.errors.GeneralFailure.INSTANCE
+                else -> app.errors.GeneralError.INSTANCE
+            }
 }

@@ -23,7 +23,7 @@ suspend fun BotTriggerTimeoutContinuation(fragment: ChatFragment, details: Waiti
     val convId = fragment.conversationId
     // Cache entries for a conversation without an id sit under a fixed key, so the same fallback
     // is needed to remove them.
-    val cache = TriggerManager.waitingChatCache.value as ConcurrentHashMap<Any, Any>
+    val cache = TriggerManager.waitingChatCacheHolder.value as ConcurrentHashMap<Any, Any>
     cache.remove(convId ?: "default_trigger_waiting_chat_details")
     val v = fragment.chatViewHolder
     // Re-enables input and restores full opacity after the trigger wait ends.

@@ -288,8 +288,11 @@ open class ChatFragment : Fragment() {
             LoadChatCoroutine2(this@ChatFragment).run()
             // A chat still holding its first question is started with it.
             chat?.takeIf { !it.question.isNullOrEmpty() }?.let { chatStartCoroutine(it, null, true) }
+            // A new chat opened to carry out its trigger ("initiate_trigger_api", under the key the
+            // trigger's chat is to have) does so; it is not kept yet, so it is no expired chat.
+            if (arguments?.getBoolean("initiate_trigger_api") == true && chat == null && conversationId != null) startTrigger()
             // A chat opened by its id that is no longer kept (expired or gone) offers a new chat.
-            if (chat == null && chid != null) activity?.intent?.let { ExpiredChatContinuation(it, this@ChatFragment) }
+            else if (chat == null && chid != null) activity?.intent?.let { ExpiredChatContinuation(it, this@ChatFragment) }
         }
         // The chat's clock is synced once each time the screen's view is made.
         lifecycleScope.launch(Dispatchers.IO) { suspendTask(ChatInitTask(2, null))(this) }
@@ -975,6 +978,10 @@ open class ChatFragment : Fragment() {
         /** The fragment's processPickedFile, for the callers that hand it the fragment. */
         @JvmStatic
         suspend fun processPickedFile(fragment: ChatFragment, uri: Uri?) = fragment.processPickedFile(uri)
+
+        /** The fragment's initiateTrigger, for the Java continuation that resumes it. */
+        @JvmStatic
+        suspend fun initiateTrigger(fragment: ChatFragment) = fragment.initiateTrigger()
     }
 
     /** The chat of the screen's ids from the kept chats: by its conversation id, else its chat id. */
@@ -1316,5 +1323,31 @@ open class ChatFragment : Fragment() {
     fun onMessageClicked(message: Message?) {
         if (message?.messageType != Message.MessageType.Feedback) return
         lifecycleScope.launch { FeedbackDialogCoroutine(this@ChatFragment, message).run() }
+    }
+
+    /** Shows the messages in the list (newest first), in place of those shown. */
+    fun updateMessages(messages: List<Message?>) {
+        messageAdapter?.setMessages(messages)
+    }
+
+    /** Carries out the trigger the screen was opened for, as its arguments name it (the action, bot and custom action). */
+    suspend fun initiateTrigger() {
+        triggerAction(arguments ?: Bundle())
+    }
+
+    /**
+     * Starts the trigger the screen was opened for: while a bot's chat waits for the trigger (its
+     * details kept for this conversation) the input waits too, and the trigger is carried out once
+     * the wait times out; else it is carried out at once.
+     */
+    suspend fun startTrigger() {
+        val details = app.triggers.dispatch.TriggerManager.getWaitingChatDetails(conversationId)
+        if (details == null) {
+            initiateTrigger()
+            return
+        }
+        chatViewHolder.inputField.isEnabled = false
+        chatViewHolder.overlayLayout.alpha = 0.38f
+        BotTriggerTimeoutContinuation(this, details)
     }
 }

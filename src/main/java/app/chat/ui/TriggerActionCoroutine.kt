@@ -5,12 +5,12 @@ import app.support.DimenUtil
 import app.support.StringUtils
 import app.triggers.dispatch.TriggerManager
 import app.errors.ErrorSource
-import app.errors.GenericError
-import app.errors.ResultDefault
+import app.errors.GeneralError
+import app.errors.ErrorCode as ResultDefault
 import app.errors.TriggerNotAvailableError
 import app.listeners.ChatErrorMessage
-import app.triggers.TriggerAction
-import app.utils.ToastHelper
+import model.TriggerAction
+import app.util.ToastHelper
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.conversations.data.local.entities.WaitingChatDetails
 import com.zoho.livechat.android.utils.LiveChatUtil
@@ -64,7 +64,7 @@ internal suspend fun ChatFragment.triggerAction(bundle: Bundle) {
         val triggerResultDefault: ResultDefault = if (error != null) {
             DimenUtil.mapError(error, source)
         } else {
-            GenericError
+            GeneralError.INSTANCE
         }
 
         // This cast assumes a failed result always carries a SalesIQResult.Error; any other type
@@ -74,11 +74,11 @@ internal suspend fun ChatFragment.triggerAction(bundle: Bundle) {
 
         // The toast only shows when an attender is already assigned and the error is not
         // TriggerNotAvailableError.
-        if (waitingChatDetails?.attenderId != null && triggerResultDefault != TriggerNotAvailableError) {
+        if (waitingChatDetails?.attenderId != null && triggerResultDefault != TriggerNotAvailableError.INSTANCE) {
             if (StringUtils.isNotEmpty(messageFromErrorBody)) {
-                ToastHelper.showToast(0, messageFromErrorBody!!)
+                ToastHelper.show(0, messageFromErrorBody!!)
             } else {
-                ToastHelper.showToastRes(R.string.livechat_failed_to_initiate_chat)
+                ToastHelper.showToast(R.string.livechat_failed_to_initiate_chat)
             }
         }
         // Resets the fragment to its no-conversation state: placeholder chid, cleared id,

@@ -4,7 +4,7 @@ import com.zoho.livechat.android.modules.triggers.domain.entities.Trigger
 import com.zoho.livechat.android.utils.LiveChatUtil
 import com.zoho.salesiqembed.EmbedUtils
 import model.TriggerAction
-import runtime.ApplicationManager
+import app.core.ApplicationManager
 
 /**
  * Dispatches a Clicked action only when no Clicked trigger is stored, or when the stored one has
@@ -16,7 +16,7 @@ suspend fun clickTriggerCoroutine() {
     // In every other case the function returns without doing anything.
     if (trigger == null || (trigger.params == null && trigger.action != null)) {
         // The chat id and language are read only on this path, just before dispatch.
-        val applicationContext = ApplicationManager.context
+        val applicationContext = ApplicationManager.appContext
         val chatId: String? = EmbedUtils.getChatId(applicationContext)
         val language: String? = LiveChatUtil.getLanguage()
         TriggerManager.dispatchAction(triggerAction, null, null, null, chatId, language, false, true)

@@ -6,8 +6,8 @@ import com.zoho.livechat.android.modules.triggers.domain.entities.Trigger
 import com.zoho.livechat.android.modules.triggers.domain.entities.TriggerAlarm
 import config.AppConfig
 import execution.executeTrigger
-import extensions.keyName
-import keys.ChatComponentKey
+import app.holder.ApplicationHolder.keyName
+import app.keys.ChatComponentKey
 import kotlinx.coroutines.runBlocking
 import model.TriggerAction
 import model.TriggerId
@@ -84,7 +84,7 @@ object TriggerManager {
     fun cancelAndClearAllScheduledTriggers() {
         val repository: NotificationsStore = (sharedHolder.value as SharedHolder).repository
         val preferences = repository.preferences
-        val dataStore = preferences.get(ChatComponentKey.TriggersAlarmsData, null)
+        val dataStore = preferences.getString(ChatComponentKey.TriggersAlarmsData, null)
         val json: String? = dataStore.data as String?
         if (json != null) {
             // The TypeToken keeps the generic EnumMap type at runtime so Gson can rebuild the map
@@ -103,7 +103,7 @@ object TriggerManager {
                 }
             }
             val preferences2 = repository.preferences
-            val compositeKey: String? =
+            val compositeKey: String =
                 keyName(ChatComponentKey.TriggersAlarmsData)
             preferences2.remove(compositeKey)
         }

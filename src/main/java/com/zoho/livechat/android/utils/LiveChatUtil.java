@@ -543,4 +543,16 @@ public class LiveChatUtil {
             log(e);
         }
     }
+
+    /** The language the widget talks to the visitor in: the setting "language", else the device's. */
+    public static String getLanguage() {
+        String language = app.config.SystemConfig.INSTANCE.getConfigValue("language", null);
+        return language != null && !language.isEmpty() ? language : java.util.Locale.getDefault().getLanguage();
+    }
+
+    /** Tells the app's chat listener, if one is set, of the event (an error) and the chat it befell; the error's message is logged. */
+    public static void triggerChatListener(String event, SalesIQChat chat, app.listeners.ChatErrorMessage message) {
+        log(event + ": " + message);
+        triggerChatListener(event, chat);
+    }
 }

@@ -511,4 +511,50 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
         val minutes = SystemConfig.getConfigValue("feedback_validity_duration", null)?.toLongOrNull() ?: 86400L
         System.currentTimeMillis() - maxOf(chat.lastmsgtime, chat.intime) > minutes * 60_000L
     }
+
+    /**
+     * Carries out the trigger kept for the visitor's action in the conversation (through the
+     * trigger manager), with the visitor's language and the custom action's name. With the trigger
+     * cache the action's trigger (of [triggerId], when given) must be kept on the device, else the
+     * call fails as "trigger not available" at once. The result holds the conversation the trigger
+     * acted in, or the error's code and message.
+     */
+    suspend fun initiateTriggerApi(
+        triggerAction: model.TriggerAction,
+        conversationId: String,
+        triggerId: String?,
+        language: String?,
+        customActionName: String?,
+        hasCustomChatId: Boolean,
+        useTriggerCache: Boolean,
+        ignoreDelay: Boolean,
+        isWidgetInteraction: Boolean
+    ): com.zoho.livechat.android.modules.common.result.SalesIQResult<Any?> = withContext(Dispatchers.IO) {
+        if (useTriggerCache && app.triggers.dispatch.TriggerManager.getTrigger(triggerAction, triggerId) == null) {
+            return@withContext com.zoho.livechat.android.modules.common.result.SalesIQResult.Error(execution.TRIGGER_NOT_AVAILABLE, null)
+        }
+        val result = app.triggers.dispatch.TriggerManager.dispatchAction(
+            triggerAction,
+            conversationId,
+            customActionName,
+            triggerId,
+            null,
+            language,
+            !hasCustomChatId,
+            !ignoreDelay,
+            false,
+            isWidgetInteraction
+        )
+        val error = result.error
+        if (error == null) {
+            com.zoho.livechat.android.modules.common.result.SalesIQResult.Success(result.data)
+        } else {
+            com.zoho.livechat.android.modules.common.result.SalesIQResult.Error(error.code, error.message)
+        }
+    }
+
+    /** Writes the note to the widget's debug log. */
+    fun logDebugInfo(debugInfo: app.debug.DebugInfo) {
+        com.zoho.livechat.android.utils.LiveChatUtil.log("debug_info: $debugInfo")
+    }
 }

@@ -1,0 +1,6 @@
+package usecases
+
+import repository.NotificationsStore
+
+/** Carries out an action's trigger. */
+class InitiateTrigger(val repository: NotificationsStore)
