@@ -25,9 +25,9 @@ object AppConfig {
             .also { apiClient = it }
     }
 
-    /** The JSON reader and writer of the chat's cards and answers. */
-    @JvmField
-    val gson: com.google.gson.Gson = com.google.gson.Gson()
+    /** The shared JSON reader and writer of the widget's data. */
+    @JvmStatic
+    val gson: com.google.gson.Gson by lazy { com.google.gson.Gson() }
 
     /** The same JSON writer as [gson], under the name the answers are written with. */
     @JvmField

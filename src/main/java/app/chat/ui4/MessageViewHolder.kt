@@ -124,9 +124,9 @@ open class MessageViewHolder @JvmOverloads constructor(
         if (message.getHasComment()) bindComment(message)
     }
 
-    /** The sender's name in the header. */
+    /** The sender's name in the header (the sender's id when the message names nobody). */
     fun bindHeader(message: Message) {
-        getTitleView()?.text = message.sender
+        getTitleView()?.text = message.senderName ?: message.sender
     }
 
     /** The attachment's comment as the message's text. */

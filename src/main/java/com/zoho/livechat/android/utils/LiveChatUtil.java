@@ -534,6 +534,29 @@ public class LiveChatUtil {
         return context.getResources().getStringArray(com.zoho.livechat.android.R.array.siq_rating_responses)[Math.max(1, Math.min(5, rating)) - 1];
     }
 
+    /** Whether the visitor may write feedback on a chat: the setting "feedback_enabled" is not off. */
+    public static boolean canShowFeedback() {
+        return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("feedback_enabled", "true"));
+    }
+
+    /** Whether the visitor may rate a chat: the setting "rating_enabled" is not off. */
+    public static boolean canShowRating() {
+        return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("rating_enabled", "true"));
+    }
+
+    /** Opens the keyboard for the view (which takes the focus). */
+    public static void showKeyboard(android.view.View view) {
+        if (view == null) {
+            return;
+        }
+        view.requestFocus();
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
     /** What the chat answers to the visitor's written feedback, in the context's language. */
     public static String getFeedbackResponse(SalesIQChat chat, Context context) {
         return context.getString(com.zoho.livechat.android.R.string.siq_feedback_response);
@@ -564,5 +587,36 @@ public class LiveChatUtil {
     /** Whether the activity is still shown (neither finishing nor gone). */
     public static boolean isActivityLive(android.app.Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /**
+     * Opens a link of a chat message (a web page, a phone number, a mail address) in the app that
+     * shows it; a link no app opens is only logged.
+     */
+    public static void handleUri(Context context, String link) {
+        if (context == null || link == null || link.trim().isEmpty()) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link.trim()));
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            log(e);
+        }
+    }
+
+    /** The language the widget talks to the visitor in: the setting "language", else the device's. */
+    public static String getLanguage() {
+        String language = app.config.SystemConfig.INSTANCE.getConfigValue("language", null);
+        return language != null && !language.isEmpty() ? language : java.util.Locale.getDefault().getLanguage();
+    }
+
+    /** Tells the app's chat listener, if one is set, of the event (an error) and the chat it befell; the error's message is logged. */
+    public static void triggerChatListener(String event, SalesIQChat chat, app.listeners.ChatErrorMessage message) {
+        log(event + ": " + message);
+        triggerChatListener(event, chat);
     }
 }

@@ -80,7 +80,10 @@ open class Message(var meta: Meta?) {
         VisitorPhone,
         WidgetSlider,
         WidgetRangeSlider,
-        WidgetInputDropdown
+        WidgetInputDropdown,
+
+        /** A feedback message (the visitor's rating of the chat), as message kinds are named when one is made. */
+        Feedback
     }
 
     class DisplayCard(val image: String) {
@@ -306,7 +309,21 @@ open class Message(var meta: Meta?) {
     /** Whether the message carries a comment with its file. */
     fun getHasComment(): Boolean = !comment.isNullOrEmpty()
 
-    /** The time the message was written, as the row shows it (hours and minutes). */
+    /** The time the message was made (its client time, else its server time), as the row shows it (hours and minutes). */
     fun getFormattedClientTime(): String =
-        java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, java.util.Locale.getDefault()).format(java.util.Date(serverTime))
+        java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, java.util.Locale.getDefault()).format(java.util.Date(if (clientTime != 0L) clientTime else serverTime))
+    /** The sender's name as shown with the message. */
+    var senderName: String? = null
+
+    /** The time the visitor's device made the message (ms). */
+    var clientTime: Long = 0L
+
+    companion object {
+        /** The message with the attachment set on it (the same message). */
+        @JvmStatic
+        fun addAttachment(message: Message, attachment: Attachment): Message {
+            message.attachment = attachment
+            return message
+        }
+    }
 }
