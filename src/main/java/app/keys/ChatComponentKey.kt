@@ -30,5 +30,8 @@ enum class ChatComponentKey {
     ShowFeedbackAfterSkip,
 
     /** Whether the launcher can be dragged into the dismiss area to hide it. */
-    EnableDragDismissing
+    EnableDragDismissing,
+
+    /** The triggers' scheduled alarms, by visitor action (JSON). */
+    TriggersAlarmsData
 }
