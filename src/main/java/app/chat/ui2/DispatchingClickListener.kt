@@ -141,9 +141,9 @@ class DispatchingClickListener(
                         val activity2 = ApplicationManager.currentActivity
                         val previewRoot = (activity2.getSystemService("layout_inflater") as LayoutInflater)
                         .inflate(2131558760, null as ViewGroup?)
-                        val imageView = previewRoot.findViewById<ImageView>(2131363742)
-                        val closeButton = previewRoot.findViewById<ImageView>(2131363750)
-                        val textResult = previewRoot.findViewById<TextView>(2131363751)
+                        val imageView = previewRoot.findViewById<ImageView>(2131363742)!!
+                        val closeButton = previewRoot.findViewById<ImageView>(2131363750)!!
+                        val textResult = previewRoot.findViewById<TextView>(2131363751)!!
                         val typeface = app.display.FontManager.getTypefaces().regular
                         val span2 = TypefaceSpan(typeface)
                         val hint = textResult.context.getString(2131952631)
@@ -155,10 +155,10 @@ class DispatchingClickListener(
                         val currentActivity = target as Activity
                         val themeId = ZohoSalesIQ.getStyleForCurrentThemeMode()
                         val themedContext = ThemedContextWrapper(currentActivity,themeId)
-                        val frameContainer = previewRoot.findViewById<FrameLayout>(2131363744)
+                        val frameContainer = previewRoot.findViewById<FrameLayout>(2131363744)!!
                         val actionColor = ColorUtils.getColorFromAttr(2130970390, themedContext)
                         frameContainer.background = ColorUtils.createBackgroundDrawable(actionColor)
-                        val shareButton = previewRoot.findViewById<ImageView>(2131363743)
+                        val shareButton = previewRoot.findViewById<ImageView>(2131363743)!!
                         val shareIcon = ThemeUtil.getTintedDrawable(themedContext, 2131232103, -1)
                         shareButton.setImageDrawable(shareIcon)
                         val screenshotFile = Drawable.createFromPath(screenshot.absolutePath)
@@ -325,7 +325,7 @@ class DispatchingClickListener(
                     val parsedAttachment = AppUtils.parseJsonElement(gson, ratingObj, attachmentType)
                     val attachment = parsedAttachment as ChatMessage.Attachment
                     val clientTime = newMessage.clientTime
-                    attachment.setFeedbackTime(clientTime)
+                    attachment.feedbackTime = clientTime
                     val updatedMessage = ChatMessage.addAttachment(newMessage, attachment)
                     val uiScope = CoroutineScopes.uiScope
                     val sendJob = SendMessageJob(updatedMessage)

@@ -241,4 +241,12 @@ object TriggerManager {
             (visitorInfoHolder.value as VisitorInfoHolder).repository
         repository.saveEncryptedVisitorInfo(actionType, encryptedVisitorInfo)
     }
+
+    /** The id of the chat waiting for its trigger to answer, while one waits (cleared when the wait times out). */
+    @Volatile
+    var waitingTrigger: String? = null
+
+    /** What the waiting chat waits for (its bot), while one waits. */
+    @Volatile
+    var waitingTriggerDetails: WaitingChatDetails? = null
 }
