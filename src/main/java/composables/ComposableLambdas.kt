@@ -19,4 +19,16 @@ object ComposableLambdas {
         @Suppress("UNCHECKED_CAST")
         return kept as (Any?, Any?) -> Any?
     }
+
+    /** As [remember], for a lambda that also takes the value it shows (as cross-fade content does). */
+    @JvmStatic
+    fun remember(composer: RuntimeComposer, key: Int, lambda: (Any?, Any?, Any?) -> Any?): (Any?, Any?, Any?) -> Any? {
+        val kept = composer.rememberedValue()
+        if (kept === ComposerMarkers.EMPTY || kept != lambda) {
+            composer.updateRememberedValue(lambda)
+            return lambda
+        }
+        @Suppress("UNCHECKED_CAST")
+        return kept as (Any?, Any?, Any?) -> Any?
+    }
 }

@@ -8,4 +8,7 @@ data class DebuggerEntry(
     val screenshot: Any?,
     val layout: Any?,
     val bitmapToUpload: Any?,
-)
+) {
+    /** The captured layout's root element. */
+    val element: LayoutElement get() = layout as LayoutElement
+}

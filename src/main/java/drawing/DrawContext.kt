@@ -36,4 +36,7 @@ class DrawContext(val canvas: Canvas) {
             ctx.canvas.drawPath(shape.path, paint)
         }
     }
+
+    /** The canvas drawn on now. */
+    fun state(): Canvas = canvas
 }

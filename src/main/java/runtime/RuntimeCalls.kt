@@ -39,4 +39,13 @@ object RuntimeCalls {
             composer.updateRememberedValue(job)
         }
     }
+
+    /** A state holding [value] that its readers may replace. */
+    @JvmStatic
+    fun <T> mutableStateOf(value: T): androidx.compose.runtime.MutableState<T> = object : androidx.compose.runtime.MutableState<T> {
+        @Volatile
+        override var value: T = value
+
+        override fun toString() = "MutableState($value)"
+    }
 }

@@ -63,4 +63,28 @@ interface RuntimeComposer : Composer {
     fun endGroup(isNode: Boolean) {
         endRestartGroup()
     }
+
+    /** Whether this group may be skipped: [isSkipping], as composables read it. */
+    val skipping: Boolean get() = isSkipping()
+
+    /** [compoundKeyHash] as composables read it. */
+    val compositeKeyHashCode: Long get() = compoundKeyHash.toLong()
+
+    /** The composition locals in force here ([currentLocals]). */
+    val currentCompositionLocalMap: Map<Any, Any?> get() = currentLocals()
+
+    /** Closes the node opened by [createNode] or [useNode]. */
+    fun endNode() {
+        end(true)
+    }
+
+    /** [modifier] with its composed elements made by this composer. */
+    fun materializeModifier(modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier =
+        ui.ModifierMaterializer.materialize(this, modifier)
+
+    companion object {
+        /** What [rememberedValue] gives for a slot that holds nothing yet. */
+        @JvmField
+        val Empty: Any = ComposerMarkers.EMPTY
+    }
 }

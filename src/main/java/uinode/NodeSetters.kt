@@ -19,4 +19,20 @@ object NodeSetters {
 
     @JvmField
     val SET_MODIFIER: (Any, Any?) -> Unit = { node, value -> (node as UiNode).modifier = value as Modifier }
+
+    /** The same setters under the names composables call them by. */
+    @JvmField
+    val Constructor: () -> Any = CONSTRUCTOR
+
+    @JvmField
+    val SetMeasurePolicy: (Any, Any?) -> Unit = SET_MEASURE_POLICY
+
+    @JvmField
+    val SetResolvedCompositionLocals: (Any, Any?) -> Unit = SET_LOCALS
+
+    @JvmField
+    val SetCompositeKeyHash: (Any, Any?) -> Unit = SET_KEY_HASH
+
+    @JvmField
+    val SetModifier: (Any, Any?) -> Unit = SET_MODIFIER
 }

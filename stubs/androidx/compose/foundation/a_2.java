@@ -29,4 +29,30 @@ public final class a_2 {
     public static Modifier a(Modifier modifier, Object color, Object shape, int defaults) {
         return modifier.then(new Drawn(color, (defaults & 2) != 0 ? null : shape));
     }
+
+    /** One combined click: long click and click handlers, and how the click looks and is announced. */
+    public static final class Clicked {
+        public final Object interactionSource;
+        public final Object indication;
+        public final boolean enabled;
+        public final Object role;
+        public final kotlin.jvm.functions.Function0<?> onLongClick;
+        public final kotlin.jvm.functions.Function0<?> onClick;
+
+        Clicked(Object interactionSource, Object indication, boolean enabled, Object role,
+                kotlin.jvm.functions.Function0<?> onLongClick, kotlin.jvm.functions.Function0<?> onClick) {
+            this.interactionSource = interactionSource;
+            this.indication = indication;
+            this.enabled = enabled;
+            this.role = role;
+            this.onLongClick = onLongClick;
+            this.onClick = onClick;
+        }
+    }
+
+    /** g: combinedClickable; chains a click with a long click onto a modifier (defaults: a mask, unused here). */
+    public static Modifier g(Modifier modifier, Object interactionSource, Object indication, boolean enabled, Object role,
+            kotlin.jvm.functions.Function0<?> onLongClick, kotlin.jvm.functions.Function0<?> onClick, int defaults) {
+        return modifier.then(new Clicked(interactionSource, indication, enabled, role, onLongClick, onClick));
+    }
 }

@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.runtime.Composer
+import runtime.RuntimeComposer as Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -30,8 +30,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
+import uinode.NodeSetters as ComposeUiNode
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Constraints
@@ -46,7 +45,8 @@ import com.seldevel.debugger.ui.FilterContentLambda
 import com.seldevel.debugger.ui.FilterSelectionHandler
 
 import app.support.DimenUtil
-import app.support.UiHelpers
+import app.support.EventFilter
+import app.support.EventTypeMenuItem
 
 import app.effects.DispatchingLambda
 import dispatch.PlacementLambda
@@ -57,28 +57,28 @@ import eventui.getTitleString
 import events.ConfigInfo
 import events.TableProto
 
-import imaging.ImageComponents
+import images.Images
 
-import lambdas.ComposableLambdas
+import composables.ComposableLambdas
 
-import layoutkit.BoxPolicies
+import boxes.BoxPolicies
 import layoutkit.RowPolicies
 
-import nodes.NodeUpdates
+import enterexit.NodeKeys
 
-import resources.PainterResources
+import resources.Painters
 
-import runtime.RuntimeSupport
+import runtime.RuntimeCalls as RuntimeSupport
 
 import scaling.ContentScales
 
 import textui.TextComponents
 
-import theme.ThemeColors
+import theme.DebugTheme as ThemeColors
 
 import transition.StateHolder
 
-import uicore.Alignments
+import ui.Alignments
 
 import kotlin.jvm.internal.Lambda
 
@@ -170,7 +170,7 @@ class DebuggerContentLambda(val kind: Int, val nullable: Any?, val nullable2: An
                             onClick = MenuSelectLambda(menuState, selected, item, 15)
                             composer.updateRememberedValue(onClick)
                         }
-                        UiHelpers.EventTypeMenuItem(
+                        EventTypeMenuItem(
                             scope,
                             item,
                             isSelected,
@@ -198,14 +198,14 @@ class DebuggerContentLambda(val kind: Int, val nullable: Any?, val nullable2: An
                     // 24dp icon plus 12dp padding above and below gives a 48dp tall row.
                     val cv = Modifier.padding(vertical = obh.dp).size(24.dp)
 
-                    val painter = PainterResources.painterResource(eventType.getIconRes(), composer, 0)
+                    val painter = Painters.load(eventType.getIconRes(), composer, 0)
                     val iconColor = colorState.value as Color
                     // SrcIn keeps the icon's shape and replaces its colour with the current state
                     // colour.
                     val colorFilter = BlendModeColorFilter(iconColor, BlendMode.SrcIn)
                     val localContext = LocalContext
 
-                    ImageComponents.Image(
+                    Images.draw(
                         painter, (composer.consume(localContext) as Context).getString(2131951841),
                         cv, null, ContentScales.iconScale, 0f, colorFilter, composer, 24968, 0b00101000
                     )
@@ -241,7 +241,7 @@ class DebuggerContentLambda(val kind: Int, val nullable: Any?, val nullable2: An
 
                     // Same node sequence as the other boxes: create or reuse the node, then
                     // policy, locals, key hash and modifier, then children.
-                    val policy = BoxPolicies.boxMeasurePolicy(Alignments.boxContent, false)
+                    val policy = BoxPolicies.measurePolicy(Alignments.boxContent, false)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materializeModifier(modifier)
@@ -256,7 +256,7 @@ class DebuggerContentLambda(val kind: Int, val nullable: Any?, val nullable2: An
                     RuntimeSupport.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        NodeUpdates.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                        NodeKeys.updateKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
                     RuntimeSupport.set(composer, materialized, ComposeUiNode.SetModifier)
 
@@ -304,7 +304,7 @@ class DebuggerContentLambda(val kind: Int, val nullable: Any?, val nullable2: An
                         onFilter = SwitchCallback(handler, 27)
                         composer.updateRememberedValue(onFilter)
                     }
-                    UiHelpers.EventFilter(expanded, offset, 36.dp, eventType, onFilter as Function1<*, *>, composer, 438)
+                    EventFilter(expanded, offset, 36.dp, eventType, onFilter as Function1<*, *>, composer, 438)
                     // Closes the box node; its title, cross-fade and filter are its children.
                     composer.endNode()
                 }
@@ -321,7 +321,7 @@ class DebuggerContentLambda(val kind: Int, val nullable: Any?, val nullable2: An
                     val modifier = Modifier
                         .fillMaxWidth(1.0f)
                         .clip(RoundedCornerShape(8.dp))
-                        .background((nullable as ThemeColors).backgroundColor.value as Color, RectangleShape)
+                        .background((nullable as ThemeColors).background.value as Color, RectangleShape)
                         .padding(12.dp)
                     val config = nullable2 as ConfigInfo
 
@@ -340,7 +340,7 @@ class DebuggerContentLambda(val kind: Int, val nullable: Any?, val nullable2: An
                     RuntimeSupport.set(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        NodeUpdates.setCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                        NodeKeys.updateKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
                     RuntimeSupport.set(composer, materialized, ComposeUiNode.SetModifier)
 

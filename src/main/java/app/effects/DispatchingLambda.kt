@@ -1,6 +1,7 @@
 package app.effects
 
 import analytics.TrackingEvent
+import app.request.LoadFailure
 import android.content.Context
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -8,13 +9,13 @@ import android.view.ViewTreeObserver
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
-import androidx.activity.C_2
+import androidx.activity.OnBackPressedDispatcher as C_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.lifecycle.E_2
-import app.handler.LayoutScope
+import app.dispatch4.LayoutScope
 import app.handler.Measured
 import app.pex.Wrapper
 import app.preferences2.CanvasPainter
@@ -22,7 +23,7 @@ import app.schedule.ScheduleUtil
 import app.ui.Convert
 import app.ui.OffsetValue
 import app.ui.UiColor
-import app.util2.SdkHelpers
+import units.UnitHelpers as SdkHelpers
 import app.viewinterop.AndroidViewHolder
 import backpress.BackCallback
 import buttons.ListConfig
@@ -43,9 +44,9 @@ import drawing.DrawScope
 import focus.FocusOwner
 import focus.FocusTarget
 import geometry.OffsetHolder
-import getApplication.ImageData
+import androidx.compose.ui.graphics.painter.Painter as ImageData
 import hosting.HostRef
-import imaging.PainterState
+import coil.compose.AsyncImagePainter.State as PainterState
 import insets.InsetsHolder
 import items.ItemRef
 import items.ItemWrapper
@@ -60,7 +61,7 @@ import nodes.TraversalResult
 import observers.StackObserver
 import requests.DecodeFailure
 import roles.RoleWrapper
-import snapshots.MutableState
+import androidx.compose.runtime.MutableState
 import snapshots.PressEvent
 import stacks.ObservableStack
 import text.TextLayoutLine
@@ -255,7 +256,7 @@ class DispatchingLambda(val second: Any?, val third: Any?, val first: Any?, val 
 
 
                 }
-                else  { UALog.v(null, LogLambda(first as FragmentCallback, 5))
+                else  { UALog.v(null as Throwable?, LogLambda(first as FragmentCallback, 5))
                 }
 
                 // The callback is returned in every case, whether or not its state changed.
@@ -431,7 +432,7 @@ class DispatchingLambda(val second: Any?, val third: Any?, val first: Any?, val 
 
                     // Decode failures use the third image, and all other errors use the first.
                     // With no image, the original state passes through.
-                    if (state.result.throwable is DecodeFailure) {
+                    if ((state.result as LoadFailure).throwable is DecodeFailure) {
 
 
                         val image = third as ImageData?
@@ -440,7 +441,7 @@ class DispatchingLambda(val second: Any?, val third: Any?, val first: Any?, val 
 
                         if (image != null) {
 
-                            state.copy(painter = image)
+                            AsyncImagePainter.State.Error(image, state.result)
 
 
                         } else {
@@ -455,7 +456,7 @@ class DispatchingLambda(val second: Any?, val third: Any?, val first: Any?, val 
 
                         if (image != null) {
 
-                            state.copy(painter = image)
+                            AsyncImagePainter.State.Error(image, state.result)
 
                         } else {
 

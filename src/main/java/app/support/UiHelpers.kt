@@ -20,6 +20,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavHostController
 import coil.util.`_Lifecycles$awaitStarted$2$1`
+import eventui.getIconRes
+import eventui.getTitleString
 import com.seldevel.debugger.DebuggerViewModel
 import com.urbanairship.json.JsonMap
 import com.zoho.livechat.android.models.SalesIQArticle
@@ -610,3 +612,73 @@ fun toLanlaNixArticles(entities: List<ArticleEntity>): java.util.ArrayList<Sales
     }
     return articles
 }
+
+/**
+ * A row of the debugger's event-type menu: the type's icon and title in [scope], marked when
+ * [isSelected]; tapping it runs [onClick].
+ */
+fun EventTypeMenuItem(
+    scope: androidx.compose.foundation.layout.ColumnScope,
+    item: events.TableProto?,
+    isSelected: Boolean,
+    onClick: Function0<*>,
+    composer: runtime.RuntimeComposer,
+    changed: Int
+) {
+    val context = composer.consume(androidx.compose.ui.platform.LocalContext) as android.content.Context
+    val row = EventTypeMenuRow(item, isSelected, onClick)
+    composer.startReusableNode()
+    if (composer.inserting) composer.createNode(uinode.NodeSetters.CONSTRUCTOR) else composer.useNode()
+    composer.apply(row, uinode.NodeSetters.SET_MEASURE_POLICY)
+    composer.apply(Modifier.then(row), uinode.NodeSetters.SET_MODIFIER)
+    images.Images.draw(
+        resources.Painters.load(item.getIconRes(), composer, 0), null, Modifier, null, null, 1f, null, composer, 0, 120
+    )
+    textui.TextComponents.Text(
+        context.getString(item.getTitleString()), null, null, 0L, null, null, 0L, 0L, 0, false, 1, 1, null,
+        composer, 0, 0, 0b1011_1111_1110
+    )
+    composer.end(true)
+}
+
+/** What a menu row shows and does when tapped. */
+data class EventTypeMenuRow(val item: events.TableProto?, val isSelected: Boolean, val onClick: Function0<*>)
+
+/**
+ * The debugger's event filter: while [expanded] holds true, a menu of [menuWidth] at [offset] lists
+ * every event type and "all" (null); choosing one closes the menu and hands the type to [onFilter].
+ */
+@Suppress("UNCHECKED_CAST")
+fun EventFilter(
+    expanded: androidx.compose.runtime.MutableState<*>,
+    offset: androidx.compose.runtime.MutableState<*>,
+    menuWidth: androidx.compose.ui.unit.Dp,
+    selected: events.TableProto?,
+    onFilter: Function1<*, *>,
+    composer: runtime.RuntimeComposer,
+    changed: Int
+) {
+    if (expanded.value != true) return
+    val menu = EventFilterMenu(offset.value, menuWidth, selected)
+    composer.startReusableNode()
+    if (composer.inserting) composer.createNode(uinode.NodeSetters.CONSTRUCTOR) else composer.useNode()
+    composer.apply(menu, uinode.NodeSetters.SET_MEASURE_POLICY)
+    val choices: List<events.TableProto?> = events.TableProto.values().toList() + null
+    for (choice in choices) {
+        EventTypeMenuItem(
+            object : androidx.compose.foundation.layout.ColumnScope {},
+            choice,
+            choice == selected,
+            {
+                (expanded as androidx.compose.runtime.MutableState<Any?>).value = false
+                (onFilter as (Any?) -> Any?)(choice)
+            },
+            composer,
+            0
+        )
+    }
+    composer.end(true)
+}
+
+/** Where the filter menu shows, how wide, and the type chosen now. */
+data class EventFilterMenu(val offset: Any?, val width: androidx.compose.ui.unit.Dp, val selected: events.TableProto?)

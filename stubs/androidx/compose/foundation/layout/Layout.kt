@@ -57,6 +57,9 @@ object Arrangement {
     data class SpacedBy(val space: Dp) : Horizontal
 
     fun spacedBy(space: Dp): Horizontal = SpacedBy(space)
+
+    /** Children packed at the start, with no space between. */
+    val Start: Horizontal = SpacedBy(Dp(0f))
 }
 
 private object Scope : BoxScope, RowScope

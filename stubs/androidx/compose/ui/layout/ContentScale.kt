@@ -27,6 +27,15 @@ interface MeasureScope {
         placementBlock()
         return MeasureResult(width, height)
     }
+
+    /** True in a lookahead pass (sizes measured ahead of an animation), false here unless an implementation says so. */
+    val isLookingAhead: Boolean get() = false
+
+    /** As [layout], with a block that places children in a placement scope. */
+    fun layout(width: Int, height: Int, placementBlock: Placeable.PlacementScope.() -> Unit): MeasureResult {
+        placementBlock(object : Placeable.PlacementScope() {})
+        return MeasureResult(width, height)
+    }
 }
 
 fun interface ConstraintsMeasurePolicy {

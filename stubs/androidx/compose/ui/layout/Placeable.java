@@ -36,6 +36,17 @@ public abstract class Placeable {
             placeWithZIndex(placeable, zIndex);
         }
 
+        /** Places placeable at x, y with a z-index (e: place with z-index as a call on this scope). */
+        public void e(Placeable placeable, int x, int y, float zIndex) {
+            f(this, placeable, x, y);
+            placeWithZIndex(placeable, zIndex);
+        }
+
+        /** Pixels rounded to whole pixels (A: roundToPx). */
+        public int A(float px) {
+            return Math.round(px);
+        }
+
         /** Places placeable at x, y (f as a call on this scope). */
         public void place(Placeable placeable, int x, int y) {
             f(this, placeable, x, y);
@@ -51,5 +62,22 @@ public abstract class Placeable {
     /** Places placeable at x, y with a z-index (n; the mask says which were given). */
     public static void placeWithZIndex(Placeable placeable, float zIndex) {
         placeable.zIndex = zIndex;
+    }
+
+    private int width;
+    private int height;
+
+    /** The measured width and height, set by whoever measured this placeable. */
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    protected void setMeasuredSize(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 }

@@ -85,4 +85,7 @@ class LayoutNode(head: ModifierNode) {
     var parentNode: LayoutNode? = null
 
     fun u(): LayoutNode? = parentNode
+
+    /** The view that hosts this node's composition (an AndroidComposeView), once attached. */
+    var owner: Any? = null
 }

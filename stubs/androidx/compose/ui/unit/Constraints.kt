@@ -7,4 +7,9 @@ data class Constraints(
     val maxWidth: Int = Int.MAX_VALUE,
     val minHeight: Int = 0,
     val maxHeight: Int = Int.MAX_VALUE,
-)
+) {
+    /** Whether the width is fixed: the least and most are the same. */
+    val hasFixedWidth: Boolean get() = minWidth == maxWidth
+
+    val hasFixedHeight: Boolean get() = minHeight == maxHeight
+}

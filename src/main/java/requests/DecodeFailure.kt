@@ -1,0 +1,4 @@
+package requests
+
+/** An image was fetched but could not be decoded. */
+class DecodeFailure(message: String, cause: Throwable? = null) : Exception(message, cause)

@@ -1,0 +1,4 @@
+package roles
+
+/** An accessibility role (button, checkbox, ...), by its number. */
+data class RoleWrapper(val role: Int)

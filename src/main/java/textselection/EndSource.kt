@@ -1,0 +1,4 @@
+package textselection
+
+/** The selection's end handle and its anchor. */
+class EndSource(val state: AnchorState)
