@@ -22,4 +22,9 @@ public final class ApplicationHolder {
     public static json.JsonValue fieldOf(String label, String name, json.JsonValue value) throws json.JsonException {
         return value.requireMap().get(name);
     }
+
+    /** The builder's text with the value, then the suffix, appended. */
+    public static String finish(String suffix, StringBuilder builder, boolean value) {
+        return builder.append(value).append(suffix).toString();
+    }
 }

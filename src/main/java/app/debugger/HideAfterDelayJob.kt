@@ -4,10 +4,10 @@ import Uj.F_2
 import h1.a0_2
 
 class HideAfterDelayJob(
-    private val enabledState: a0_2<Any?>,
-    private val loadingState: a0_2<Any?>,
+    private val enabledState: a0_2,
+    private val loadingState: a0_2,
     private val onDismiss: Function1<Any?, Unit>,
-    private val messageState: a0_2<Any?>
+    private val messageState: a0_2
 ) {
     suspend fun run() {
         // While enabled, only the loading flag is set and dismissal does not happen.

@@ -2,7 +2,7 @@ package com.seldevel.debugger.ui;
 
 import units.PixelValue;
 
-import strings.ApplicationHolder;
+import util.ApplicationHolder;
 
 /**
  * Value object with equality on positionOffset through PixelValue.areEqual and on both flags.
