@@ -76,7 +76,7 @@ import textui.TextComponents
 
 import theme.DebugTheme as ThemeColors
 
-import transition.StateHolder
+import toggles.ToggleStates as StateHolder
 
 import ui.Alignments
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import runtime.RuntimeCalls
 import runtime.SlotComposer
-import transition.StateHolder
+import toggles.ToggleStates
 
 @RunWith(RobolectricTestRunner::class)
 class DebuggerContentLambdaTest {
@@ -63,7 +63,7 @@ class DebuggerContentLambdaTest {
 
     @Test
     fun measureBlockTakesThePlaceableSizeUnlessALookaheadPassIsRejected() {
-        val holder = StateHolder("hidden")
+        val holder = ToggleStates("hidden")
         val child = Measured(40, 30)
         fun measure(lookingAhead: Boolean): Pair<Int, Int> {
             val scope = object : MeasureScope {

@@ -43,4 +43,13 @@ class DebuggerViewModel {
     /** The event picked on the screen, if any. */
     @JvmField
     val q1 = MutableStateFlow<DebuggerEvent?>(null)
+
+    /** The panel's state as last saved, to restore it with; null until saved. */
+    var savedUiState: com.seldevel.debugger.ui.UiState? = null
+        private set
+
+    /** Keeps [uiState] as the panel's state to restore. */
+    fun saveUiState(uiState: com.seldevel.debugger.ui.UiState) {
+        savedUiState = uiState
+    }
 }

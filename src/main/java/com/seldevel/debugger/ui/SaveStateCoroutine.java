@@ -4,14 +4,14 @@ import com.seldevel.debugger.DebuggerViewModel;
 
 import results.CoroutineUtils;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import suspension.Continuation2;
+import coroutines.Continuation;
 
 import intrinsics.CoroutineSingletons;
 
@@ -27,7 +27,7 @@ public final class SaveStateCoroutine extends SuspendLambda implements Function2
     public final DebuggerViewModel viewModel;
     public final MutableState valueState;
 
-    public SaveStateCoroutine(ToggleStates toggleStates, DebuggerViewModel debuggerViewModel, MutableState mutableState, Continuation2 continuation2) {
+    public SaveStateCoroutine(ToggleStates toggleStates, DebuggerViewModel debuggerViewModel, MutableState mutableState, Continuation continuation2) {
         super(2, continuation2);
         this.toggleStates = toggleStates;
         this.viewModel = debuggerViewModel;
@@ -35,7 +35,7 @@ public final class SaveStateCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // A fresh copy per run keeps the captured states shared while giving it its own
         // continuation.
         return new SaveStateCoroutine(this.toggleStates, this.viewModel, this.valueState, continuation2);
@@ -43,7 +43,7 @@ public final class SaveStateCoroutine extends SuspendLambda implements Function2
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveStateCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
