@@ -23,15 +23,10 @@ class ContentScale private constructor(val name: String) {
 class MeasureResult(val width: Int, val height: Int)
 
 interface MeasureScope {
-    fun layout(width: Int, height: Int, placementBlock: () -> Unit): MeasureResult {
-        placementBlock()
-        return MeasureResult(width, height)
-    }
-
     /** True in a lookahead pass (sizes measured ahead of an animation), false here unless an implementation says so. */
     val isLookingAhead: Boolean get() = false
 
-    /** As [layout], with a block that places children in a placement scope. */
+    /** The measured size; the block places the children in a placement scope. */
     fun layout(width: Int, height: Int, placementBlock: Placeable.PlacementScope.() -> Unit): MeasureResult {
         placementBlock(object : Placeable.PlacementScope() {})
         return MeasureResult(width, height)

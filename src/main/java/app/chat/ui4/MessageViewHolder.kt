@@ -39,13 +39,13 @@ open class MessageViewHolder @JvmOverloads constructor(
      * Shows the message in the row: the row keeps the message and its chat, sets the message's
      * text, the header of an operator's message and the time.
      */
-    open fun bind(chat: com.zoho.livechat.android.models.SalesIQChat?, message: Message) {
+    open fun bind(chat: com.zoho.livechat.android.models.SalesIQChat, message: Message) {
         this.message = message
         currentMessage = message
         boundChat = chat
         getHeaderView()?.visibility = if (isOperatorMessage()) View.VISIBLE else View.GONE
         if (isOperatorMessage()) bindHeader(message)
-        getTimeTextView()?.text = message.getFormattedClientTime()
+        getTimeTextView()?.text = message.formattedClientTime
     }
 
     /** The context the row is drawn in. */
@@ -180,14 +180,14 @@ open class MessageViewHolder @JvmOverloads constructor(
      * the card has nothing below it (inline).
      */
     fun bindTimeView(message: Message, inline: Boolean, timeView: android.widget.TextView?) {
-        timeView?.text = message.getFormattedClientTime()
+        timeView?.text = message.formattedClientTime
         timeView?.visibility = if (inline) View.GONE else View.VISIBLE
         getTimeTextView()?.visibility = if (inline) View.VISIBLE else View.GONE
     }
 
     /** The time of the message in the card's footer, shown only when asked. */
     fun bindFooter(message: Message, showTime: Boolean, timeView: android.widget.TextView?) {
-        timeView?.text = message.getFormattedClientTime()
+        timeView?.text = message.formattedClientTime
         timeView?.visibility = if (showTime) View.VISIBLE else View.GONE
     }
 
@@ -270,9 +270,4 @@ open class MessageViewHolder @JvmOverloads constructor(
     /** The corner radius of message bubbles, in pixels. */
     val cornerRadius: Float
         get() = units.DisplayUnits.dpToPx(12f).toFloat()
-
-    /** Shows the message of the chat in the row; subclasses fill in their own views. */
-    open fun bind(chat: com.zoho.livechat.android.models.SalesIQChat, message: Message) {
-        this.message = message
-    }
 }

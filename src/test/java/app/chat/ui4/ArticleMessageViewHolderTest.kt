@@ -45,7 +45,7 @@ class ArticleMessageViewHolderTest {
         message.meta!!.resourceId = id
         message.meta!!.resourceTitle = "Refunds"
         message.meta!!.creator = Message.User(7, "Ann")
-        message.formattedClientTime = "10:30"
+        message.clientTime = 1_000L
         return message
     }
 
@@ -63,11 +63,12 @@ class ArticleMessageViewHolderTest {
     @Test
     fun bindShowsTheArticleAndATapOpensItById() {
         val holder = ArticleMessageViewHolder(row, parent, null, null)
-        holder.bind(SalesIQChat("c1", "v1", 0L, 1, 1), message("ARTICLE", "a-17"))
+        val message = message("ARTICLE", "a-17")
+        holder.bind(SalesIQChat("c1", "v1", 0L, 1, 1), message)
         assertEquals("Article", typeLabel.text.toString())
         assertEquals("Refunds", title.text.toString())
         assertEquals("Ann", name.text.toString())
-        assertEquals("10:30", time.text.toString())
+        assertEquals(message.formattedClientTime, time.text.toString())
 
         val opened = ArrayList<Pair<h, String>>()
         j_2.opener = { type, id -> opened.add(type to id) }

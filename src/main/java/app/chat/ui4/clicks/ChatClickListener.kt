@@ -44,7 +44,7 @@ class ChatClickListener(
                     message.chatId, message.id, second as HttpUrl.Builder?,
                     FileCacheHolder.getFileName(attachment.fileName, LiveChatUtil.getLong(message.id)), attachment.getSize()
                 )
-                holder.bind(third as SalesIQChat?, message)
+                holder.bind(third as SalesIQChat, message)
             }
         }
     }

@@ -328,8 +328,8 @@ open class Message(var meta: Meta?) {
     fun getHasComment(): Boolean = !comment.isNullOrEmpty()
 
     /** The time the message was made (its client time, else its server time), as the row shows it (hours and minutes). */
-    fun getFormattedClientTime(): String =
-        java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, java.util.Locale.getDefault()).format(java.util.Date(if (clientTime != 0L) clientTime else serverTime))
+    val formattedClientTime: String
+        get() = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, java.util.Locale.getDefault()).format(java.util.Date(if (clientTime != 0L) clientTime else serverTime))
     /** The sender's name as shown with the message. */
     var senderName: String? = null
 
