@@ -112,4 +112,14 @@ public class d_2 {
     public static zc.c P(zc.c resend) {
         return resend;
     }
+
+    /** Logs an error message under tag. */
+    public static void I(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    /** Logs an error with its throwable under tag. */
+    public static void J(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
 }

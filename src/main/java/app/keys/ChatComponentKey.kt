@@ -27,5 +27,11 @@ enum class ChatComponentKey {
     FeedbackValidityDuration,
 
     /** Whether feedback is asked again after the visitor skipped it (on unless the app turns it off). */
-    ShowFeedbackAfterSkip
+    ShowFeedbackAfterSkip,
+
+    /** Whether the launcher can be dragged into the dismiss area to hide it. */
+    EnableDragDismissing,
+
+    /** The triggers' scheduled alarms, by visitor action (JSON). */
+    TriggersAlarmsData
 }

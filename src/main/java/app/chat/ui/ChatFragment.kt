@@ -288,8 +288,11 @@ open class ChatFragment : Fragment() {
             LoadChatCoroutine2(this@ChatFragment).run()
             // A chat still holding its first question is started with it.
             chat?.takeIf { !it.question.isNullOrEmpty() }?.let { chatStartCoroutine(it, null, true) }
+            // A new chat opened to carry out its trigger ("initiate_trigger_api", under the key the
+            // trigger's chat is to have) does so; it is not kept yet, so it is no expired chat.
+            if (arguments?.getBoolean("initiate_trigger_api") == true && chat == null && conversationId != null) startTrigger()
             // A chat opened by its id that is no longer kept (expired or gone) offers a new chat.
-            if (chat == null && chid != null) activity?.intent?.let { ExpiredChatContinuation(it, this@ChatFragment) }
+            else if (chat == null && chid != null) activity?.intent?.let { ExpiredChatContinuation(it, this@ChatFragment) }
         }
         // The chat's clock is synced once each time the screen's view is made.
         lifecycleScope.launch(Dispatchers.IO) { suspendTask(ChatInitTask(2, null))(this) }
@@ -975,6 +978,10 @@ open class ChatFragment : Fragment() {
         /** The fragment's processPickedFile, for the callers that hand it the fragment. */
         @JvmStatic
         suspend fun processPickedFile(fragment: ChatFragment, uri: Uri?) = fragment.processPickedFile(uri)
+
+        /** The fragment's initiateTrigger, for the Java continuation that resumes it. */
+        @JvmStatic
+        suspend fun initiateTrigger(fragment: ChatFragment) = fragment.initiateTrigger()
     }
 
     /** The chat of the screen's ids from the kept chats: by its conversation id, else its chat id. */
@@ -1316,5 +1323,67 @@ open class ChatFragment : Fragment() {
     fun onMessageClicked(message: Message?) {
         if (message?.messageType != Message.MessageType.Feedback) return
         lifecycleScope.launch { FeedbackDialogCoroutine(this@ChatFragment, message).run() }
+    }
+
+    /** The scroll-to-bottom button follows the list again once the preview above the input is closed. */
+    fun updateAdvertiseBadge() {
+        updateFabVisibility()
+    }
+
+    /** Opens the downloaded file in an app that views its type; a file no app takes is left as it is. */
+    fun openFile(file: File) {
+        val context = context ?: return
+        val type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(getFileUri(file), type)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        if (intent.resolveActivity(context.packageManager) != null) startActivity(intent)
+    }
+
+    /**
+     * Sends the visitor's answer to a card (the newest message): the text shown, with the values
+     * chosen (JSON of {value, label} options, else one value) as the reply to the card. Answers
+     * whether it went: not without a chat id.
+     */
+    fun sendMessage(text: String, type: Message.f_2?, values: String?, meta: Message.Meta?): Boolean {
+        val chatId = chat?.chid ?: chid ?: return false
+        val chosen = try {
+            gsonLazy.value.fromJson(values, Array<Message.RespondedMessage.Value>::class.java)?.toList()
+        } catch (e: com.google.gson.JsonParseException) {
+            null
+        } ?: listOf(Message.RespondedMessage.Value(values, text))
+        chatViewModel.sendMessage(chat?.convID ?: conversationId, chatId, chat?.visitorid, null, message = text, respondedMessage = Message.RespondedMessage(lastMessage?.id, chosen))
+        return true
+    }
+
+    /** The text typed in the search of a choice card; null when none is typed. */
+    @JvmField
+    var searchText: String? = null
+
+    /** The search typed, or empty. */
+    fun currentQuery(): String = searchText ?: ""
+    /** Shows the messages in the list (newest first), in place of those shown. */
+    fun updateMessages(messages: List<Message?>) {
+        messageAdapter?.setMessages(messages)
+    }
+
+    /** Carries out the trigger the screen was opened for, as its arguments name it (the action, bot and custom action). */
+    suspend fun initiateTrigger() {
+        triggerAction(arguments ?: Bundle())
+    }
+
+    /**
+     * Starts the trigger the screen was opened for: while a bot's chat waits for the trigger (its
+     * details kept for this conversation) the input waits too, and the trigger is carried out once
+     * the wait times out; else it is carried out at once.
+     */
+    suspend fun startTrigger() {
+        val details = app.triggers.dispatch.TriggerManager.getWaitingChatDetails(conversationId)
+        if (details == null) {
+            initiateTrigger()
+            return
+        }
+        chatViewHolder.inputField.isEnabled = false
+        chatViewHolder.overlayLayout.alpha = 0.38f
+        BotTriggerTimeoutContinuation(this, details)
     }
 }

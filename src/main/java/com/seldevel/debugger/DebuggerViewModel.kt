@@ -52,4 +52,13 @@ class DebuggerViewModel {
     fun L1(event: debugevents.MoveEvent) {
         panelOffset.value = event.target
     }
+
+    /** The panel's state as last saved, to restore it with; null until saved. */
+    var savedUiState: com.seldevel.debugger.ui.UiState? = null
+        private set
+
+    /** Keeps [uiState] as the panel's state to restore. */
+    fun saveUiState(uiState: com.seldevel.debugger.ui.UiState) {
+        savedUiState = uiState
+    }
 }

@@ -496,4 +496,127 @@ public class LiveChatUtil {
     public static boolean canShowOperatorImageInChat() {
         return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("operator_image_in_chat", "true"));
     }
+
+    /** The value as text; null stays null. */
+    public static String getString(Object value) {
+        return value == null ? null : value.toString();
+    }
+
+    /** The value as a whole number; text that is no number, or null, gives 0. */
+    public static long getLong(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        try {
+            return value == null ? 0L : Long.parseLong(value.toString().trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    /** The name of the widget's portal (its screen name): the setting "screen_name". */
+    public static String getScreenName() {
+        return app.config.SystemConfig.INSTANCE.getConfigValue("screen_name", null);
+    }
+
+    /** The drawable resource, a copy of its own, tinted in the colour. */
+    public static android.graphics.drawable.Drawable changeDrawableColor(Context context, int resId, int color) {
+        return app.chat.theme.ThemeUtil.getTintedDrawable(context, resId, color);
+    }
+
+    /** Asks the visitor for the chat's feedback with no stars set yet. */
+    public static android.app.AlertDialog showFeedbackDialog(Context context, SalesIQChat chat) {
+        return showFeedbackDialog(context, chat, 0);
+    }
+
+    /** The reply to a rating of 1 to 5 (1: very unhappy, 5: very happy). */
+    public static String getRatingResponse(Context context, int rating) {
+        return context.getResources().getStringArray(com.zoho.livechat.android.R.array.siq_rating_responses)[Math.max(1, Math.min(5, rating)) - 1];
+    }
+
+    /** Whether the visitor may write feedback on a chat: the setting "feedback_enabled" is not off. */
+    public static boolean canShowFeedback() {
+        return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("feedback_enabled", "true"));
+    }
+
+    /** Whether the visitor may rate a chat: the setting "rating_enabled" is not off. */
+    public static boolean canShowRating() {
+        return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("rating_enabled", "true"));
+    }
+
+    /** Opens the keyboard for the view (which takes the focus). */
+    public static void showKeyboard(android.view.View view) {
+        if (view == null) {
+            return;
+        }
+        view.requestFocus();
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /** What the chat answers to the visitor's written feedback, in the context's language. */
+    public static String getFeedbackResponse(SalesIQChat chat, Context context) {
+        return context.getString(com.zoho.livechat.android.R.string.siq_feedback_response);
+    }
+
+    /** The thanks at the end of a chat, asking for feedback the visitor has not given yet. */
+    public static String getThankingResponse(SalesIQChat chat, Context context) {
+        return context.getString(com.zoho.livechat.android.R.string.siq_feedback_ask);
+    }
+
+    /** Gives the view the theme's background for tappable items (it ripples when pressed). */
+    public static void applySelectableItemBackground(android.view.View view) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        if (view.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true) && value.resourceId != 0) {
+            view.setBackgroundResource(value.resourceId);
+        }
+    }
+
+    /** Closes a search dialog: the keyboard of its search box is hidden, then the dialog dismissed. */
+    public static void f(android.widget.EditText searchBox, android.app.Dialog dialog, android.view.View view) {
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager) searchBox.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
+        }
+        dialog.dismiss();
+    }
+
+    /** Whether the activity is still shown (neither finishing nor gone). */
+    public static boolean isActivityLive(android.app.Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /**
+     * Opens a link of a chat message (a web page, a phone number, a mail address) in the app that
+     * shows it; a link no app opens is only logged.
+     */
+    public static void handleUri(Context context, String link) {
+        if (context == null || link == null || link.trim().isEmpty()) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link.trim()));
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            log(e);
+        }
+    }
+
+    /** The language the widget talks to the visitor in: the setting "language", else the device's. */
+    public static String getLanguage() {
+        String language = app.config.SystemConfig.INSTANCE.getConfigValue("language", null);
+        return language != null && !language.isEmpty() ? language : java.util.Locale.getDefault().getLanguage();
+    }
+
+    /** Tells the app's chat listener, if one is set, of the event (an error) and the chat it befell; the error's message is logged. */
+    public static void triggerChatListener(String event, SalesIQChat chat, app.listeners.ChatErrorMessage message) {
+        log(event + ": " + message);
+        triggerChatListener(event, chat);
+    }
 }
