@@ -100,6 +100,12 @@ class SlotComposer(private val providedLocals: Map<Any, Any?> = emptyMap()) : Ru
     }
 
     override fun updateRememberedValue(value: Any?) {
+        // While inserting, a value written with no read before it takes a new slot.
+        if (inserting && cursor == slots.size) {
+            slots.add(value)
+            cursor++
+            return
+        }
         val index = cursor - 1
         if (index < slots.size) slots[index] = value else slots.add(value)
     }
