@@ -18,7 +18,11 @@ public final class a_2 implements hj.l_2 {
         }
     }
 
+    /** Whether all the arguments have been read. */
+    public boolean finished;
+
     @Override
     public void b() {
+        finished = true;
     }
 }

@@ -41,7 +41,11 @@ public final class d_2 implements hj.l_2 {
         }
     }
 
+    /** Whether all the arguments have been read. */
+    public boolean finished;
+
     @Override
     public void b() {
+        finished = true;
     }
 }
