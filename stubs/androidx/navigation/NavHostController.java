@@ -25,4 +25,11 @@ public class NavHostController {
     public c5.i_2 f() {
         return backStack.isEmpty() ? null : backStack.get(backStack.size() - 1);
     }
+
+    /** The routes navigated to, oldest first; the stand-in shows no screens. */
+    public final List<String> routes = new ArrayList<>();
+
+    public void navigate(String route) {
+        routes.add(route);
+    }
 }

@@ -34,8 +34,8 @@ import android.view.View.OnTouchListener
  * window, and with drag dismissing enabled it can be dropped into a dismiss area.
  */
 internal class LauncherDragListener : OnTouchListener {
-    private var lastTouchX = 0
-    private var lastTouchY = 0
+    internal var lastTouchX = 0
+    internal var lastTouchY = 0
 
     private var downRawX = 0f
     private var downRawY = 0f

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.K_2
 import kotlin.jvm.internal.Lambda
 import app.logging.LogMessage
-import app.launcher.Drawable
+import app.launcher.LauncherViews as Drawable
 import app.launcher.LauncherDragListener
 import app.launcher.LauncherManager
 import app.navigation.HomeRoute

@@ -22,4 +22,10 @@ object AppUtils {
             else -> names.FqName(full.substring(prefix.length + 1))
         }
     }
+
+    /** Opens the route's screen on the controller (the route carries what the screen opens on). */
+    @JvmStatic
+    fun navigateToPage(controller: androidx.navigation.NavHostController, route: app.navigation.NavRoute) {
+        controller.navigate(route.route)
+    }
 }

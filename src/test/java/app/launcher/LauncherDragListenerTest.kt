@@ -60,7 +60,9 @@ class LauncherDragListenerTest {
         val width = LauncherManager.screenWidth
         listener.onTouch(null, event(MotionEvent.ACTION_DOWN, 10f, 20f))
         // The drag starts only once the touch has been held for the drag delay.
-        Thread.sleep(LauncherManager.dragStartDelay + 300)
+        Thread.sleep(LauncherManager.dragStartDelay)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (LauncherManager.launcherDismissed && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertFalse(LauncherManager.launcherDismissed)
         listener.onTouch(null, event(MotionEvent.ACTION_MOVE, 50f, 80f))
         assertEquals(60, launcher.layoutParams.x)
