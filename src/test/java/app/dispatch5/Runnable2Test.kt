@@ -2,7 +2,16 @@ package app.dispatch5
 
 import android.net.Uri
 import android.os.Looper
+import android.media.MediaFormat
+import capture.RecordingState
+import channels.StateStreamHandler
 import encoding.AudioChunk
+import encoding.AudioEncoder
+import io.flutter.plugin.common.EventChannel
+import playlist.PlaylistBundle
+import recording.AudioRecorder
+import recording.RecordConfig
+import recording.RecorderListener
 import encoding.AudioEncoderLoop
 import executors.SequentialExecutor
 import org.junit.Assert.assertEquals
@@ -127,5 +136,49 @@ class Runnable2Test {
         runCatching { Runnable2(28, Runnable { throw IllegalStateException() }, executor).run() }
         while (posted.isNotEmpty()) posted.removeAt(0).run()
         assertEquals(listOf(1, 2), ran)
+    }
+
+    @Test
+    fun playlistLoadAskedForTooEarlyRunsOnceTheWaitIsOver() {
+        val loads = ArrayList<Uri>()
+        val uri = Uri.parse("https://cdn.local/media.m3u8")
+        val bundle = PlaylistBundle(uri, android.os.Handler(Looper.getMainLooper()), { loads.add(it); "#EXTM3U" }, 4000L)
+        bundle.load(true)
+        bundle.load(true)
+        bundle.load(true)
+        assertEquals(1, loads.size)
+        assertTrue(bundle.loadPending)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+        assertEquals(2, loads.size)
+        assertFalse(bundle.loadPending)
+    }
+
+    @Test
+    fun recorderTellsRecordThenStopAndHandsNoEmptyReads() {
+        val events = ArrayList<Any?>()
+        val sink = object : EventChannel.EventSink {
+            override fun success(event: Any?) { events.add(event) }
+            override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) { events.add("error $errorCode") }
+            override fun endOfStream() {}
+        }
+        val states = StateStreamHandler().also { it.onListen(null, sink) }
+        val encoded = ArrayList<Int>()
+        val encoder = object : AudioEncoder {
+            override fun start() {}
+            override fun encode(bytes: ByteArray) { encoded.add(bytes.size) }
+            override fun stop() {}
+        }
+        val recorder = AudioRecorder(RecordConfig(16000, 1, 64000), RecorderListener(states)) { _, _ ->
+            android.util.Pair(encoder, MediaFormat())
+        }
+        recorder.start()
+        recorder.stop()
+        val deadline = System.currentTimeMillis() + 10000
+        while (events.size < 2 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf<Any?>(RecordingState.RECORD.value, RecordingState.STOP.value), events)
+        assertTrue(encoded.none { it == 0 })
     }
 }
