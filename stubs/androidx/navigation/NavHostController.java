@@ -44,4 +44,10 @@ public class NavHostController {
     }
     /** The navigators the controller navigates with (w). */
     public final NavigatorProvider w = new NavigatorProvider();
+    /** The routes navigated to, oldest first; the stand-in shows no screens. */
+    public final List<String> routes = new ArrayList<>();
+
+    public void navigate(String route) {
+        routes.add(route);
+    }
 }

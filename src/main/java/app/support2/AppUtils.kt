@@ -32,4 +32,10 @@ object AppUtils {
         val element = if (json is com.google.gson.r_2) json.json else json as com.google.gson.JsonElement
         return runCatching { gson.fromJson(element, type) }.getOrNull()
     }
+
+    /** Opens the route's screen on the controller (the route carries what the screen opens on). */
+    @JvmStatic
+    fun navigateToPage(controller: androidx.navigation.NavHostController, route: app.navigation.NavRoute) {
+        controller.navigate(route.route)
+    }
 }
