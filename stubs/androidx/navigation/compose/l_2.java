@@ -21,4 +21,14 @@ public final class l_2 {
         }
         state.popWithTransition(entry);
     }
+
+    /** The state whose back stack this navigator shows. */
+    public NavigatorState getState() {
+        return state;
+    }
+
+    /** A navigator over a state of its own. */
+    public l_2() {
+        this(new NavigatorState());
+    }
 }

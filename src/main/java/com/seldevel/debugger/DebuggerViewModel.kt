@@ -44,6 +44,15 @@ class DebuggerViewModel {
     @JvmField
     val q1 = MutableStateFlow<DebuggerEvent?>(null)
 
+    /** Where the panel was last dragged to (packed offset), null before any drag. */
+    @JvmField
+    val panelOffset = MutableStateFlow<Long?>(null)
+
+    /** Handles a drag of the panel: it is placed where the drag ends. */
+    fun L1(event: debugevents.MoveEvent) {
+        panelOffset.value = event.target
+    }
+
     /** The panel's state as last saved, to restore it with; null until saved. */
     var savedUiState: com.seldevel.debugger.ui.UiState? = null
         private set
