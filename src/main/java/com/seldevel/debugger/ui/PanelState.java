@@ -1,8 +1,8 @@
 package com.seldevel.debugger.ui;
 
-import runtime.Lazy;
+import runtime.MutableValue;
 
-import runtime.Updater;
+import runtime.StateFactory;
 
 import kotlin.ranges.IntRange;
 
@@ -10,8 +10,8 @@ import kotlin.ranges.IntRange;
  * Panel scroll and drag bookkeeping; the offset X and Y states both start at 0.
  */
 public final class PanelState {
-    public final Lazy offsetXState$delegate;
-    public final Lazy offsetYState$delegate;
+    public final MutableValue offsetXState$delegate;
+    public final MutableValue offsetYState$delegate;
     public boolean isAnimating;
     public boolean isDragging;
     public int index;
@@ -24,11 +24,11 @@ public final class PanelState {
     public int count;
 
     public PanelState() {
-        Object range = IntRange.I;
+        Object range = IntRange.Companion.getEMPTY();
         Integer valueOf = 0;
         // Starts as a single-element range 0..0 with step 1.
-        this.visibleRange = new IntRange(0, 0, 1);
-        this.offsetXState$delegate = Updater.create(valueOf);
-        this.offsetYState$delegate = Updater.create(valueOf);
+        this.visibleRange = new IntRange(0, 0);
+        this.offsetXState$delegate = StateFactory.mutableState(valueOf);
+        this.offsetYState$delegate = StateFactory.mutableState(valueOf);
     }
 }
