@@ -1,6 +1,7 @@
 package app.chat.ui4;
 
 import android.content.Intent;
+import app.chat.ui.ChatFragment;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;

@@ -112,4 +112,16 @@ class ChatRowsTest {
         assertEquals("1:15", row.durationText.text.toString())
         assertEquals(75000, AudioProgressStore.getProgress(row.getAttachmentUrl(SalesIQChat("chid-7", "visitor-1", 0L, 2, 1), message.attachment).toString()))
     }
+
+    @Test
+    fun tappingACardsLinkButtonOpensItsLinkOutside() {
+        val fragment = openChat()
+        val action = Message.Meta.Action("url", null).apply { link = "https://example.test/offers" }
+        val button = View(fragment.requireActivity())
+        button.setOnClickListener(UriClickListener(action))
+        button.performClick()
+        val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://example.test/offers", opened.dataString)
+    }
 }
