@@ -81,7 +81,7 @@ class ArticleMessageViewHolder(
         timeView.typeface = FontManager.getTypefaces().regular
     }
 
-    override fun bind(chat: SalesIQChat, initialMessage: Message) {
+    override fun bind(chat: SalesIQChat?, initialMessage: Message) {
         super.bind(chat, initialMessage)
         // These params are changed in place. A recycled holder keeps the height or width set by an
         // earlier bind, because each branch sets only one of the two.
@@ -121,7 +121,7 @@ class ArticleMessageViewHolder(
             }
             val title = initialMessage.meta!!.resourceTitle
             titleView.text = title
-            val time = initialMessage.formattedClientTime
+            val time = initialMessage.getFormattedClientTime()
             timeView.text = time
         }
         // Listeners are set on every bind, even when meta is missing. In that case a tap does
