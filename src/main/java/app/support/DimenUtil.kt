@@ -21,9 +21,6 @@ object DimenUtil {
     @JvmStatic
     fun dpToPxFloat(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
 
-    /** A fractional dp (such as 1.5) to whole pixels, by the screen's density. */
-    @JvmStatic
-    fun floatDpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
     /** The errors a call of the widget can end with, each known by its code. */
     private val knownErrors: List<app.errors.ErrorCode> by lazy {
         listOf(
