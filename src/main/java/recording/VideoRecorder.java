@@ -32,4 +32,32 @@ public class VideoRecorder {
         recording.finalizeWith(errorCode, cause);
         activeRecording = null;
     }
+
+    /** The states the recorder moves through; it can only record with a video source. */
+    public enum State { IDLE, RECORDING, ERROR }
+
+    /** The release of the previous video encoder, while it waits for the encoder to be free. */
+    public java.util.concurrent.Future<?> pendingReleaseFuture;
+    public encoder.MediaEncoder videoEncoder;
+    public app.videocapture.EncoderSetup encoderSetup;
+    public Object videoSource;
+    private State state = State.IDLE;
+
+    /** Releases an encoder that is no longer used. */
+    public static void releaseEncoder(encoder.MediaEncoder encoder) {
+        encoder.release();
+    }
+
+    public void setVideoSource(Object source) {
+        videoSource = source;
+    }
+
+    public State currentState() {
+        return state;
+    }
+
+    /** Moves to the state; without a video source a recorder asked to record stays idle. */
+    public void applyState(State newState) {
+        state = newState == State.RECORDING && videoSource == null ? State.IDLE : newState;
+    }
 }

@@ -57,4 +57,14 @@ public final class ViewCompat {
         }
         actions.put(id, command);
     }
+
+    /** An animator for the view's properties. */
+    public static ViewPropertyAnimatorCompat animate(View view) {
+        return new ViewPropertyAnimatorCompat(view);
+    }
+
+    /** Asks for the window insets to be dispatched to the view again. */
+    public static void requestApplyInsets(View view) {
+        view.requestApplyInsets();
+    }
 }

@@ -32,4 +32,8 @@ object AppUtils {
         val element = if (json is com.google.gson.r_2) json.json else json as com.google.gson.JsonElement
         return runCatching { gson.fromJson(element, type) }.getOrNull()
     }
+
+    /** The Java class of a Kotlin class. */
+    @JvmStatic
+    fun toJavaClass(type: kotlin.reflect.KClass<*>): Class<*> = type.java
 }

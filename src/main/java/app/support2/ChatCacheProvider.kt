@@ -106,5 +106,21 @@ class ChatCacheProvider private constructor() {
             }
             return Unit
         }
+
+        /**
+         * The cursor's entries from [position] on, [first] (the entry there) leading, at most [limit]
+         * of them (all that are left when null). The cursor moves past them, to -1 at the end.
+         */
+        @JvmStatic
+        fun pageItems(cursor: app.cursor.CursorState, limit: Int?, position: Int, first: Any?): List<Any?> {
+            val end = if (limit == null) cursor.entries.size else minOf(cursor.entries.size, position + limit)
+            val items = ArrayList<Any?>()
+            if (end > position) {
+                items.add(first)
+                items.addAll(cursor.entries.subList(position + 1, end))
+            }
+            cursor.position = if (end >= cursor.entries.size) -1 else end
+            return items
+        }
     }
 }

@@ -17,7 +17,7 @@ import app.continuation.CancellableTask
 import app.continuation.CancelledState
 import app.cursor.CursorState
 import app.descriptors.TypeParameterInfo
-import app.encoding.MediaEncoder
+import encoder.MediaEncoder
 import app.eventdata.FormDisplayData
 import app.eventdata.InlineDateTime
 import app.eventreporting.ReportableEvent
@@ -25,11 +25,11 @@ import app.flows.FlowOperators
 import app.flows.SharingMode
 import app.futures.ResultCallback
 import app.httprequest.OutgoingRequest
-import app.json.Continuation2
-import app.json.JsonException
-import app.json.JsonList
-import app.json.JsonMap
-import app.json.JsonValue
+import json.JsonSerializable
+import json.JsonException
+import json.JsonList
+import json.JsonMap
+import json.JsonValue
 import app.records.EventRecord
 import app.rest.BodyConverter
 import app.rest.ExecutorRequestCall
@@ -71,10 +71,10 @@ import app.typesystem.BasicTypeMarker
 import app.typesystem.CapturedConstructorMarker
 import app.typesystem.CapturedMarker
 import app.typesystem.ConstructorMarker
-import app.typesystem.ProjectionKind
+import types.ProjectionKind
 import app.typesystem.TypeMarker
 import app.videocapture.EncoderSetup
-import app.videocapture.VideoRecorder
+import recording.VideoRecorder
 
 import com.bumptech.glide.d_2
 import com.google.gson.Gson
@@ -205,17 +205,17 @@ class ResponseAdapter : MessageDaoImpl, ResultCallback, Callback, ActionModeCall
 
                 ULong::class -> jsonValue.getLong(0L).toULong() as String?
 
-                Double::class -> jsonValue.getDouble(0.0) as String?
+                Double::class -> jsonValue.asDouble(0.0) as String?
 
-                Float::class -> jsonValue.getFloat(
+                Float::class -> jsonValue.asFloat(
                     0.0f
                 ) as String?
 
-                Integer::class -> jsonValue.getInt(0) as String?
+                Integer::class -> jsonValue.asInt(0) as String?
 
-                Int::class -> jsonValue.getInt(0) as String?
+                Int::class -> jsonValue.asInt(0) as String?
 
-                UInt::class -> jsonValue.getInt(0).toUInt() as String?
+                UInt::class -> jsonValue.asInt(0).toUInt() as String?
 
                 JsonList::class -> jsonValue.getList() as String?
                 JsonMap::class -> jsonValue.getMap() as String?
@@ -236,12 +236,12 @@ class ResponseAdapter : MessageDaoImpl, ResultCallback, Callback, ActionModeCall
             Boolean::class -> jsonValue2.getBoolean(false) as String
             Long::class -> jsonValue2.getLong(0L) as String
             ULong::class -> jsonValue2.getLong(0L).toULong() as String
-            Double::class -> jsonValue2.getDouble(0.0) as String
-            Float::class -> jsonValue2.getFloat(
+            Double::class -> jsonValue2.asDouble(0.0) as String
+            Float::class -> jsonValue2.asFloat(
                 0.0f
             ) as String
-            Integer::class -> jsonValue2.getInt(0) as String
-            UInt::class -> jsonValue2.getInt(0).toUInt() as String
+            Integer::class -> jsonValue2.asInt(0) as String
+            UInt::class -> jsonValue2.asInt(0).toUInt() as String
             JsonList::class -> jsonValue2.getList() as String
             JsonMap::class -> jsonValue2.getMap() as String
             JsonValue::class -> jsonValue2 as String
@@ -601,7 +601,7 @@ class ResponseAdapter : MessageDaoImpl, ResultCallback, Callback, ActionModeCall
      * Kind 5 returns form data; every other kind is cast to the pager payload and fails if primary
      * holds something else.
      */
-    override val data: Continuation2
+    override val data: JsonSerializable
         get() = when (kind) {
             5 -> primary as FormDisplayData
             else -> primary as InlineDateTime
