@@ -38,4 +38,7 @@ object AppUtils {
     fun navigateToPage(controller: androidx.navigation.NavHostController, route: app.navigation.NavRoute) {
         controller.navigate(route.route)
     }
+    /** The Java class of a Kotlin class. */
+    @JvmStatic
+    fun toJavaClass(type: kotlin.reflect.KClass<*>): Class<*> = type.java
 }
