@@ -6,9 +6,6 @@ class FrozenMap(entries: Map<*, *>) {
 
     fun get(key: Any?): Any? = map[key]
 
-    /** A copy of this map with one entry added or replaced. */
-    fun with(key: Any?, value: Any?): FrozenMap = FrozenMap(LinkedHashMap<Any?, Any?>(map).apply { put(key, value) })
-
     companion object {
         @JvmField
         val EMPTY = FrozenMap(emptyMap<Any?, Any?>())

@@ -11,18 +11,6 @@ public class VideoRecorder {
     public int finalizeErrorCode;
     public Throwable finalizeErrorCause;
 
-    /** Starts recording; fails when a recording is already in progress. */
-    public Recording start() {
-        if (activeRecording != null) {
-            throw new IllegalStateException("A recording is already in progress.");
-        }
-        activeRecording = new Recording();
-        sourceError = null;
-        finalizeErrorCode = 0;
-        finalizeErrorCause = null;
-        return activeRecording;
-    }
-
     /** Ends the recording in progress with the error code and cause, and frees the recorder for the next. */
     public void finalizeRecording(int errorCode, Throwable cause) {
         Recording recording = activeRecording;

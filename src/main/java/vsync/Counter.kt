@@ -4,7 +4,4 @@ package vsync
 class Counter {
     @JvmField
     var pendingCount = 0
-
-    val isSampling: Boolean
-        get() = pendingCount > 0
 }

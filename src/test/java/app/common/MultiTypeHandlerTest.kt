@@ -121,4 +121,29 @@ class MultiTypeHandlerTest {
         val inexact = ImageRequest(context, "photo", precision = Precision.INEXACT)
         assertEquals(100, handler.getCachedValue(inexact, key, Size(50, 50), 1)!!.bitmap.height)
     }
+
+    @Test
+    fun encoderEndOfStreamAndRecordingFailureAreHandledOnce() {
+        val errors = ArrayList<String>()
+        val encoder = codec.EncoderImpl({ 42L }, { it.run() }) { _, message, _ -> errors.add(message) }
+        val buffer = encoder.newInputBuffer()
+        MultiTypeHandler(encoder, 0).onSuccess(buffer)
+        assertEquals(true, buffer.endOfStream)
+        assertEquals(42L, buffer.presentationTimeUs)
+        assertEquals(true, encoder.endOfStreamSubmitted)
+        try {
+            MultiTypeHandler(encoder, 0).onSuccess(buffer)
+            throw AssertionError("a submitted buffer was submitted again")
+        } catch (expected: IllegalStateException) {
+        }
+
+        val recorder = recording.VideoRecorder()
+        val recording = recording.Recording()
+        recorder.activeRecording = recording
+        recorder.sourceError = RuntimeException("mic")
+        MultiTypeHandler(recorder, 11).onFailure(RuntimeException("encoder"))
+        assertEquals(6, recording.errorCode)
+        assertNull(recorder.activeRecording)
+        assertEquals(emptyList<String>(), errors)
+    }
 }

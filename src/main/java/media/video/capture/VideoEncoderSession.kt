@@ -6,7 +6,4 @@ import androidx.concurrent.futures.j_2
 class VideoEncoderSession {
     @JvmField
     val completer = j_2<Any?>()
-
-    val isReleased: Boolean
-        get() = completer.future.isDone
 }
