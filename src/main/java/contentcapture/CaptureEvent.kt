@@ -1,11 +1,12 @@
 package contentcapture
 
+import app.ui3.TaggedWrapper
 
 data class CaptureEvent(
     val eventId: Int,
     val timestamp: Long,
     val type: CaptureEventType,
-    val structureCompat: Any?,
+    val structureCompat: TaggedWrapper?,
 ) {
     /**
      * The printed name is ContentCaptureEvent, not CaptureEvent, so log searches must use that

@@ -9,7 +9,7 @@ import typeresolve.TypeResolver
  * Serves one role chosen by [kind]: 23 resolves types with a [TypeResolver] target, 27 hears when
  * an encoder's end-of-stream buffer (target a [MultiTypeHandler] over the encoder) is done.
  */
-class MultiTypeDelegate(@JvmField val target: Any?, @JvmField val kind: Int) : FutureCallback<Any?> {
+class MultiTypeDelegate(@JvmField val target: Any?, @JvmField val kind: Int) : FutureCallback<Any?>, app.futures.ResultCallback {
     fun resolveTypes(types: Array<Type>): Array<Type> = (target as TypeResolver).resolveTypes(types)
 
     fun resolveType(type: Type): Type = (target as TypeResolver).resolveType(type)

@@ -45,7 +45,7 @@ import flow.ObservableState
 import flow.ReadOnlyState
 import flow.StateFlows
 import futures.FutureCallback
-import com.google.common.util.concurrent.Futures
+import app.futures.Futures
 import http.ContentType
 import http.ContentTypeMatcher
 import imageheader.EndOfFileException
