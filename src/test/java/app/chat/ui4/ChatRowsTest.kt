@@ -124,4 +124,33 @@ class ChatRowsTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://example.test/offers", opened.dataString)
     }
+
+    @Test
+    fun movingASliderCardsThumbShowsTheOptionItStandsOn() {
+        val fragment = openChat()
+        val context = fragment.requireContext()
+        val row = SliderViewHolder(FrameLayout(context)).apply {
+            valueType = Message.f_2.WidgetSlider
+            cardLayout = ConstraintLayout(context)
+            buttonContainer = LinearLayout(context)
+            sliderContainer = LinearLayout(context)
+            singleSlider = com.google.android.material.slider.Slider(context)
+            rangeSlider = com.google.android.material.slider.RangeSlider(context)
+            selectedValueView = TextView(context)
+            minValueView = TextView(context)
+            maxValueView = TextView(context)
+            submitButton = TextView(context)
+            imageView = ImageView(context)
+        }
+        val card = Message(Message.Meta(Message.DisplayCard("")).apply {
+            inputCard = Message.InputCard(Message.f_2.WidgetSlider).apply { values = mutableListOf("1", "2", "3") }
+        }).apply { isLastMessage = true }
+        row.bind(SalesIQChat("chid-7", "visitor-1", 0L, 2, 1), card)
+        assertEquals("1", row.selectedValueView.text.toString())
+        assertEquals("3", row.maxValueView.text.toString())
+
+        row.singleSlider.addOnChangeListener(SingleSliderListener(row))
+        row.singleSlider.value = 2f
+        assertEquals("3", row.selectedValueView.text.toString())
+    }
 }

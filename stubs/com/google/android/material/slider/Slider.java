@@ -1,4 +1,5 @@
-// Stand-in for Material's Slider (an AAR, not on a Maven class path): one value on the track.
+// Stand-in for Material's Slider (an AAR, not on a Maven class path): one value on the track,
+// told to its change listeners when it changes.
 package com.google.android.material.slider;
 
 import android.content.Context;
@@ -10,8 +11,23 @@ public class Slider extends BaseSlider {
         super(context);
     }
 
+    private final java.util.List<j_2> listeners = new java.util.ArrayList<>();
+
+    /** Listens to the value's changes. */
+    public void addOnChangeListener(j_2 listener) {
+        listeners.add(listener);
+    }
+
+    /** Sets the value (kept on the track); a changed value is told to the listeners as not the user's. */
     public void setValue(float value) {
-        this.value = clamp(value);
+        float kept = clamp(value);
+        boolean changed = kept != this.value;
+        this.value = kept;
+        if (changed) {
+            for (j_2 listener : new java.util.ArrayList<>(listeners)) {
+                listener.onValueChange(this, kept, false);
+            }
+        }
     }
 
     public float getValue() {
