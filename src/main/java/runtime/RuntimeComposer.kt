@@ -46,6 +46,12 @@ interface RuntimeComposer : Composer {
 
     fun skipToGroupEnd()
 
+    /**
+     * Whether a composable's body runs: when forced ([force] is bit 0 of its changed flags, set on a
+     * restart), when [changed] says an argument changed, or when the composer may not skip.
+     */
+    fun shouldExecute(force: Int, changed: Boolean): Boolean = force != 0 || changed || !isSkipping()
+
     /** Runs [effect] once the composition is applied. */
     fun recordSideEffect(effect: () -> Unit)
 
@@ -62,5 +68,29 @@ interface RuntimeComposer : Composer {
     /** Closes a group opened by [startReplaceGroup] or [startMovableGroup]. */
     fun endGroup(isNode: Boolean) {
         endRestartGroup()
+    }
+
+    /** Whether this group may be skipped: [isSkipping], as composables read it. */
+    val skipping: Boolean get() = isSkipping()
+
+    /** [compoundKeyHash] as composables read it. */
+    val compositeKeyHashCode: Long get() = compoundKeyHash.toLong()
+
+    /** The composition locals in force here ([currentLocals]). */
+    val currentCompositionLocalMap: Map<Any, Any?> get() = currentLocals()
+
+    /** Closes the node opened by [createNode] or [useNode]. */
+    fun endNode() {
+        end(true)
+    }
+
+    /** [modifier] with its composed elements made by this composer. */
+    fun materializeModifier(modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier =
+        ui.ModifierMaterializer.materialize(this, modifier)
+
+    companion object {
+        /** What [rememberedValue] gives for a slot that holds nothing yet. */
+        @JvmField
+        val Empty: Any = ComposerMarkers.EMPTY
     }
 }

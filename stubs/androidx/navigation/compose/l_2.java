@@ -15,10 +15,20 @@ public final class l_2 {
         this.state = state;
     }
 
+    /** The state whose back stack this navigator shows. */
+    public NavigatorState getState() {
+        return state;
+    }
+
     public void e(NavBackStackEntry entry, boolean saveState) {
         if (saveState) {
             saved.add(entry);
         }
         state.popWithTransition(entry);
+    }
+
+    /** A navigator over a state of its own. */
+    public l_2() {
+        this(new NavigatorState());
     }
 }

@@ -29,6 +29,10 @@ object StringUtils {
     @JvmStatic
     fun valueOrZero(value: Int?): Int = value ?: 0
 
+    /** The value, or 0 when it is null. */
+    @JvmStatic
+    fun orZero(value: Int?): Int = value ?: 0
+
     /** The pieces joined into one text, in order. */
     @JvmStatic
     fun concat(vararg parts: String?): String = parts.joinToString("") { it ?: "" }

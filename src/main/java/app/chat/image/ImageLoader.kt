@@ -22,6 +22,14 @@ object ImageLoader {
         }
     }
 
+    /** The addresses whose image failed to load. */
+    @JvmField
+    val failedUrls: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
+
+    /** The addresses whose image was loaded. */
+    @JvmField
+    val loadedUrls: MutableSet<String?> = java.util.Collections.synchronizedSet(HashSet())
+
     /**
      * Shows the image at the path (a file on the device, or a file: URI) in the view with its
      * corners rounded by the radius (dp); a path that holds no image leaves the view empty. Images

@@ -19,6 +19,21 @@ open class Message(var meta: Meta?) {
         @com.google.gson.annotations.SerializedName("credit_card")
         var creditCard: CreditCard? = null
 
+        /** The kind of knowledge-base resource the message shares ("article"), if any. */
+        var resourceType: String? = null
+
+        /** The id of the shared resource, which a tap opens. */
+        var resourceId: String? = null
+
+        /** The title of the shared resource. */
+        var resourceTitle: String? = null
+
+        /** Who wrote the shared resource. */
+        var creator: User? = null
+
+        /** Who last changed the shared resource. */
+        var lastModifier: User? = null
+
         /** The data of a card that carries a value, such as a place on a map. */
         var cardData: CardData? = null
 
@@ -40,6 +55,9 @@ open class Message(var meta: Meta?) {
             var link: String? = null
         }
     }
+
+    /** A person named in a message's meta. */
+    class User(val id: Any?, val name: String?)
 
     /** A card answered in the input: what kind of answer it asks for. */
     class InputCard(val type: f_2?) {
@@ -310,8 +328,8 @@ open class Message(var meta: Meta?) {
     fun getHasComment(): Boolean = !comment.isNullOrEmpty()
 
     /** The time the message was made (its client time, else its server time), as the row shows it (hours and minutes). */
-    fun getFormattedClientTime(): String =
-        java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, java.util.Locale.getDefault()).format(java.util.Date(if (clientTime != 0L) clientTime else serverTime))
+    val formattedClientTime: String
+        get() = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, java.util.Locale.getDefault()).format(java.util.Date(if (clientTime != 0L) clientTime else serverTime))
     /** The sender's name as shown with the message. */
     var senderName: String? = null
 
