@@ -8,4 +8,9 @@ class Trigger(
     val id: String?,
     val action: String?,
     val params: Map<String, Any?>?
-)
+) {
+    /** The kinds of what a trigger does (its action): inviting the visitor to a chat. */
+    enum class Type {
+        SendChatInvite
+    }
+}
