@@ -23,6 +23,15 @@ enum class ChatComponentKey {
     /** Whether a call row shows the operator's picture (on unless the app turns it off). */
     CallsOperatorImageVisibility,
 
+    /** How long (minutes) a finished chat's feedback card may still be answered. */
+    FeedbackValidityDuration,
+
+    /** Whether feedback is asked again after the visitor skipped it (on unless the app turns it off). */
+    ShowFeedbackAfterSkip,
+
+    /** Whether the launcher can be dragged into the dismiss area to hide it. */
+    EnableDragDismissing,
+
     /** The triggers' scheduled alarms, by visitor action (JSON). */
     TriggersAlarmsData
 }

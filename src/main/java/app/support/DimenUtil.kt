@@ -9,6 +9,17 @@ object DimenUtil {
     @JvmStatic
     fun toPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 
+    /** Density-independent pixels to whole pixels, as toPx. */
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = toPx(dp)
+
+    /** Density-independent pixels to pixels, unrounded. */
+    @JvmStatic
+    fun dpToPxFloat(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
+
+    /** A fractional dp (such as 1.5) to whole pixels, by the screen's density. */
+    @JvmStatic
+    fun floatDpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
     /** The errors a call of the widget can end with, each known by its code. */
     private val knownErrors: List<app.errors.ErrorCode> by lazy {
         listOf(
@@ -60,4 +71,19 @@ object DimenUtil {
                 app.errors.ErrorSource.Conversations, app.errors.ErrorSource.Messages -> app.errors.GeneralFailure.INSTANCE
                 else -> app.errors.GeneralError.INSTANCE
             }
+    /** A section's title: a text node in [modifier]. */
+    @JvmStatic
+    fun SectionTitle(modifier: androidx.compose.ui.Modifier, title: String, composer: runtime.RuntimeComposer, changed: Int) {
+        textui.TextComponents.Text(title, modifier, null, 0L, null, null, 0L, 0L, 0, false, 1, 1, null, composer, changed, 0, 0b1011_1111_1100)
+    }
+
+    /**
+     * A line of information: a text node in [modifier] (bit 1 of [defaults]: none given, the plain
+     * modifier).
+     */
+    @JvmStatic
+    fun InfoText(modifier: androidx.compose.ui.Modifier?, text: String, composer: runtime.RuntimeComposer, changed: Int, defaults: Int) {
+        val applied = if ((defaults and 1) != 0 || modifier == null) androidx.compose.ui.Modifier else modifier
+        textui.TextComponents.Text(text, applied, null, 0L, null, null, 0L, 0L, 0, true, 0, 1, null, composer, changed, 0, 0b1111_1111_1100)
+    }
 }

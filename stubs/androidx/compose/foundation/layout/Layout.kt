@@ -49,7 +49,10 @@ interface BoxScope {
     fun Modifier.align(alignment: Alignment): Modifier = then(Aligned(alignment))
 }
 
-interface RowScope
+interface RowScope {
+    /** The share of the row's free width this element takes. */
+    fun Modifier.weight(weight: Float, fill: Boolean = true): Modifier = then(Weight(weight))
+}
 
 object Arrangement {
     interface Horizontal
@@ -57,6 +60,9 @@ object Arrangement {
     data class SpacedBy(val space: Dp) : Horizontal
 
     fun spacedBy(space: Dp): Horizontal = SpacedBy(space)
+
+    /** Children packed at the start, with no space between. */
+    val Start: Horizontal = SpacedBy(Dp(0f))
 }
 
 private object Scope : BoxScope, RowScope
