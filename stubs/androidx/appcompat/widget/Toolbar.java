@@ -61,4 +61,9 @@ public class Toolbar extends ViewGroup {
     public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
         this.menuItemClickListener = listener;
     }
+
+    /** Sets the title from a string resource. */
+    public void setTitle(int resId) {
+        setTitle(getContext().getText(resId));
+    }
 }

@@ -352,4 +352,25 @@ public class Fragment implements LifecycleOwner, View.OnCreateContextMenuListene
         registration.deliver(resultCode, data);
         return true;
     }
+
+    private boolean hasOptionsMenu;
+
+    /** Whether the fragment adds items to its activity's options menu. */
+    public void setHasOptionsMenu(boolean hasMenu) {
+        hasOptionsMenu = hasMenu;
+    }
+
+    public boolean hasOptionsMenu() {
+        return hasOptionsMenu;
+    }
+
+    /** Called to add the fragment's items to the options menu; a fragment without items adds none. */
+    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+        if (!hasOptionsMenu) menu.clear();
+    }
+
+    /** Called when an options item is picked; false: the fragment did not handle it. */
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        return false;
+    }
 }

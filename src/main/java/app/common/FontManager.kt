@@ -27,4 +27,12 @@ class FontManager private constructor() {
         @JvmStatic
         fun screenHeight(): Int = app.ui.FontManager.getDisplaySize().y
     }
+
+    /** The widget's regular face. */
+    @JvmField
+    val regular: Typeface = app.display.FontManager.getTypefaces().regular
+
+    /** The medium face titles are written in. */
+    @JvmField
+    val medium: Typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
 }

@@ -211,4 +211,8 @@ object ErrorLogger {
     @JvmStatic
     fun startReport(first: Int, second: Int, prefix: String, middle: String, suffix: String): StringBuilder =
         StringBuilder(prefix).append(first).append(middle).append(second).append(suffix)
+
+    /** The text with the part added after the separator. */
+    @JvmStatic
+    fun appendText(text: String?, separator: String, part: String?): String = text + separator + part
 }

@@ -32,4 +32,9 @@ object AppUtils {
         val element = if (json is com.google.gson.r_2) json.json else json as com.google.gson.JsonElement
         return runCatching { gson.fromJson(element, type) }.getOrNull()
     }
+
+    /** The JSON text read as the type; null when it is null or does not fit the type. */
+    @JvmStatic
+    fun <T> parseJsonString(gson: com.google.gson.Gson, json: String?, type: Class<T>): T? =
+        if (json == null) null else runCatching { gson.fromJson(json, type) }.getOrNull()
 }

@@ -4,14 +4,13 @@ import app.chat.list.MultiTypeAdapter;
 import app.chat.ui.ChatFragment;
 import app.chat.ui2.DispatchingClickListener;
 import app.chat.ui4.MetaCardCallback;
-import app.config.AppConfig;
-import app.font.FontManager;
-import app.json.JsonParser;
+import config.AppConfig;
+import app.common.FontManager;
 import app.log.ErrorLogger;
 import app.support2.AppUtils;
 import app.theme.ThemeUtil;
 import app.util.ColorUtils;
-import app.util.TypefaceSpan;
+import app.chat.util.TypefaceSpan;
 
 import android.app.Dialog;
 import android.graphics.Typeface;
@@ -29,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -53,7 +53,7 @@ import java.util.Set;
  */
 public class InputCardFragment extends DialogFragment {
 
-    public Message.Meta.InputCard inputCard;
+    public Message.InputCard inputCard;
     public MultiTypeAdapter slotAdapter;
     public RecyclerView recyclerView;
     public String selectedDate;
@@ -63,19 +63,21 @@ public class InputCardFragment extends DialogFragment {
     public Map timeZoneInfo;
     public Toolbar toolbar;
     public MetaCardCallback chatSession;
+    /** Takes the answer (text shown, card kind, JSON values) when the sheet was opened from a chat row. */
+    public kotlin.jvm.functions.Function3<String, Message.f_2, String, kotlin.Unit> resultCallback;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The host activity must be an n.l_2, because the toolbar is installed as its support
+        // The host activity must be an AppCompatActivity, because the toolbar is installed as its support
         // action bar.
         View view = inflater.inflate(R.layout.lanlanix_fragment_inputcard, container, false);
         toolbar = view.findViewById(R.id.lanlanix_toolbar);
-        ((n.l_2) getActivity()).setSupportActionBar(toolbar);
-        n.b_2 actionBar = ((n.l_2) getActivity()).getSupportActionBar();
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
+        n.b_2 actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.q(true);
             actionBar.v();
-            actionBar.u(ThemeUtil.getTintedDrawable(getContext(), R.drawable.lanlanix_ic_close_white, ThemeUtil.getAttrColor(getContext(), R.attr.lanlaNixCloseColor)));
+            actionBar.u(app.chat.theme.ThemeUtil.getTintedDrawable(getContext(), R.drawable.lanlanix_ic_close_white, ThemeUtil.getAttrColor(getContext(), R.attr.lanlaNixCloseColor)));
         }
         timeZoneLayout = (RelativeLayout) view.findViewById(R.id.timezone);
         timeZoneTitle = (TextView) view.findViewById(R.id.title);
@@ -92,7 +94,7 @@ public class InputCardFragment extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            Message.Meta meta = (Message.Meta) AppUtils.parseJsonString(AppConfig.gson, bundle.getString("data"), Message.Meta.class);
+            Message.Meta meta = (Message.Meta) AppUtils.parseJsonString(AppConfig.serializer, bundle.getString("data"), Message.Meta.class);
             if (meta != null && meta.getInputCard() != null) {
                 inputCard = meta.getInputCard();
                 String title = inputCard.getLabel();
@@ -211,10 +213,13 @@ public class InputCardFragment extends DialogFragment {
                 }
                 MetaCardCallback session = chatSession;
                 Message.f_2 type = inputCard.getType();
-                String response = JsonParser.toJsonString(json);
-                ChatFragment chatFragment = session.owner.host.chatFragment;
+                String response = AppConfig.serializer.toJson(json);
+                // A sheet opened from a chat row hands the answer to the row's callback instead.
+                ChatFragment chatFragment = session == null ? null : session.fragment.holder.callback;
                 if (chatFragment != null) {
-                    chatFragment.sendInputWidgetResponse(text, type, response, null);
+                    chatFragment.sendMessage(text, type, response, null);
+                } else if (resultCallback != null) {
+                    resultCallback.invoke(text, type, response);
                 }
                 // The dialog closes after sending whether or not a chat fragment was present.
                 getActivity().onBackPressed();

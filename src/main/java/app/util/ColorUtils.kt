@@ -12,4 +12,17 @@ object ColorUtils {
     fun getAutoChatsList(): ArrayList<String> =
         ConversationSyncer.allChats().filter { it.isTriggeredChat }.sortedByDescending { it.lastmsgtime }
             .mapTo(ArrayList()) { "${it.chid} ${it.convID ?: "-"} ${it.status} ${it.question ?: ""}".trimEnd() }
+
+    /**
+     * The device's time zone for an answer: "gmt" its offset now ("GMT+05:30"), "name" its long
+     * name, "tz_name" its id ("Asia/Kolkata").
+     */
+    @JvmStatic
+    fun getCurrentTimeZone(): Map<String, String> {
+        val zone = java.util.TimeZone.getDefault()
+        val offset = zone.getOffset(System.currentTimeMillis()) / 60000
+        val sign = if (offset < 0) "-" else "+"
+        val gmt = String.format(java.util.Locale.US, "GMT%s%02d:%02d", sign, Math.abs(offset) / 60, Math.abs(offset) % 60)
+        return mapOf("gmt" to gmt, "name" to zone.getDisplayName(zone.inDaylightTime(java.util.Date()), java.util.TimeZone.LONG), "tz_name" to zone.id)
+    }
 }

@@ -48,7 +48,7 @@ public final class FeedbackController {
             topOffset = TypedValue.complexToDimensionPixelSize(tv.data, InitHelper.getApplication().getResources().getDisplayMetrics());
         }
 
-        toast.setGravity(Gravity.TOP, 0, topOffset + FontManager.dp(16f));
+        toast.setGravity(Gravity.TOP, 0, topOffset + FontManager.dpToPx(16f));
         toast.show();
     }
 
@@ -107,7 +107,7 @@ public final class FeedbackController {
 
         // Every icon is reset to 60dp before the chosen one is animated, so only one icon is ever
         // enlarged.
-        int baseSize = FontManager.dp(60f);
+        int baseSize = FontManager.dpToPx(60f);
 
         RelativeLayout.LayoutParams lp;
 
@@ -133,21 +133,21 @@ public final class FeedbackController {
             case 1: {
                 // The chosen icon grows from 50dp to 70dp over 200 ms. Starting below the 60dp
                 // base gives a brief shrink before it grows.
-                ValueAnimator animator = ValueAnimator.ofInt(FontManager.dp(50f), FontManager.dp(70f));
+                ValueAnimator animator = ValueAnimator.ofInt(FontManager.dpToPx(50f), FontManager.dpToPx(70f));
                 animator.addUpdateListener(new RatingSizeAnimator(this, 0));
                 animator.setDuration(200L);
                 animator.start();
                 break;
             }
             case 2: {
-                ValueAnimator animator = ValueAnimator.ofInt(FontManager.dp(50f), FontManager.dp(70f));
+                ValueAnimator animator = ValueAnimator.ofInt(FontManager.dpToPx(50f), FontManager.dpToPx(70f));
                 animator.addUpdateListener(new RatingSizeAnimator(this, 1));
                 animator.setDuration(200L);
                 animator.start();
                 break;
             }
             case 3: {
-                ValueAnimator animator = ValueAnimator.ofInt(FontManager.dp(50f), FontManager.dp(70f));
+                ValueAnimator animator = ValueAnimator.ofInt(FontManager.dpToPx(50f), FontManager.dpToPx(70f));
                 animator.addUpdateListener(new RatingSizeAnimator(this, 2));
                 animator.setDuration(200L);
                 animator.start();

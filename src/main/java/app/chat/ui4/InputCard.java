@@ -18,7 +18,7 @@ import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
-import activity.ActionBarHost;
+import androidx.appcompat.app.AppCompatActivity;
 import config.AppConfig;
 import app.chat.image.ImageLoader;
 
@@ -76,11 +76,11 @@ public final class InputCard extends MessageViewHolder implements View.OnClickLi
     public void onClick(View v) {
         // A missing meta makes the click do nothing.
         if(v.getId() == buttonLayout.getId() && this.message.getMeta() != null) {
-            FragmentManager fragmentManager = ((ActionBarHost) buttonLayout.getContext()).getSupportFragmentManager();
+            FragmentManager fragmentManager = ((AppCompatActivity) buttonLayout.getContext()).getSupportFragmentManager();
             InputCardFragment bottomSheetDialogFragment = new InputCardFragment();
             Bundle args = new Bundle();
             // The whole meta is passed as JSON under the key "data".
-            args.putString("data", AppConfig.gson.toJson(message.getMeta()));
+            args.putString("data", AppConfig.serializer.toJson(message.getMeta()));
             bottomSheetDialogFragment.setArguments(args);
             androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
             fragmentTransaction.g(bottomSheetDialogFragment, R.id.bottomSheetContainer, 1, InputCardFragment.class.getName());

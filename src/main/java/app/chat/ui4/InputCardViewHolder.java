@@ -1,8 +1,8 @@
 package app.chat.ui4;
 
-import callbacks.AttachmentActionHandler;
-import imaging.ImageLoader;
-import rendering.MessageTextRenderer;
+import app.chat.ui.ChatFragment;
+import app.chat.image.ImageLoader;
+import app.chat.messages.MessageTextRenderer;
 
 import android.os.Handler;
 import android.view.View;
@@ -17,8 +17,8 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message;
  */
 public final class InputCardViewHolder extends MessageViewHolder implements View.OnClickListener {
 
-    public AttachmentActionHandler callback;
-    public AttachmentActionHandler inputCallback;
+    public ChatFragment callback;
+    public ChatFragment inputCallback;
     public Message message;
 
     public View actionView;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import base.ActionBarHost;
+import androidx.appcompat.app.AppCompatActivity;
 import config.AppConfig;
 import app.ui5.InputCardFragment;
 
@@ -27,11 +27,11 @@ public final class MetaFragmentRunnable implements Runnable {
         InputCardViewHolder holder = this.holder;
         // The holder's context must be an ActionBarHost; any other context throws a
         // ClassCastException here.
-        FragmentManager fragmentManager = ((ActionBarHost)holder.actionView.getContext()).getSupportFragmentManager();
+        FragmentManager fragmentManager = ((AppCompatActivity)holder.actionView.getContext()).getSupportFragmentManager();
         InputCardFragment fragment = new InputCardFragment();
         fragment.chatSession = new MetaCardCallback(this);
         Bundle arguments;
-        (arguments = new Bundle()).putString("data", AppConfig.gson.toJson(holder.message.getMeta()));
+        (arguments = new Bundle()).putString("data", AppConfig.serializer.toJson(holder.message.getMeta()));
         fragment.setArguments(arguments);
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
         transaction.g(fragment, R.id.inputcard_holder, 1, null);

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import com.zoho.livechat.android.R;
 
 import app.ui5.DateTimeInputFragment;
-import base.ActionBarHost;
+import androidx.appcompat.app.AppCompatActivity;
 import config.AppConfig;
 
 /**
@@ -25,7 +25,7 @@ public final class OpenDisplayCardSheetTask implements Runnable {
     public void run() {
         // Assumes the button's context is an ActionBarHost; any other context throws
         // ClassCastException.
-        FragmentManager fm = ((ActionBarHost) holder.actionButton.getContext()).getSupportFragmentManager();
+        FragmentManager fm = ((AppCompatActivity) holder.actionButton.getContext()).getSupportFragmentManager();
         final DateTimeInputFragment sheet = new DateTimeInputFragment();
         sheet.resultListener = new com.facebook.gamingservices.b_2(this, 28);
         Bundle data = new Bundle();

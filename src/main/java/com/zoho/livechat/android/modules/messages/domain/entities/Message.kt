@@ -88,6 +88,13 @@ open class Message(var meta: Meta?) {
 
         /** The value a slider starts on, if any. */
         var defaultValue: String? = null
+
+        /** The slots offered: one array for today (time slots), else an object of date to slot array. */
+        var timeSlots: com.google.gson.JsonElement? = null
+
+        /** Whether the answer carries the visitor's time zone; null counts as no. */
+        @get:JvmName("isTimeZone")
+        var isTimeZone: Boolean? = null
     }
 
     /** The kinds of answer an input card asks for. */
@@ -101,7 +108,10 @@ open class Message(var meta: Meta?) {
         WidgetInputDropdown,
 
         /** A feedback message (the visitor's rating of the chat), as message kinds are named when one is made. */
-        Feedback
+        Feedback,
+
+        /** A card asking for one of today's time slots. */
+        WidgetTimeslots
     }
 
     class DisplayCard(val image: String) {

@@ -1,0 +1,31 @@
+// Stand-in for n.b_2, AppCompat's ActionBar (obfuscated name, an AAR), over the toolbar an
+// activity was given: q shows the home button as "up", v shows the home button, u sets the
+// icon shown for "up".
+package n;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.Toolbar;
+
+public final class b_2 {
+    public final Toolbar toolbar;
+    public boolean homeAsUp;
+    public boolean homeShown;
+    public Drawable upIndicator;
+
+    public b_2(Toolbar toolbar) {
+        this.toolbar = toolbar;
+    }
+
+    public void q(boolean showHomeAsUp) {
+        homeAsUp = showHomeAsUp;
+    }
+
+    public void v() {
+        homeShown = true;
+    }
+
+    public void u(Drawable indicator) {
+        upIndicator = indicator;
+    }
+}
