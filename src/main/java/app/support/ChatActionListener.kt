@@ -2,10 +2,9 @@ package app.support
 
 import android.util.Base64
 import android.view.View
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.E0_2
+import androidx.core.view.W_2
+import androidx.core.view.x_2
 import com.google.firebase.firestore.LoadBundleTaskProgress
 import com.google.firebase.firestore.OnProgressListener
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
@@ -25,14 +24,14 @@ import io.sentry.android.replay.capture.BufferCaptureStrategy
 import io.sentry.android.replay.capture.SessionCaptureStrategy
 import io.sentry.flutter.SentryFlutterReplayRecorder
 import io.sentry.util.HintUtils
-import io.sentry.util.TracingUtils
+import io.sentry.util.LogUtils
 import java.util.concurrent.atomic.AtomicBoolean
 
 // Shared callback: kind selects the behaviour, target is the object it acts on.
 class ChatActionListener(val target: Any?, val kind: Int) :
     app.support.J_2,
-    CallbackToFutureAdapter.Resolver<Any?>,
-    hg.g_2,
+    androidx.concurrent.futures.k_2<Any?>,
+    app.timezone.TimeZoneStore,
     BasicMessageChannel.MessageHandler<Any?>,
     OnProgressListener<LoadBundleTaskProgress>,
     ScopeCallback,
@@ -40,7 +39,7 @@ class ChatActionListener(val target: Any?, val kind: Int) :
     Scope.IWithPropagationContext,
     O.U0_2,
     o9.b_2,
-    OnApplyWindowInsetsListener {
+    x_2 {
 
     /**
      * The owner argument is unused; this always builds a kind 21 listener with builder as target.
@@ -51,7 +50,8 @@ class ChatActionListener(val target: Any?, val kind: Int) :
      * target must be an IScope here, whatever kind is.
      */
     override fun accept(context: PropagationContext) {
-        TracingUtils.b(target as IScope, context)
+        // A new trace: the scope gets a fresh propagation context.
+        (target as IScope).setPropagationContext(PropagationContext())
     }
 
     /**
@@ -59,8 +59,8 @@ class ChatActionListener(val target: Any?, val kind: Int) :
      */
     override fun accept(hint: Any?, hintClass: Class<*>) {
         when (kind) {
-            16 -> HintUtils.a(target as ILogger, hint, hintClass)
-            else -> HintUtils.b(target as HintUtils.SentryNullableConsumer<*>, hint, hintClass)
+            16 -> LogUtils.logNotInstanceOf(hintClass, hint, target as ILogger)
+            else -> (target as HintUtils.SentryNullableConsumer<Any?>).accept(hint)
         }
     }
 
@@ -71,11 +71,11 @@ class ChatActionListener(val target: Any?, val kind: Int) :
     /**
      * The returned string is only a label for the future.
      */
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
+    override fun attachCompleter(completer: androidx.concurrent.futures.j_2<Any?>): Any? {
         return when (kind) {
             1 -> {
-                val deferred: Uj.x0_2 = target as Uj.J_2
-                deferred.invokeOnCompletion(A1.p(26, completer, deferred))
+                val deferred = target as Uj.J_2
+                deferred.deferred.invokeOnCompletion(A1.p(26, completer, deferred))
                 "Deferred.asListenableFuture"
             }
             21 -> {
@@ -87,7 +87,7 @@ class ChatActionListener(val target: Any?, val kind: Int) :
                 // The same flag goes to the callback and to the cancellation listener.
                 val cancelled = AtomicBoolean(false)
                 val callback = media.video.capture.M_2(cancelled, completer, builder)
-                completer.addCancellationListener(
+                completer.a(
                     io.flutter.plugins.firebase.firestore.b_2(cancelled, builder, callback, 13),
                     O.d_2.p()
                 )
@@ -126,10 +126,10 @@ class ChatActionListener(val target: Any?, val kind: Int) :
     }
 
     override fun e(values: Map<Any?, Any?>) {
-        val fragment = (target as O9.f_2).B as gg.w_2
-        fragment.o3 = values
+        val fragment = target as app.ui5.DateTimeInputFragment
+        fragment.selectedTimeZone = values
         val text = LiveChatUtil.getString(values["gmt"]) + " " + LiveChatUtil.getString(values["name"])
-        fragment.n3.setText(text)
+        fragment.timeZoneText.setText(text)
     }
 
     override fun execute(): Any? {
@@ -153,7 +153,7 @@ class ChatActionListener(val target: Any?, val kind: Int) :
             }
             24 -> {
                 val store = target as n9.g_2
-                val builder = Fc.s0_2()
+                val builder = j9.a_2.Builder()
                 // Builder fields are reset before the row callback fills them.
                 builder.p = null
                 builder.B = ArrayList<Any?>()
@@ -225,7 +225,7 @@ class ChatActionListener(val target: Any?, val kind: Int) :
                     try {
                         contexts = ArrayList()
                         while (cursor.moveToNext()) {
-                            val contextBuilder: Q6.a_2 = g9.j_2.a()
+                            val contextBuilder: g9.j_2.Builder = g9.j_2.a()
                             contextBuilder.A(cursor.getString(1))
                             contextBuilder.H = q9.a_2.b(cursor.getInt(2))
                             val extras = cursor.getString(3)
@@ -250,16 +250,16 @@ class ChatActionListener(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(v: View, insets: E0_2): E0_2 {
         val activity = target as SalesIQActivity
-        activity.b0(insets)
+        activity.applyInsets(insets)
         // Only when conversations are disabled. A null binding at this point throws.
         if (!LiveChatUtil.isConversationEnabled()) {
             val binding = activity.j0
                 ?: throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
-            (binding.L as MobilistenToggleFAB).S()
+            (binding.fab as MobilistenToggleFAB).S()
         }
-        return ViewCompat.j(v, insets)
+        return W_2.j(v, insets)
     }
 
     /**
@@ -296,7 +296,7 @@ class ChatActionListener(val target: Any?, val kind: Int) :
             13 -> BufferCaptureStrategy.a(target as BufferCaptureStrategy, scope)
             14 -> SessionCaptureStrategy.b(target as SessionCaptureStrategy, scope)
             15 -> SentryFlutterReplayRecorder.d(target as kotlin.jvm.internal.G_2, scope)
-            else -> TracingUtils.c(scope, target as PropagationContext)
+            else -> scope.setPropagationContext(target as PropagationContext)
         }
     }
 }

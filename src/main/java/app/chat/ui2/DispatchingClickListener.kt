@@ -421,7 +421,7 @@ class DispatchingClickListener(
                 // Throws if the fragment is not attached to an activity.
                 val fragmentManager = activity!!.supportFragmentManager
                 val timeZoneFragment = TimeZoneFragment()
-                val store = ChatActionListener(this, 3)
+                val store = ChatActionListener(fragment, 3)
                 timeZoneFragment.timeZoneStore = store
                 val transaction = FragmentUtil.beginTransaction(fragmentManager, fragmentManager)
                 // Adds the time zone picker to container 2131363422 and puts it on the back stack,

@@ -12,4 +12,9 @@ public class BufferCaptureStrategy {
         strategy.lastFrameTimestamp = frameTimestamp;
         block.invoke(strategy, frameTimestamp);
     }
+
+    /** A buffered replay is not the scope's replay until it is sent: a clears the scope's. */
+    public static void a(BufferCaptureStrategy strategy, io.sentry.IScope scope) {
+        scope.setReplayId(io.sentry.protocol.SentryId.EMPTY_ID);
+    }
 }

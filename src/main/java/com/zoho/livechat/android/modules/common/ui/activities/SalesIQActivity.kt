@@ -90,4 +90,10 @@ open class SalesIQActivity : AppCompatActivity() {
 
     /** The pages shown side by side (in [SalesIQBinding.pager]) when conversations and articles are both on. */
     fun D(): SalesIQPagerAdapter = pagerAdapter
+
+    /** Pads the screen's root by the system bars' insets (type mask 7), so nothing lies under them. */
+    fun applyInsets(insets: androidx.core.view.E0_2?) {
+        val bars = insets?.a?.g(7) ?: return
+        j0.root.setPadding(bars.a, bars.b, bars.c, bars.d)
+    }
 }

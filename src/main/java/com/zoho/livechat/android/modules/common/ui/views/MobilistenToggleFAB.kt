@@ -105,4 +105,9 @@ open class MobilistenToggleFAB @JvmOverloads constructor(context: Context, attrs
     /** Set while the button takes every touch itself, so the launcher under it is not dragged. */
     @JvmField
     var D0 = false
+
+    /** Shows the buttons anew for the state last set (after the window's insets changed). */
+    fun S() {
+        fabsVisibility?.let { setFabsVisibility(it) }
+    }
 }
