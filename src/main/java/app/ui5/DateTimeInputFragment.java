@@ -46,6 +46,11 @@ public class DateTimeInputFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (inputCard == null && args != null && args.getString("data") != null) {
+            // The card's meta as JSON (see OpenDisplayCardSheetTask): its input card bounds the dates.
+            inputCard = config.AppConfig.serializer.fromJson(args.getString("data"), Message.Meta.class).getInputCard();
+        }
         LinearLayout layout = new LinearLayout(inflater.getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
         container = layout;
@@ -57,6 +62,8 @@ public class DateTimeInputFragment extends DialogFragment {
         doneButton = addRow(layout);
         doneButton.setText(android.R.string.ok);
         doneButton.setOnClickListener(v -> submit());
+        fromText.setOnClickListener(new FromDateClickListener(this));
+        toText.setOnClickListener(new ToDateClickListener(this));
         fromText.setText(formatDate(fromDate));
         toText.setText(formatDate(toDate));
         fromTimeText.setText(formatTime(fromDate));

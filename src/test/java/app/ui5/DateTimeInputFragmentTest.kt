@@ -3,7 +3,11 @@ package app.ui5
 import androidx.fragment.app.FragmentActivity
 import app.support.ChatActionListener
 import org.json.JSONObject
+import android.app.DatePickerDialog
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,5 +33,17 @@ class DateTimeInputFragmentTest {
         assertEquals(sheet.fromMillis, sheet.toMillis)
         sheet.doneButton.performClick()
         assertEquals("GMT+05:30", JSONObject(sent!!.second).getString("tz"))
+    }
+
+    @Test
+    fun startPickerIsBoundedByTheCard() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = DateTimeInputFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, sheet).commitNow()
+        // "+2" is two days from today, so the start can't be picked before tomorrow.
+        sheet.inputCard = Message.InputCard(Message.f_2.WidgetRangeCalendar).apply { from = "+2" }
+        sheet.fromText.performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        assertTrue(picker.datePicker.minDate > System.currentTimeMillis() + 86_400_000L)
     }
 }

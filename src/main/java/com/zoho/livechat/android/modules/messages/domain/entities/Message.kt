@@ -95,6 +95,16 @@ open class Message(var meta: Meta?) {
         /** Whether the answer carries the visitor's time zone; null counts as no. */
         @get:JvmName("isTimeZone")
         var isTimeZone: Boolean? = null
+
+        /** Whether the dates are asked with a time of day; null counts as no. */
+        @get:JvmName("isTime")
+        var isTime: Boolean? = null
+
+        /** The earliest date allowed: a signed day offset from today ("+3", "-1") or epoch millis. */
+        var from: String? = null
+
+        /** The latest date allowed, in the same form as [from]. */
+        var to: String? = null
     }
 
     /** The kinds of answer an input card asks for. */
@@ -111,7 +121,10 @@ open class Message(var meta: Meta?) {
         Feedback,
 
         /** A card asking for one of today's time slots. */
-        WidgetTimeslots
+        WidgetTimeslots,
+
+        /** A card asking for a range of dates (a start and an end). */
+        WidgetRangeCalendar
     }
 
     class DisplayCard(val image: String) {
