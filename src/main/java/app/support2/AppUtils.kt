@@ -41,4 +41,8 @@ object AppUtils {
     /** The Java class of a Kotlin class. */
     @JvmStatic
     fun toJavaClass(type: kotlin.reflect.KClass<*>): Class<*> = type.java
+    /** The JSON text read as the type; null when it is null or does not fit the type. */
+    @JvmStatic
+    fun <T> parseJsonString(gson: com.google.gson.Gson, json: String?, type: Class<T>): T? =
+        if (json == null) null else runCatching { gson.fromJson(json, type) }.getOrNull()
 }
