@@ -7,6 +7,9 @@ import java.util.Map;
 
 /** A map that can't be changed once made; its keys keep the order they were put in. */
 public final class FrozenMap<K, V> {
+    /** The map with no entries. */
+    public static final FrozenMap<Object, Object> EMPTY = new FrozenMap<>(Collections.emptyMap());
+
     private final Map<K, V> entries;
 
     public FrozenMap(Map<? extends K, ? extends V> entries) {

@@ -19,7 +19,7 @@ import chatlist.ChatSearchTask
 import preconditions.Preconditions
 import codec.EncoderImpl
 import codec.InputBufferImpl
-import collect.FrozenMap
+import frozen.FrozenMap
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
 import com.zoho.livechat.android.ui.customviews.CustomViewPager
 import com.zoho.livechat.android.ui.fragments.ConversationFragment
@@ -727,7 +727,7 @@ open class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int)
     }
 
     fun resolveTypeVariable(variable: TypeVariable<*>, resolver: TypeResolver): Type {
-        val type = (target as FrozenMap).get(TypeVariableKey(variable)) as Type?
+        val type = (target as FrozenMap<*, *>).get(TypeVariableKey(variable)) as Type?
         if (type == null) {
             val bounds = variable.bounds
             if (bounds.size != 0) {
