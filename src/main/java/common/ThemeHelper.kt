@@ -1,13 +1,13 @@
 package common
 
-import android.content.res.Resources
 import app.display.FontManager
+import units.DisplayUnits
 
 /** Sizes and faces the chat's message rows are drawn with. */
 object ThemeHelper {
-    /** Density-independent pixels to whole pixels, by the screen's density. */
+    /** Density-independent pixels to whole pixels, by the screen's density (as [DisplayUnits.dpToPx]). */
     @JvmStatic
-    fun dpToPx(dp: Float): Int = Math.round(dp * Resources.getSystem().displayMetrics.density)
+    fun dpToPx(dp: Float): Int = DisplayUnits.dpToPx(dp)
 
     /** The widget's regular and bold faces. */
     @JvmStatic

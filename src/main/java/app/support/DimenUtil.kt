@@ -15,7 +15,7 @@ object DimenUtil {
 
     /** A fractional dp (such as 1.5) to whole pixels, by the screen's density. */
     @JvmStatic
-    fun floatDpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+    fun floatDpToPx(dp: Float): Int = units.DisplayUnits.dpToPx(dp)
 
     /** Density-independent pixels to pixels, unrounded. */
     @JvmStatic
