@@ -1,0 +1,36 @@
+// Stand-in for an obfuscated click lambda (x_2) bundled in this package: kind 4 opens an input
+// card's image in the chat screen, kind 5 closes the card's options dialog, kind 19 opens an input
+// form card's image in the chat screen.
+package androidx.mediarouter.app;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.chat.ui4.InputCardViewHolder2;
+import com.zoho.livechat.android.modules.messages.domain.entities.Message;
+
+public final class x_2 implements View.OnClickListener {
+    private final int kind;
+    private final Object holder;
+    private final Object target;
+
+    public x_2(int kind, Object holder, Object target) {
+        this.kind = kind;
+        this.holder = holder;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (kind == 19) {
+            ((app.chat.ui4.InputCardViewHolder) holder).callback.openBotCardImage((Message) target);
+            return;
+        }
+        InputCardViewHolder2 card = (InputCardViewHolder2) holder;
+        if (kind == 4) {
+            card.actionCallback.openBotCardImage((Message) target);
+        } else {
+            ((Dialog) target).dismiss();
+        }
+    }
+}
