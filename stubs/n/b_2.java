@@ -1,6 +1,6 @@
 // Stand-in for n.b_2, AppCompat's ActionBar (obfuscated name, an AAR), over the toolbar an
 // activity was given: q shows the home button as "up", v shows the home button, u sets the
-// icon shown for "up".
+// icon shown for "up" (t from a drawable resource).
 package n;
 
 import android.graphics.drawable.Drawable;
@@ -27,5 +27,10 @@ public final class b_2 {
 
     public void u(Drawable indicator) {
         upIndicator = indicator;
+    }
+
+    /** Sets the icon shown for "up" from a drawable resource of the toolbar's context. */
+    public void t(int resId) {
+        upIndicator = toolbar.getContext().getDrawable(resId);
     }
 }

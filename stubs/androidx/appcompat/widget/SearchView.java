@@ -1,6 +1,6 @@
 // Stand-in for androidx.appcompat's SearchView (an AAR, not on a Maven class path): a box holding a
-// query; each change of the query, and each submit, goes to its query text listener. It draws no
-// views of its own.
+// query; each change of the query, and each submit, goes to its query text listener. Its only
+// views are the magnifier icon and the query field, whose typing changes the query.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -38,5 +38,57 @@ public class SearchView extends LinearLayout {
                 listener.onQueryTextSubmit(this.query.toString());
             }
         }
+    }
+
+    /** The query field: what is typed in it becomes the query. */
+    public static class SearchAutoComplete extends android.widget.AutoCompleteTextView {
+        public SearchAutoComplete(Context context) {
+            super(context);
+        }
+    }
+
+    private boolean iconifiedByDefault = true;
+    private int maxWidth;
+
+    // The magnifier icon and the query field, found by their ids as in the library.
+    {
+        android.widget.ImageView icon = new android.widget.ImageView(getContext());
+        icon.setId(androidx.appcompat.R.id.search_mag_icon);
+        addView(icon);
+        SearchAutoComplete field = new SearchAutoComplete(getContext());
+        field.setId(androidx.appcompat.R.id.search_src_text);
+        field.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                setQuery(s, false);
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+            }
+        });
+        addView(field);
+    }
+
+    /** False keeps the field open instead of showing only the icon. */
+    public void setIconifiedByDefault(boolean iconified) {
+        iconifiedByDefault = iconified;
+    }
+
+    public boolean isIconfiedByDefault() {
+        return iconifiedByDefault;
+    }
+
+    /** The widest (px) the box may grow. */
+    public void setMaxWidth(int maxpixels) {
+        maxWidth = maxpixels;
+    }
+
+    public int getMaxWidth() {
+        return maxWidth;
     }
 }

@@ -29,4 +29,8 @@ object DateFormatter {
         val pattern = if (application == null || DateFormat.is24HourFormat(application)) pattern24 else pattern12
         return SimpleDateFormat(pattern, Locale.getDefault()).format(Date(time))
     }
+
+    /** The time of day of [time] (ms): "HH:mm" on a 24-hour device, else "hh:mm a". */
+    @JvmStatic
+    fun formatTime(time: Long): String = formatDate(time, "HH:mm", "hh:mm a")
 }

@@ -64,6 +64,8 @@ public class DateTimeInputFragment extends DialogFragment {
         doneButton.setOnClickListener(v -> submit());
         fromText.setOnClickListener(new FromDateClickListener(this));
         toText.setOnClickListener(new ToDateClickListener(this));
+        fromTimeText.setOnClickListener(new TimeClickListener(this));
+        toTimeText.setOnClickListener(new EndTimeClickListener(this));
         fromText.setText(formatDate(fromDate));
         toText.setText(formatDate(toDate));
         fromTimeText.setText(formatTime(fromDate));

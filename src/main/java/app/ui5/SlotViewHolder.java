@@ -1,7 +1,7 @@
 package app.ui5;
 
 import app.chat.list.MultiTypeAdapter;
-import app.font.FontManager;
+import app.common.FontManager;
 
 import android.view.View;
 import android.widget.TextView;

@@ -37,7 +37,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                 delegate.fromTimeText.setText(DateFormatter.formatTime(delegate.fromMillis));
                 // A new start time can change the earliest allowed end, so the end limits are
                 // refreshed; setting the end time refreshes nothing.
-                delegate.refreshToLimits();
+                delegate.refreshFromLimits();
                 break;
             }
             default: {

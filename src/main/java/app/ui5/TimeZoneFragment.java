@@ -1,7 +1,7 @@
 package app.ui5;
 
 import app.chat.list.MultiTypeAdapter;
-import app.font.FontManager;
+import app.common.FontManager;
 import app.timezone.TimeZoneStore;
 import app.util.ColorUtils;
 
@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
@@ -49,9 +50,9 @@ public class TimeZoneFragment extends DialogFragment implements SearchView.OnQue
         View view = inflater.inflate(R.layout.lanlanix_fragment_timezone, container, false);
         Toolbar toolbar = view.findViewById(R.id.lanlanix_toolbar);
         toolbar.setTitle(getString(R.string.livechat_time_zone));
-        ((n.l_2) getActivity()).setSupportActionBar(toolbar);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         LiveChatUtil.applyFontForToolbarTitle(toolbar);
-        n.b_2 actionBar = ((n.l_2) getActivity()).getSupportActionBar();
+        n.b_2 actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.q(true);
             actionBar.v();

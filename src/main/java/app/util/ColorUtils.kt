@@ -25,4 +25,26 @@ object ColorUtils {
         val gmt = String.format(java.util.Locale.US, "GMT%s%02d:%02d", sign, Math.abs(offset) / 60, Math.abs(offset) % 60)
         return mapOf("gmt" to gmt, "name" to zone.getDisplayName(zone.inDaylightTime(java.util.Date()), java.util.TimeZone.LONG), "tz_name" to zone.id)
     }
+
+    /**
+     * Every zone the device knows, in the same form as [getCurrentTimeZone] plus "id" (the zone's
+     * id, as "tz_name"); with a query (already trimmed and lower-cased) only the zones whose name,
+     * id or offset contains it.
+     */
+    @JvmStatic
+    fun getTimeZones(query: String?): ArrayList<Map<String, String>> {
+        val now = java.util.Date()
+        val zones = ArrayList<Map<String, String>>()
+        for (id in java.util.TimeZone.getAvailableIDs()) {
+            val zone = java.util.TimeZone.getTimeZone(id)
+            val offset = zone.getOffset(now.time) / 60000
+            val sign = if (offset < 0) "-" else "+"
+            val gmt = String.format(java.util.Locale.US, "GMT%s%02d:%02d", sign, Math.abs(offset) / 60, Math.abs(offset) % 60)
+            val name = zone.getDisplayName(zone.inDaylightTime(now), java.util.TimeZone.LONG)
+            if (query == null || name.lowercase().contains(query) || id.lowercase().contains(query) || gmt.lowercase().contains(query)) {
+                zones.add(mapOf("id" to id, "gmt" to gmt, "name" to name, "tz_name" to id))
+            }
+        }
+        return zones
+    }
 }

@@ -1,6 +1,6 @@
 package app.chat.list;
 
-import app.banner.CallbackAdapter;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,13 +17,12 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
 import app.chat.chips.ResourceAdapter;
 import app.chat.ui4.ChatInputViewHolder;
 
-import app.theme.ColorUtils;
+import styling.ColorUtil;
 import app.ui5.SlotViewHolder;
 import app.ui5.TimeZoneFragment;
-import app.ui.FontManager;
-import app.view.LayoutInflaterUtil;
+import app.common.FontManager;
+import app.layout.LayoutInflaterUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.TimeZone;
@@ -36,15 +35,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     // Selects the item layout; any value above 2 is the time zone list
     public final int viewType;
     /**
-     * For view type 0 this is a CallbackAdapter or null. For type 3 it is the TimeZoneFragment.
-     * SelectableItemClickListener stores the selected entry string here.
+     * For view type 0 this is the callback told of the tapped row (its model), or null. For type 3
+     * it is the TimeZoneFragment. SelectableItemClickListener stores the selected entry string here.
      */
     public Object owner;
     /**
      * For types 0 to 2 this is an ArrayList of row models. For type 3 it is the id of the current
      * time zone as a String.
      */
-    public Serializable data;
+    public Object items;
 
     public MultiTypeAdapter(int i) {
         this.viewType = i;
@@ -52,17 +51,17 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        // Types 0 to 2 count the rows in data, and a null list means an empty list. Type 3 counts
+        // Types 0 to 2 count the rows in items, and a null list means an empty list. Type 3 counts
         // the fragment's time zones and expects that list to be non-null.
         switch (this.viewType) {
             case 0:
-                ArrayList arrayList = (ArrayList) this.data;
+                ArrayList arrayList = (ArrayList) this.items;
                 return arrayList == null ? 0 : arrayList.size();
             case 1:
-                ArrayList arrayList2 = (ArrayList) this.data;
+                ArrayList arrayList2 = (ArrayList) this.items;
                 return arrayList2 == null ? 0 : arrayList2.size();
             case 2:
-                ArrayList arrayList3 = (ArrayList) this.data;
+                ArrayList arrayList3 = (ArrayList) this.items;
                 return arrayList3 == null ? 0 : arrayList3.size();
             default:
                 return ((TimeZoneFragment) this.owner).timeZones.size();
@@ -79,26 +78,25 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ImageTextViewHolder imageTextViewHolder = new ImageTextViewHolder(f);
                 imageTextViewHolder.icon = (ImageView) f.findViewById(2131363444);
                 imageTextViewHolder.title = (TextView) f.findViewById(2131363445);
-                imageTextViewHolder.title.setTypeface(FontManager.getInstance().bodyTypeface);
+                imageTextViewHolder.title.setTypeface(FontManager.getInstance().regular);
                 return imageTextViewHolder;
             case 1:
                 View f2 = LayoutInflaterUtil.inflate(viewGroup, 2131558819, viewGroup, false);
                 GridViewHolder gridViewHolder = new GridViewHolder(f2);
                 gridViewHolder.title = (TextView) f2.findViewById(2131363942);
-                gridViewHolder.title.setTypeface(FontManager.getInstance().titleTypeface);
+                gridViewHolder.title.setTypeface(FontManager.getInstance().medium);
                 gridViewHolder.recyclerView = (RecyclerView) f2.findViewById(2131363940);
-                f2.getContext();
                 // Each grid holder gets its own manager with 4 columns. A RecyclerView accepts
                 // only one layout manager at a time, so the manager can't be shared.
-                gridViewHolder.layoutManager = new GridLayoutManager(4);
+                gridViewHolder.layoutManager = new GridLayoutManager(f2.getContext(), 4);
                 return gridViewHolder;
             case 2:
                 View f3 = LayoutInflaterUtil.inflate(viewGroup, 2131558771, viewGroup, false);
                 ChatInputViewHolder chatInputViewHolder = new ChatInputViewHolder(f3);
                 chatInputViewHolder.container = (LinearLayout) f3.findViewById(2131363654);
                 chatInputViewHolder.label = (TextView) f3.findViewById(2131363653);
-                chatInputViewHolder.label.setTypeface(FontManager.getInstance().bodyTypeface);
-                chatInputViewHolder.label.setTextColor(ColorUtils.getAttrColor(2130970459, chatInputViewHolder.label.getContext()));
+                chatInputViewHolder.label.setTypeface(FontManager.getInstance().regular);
+                chatInputViewHolder.label.setTextColor(ColorUtil.getAttrColor(2130970459, chatInputViewHolder.label.getContext()));
                 return chatInputViewHolder;
             default:
                 // The SlotViewHolder keeps this adapter so that binding can read the current time
@@ -114,7 +112,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         this.viewType = 3;
         this.owner = timeZoneFragment;
         // Holds the id of the device's current time zone
-        this.data = TimeZone.getDefault().getID();
+        this.items = TimeZone.getDefault().getID();
     }
 
     @Override
@@ -123,13 +121,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 0: {
                 ImageTextViewHolder imageTextViewHolder = (ImageTextViewHolder) viewHolder;
                 com.zoho.livechat.android.models.e_2 option =
-                        (com.zoho.livechat.android.models.e_2) ((ArrayList) this.data).get(i);
+                        (com.zoho.livechat.android.models.e_2) ((ArrayList) this.items).get(i);
                 imageTextViewHolder.title.setText(option.a);
                 imageTextViewHolder.icon.setImageDrawable(LiveChatUtil.changeDrawableColor(imageTextViewHolder.itemView.getContext(), option.b,
-                        ColorUtils.getAttrColor(2130970335, imageTextViewHolder.itemView.getContext())));
+                        ColorUtil.getAttrColor(2130970335, imageTextViewHolder.itemView.getContext())));
                 // Rows respond to taps only when an owner is present. With no owner, they are
                 // display-only.
-                if ((CallbackAdapter) this.owner != null) {
+                if ((Function1) this.owner != null) {
                     imageTextViewHolder.itemView.setOnClickListener(new x_2(1, this, imageTextViewHolder));
                 }
                 return;
@@ -137,7 +135,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 1: {
                 GridViewHolder gridViewHolder = (GridViewHolder) viewHolder;
                 com.zoho.livechat.android.models.h section =
-                        (com.zoho.livechat.android.models.h) ((ArrayList) this.data).get(i);
+                        (com.zoho.livechat.android.models.h) ((ArrayList) this.items).get(i);
                 gridViewHolder.title.setText(section.a);
                 // A new inner adapter is made on every bind, so recycled rows never show the
                 // previous section's items.
@@ -150,7 +148,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 2: {
                 ChatInputViewHolder chatInputViewHolder = (ChatInputViewHolder) viewHolder;
                 com.zoho.livechat.android.models.b_2 entry =
-                        (com.zoho.livechat.android.models.b_2) ((ArrayList) this.data).get(i);
+                        (com.zoho.livechat.android.models.b_2) ((ArrayList) this.items).get(i);
                 // The label has the form "B (p)". For example, B "Sales" and p "3" gives "Sales
                 // (3)".
                 chatInputViewHolder.label.setText(entry.B + " (" + entry.p + ")");
@@ -164,7 +162,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 MultiTypeAdapter adapter = slotViewHolder.adapter;
                 // The id comparison ignores case. The matching row shows its name through a format
                 // string, and other rows show the plain name.
-                String text = ((String) adapter.data).equalsIgnoreCase(LiveChatUtil.getString(map.get("id")))
+                String text = ((String) adapter.items).equalsIgnoreCase(LiveChatUtil.getString(map.get("id")))
                         ? ((TimeZoneFragment) adapter.owner).getString(2131952682, name) : name;
                 slotViewHolder.titleView.setText(text);
                 slotViewHolder.subtitleView.setText(LiveChatUtil.getString(map.get("gmt")));

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import androidx.core.view.W_2;
 
 import app.chat.chips.ResourceAdapter;
-import app.theme.ColorUtils;
-import app.ui.FontManager;
+import app.common.FontManager;
+import styling.ColorUtil;
 
 import java.util.WeakHashMap;
 
@@ -46,7 +46,7 @@ public final class SelectableItemClickListener implements View.OnClickListener {
             gradientDrawable.setCornerRadius(FontManager.dpToPx(4.0f));
             // The unselected look is a 1px gray outline with 4dp corners.
             gradientDrawable.setStroke(1, Color.parseColor("#545454"));
-            WeakHashMap weakHashMap = W_2.a;
+            java.util.Map weakHashMap = W_2.a;
             linearLayout.setBackground(gradientDrawable);
         } else {
             multiTypeAdapter.owner = com.soldebex.pdftronflutter.helpers.a_2.h(new StringBuilder(), (String) resourceAdapter.prefix, " ", str2);
@@ -54,8 +54,8 @@ public final class SelectableItemClickListener implements View.OnClickListener {
             Context context2 = this.holder.itemView.getContext();
             GradientDrawable gradientDrawable2 = new GradientDrawable();
             gradientDrawable2.setCornerRadius(FontManager.dpToPx(4.0f));
-            gradientDrawable2.setColor(ColorUtils.getAttrColor(2130968944, context2));
-            WeakHashMap weakHashMap2 = W_2.a;
+            gradientDrawable2.setColor(ColorUtil.getAttrColor(2130968944, context2));
+            java.util.Map weakHashMap2 = W_2.a;
             linearLayout2.setBackground(gradientDrawable2);
             // The selected look is a filled background with white text. The label color is not
             // reset when the item is cleared.

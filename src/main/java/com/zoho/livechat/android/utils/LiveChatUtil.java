@@ -619,4 +619,14 @@ public class LiveChatUtil {
         log(event + ": " + message);
         triggerChatListener(event, chat);
     }
+
+    /** Writes the toolbar's title (its text views, made once a title is set) in the widget's regular face. */
+    public static void applyFontForToolbarTitle(androidx.appcompat.widget.Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            android.view.View child = toolbar.getChildAt(i);
+            if (child instanceof android.widget.TextView) {
+                ((android.widget.TextView) child).setTypeface(app.common.FontManager.getInstance().regular);
+            }
+        }
+    }
 }

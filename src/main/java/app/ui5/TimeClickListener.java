@@ -1,0 +1,26 @@
+package app.ui5;
+
+import android.app.TimePickerDialog;
+import android.text.format.DateFormat;
+import android.view.View;
+
+import java.util.Calendar;
+
+/**
+ * Opens a time picker for the start time, set to the start's current hour and minute.
+ */
+public final class TimeClickListener implements View.OnClickListener {
+    public final DateTimeInputFragment owner;
+
+    public TimeClickListener(DateTimeInputFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(owner.fromDate);
+        new TimePickerDialog(view.getContext(), new TimeSetListener(0, this), calendar.get(Calendar.HOUR_OF_DAY),
+                calendar.get(Calendar.MINUTE), DateFormat.is24HourFormat(view.getContext())).show();
+    }
+}
