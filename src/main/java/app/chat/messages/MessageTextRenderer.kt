@@ -62,4 +62,12 @@ class MessageTextRenderer {
             else -> null
         }
     }
+
+    /**
+     * What the visitor has typed into an input card so far, under "value". One renderer is kept per
+     * card across rebinds of its recycled row, so the draft outlives the row's views; null when
+     * nothing is typed or the answer was sent.
+     */
+    @JvmField
+    var inputValues: java.util.Hashtable<String, String>? = null
 }

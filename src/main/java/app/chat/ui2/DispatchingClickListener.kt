@@ -453,7 +453,7 @@ class DispatchingClickListener(
                 val activity = fragment.activity
                 val fragmentManager = activity!!.supportFragmentManager
                 val timeZoneFragment = TimeZoneFragment()
-                val store = TimeZoneSelectListener(this, 4)
+                val store = TimeZoneSelectListener(fragment, 4)
                 timeZoneFragment.timeZoneStore = store
                 val transaction = FragmentUtil.beginTransaction(fragmentManager, fragmentManager)
                 transaction.g(timeZoneFragment, 2131363422, 1, null as String?)

@@ -1,6 +1,6 @@
 package app.chat.ui4;
 
-import app.chat.ui.AttachmentActionHandler;
+import app.chat.ui.ChatFragment;
 
 import android.graphics.PorterDuff;
 import android.text.Editable;
@@ -20,10 +20,9 @@ import app.chat.ui2.DispatchingClickListener;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
-import callbacks.ResourceCallback;
-import colors.ColorUtil;
-import imaging.ImageLoader;
-import theme.ThemeHelper;
+import styling.ColorUtil;
+import app.chat.image.ImageLoader;
+import common.ThemeHelper;
 
 import java.util.Hashtable;
 
@@ -32,7 +31,7 @@ import java.util.Hashtable;
  * constructor, so binding only sets visibility, text and listeners.
  */
 public final class InputCardLayoutViewHolder extends MessageViewHolder implements TextWatcher {
-    public final ResourceCallback presenter;
+    public final ChatFragment presenter;
     public final MessageTextRenderer state;
     public final ConstraintLayout container;
     public final ImageView displayImage;
@@ -40,13 +39,13 @@ public final class InputCardLayoutViewHolder extends MessageViewHolder implement
     public final EditText inputField;
     public final LinearLayout layout;
     public final RelativeLayout sendBtn;
-    public final ImageView sendIcon;
+    public final ImageView iconView;
     public final TextView errorView;
     public final TextView time;
 
-    public InputCardLayoutViewHolder(ConstraintLayout container, ConstraintLayout layout, AttachmentActionHandler presenter, MessageTextRenderer state, AttachmentActionHandler listener) {
+    public InputCardLayoutViewHolder(ConstraintLayout container, ConstraintLayout layout, ChatFragment presenter, MessageTextRenderer state, ChatFragment listener) {
         super(container, listener);
-        this.parent = layout;
+        this.parentLayout = layout;
         this.presenter = presenter;
         this.state = state;
         this.container = (ConstraintLayout) container.findViewById(2131363600);
@@ -56,22 +55,22 @@ public final class InputCardLayoutViewHolder extends MessageViewHolder implement
         // The field background and the input content tint use the same theme attribute so both
         // read as one surface.
         this.inputField.setBackground(ColorUtil.createRoundedDrawable(ColorUtil.getAttrColor(2130970233, this.inputField.getContext()), ThemeHelper.dpToPx(4.0f), 0, 0));
-        this.inputField.setTypeface(ThemeHelper.getTypefaces().bodyTypeface);
+        this.inputField.setTypeface(ThemeHelper.getTypefaces().regular);
         // Registered here so edits reach the TextWatcher methods below and update the shared
         // state.
-        registerEditText(inputField);
+        inputField.addTextChangedListener(this);
         this.inputContent = (LinearLayout) container.findViewById(2131363514);
         this.inputContent.getBackground().setColorFilter(ColorUtil.getAttrColor(2130970233, this.inputContent.getContext()), PorterDuff.Mode.SRC_ATOP);
         TextView submitButton = (TextView) container.findViewById(2131363516);
         submitButton.setTextColor(ColorUtil.getAttrColor(2130968944, this.inputContent.getContext()));
-        submitButton.setTypeface(ThemeHelper.getTypefaces().labelTypeface);
+        submitButton.setTypeface(ThemeHelper.getTypefaces().bold);
         this.sendBtn = (RelativeLayout) container.findViewById(2131363547);
-        this.sendIcon = (ImageView) container.findViewById(2131363546);
-        this.sendIcon.setColorFilter(ColorUtil.getAttrColor(2130970371, this.sendIcon.getContext()), PorterDuff.Mode.SRC_ATOP);
+        this.iconView = (ImageView) container.findViewById(2131363546);
+        this.iconView.setColorFilter(ColorUtil.getAttrColor(2130970371, this.iconView.getContext()), PorterDuff.Mode.SRC_ATOP);
         this.errorView = (TextView) container.findViewById(2131363541);
-        this.errorView.setTypeface(ThemeHelper.getTypefaces().bodyTypeface);
+        this.errorView.setTypeface(ThemeHelper.getTypefaces().regular);
         this.time = (TextView) container.findViewById(2131363759);
-        this.time.setTypeface(ThemeHelper.getTypefaces().bodyTypeface);
+        this.time.setTypeface(ThemeHelper.getTypefaces().regular);
     }
 
     @Override
@@ -92,11 +91,11 @@ public final class InputCardLayoutViewHolder extends MessageViewHolder implement
     }
 
     @Override
-    public final void bindMessage(SalesIQChat chat, Message message) {
-        super.bindMessage(chat, message);
+    public final void bind(SalesIQChat chat, Message message) {
+        super.bind(chat, message);
         // Applied on every bind because holders are reused across messages.
-        applyBackgroundColor(container, 2130970350);
-        MessageTextRenderer.setMessageText(this.getMessageView(), message.getContent(), message, this.isLeftAligned(), !message.isLastMessage());
+        setBackgroundTint(container, 2130970350);
+        MessageTextRenderer.setMessageText(this.getMessageTextView(), message.getContent(), message, this.isLeftAligned(), !message.isLastMessage());
         Message.Meta meta = message.getMeta();
         boolean show_time = true;
         // The time is shown only when neither the image nor the input card is shown.
@@ -104,7 +103,7 @@ public final class InputCardLayoutViewHolder extends MessageViewHolder implement
         // An image shown by the display card suppresses the time even when the input is hidden.
         if (meta != null && message.getMeta().getDisplayCard() != null && com.soldebex.pdftronflutter.helpers.a_2.f(message) != null) {
             displayImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadRoundedImage(displayImage, message.getMeta().getDisplayCard().getImage(), 10.0f);
+            ImageLoader.loadImage(displayImage, message.getMeta().getDisplayCard().getImage(), 10.0f);
             show_time = false;
         } else {
             displayImage.setVisibility(View.GONE);

@@ -1,13 +1,11 @@
 package app.chat.ui4;
 
-import app.chat.ui.AttachmentActionHandler;
+import app.chat.ui.ChatFragment;
 
 import android.view.View;
 import android.widget.EditText;
 
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
-
-import callbacks.ResourceCallback;
 
 /**
  * Click handler that sends the text of the layout holder's field as a widget input message.
@@ -26,11 +24,11 @@ public final class InputCardSendListener implements View.OnClickListener {
         // Empty text shows a fixed error string; unlike the other submit handler, whitespace is
         // not trimmed here.
         if (editText != null && editText.getText() != null && layoutHolder.inputField.getText().length() > 0) {
-            ResourceCallback resourceCallback = layoutHolder.presenter;
+            ChatFragment resourceCallback = layoutHolder.presenter;
             String name = "********";
             Message.f_2 messageType = Message.f_2.WidgetInputName;
             String info = layoutHolder.inputField.getText().toString();
-            if (((AttachmentActionHandler) resourceCallback).sendMessage(name, messageType, info,
+            if (resourceCallback.sendMessage(name, messageType, info,
                     null)) {
                 // The stored value is cleared only when sendMessage reports success, so a failed
                 // send keeps the text for a retry.

@@ -254,6 +254,21 @@ open class MessageViewHolder @JvmOverloads constructor(
         /** The corner radius (px) of a message's bubble and card. */
         @JvmStatic
         fun cornerRadius(): Float = 12 * android.content.res.Resources.getSystem().displayMetrics.density
+
+        /**
+         * An input card's field takes the theme's text and hint colours, so a typed answer and
+         * the card's placeholder read as the chat's own text.
+         */
+        @JvmStatic
+        fun styleEditText(editText: android.widget.EditText) {
+            val styled = editText.context.obtainStyledAttributes(intArrayOf(android.R.attr.textColorPrimary, android.R.attr.textColorHint))
+            try {
+                styled.getColorStateList(0)?.let { editText.setTextColor(it) }
+                styled.getColorStateList(1)?.let { editText.setHintTextColor(it) }
+            } finally {
+                styled.recycle()
+            }
+        }
     }
 
     /** The row's outer layout, which takes taps on the whole row. */

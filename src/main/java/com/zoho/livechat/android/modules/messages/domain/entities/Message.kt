@@ -124,7 +124,10 @@ open class Message(var meta: Meta?) {
         WidgetTimeslots,
 
         /** A card asking for a range of dates (a start and an end). */
-        WidgetRangeCalendar
+        WidgetRangeCalendar,
+
+        /** A card asking for a hidden text (such as a name or code), sent masked. */
+        WidgetInputName
     }
 
     class DisplayCard(val image: String) {
