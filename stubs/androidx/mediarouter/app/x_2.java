@@ -26,6 +26,11 @@ public final class x_2 implements View.OnClickListener {
             ((app.chat.ui4.InputCardViewHolder) holder).callback.openBotCardImage((Message) target);
             return;
         }
+        if (kind == 9) {
+            // Kind 9: a masked input card's image opens in the chat screen its row reports to.
+            ((app.chat.ui4.InputCardLayoutViewHolder) holder).listener.openBotCardImage((Message) target);
+            return;
+        }
         InputCardViewHolder2 card = (InputCardViewHolder2) holder;
         if (kind == 4) {
             card.actionCallback.openBotCardImage((Message) target);

@@ -1,0 +1,132 @@
+package app.chat.ui4
+
+import android.content.Intent
+import android.os.Looper
+import android.text.method.PasswordTransformationMethod
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.chat.messages.MessageTextRenderer
+import app.chat.sync.ConversationSyncer
+import app.chat.ui.ChatFragment
+import app.chat3.MessageRepository
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.ui.activities.ChatActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The masked input card row of the chat screen: what it offers, what it refuses and what it sends. */
+@RunWith(RobolectricTestRunner::class)
+class InputCardLayoutViewHolderTest {
+    private fun openChat(): ChatFragment {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-81", "chid-81", "visitor-81", 1000L, 2, 0))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
+            .putExtra("chid", "chid-81").putExtra("acknowledgement_key", "conv-81")
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(com.zoho.livechat.android.R.id.siq_chat_fragment_container) as ChatFragment
+        waitFor { fragment.chat != null }
+        return fragment
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+    }
+
+    /** The row as the chat screen makes it: its layout, the screen as presenter and listener, one draft state per card. */
+    private fun row(fragment: ChatFragment, state: MessageTextRenderer = MessageTextRenderer()): InputCardLayoutViewHolder {
+        val root = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.siq_item_input_card_masked, null) as ConstraintLayout
+        return InputCardLayoutViewHolder(root, root, fragment, state, fragment)
+    }
+
+    private fun card(last: Boolean) = Message("chid-81", "card-1", "Your booking code?", Message.e_2.Sent, 2000L).apply {
+        isLastMessage = last
+        meta = Message.Meta(Message.DisplayCard("")).apply {
+            inputCard = Message.InputCard(Message.f_2.WidgetInputName).apply { placeholder = "Code" }
+        }
+    }
+
+    private val chat get() = SalesIQChat("conv-81", "chid-81", "visitor-81", 1000L, 2, 0)
+
+    @Test
+    fun anEmptyAnswerIsRefusedATypedOneIsSentMaskedAndTheDraftCleared() {
+        val fragment = openChat()
+        val state = MessageTextRenderer()
+        val row = row(fragment, state)
+        row.bind(chat, card(last = true))
+        assertEquals(View.VISIBLE, row.inputContent.visibility)
+        assertEquals("Code", row.inputField.hint.toString())
+
+        // Nothing typed: the row shows its error and sends nothing.
+        row.inputContent.performClick()
+        assertEquals(View.VISIBLE, row.errorView.visibility)
+        assertEquals(fragment.getString(R.string.siq_inputcard_empty), row.errorView.text.toString())
+
+        // Typing hides the error and keeps the draft.
+        row.inputField.setText("AB-42")
+        assertEquals(View.GONE, row.errorView.visibility)
+        assertEquals("AB-42", state.inputValues!!["value"])
+
+        row.inputContent.performClick()
+        assertNull(state.inputValues)
+        waitFor { MessageRepository().getMessages("chid-81").any { it.content == "********" } }
+        val sent = MessageRepository().getMessages("chid-81").single { it.content == "********" }
+        // The chat shows the answer masked; the typed value goes only as the card's reply.
+        assertEquals("AB-42", sent.respondedMessage!!.values!!.single().value)
+    }
+
+    @Test
+    fun theToggleMasksAndShowsTheTypedTextKeepingTheCursorAtTheEnd() {
+        val fragment = openChat()
+        val row = row(fragment)
+        row.bind(chat, card(last = true))
+        row.inputField.setText("secret")
+        row.sendBtn.performClick()
+        assertTrue(row.inputField.transformationMethod is PasswordTransformationMethod)
+        assertEquals(6, row.inputField.selectionStart)
+        row.sendBtn.performClick()
+        assertNull(row.inputField.transformationMethod)
+        assertEquals(6, row.inputField.selectionEnd)
+    }
+
+    @Test
+    fun onlyTheLastMessageOfAnOpenChatOffersTheInputAndADraftSurvivesRebinding() {
+        val fragment = openChat()
+        val state = MessageTextRenderer()
+        val row = row(fragment, state)
+        row.bind(chat, card(last = false))
+        assertEquals(View.GONE, row.layout.visibility)
+        assertEquals(View.GONE, row.inputContent.visibility)
+        row.bind(SalesIQChat("conv-81", "chid-81", "visitor-81", 1000L, 4, 0), card(last = true))
+        assertEquals(View.GONE, row.inputContent.visibility)
+
+        row.bind(chat, card(last = true))
+        row.inputField.setText("draft")
+        // The recycled row shows another card with the same state: the draft comes back, cursor at its end.
+        val again = row(fragment, state)
+        again.bind(chat, card(last = true))
+        assertEquals("draft", again.inputField.text.toString())
+        assertEquals(5, again.inputField.selectionStart)
+
+        // The card's image opens full screen from the chat screen, titled by the card's text.
+        val pictured = card(last = true).apply { meta = Message.Meta(Message.DisplayCard("https://example.test/code.png")) }
+        again.bind(chat, pictured)
+        again.displayImage.performClick()
+        val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(com.zoho.livechat.android.ViewBotCardImageActivity::class.java.name, opened.component!!.className)
+        assertEquals("Your booking code?", opened.getStringExtra("title"))
+    }
+}
