@@ -66,6 +66,8 @@ public class DateTimeInputFragment extends DialogFragment {
         toText.setOnClickListener(new ToDateClickListener(this));
         fromTimeText.setOnClickListener(new TimeClickListener(this));
         toTimeText.setOnClickListener(new EndTimeClickListener(this));
+        // The zone row opens the time zone list, which hands the pick back (ChatActionListener kind 3).
+        timeZoneText.setOnClickListener(new app.chat.ui2.DispatchingClickListener(this, 10));
         fromText.setText(formatDate(fromDate));
         toText.setText(formatDate(toDate));
         fromTimeText.setText(formatTime(fromDate));
@@ -132,8 +134,9 @@ public class DateTimeInputFragment extends DialogFragment {
         return new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(date);
     }
 
+    /** The time of day as the time pickers write it (DateFormatter.formatTime: the device's clock style). */
     static String formatTime(Date date) {
-        return new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(date);
+        return app.support.DateFormatter.formatTime(date.getTime());
     }
 
     /** For example an offset of 5 h 30 min gives "GMT+05:30". */
