@@ -64,6 +64,8 @@ public class DateTimeInputFragment extends DialogFragment {
         doneButton.setOnClickListener(v -> submit());
         fromText.setOnClickListener(new FromDateClickListener(this));
         toText.setOnClickListener(new ToDateClickListener(this));
+        // The time zone row opens the time zone list (kind 10), whose pick comes back to selectedTimeZone.
+        timeZoneText.setOnClickListener(new app.chat.ui2.DispatchingClickListener(this, 10));
         fromText.setText(formatDate(fromDate));
         toText.setText(formatDate(toDate));
         fromTimeText.setText(formatTime(fromDate));

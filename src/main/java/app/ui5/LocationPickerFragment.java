@@ -45,6 +45,7 @@ public class LocationPickerFragment extends Fragment {
         locateButton = new TextView(layout.getContext());
         locateButton.setText("Locate");
         layout.addView(locateButton);
+        locateButton.setOnClickListener(new app.chat.ui2.DispatchingClickListener(this, 11));
         moveCamera(defaultLatLng != null ? defaultLatLng : fallbackLatLng, null);
         return layout;
     }
