@@ -64,7 +64,9 @@ public class DateTimeInputFragment extends DialogFragment {
         doneButton.setOnClickListener(v -> submit());
         fromText.setOnClickListener(new FromDateClickListener(this));
         toText.setOnClickListener(new ToDateClickListener(this));
-        // The time zone row opens the time zone list (kind 10), whose pick comes back to selectedTimeZone.
+        fromTimeText.setOnClickListener(new TimeClickListener(this));
+        toTimeText.setOnClickListener(new EndTimeClickListener(this));
+        // The zone row opens the time zone list, which hands the pick back (ChatActionListener kind 3).
         timeZoneText.setOnClickListener(new app.chat.ui2.DispatchingClickListener(this, 10));
         fromText.setText(formatDate(fromDate));
         toText.setText(formatDate(toDate));
