@@ -85,9 +85,8 @@ class ChatCardsTest {
         isLastMessage = true
     }
 
-    @Test
-    fun aButtonCardsImageOpensFullScreenAndItsButtonOpensTheDateSheetWhoseAnswerTheChatSends() {
-        val fragment = openChat()
+    /** A button card row of the chat screen, bound to the newest card. */
+    private fun buttonCard(fragment: ChatFragment): Pair<ButtonCardViewHolder, Message> {
         val activity = fragment.requireActivity()
         val row = ButtonCardViewHolder(FrameLayout(activity)).apply {
             actionButton = LinearLayout(activity)
@@ -99,6 +98,23 @@ class ChatCardsTest {
         }
         val message = card().apply { meta!!.inputCard = Message.InputCard(Message.f_2.WidgetRangeCalendar) }
         row.bind(chat, message)
+        return row to message
+    }
+
+    /** Taps the button card's button: the date sheet opens a moment later. */
+    private fun openDateSheet(fragment: ChatFragment, row: ButtonCardViewHolder): DateTimeInputFragment {
+        row.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        return fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<DateTimeInputFragment>().single()
+    }
+
+    private fun answers() = MessagesRepository().getMessages("chid-8").filter { it.respondedMessage?.id == "card-1" }
+
+    @Test
+    fun aButtonCardsImageOpensFullScreenAndItsButtonOpensTheDateSheetWhoseAnswerTheChatSends() {
+        val fragment = openChat()
+        val activity = fragment.requireActivity()
+        val (row, message) = buttonCard(fragment)
 
         row.imageView.performClick()
         val opened = shadowOf(activity).nextStartedActivity
@@ -113,14 +129,11 @@ class ChatCardsTest {
         row.bind(chat, message)
         assertEquals(View.VISIBLE, row.actionButton.visibility)
 
-        row.actionButton.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<DateTimeInputFragment>().single()
+        val sheet = openDateSheet(fragment, row)
         assertEquals(Message.f_2.WidgetRangeCalendar, sheet.inputCard.type)
         sheet.doneButton.performClick()
-        val answer = { MessagesRepository().getMessages("chid-8").filter { it.respondedMessage?.id == "card-1" } }
-        waitFor { answer().isNotEmpty() }
-        assertTrue(answer().single().content!!.startsWith(SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Date(sheet.fromMillis))))
+        waitFor { answers().isNotEmpty() }
+        assertTrue(answers().single().content!!.startsWith(SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(Date(sheet.fromMillis))))
     }
 
     @Test
