@@ -1,6 +1,22 @@
 package app.chat.ui4
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.view.ViewGroup
+import android.webkit.MimeTypeMap
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatImageView
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView
+import config.AppConfig
+import entities.MessageExtrasType
+import java.io.File
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import styling.DownloadTracker
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -44,7 +60,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The chat screen's card rows (the chat screen is their listener) and what their taps open or send. */
+/** The chat screen's card and file rows (the chat screen is their listener) and what their taps open, load or send. */
 @RunWith(RobolectricTestRunner::class)
 class ChatCardsTest {
     private val chat = SalesIQChat("conv-8", "chid-8", "visitor-8", 1000L, 2, 0).apply { rchatid = "rchat-8" }
@@ -262,5 +278,118 @@ class ChatCardsTest {
         feedback.attachment!!.rating = 3
         row.bind(chat, feedback)
         assertEquals(View.GONE, row.feedbackButton.visibility)
+    }
+
+    /** A file row of the chat screen, with the views its layout gives it. */
+    private fun fileRow(fragment: ChatFragment): FileAttachmentViewHolder {
+        val context = fragment.requireActivity()
+        val root = ConstraintLayout(context)
+        root.addView(TextView(context).apply { id = Ids.id.siq_msg_header })
+        root.addView(TextView(context).apply { id = Ids.id.siq_msg_content })
+        return FileAttachmentViewHolder(root, fragment).apply {
+            callback = fragment
+            backgroundView = View(context)
+            timeView = MobilistenTextView(context)
+            fileIcon = ImageView(context)
+            extensionView = TextView(context)
+            fileSizeView = TextView(context)
+            fileNameView = TextView(context)
+            statusIcon = ImageView(context)
+            actionIcon = AppCompatImageView(context)
+            downloadButton = RelativeLayout(context)
+            openButton = RelativeLayout(context)
+            progressIndicator = CircularProgressIndicator(context)
+            this.root = root
+            commentContainer = ConstraintLayout(context).also { root.addView(it) }
+            bubble = View(context)
+            titleView = MobilistenTextView(context)
+        }
+    }
+
+    private fun fileMessage(id: String, name: String) = Message("chid-8", id, null, Message.e_2.Sent, 3000L).apply {
+        attachment = Message.Attachment("file", null, null, 7L, name, "application/pdf").apply { url = "files/$name" }
+    }
+
+    @Test
+    fun aFileRowDownloadsItsFileOnceAndOpensTheCompleteCopyInAViewerOfItsType() {
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setBody("report!").setBodyDelay(300, TimeUnit.MILLISECONDS))
+            AppConfig.baseUrl = server.url("/").toString()
+            val fragment = openChat()
+            val activity = fragment.requireActivity()
+            val row = fileRow(fragment)
+            val message = fileMessage("77", "report.pdf")
+            row.bind(chat, message)
+            assertEquals("pdf", row.extensionView.text.toString())
+            assertEquals(View.VISIBLE, row.downloadButton.visibility)
+
+            row.bubble.performClick()
+            // While it downloads the row shows its spinner and takes no second tap.
+            assertEquals(View.VISIBLE, row.progressIndicator.visibility)
+            assertFalse(row.bubble.hasOnClickListeners())
+            assertEquals("/visitor/v2/null/conversations/visitor-8/download?url=files%2Freport.pdf&file_size=7&file_name=report.pdf", server.takeRequest().path)
+            val kept = File(RuntimeEnvironment.getApplication().cacheDir, "77_report.pdf")
+            var waited = 0
+            while ("77" in DownloadTracker.getInstance().activeDownloads && waited++ < 300) Thread.sleep(10)
+            assertEquals("report!", kept.readText())
+
+            message.extras = Message.Extras(null, null, 7L, -1L, null, MessageExtrasType.Attachment).apply {
+                localFilePath = kept.path
+                localFileSize = 7L
+            }
+            row.bind(chat, message)
+            assertEquals(View.VISIBLE, row.openButton.visibility)
+            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+            shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(kept), "application/pdf"),
+                ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "pdf.viewer"; name = "pdf.viewer.View" } })
+            row.bubble.performClick()
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals("application/pdf", opened.type)
+            assertEquals(kept.path, opened.data!!.path)
+        }
+    }
+
+    @Test
+    fun aFileWhoseNameHasNoExtensionIsLabelledAsAFile() {
+        val fragment = openChat()
+        val row = fileRow(fragment)
+        row.bind(chat, fileMessage("78", ".profile"))
+        assertEquals("FILE", row.extensionView.text.toString())
+        row.bind(chat, fileMessage("79", "notes."))
+        assertEquals("FILE", row.extensionView.text.toString())
+    }
+
+    @Test
+    fun retryingTheHistorySkeletonReloadsTheKeptMessagesOnlyForARowInTheList() {
+        val fragment = openChat()
+        val context = fragment.requireActivity()
+        fun skeletonView() = FrameLayout(context).apply {
+            listOf(R.id.first_bar, R.id.second_bar, R.id.profile_picture_image_holder, R.id.retry_container).forEach { id -> addView(View(context).apply { this.id = id }) }
+            addView(ProgressBar(context).apply { id = R.id.mobilisten_progress_bar })
+        }
+        MessagesRepository().saveMessage(Message("chid-8", "older-1", "an older message", Message.e_2.Sent, 500L))
+        val shown = { fragment.getChatViewModel().messagesStateFlow.value.orEmpty().any { it.content == "an older message" } }
+
+        // A row no list holds (being recycled) does nothing.
+        val loose = SkeletonViewHolder(skeletonView(), fragment).apply { message = card() }
+        loose.retryButton.performClick()
+        assertEquals(View.VISIBLE, loose.retryButton.visibility)
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(shown())
+
+        lateinit var row: SkeletonViewHolder
+        RecyclerView(context).adapter = object : RecyclerView.Adapter<SkeletonViewHolder>() {
+            override fun getItemCount() = 1
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = SkeletonViewHolder(skeletonView(), fragment).also { row = it }
+            override fun onBindViewHolder(holder: SkeletonViewHolder, position: Int) {
+                holder.message = card()
+            }
+        }
+        row.retryButton.performClick()
+        assertEquals(View.INVISIBLE, row.retryButton.visibility)
+        waitFor { shown() }
+        assertTrue(shown())
     }
 }
