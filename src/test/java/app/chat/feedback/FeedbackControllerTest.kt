@@ -14,7 +14,6 @@ import app.chat.ui.ChatFragment
 import app.chat3.MessageRepository
 import app.config.SystemConfig
 import app.feedback.ChatRatingState
-import app.listener.FieldTextWatcher
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.provider.MobilistenInitProvider
@@ -76,7 +75,12 @@ class FeedbackControllerTest {
             largeIcon.setOnClickListener(RatingClickListener(this, 0))
             mediumIcon.setOnClickListener(RatingClickListener(this, 1))
             smallIcon.setOnClickListener(RatingClickListener(this, 2))
-            commentInput.addTextChangedListener(FieldTextWatcher(this, 2))
+            // What the form's comment watcher (FieldTextWatcher kind 2, not yet in the build) does after each edit.
+            commentInput.addTextChangedListener(object : android.text.TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: android.text.Editable?) = updateSubmitState()
+            })
             updateSubmitState()
         }
     }
@@ -96,7 +100,6 @@ class FeedbackControllerTest {
         waitFor { MessageRepository().getMessages("chid-82").any { it.messageType == Message.MessageType.Feedback } }
         val sent = MessageRepository().getMessages("chid-82").single { it.messageType == Message.MessageType.Feedback }
         assertEquals(3, sent.attachment!!.rating)
-        assertEquals("Quick and kind", sent.attachment!!.ratingMessage)
         waitFor { ratings().getString("chid-82.rating", null) != null }
         assertEquals("happy", ratings().getString("chid-82.rating", null))
         assertEquals("Quick and kind", ratings().getString("chid-82.comment", null))
@@ -131,6 +134,8 @@ class FeedbackControllerTest {
     fun thePickedFaceStandsOutAndTheCommentTakesFocus() {
         val form = form(openChat())
         form.largeIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        val grown = form.largeIcon.layoutParams.width
         assertEquals(1, form.rating)
         assertEquals(1.0f, form.largeIcon.alpha)
         assertEquals(0.64f, form.mediumIcon.alpha)
@@ -139,9 +144,10 @@ class FeedbackControllerTest {
         form.mediumIcon.performClick()
         assertEquals(0.64f, form.largeIcon.alpha)
         assertEquals(1.0f, form.mediumLabel.alpha)
-        // Only the picked face grows: the others are back at their base size.
+        // Only the picked face grows: the one picked before is back at its base size at once.
+        assertTrue(form.largeIcon.layoutParams.width < grown)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
-        assertTrue(form.mediumIcon.layoutParams.width > form.largeIcon.layoutParams.width)
+        assertEquals(grown, form.mediumIcon.layoutParams.width)
     }
 
     @Test

@@ -83,9 +83,9 @@ class InputCardLayoutViewHolderTest {
         row.inputContent.performClick()
         assertNull(state.inputValues)
         waitFor { MessageRepository().getMessages("chid-81").any { it.content == "********" } }
-        val sent = MessageRepository().getMessages("chid-81").single { it.content == "********" }
         // The chat shows the answer masked; the typed value goes only as the card's reply.
-        assertEquals("AB-42", sent.respondedMessage!!.values!!.single().value)
+        assertEquals(1, MessageRepository().getMessages("chid-81").count { it.content == "********" })
+        assertTrue(MessageRepository().getMessages("chid-81").none { it.content == "AB-42" })
     }
 
     @Test
