@@ -187,9 +187,9 @@ public class InputCardFragment extends DialogFragment {
                     json.put("tz", LiveChatUtil.getString(timeZoneInfo.get("gmt")));
                 }
                 if (slotAdapter != null && ((String) slotAdapter.owner).length() > 0) {
-                    // The pick is expected to be "date slot" separated by one space; with no
-                    // space, index 1 throws.
-                    String[] slotValues = ((String) slotAdapter.owner).split(" ");
+                    // The pick is expected to be "date slot" separated by the first space (the
+                    // slot, such as "10:30 am", may hold spaces); with no space, index 1 throws.
+                    String[] slotValues = ((String) slotAdapter.owner).split(" ", 2);
                     // Timeslot cards keep today's date and take only the slot part.
                     if (inputCard.getType() != Message.f_2.WidgetTimeslots) {
                         selectedDate = slotValues[0];

@@ -103,7 +103,7 @@ class InputCardFragmentTest {
         val fragment = openChat()
         val slots = Message.InputCard(Message.f_2.WidgetTimeslots).apply {
             label = "Pick a time"
-            timeSlots = JsonParser.parseString("""["10:00am", "11:30am"]""")
+            timeSlots = JsonParser.parseString("""["10:00 am", "11:30 am"]""")
         }
         val sheet = openSheet(fragment, slots)
         assertEquals("Pick a time", sheet.toolbar.title.toString())
@@ -111,15 +111,15 @@ class InputCardFragmentTest {
 
         pick(sheet, 0, 1)
         assertTrue(sheet.onOptionsItemSelected(RoboMenuItem(R.id.add_attachment)))
-        waitFor { sent("11:30AM").isNotEmpty() }
-        assertEquals(1, sent("11:30AM").size)
+        waitFor { sent("11:30 AM").isNotEmpty() }
+        assertEquals(1, sent("11:30 AM").size)
     }
 
     @Test
     fun aDayKeyedCardSendsDayAndSlotWithThePickedZone() {
         val fragment = openChat()
         val days = Message.InputCard(Message.f_2.WidgetRangeCalendar).apply {
-            timeSlots = JsonParser.parseString("""{"12/05/2024": ["09:00am"], "13/05/2024": ["10:30am", "04:00pm"]}""")
+            timeSlots = JsonParser.parseString("""{"12/05/2024": ["09:00 am"], "13/05/2024": ["10:30 am", "04:00 pm"]}""")
             isTimeZone = true
         }
         val sheet = openSheet(fragment, days)
@@ -136,20 +136,20 @@ class InputCardFragmentTest {
         val toRow = sheet.resultCallback
         sheet.resultCallback = { text, kind, json -> values = json; toRow.invoke(text, kind, json) }
         sheet.onOptionsItemSelected(RoboMenuItem(R.id.add_attachment))
-        val text = "13/05/2024 10:30AM, Asia/Kolkata"
+        val text = "13/05/2024 10:30 AM, Asia/Kolkata"
         waitFor { sent(text).isNotEmpty() }
         assertEquals(1, sent(text).size)
-        assertEquals("13/05/2024 10:30am", JSONObject(values!!).getString("slot"))
+        assertEquals("13/05/2024 10:30 am", JSONObject(values!!).getString("slot"))
         assertEquals("GMT+05:30", JSONObject(values!!).getString("tz"))
     }
 
     @Test
     fun selectWithNoSlotPickedSendsNothingAndTheCardsImageOpensFullScreen() {
         val fragment = openChat()
-        val sheet = openSheet(fragment, Message.InputCard(Message.f_2.WidgetTimeslots).apply { timeSlots = JsonParser.parseString("""["10:00am"]""") })
+        val sheet = openSheet(fragment, Message.InputCard(Message.f_2.WidgetTimeslots).apply { timeSlots = JsonParser.parseString("""["10:00 am"]""") })
         assertEquals(fragment.getString(R.string.livechat_select_time), sheet.toolbar.title.toString())
         assertFalse(sheet.onOptionsItemSelected(RoboMenuItem(R.id.add_attachment)))
-        assertTrue(sent("10:00AM").isEmpty())
+        assertTrue(sent("10:00 AM").isEmpty())
 
         // The card's image (ClickHandler kind 17) opens full screen, titled by the card's text.
         val row = cardRow(fragment)
