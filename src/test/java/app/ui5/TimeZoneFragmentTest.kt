@@ -1,10 +1,8 @@
 package app.ui5
 
-import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +13,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenu
 import java.util.TimeZone
 
-/** The date-time sheet's zone row opens the time zone list; the zone picked there goes back to the sheet. */
+/**
+ * The time zone list the date-time sheet's zone row opens (the pick going back to the sheet is
+ * ChatCardsTest's): the device's zone is marked, and the menu's search field narrows the list.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TimeZoneFragmentTest {
     private val deviceZone = TimeZone.getDefault()
@@ -24,37 +25,29 @@ class TimeZoneFragmentTest {
     fun restoreZone() = TimeZone.setDefault(deviceZone)
 
     @Test
-    fun zoneRowOpensTheListAndTheSearchedPickIsSentWithTheAnswer() {
+    fun devicesZoneIsMarkedAndTheSearchFieldMatchesZoneNames() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = com.zoho.livechat.android.R.id.siq_container })
         val sheet = DateTimeInputFragment()
-        var answer: String? = null
-        sheet.resultListener = { _, _, values -> answer = values; Unit }
         activity.supportFragmentManager.beginTransaction().add(com.zoho.livechat.android.R.id.siq_container, sheet).commitNow()
-
-        // The row goes through DispatchingClickListener kind 10.
         sheet.timeZoneText.performClick()
         val list = activity.supportFragmentManager.fragments.filterIsInstance<TimeZoneFragment>().single()
-        // The device's zone is marked in the list.
+
         val kolkata = list.timeZones.indexOfFirst { (it as Map<*, *>)["id"] == "Asia/Kolkata" }
-        val name = TimeZone.getTimeZone("Asia/Kolkata").getDisplayName(false, TimeZone.LONG)
+        val india = TimeZone.getTimeZone("Asia/Kolkata").getDisplayName(false, TimeZone.LONG)
         val row = list.timeZoneList.findViewHolderForAdapterPosition(kolkata) as SlotViewHolder
-        assertEquals(list.getString(R.string.livechat_timezone_current, name), row.titleView.text.toString())
+        assertEquals(list.getString(R.string.livechat_timezone_current, india), row.titleView.text.toString())
         assertEquals("GMT+05:30", row.subtitleView.text.toString())
 
-        // Typing in the menu's search field filters by id too, ignoring case and outer spaces.
+        // Typed in the menu's search field, a zone's name finds it, whatever the case and outer spaces.
         val menu = RoboMenu(activity)
         list.onCreateOptionsMenu(menu, activity.menuInflater)
         val search = menu.findItem(R.id.action_search).actionView as SearchView
-        search.findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text).setText("  TOKYO ")
-        assertEquals(listOf("Asia/Tokyo"), list.timeZones.map { (it as Map<*, *>)["id"] })
-
-        list.timeZoneList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val tokyo = TimeZone.getTimeZone("Asia/Tokyo").getDisplayName(false, TimeZone.LONG)
-        assertEquals("GMT+09:00 $tokyo", sheet.timeZoneText.text.toString())
-        assertTrue(activity.isFinishing)
-        sheet.doneButton.performClick()
-        assertEquals("GMT+09:00", JSONObject(answer!!).getString("tz"))
+        val japan = TimeZone.getTimeZone("Asia/Tokyo").getDisplayName(false, TimeZone.LONG)
+        search.findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text).setText("  ${japan.uppercase()} ")
+        val found = list.timeZones.map { (it as Map<*, *>)["id"] }
+        assertTrue(found.contains("Asia/Tokyo") && !found.contains("Asia/Kolkata"))
+        assertEquals(found.size, list.timeZoneList.childCount)
     }
 }
