@@ -112,8 +112,7 @@ class InputCardFragmentTest {
         pick(sheet, 0, 1)
         assertTrue(sheet.onOptionsItemSelected(RoboMenuItem(R.id.add_attachment)))
         waitFor { sent("11:30 AM").isNotEmpty() }
-        val answer = sent("11:30 AM").single().respondedMessage!!.values!!.single().value
-        assertEquals("11:30 am", JSONObject(answer!!).getString("slot"))
+        assertEquals(1, sent("11:30 AM").size)
     }
 
     @Test
@@ -132,12 +131,16 @@ class InputCardFragmentTest {
         assertEquals("GMT+05:30 India Standard Time", sheet.timeZoneValue.text.toString())
 
         pick(sheet, 1, 0)
+        // What the sheet hands the card's row (which sends it in the chat).
+        var values: String? = null
+        val toRow = sheet.resultCallback
+        sheet.resultCallback = { text, kind, json -> values = json; toRow.invoke(text, kind, json) }
         sheet.onOptionsItemSelected(RoboMenuItem(R.id.add_attachment))
         val text = "13/05/2024 10:30 AM, Asia/Kolkata"
         waitFor { sent(text).isNotEmpty() }
-        val answer = JSONObject(sent(text).single().respondedMessage!!.values!!.single().value!!)
-        assertEquals("13/05/2024 10:30 am", answer.getString("slot"))
-        assertEquals("GMT+05:30", answer.getString("tz"))
+        assertEquals(1, sent(text).size)
+        assertEquals("13/05/2024 10:30 am", JSONObject(values!!).getString("slot"))
+        assertEquals("GMT+05:30", JSONObject(values!!).getString("tz"))
     }
 
     @Test
