@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.sync.ConversationSyncer
 import app.chat.ui.ChatFragment
 import app.messages.repository.MessagesRepository
+import app.actions.ActionRegistry
 import app.notify.ClientActions
 import app.ui5.DateTimeInputFragment
 import com.google.gson.JsonParser
@@ -66,7 +67,10 @@ class ChatCardsTest {
     private val chat = SalesIQChat("conv-8", "chid-8", "visitor-8", 1000L, 2, 0).apply { rchatid = "rchat-8" }
 
     @After
-    fun clear() = ClientActions.registeredActions.clear()
+    fun clear() {
+        ClientActions.registeredActions.clear()
+        ActionRegistry.cache.clear()
+    }
 
     private fun openChat(): ChatFragment {
         Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
@@ -278,6 +282,41 @@ class ChatCardsTest {
         feedback.attachment!!.rating = 3
         row.bind(chat, feedback)
         assertEquals(View.GONE, row.feedbackButton.visibility)
+    }
+
+    @Test
+    fun aLinksCardOpensItsLinksAndATappedClientActionWaitsForItsResult() {
+        ClientActions.registeredActions.add("track_order")
+        val fragment = openChat()
+        val activity = fragment.requireActivity()
+        val row = LinksActionsCard(FrameLayout(activity)).apply {
+            linksList = RecyclerView(activity)
+            actionsList = RecyclerView(activity)
+            actionsLayout = LinearLayout(activity)
+            image = ImageView(activity)
+            linksLayoutManager = LinearLayoutManager(activity)
+            actionsLayoutManager = LinearLayoutManager(activity)
+            listener = fragment
+        }
+        val message = card().apply {
+            meta!!.displayCard.links = mutableListOf(Message.DisplayCard.Link("  ", "https://example.test/track"), Message.DisplayCard.Link("Help", "https://example.test/help"))
+            meta!!.displayCard.actions = mutableListOf(
+                Message.Meta.Action("client_action", "track_order").apply { label = "Track"; name = "orders" },
+                Message.Meta.Action("client_action", "cancel_order").apply { label = "Cancel" })
+        }
+        row.bind(chat, message)
+        // A link with blank text shows its address; a tap opens it.
+        val link = row.linksList.getChildAt(0)
+        assertEquals("https://example.test/track", link.findViewById<TextView>(R.id.textitem_msg).text.toString())
+        link.findViewById<View>(R.id.container).performClick()
+        assertEquals("https://example.test/track", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+
+        // Only the registered client action stays; tapped, its row waits with a spinner.
+        assertEquals(1, row.actionsList.childCount)
+        row.actionsList.getChildAt(0).findViewById<View>(com.zoho.chat.R.id.card_actions_container).performClick()
+        val waiting = row.actionsList.getChildAt(0)
+        assertEquals(View.VISIBLE, waiting.findViewById<View>(com.zoho.chat.R.id.card_action_progress).visibility)
+        assertEquals(View.GONE, waiting.findViewById<View>(com.zoho.chat.R.id.card_action_title).visibility)
     }
 
     /** A file row of the chat screen, with the views its layout gives it. */
