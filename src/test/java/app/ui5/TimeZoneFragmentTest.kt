@@ -14,8 +14,9 @@ import org.robolectric.fakes.RoboMenu
 import java.util.TimeZone
 
 /**
- * The time zone list the date-time sheet's zone row opens (the pick going back to the sheet is
- * ChatCardsTest's): the device's zone is marked, and the menu's search field narrows the list.
+ * The date-time sheet's zone row opens the time zone list (DispatchingClickListener kind 10): the
+ * device's zone is marked, the menu's search field narrows the list, and the zone picked there goes
+ * back to the sheet and with its answer.
  */
 @RunWith(RobolectricTestRunner::class)
 class TimeZoneFragmentTest {
@@ -25,11 +26,13 @@ class TimeZoneFragmentTest {
     fun restoreZone() = TimeZone.setDefault(deviceZone)
 
     @Test
-    fun devicesZoneIsMarkedAndTheSearchFieldMatchesZoneNames() {
+    fun zoneRowOpensTheListWhoseSearchedPickTheSheetShowsAndSends() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setContentView(FrameLayout(activity).apply { id = com.zoho.livechat.android.R.id.siq_container })
         val sheet = DateTimeInputFragment()
+        var answer: String? = null
+        sheet.resultListener = { _, _, values -> answer = values; Unit }
         activity.supportFragmentManager.beginTransaction().add(com.zoho.livechat.android.R.id.siq_container, sheet).commitNow()
         sheet.timeZoneText.performClick()
         val list = activity.supportFragmentManager.fragments.filterIsInstance<TimeZoneFragment>().single()
@@ -49,5 +52,13 @@ class TimeZoneFragmentTest {
         val found = list.timeZones.map { (it as Map<*, *>)["id"] }
         assertTrue(found.contains("Asia/Tokyo") && !found.contains("Asia/Kolkata"))
         assertEquals(found.size, list.timeZoneList.childCount)
+
+        // The picked row goes to the sheet (ChatActionListener kind 3) and the list closes.
+        list.timeZoneList.findViewHolderForAdapterPosition(found.indexOf("Asia/Tokyo"))!!.itemView.performClick()
+        assertEquals("Asia/Tokyo", sheet.selectedTimeZone["id"])
+        assertEquals("GMT+09:00 $japan", sheet.timeZoneText.text.toString())
+        assertTrue(activity.isFinishing)
+        sheet.doneButton.performClick()
+        assertEquals("GMT+09:00", org.json.JSONObject(answer!!).getString("tz"))
     }
 }
