@@ -34,6 +34,8 @@ import app.messages.repository.MessagesRepository
 import app.actions.ActionRegistry
 import app.notify.ClientActions
 import app.ui5.DateTimeInputFragment
+import app.ui5.InputCardFragment
+import org.robolectric.fakes.RoboMenuItem
 import com.google.gson.JsonParser
 import com.zoho.livechat.android.ViewBotCardImageActivity
 import com.zoho.livechat.android.models.SalesIQChat
@@ -317,6 +319,41 @@ class ChatCardsTest {
         val waiting = row.actionsList.getChildAt(0)
         assertEquals(View.VISIBLE, waiting.findViewById<View>(com.zoho.chat.R.id.card_action_progress).visibility)
         assertEquals(View.GONE, waiting.findViewById<View>(com.zoho.chat.R.id.card_action_title).visibility)
+    }
+
+    @Test
+    fun anInputFormCardsButtonOpensTheSheetWhoseAnswerTheRowsChatSends() {
+        val fragment = openChat()
+        val activity = fragment.requireActivity()
+        val row = InputCardViewHolder(FrameLayout(activity)).apply {
+            actionView = LinearLayout(activity)
+            labelView = TextView(activity)
+            imageView = ImageView(activity)
+            callback = fragment
+            inputCallback = fragment
+        }
+        val message = card().apply {
+            meta!!.inputCard = Message.InputCard(Message.f_2.WidgetTimeslots).apply { timeSlots = JsonParser.parseString("""["10:00 am"]""") }
+        }
+        row.bind(chat, message)
+        assertEquals(View.VISIBLE, row.actionView.visibility)
+        row.actionView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<InputCardFragment>().single()
+        val view = sheet.requireView()
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 480, 1600)
+        fun find(view: View, test: (View) -> Boolean): View? {
+            if (test(view)) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+            return null
+        }
+        val slots = find(sheet.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView) { it is RecyclerView } as RecyclerView
+        find(slots.findViewHolderForAdapterPosition(0)!!.itemView) { it.hasOnClickListeners() }!!.performClick()
+        sheet.onOptionsItemSelected(RoboMenuItem(Ids.id.add_attachment))
+        // No result callback was handed to this sheet: the row's chat screen sends the answer.
+        waitFor { sent("10:00 AM").isNotEmpty() }
+        assertEquals("card-1", sent("10:00 AM").single().respondedMessage!!.id)
     }
 
     /** A file row of the chat screen, with the views its layout gives it. */
