@@ -20,10 +20,15 @@ object ColorUtils {
     @JvmStatic
     fun getCurrentTimeZone(): Map<String, String> {
         val zone = java.util.TimeZone.getDefault()
-        val offset = zone.getOffset(System.currentTimeMillis()) / 60000
+        val now = java.util.Date()
+        return mapOf("gmt" to gmtOffset(zone, now), "name" to zone.getDisplayName(zone.inDaylightTime(now), java.util.TimeZone.LONG), "tz_name" to zone.id)
+    }
+
+    /** The zone's offset at [now] as "GMT+05:30". */
+    private fun gmtOffset(zone: java.util.TimeZone, now: java.util.Date): String {
+        val offset = zone.getOffset(now.time) / 60000
         val sign = if (offset < 0) "-" else "+"
-        val gmt = String.format(java.util.Locale.US, "GMT%s%02d:%02d", sign, Math.abs(offset) / 60, Math.abs(offset) % 60)
-        return mapOf("gmt" to gmt, "name" to zone.getDisplayName(zone.inDaylightTime(java.util.Date()), java.util.TimeZone.LONG), "tz_name" to zone.id)
+        return String.format(java.util.Locale.US, "GMT%s%02d:%02d", sign, Math.abs(offset) / 60, Math.abs(offset) % 60)
     }
 
     /**
@@ -37,9 +42,7 @@ object ColorUtils {
         val zones = ArrayList<Map<String, String>>()
         for (id in java.util.TimeZone.getAvailableIDs()) {
             val zone = java.util.TimeZone.getTimeZone(id)
-            val offset = zone.getOffset(now.time) / 60000
-            val sign = if (offset < 0) "-" else "+"
-            val gmt = String.format(java.util.Locale.US, "GMT%s%02d:%02d", sign, Math.abs(offset) / 60, Math.abs(offset) % 60)
+            val gmt = gmtOffset(zone, now)
             val name = zone.getDisplayName(zone.inDaylightTime(now), java.util.TimeZone.LONG)
             if (query == null || name.lowercase().contains(query) || id.lowercase().contains(query) || gmt.lowercase().contains(query)) {
                 zones.add(mapOf("id" to id, "gmt" to gmt, "name" to name, "tz_name" to id))
