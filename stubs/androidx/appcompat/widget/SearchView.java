@@ -79,16 +79,8 @@ public class SearchView extends LinearLayout {
         iconifiedByDefault = iconified;
     }
 
-    public boolean isIconfiedByDefault() {
-        return iconifiedByDefault;
-    }
-
     /** The widest (px) the box may grow. */
     public void setMaxWidth(int maxpixels) {
         maxWidth = maxpixels;
-    }
-
-    public int getMaxWidth() {
-        return maxWidth;
     }
 }

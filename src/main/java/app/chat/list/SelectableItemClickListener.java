@@ -12,8 +12,6 @@ import app.chat.chips.ResourceAdapter;
 import app.common.FontManager;
 import styling.ColorUtil;
 
-import java.util.WeakHashMap;
-
 /**
  * Toggles the selection of one item in a grid section. The parent MultiTypeAdapter's owner holds
  * the selected entry as the text "prefix value".
