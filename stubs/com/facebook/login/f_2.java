@@ -12,7 +12,7 @@ import java.util.List;
 import app.chat.ui4.InputCardViewHolder2;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
-public final class f_2 {
+public final class f_2 implements app.chat.ui4.Selectable {
     private final InputCardViewHolder2 holder;
     private final ViewGroup chips;
     private final View header;
@@ -26,7 +26,7 @@ public final class f_2 {
     }
 
     /** The chosen options changed: one chip per chosen label, the header shown while any is chosen. */
-    public void a(List<Message.RespondedMessage.Value> selected, f_2 listener) {
+    public void a(List<Message.RespondedMessage.Value> selected, app.chat.ui4.Selectable listener) {
         chips.removeAllViews();
         for (Message.RespondedMessage.Value value : selected) {
             TextView chip = new TextView(chips.getContext());

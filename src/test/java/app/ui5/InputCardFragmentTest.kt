@@ -29,20 +29,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import app.chat.ui4.ChatTranscript
+import app.chat.ui4.InputCardViewHolder
+import app.chat.ui4.MessageViewHolder
+import java.time.Duration
 
 /** The input card's sheet of slots, opened from the card's row in the chat, and what it sends back. */
 @RunWith(RobolectricTestRunner::class)
 class InputCardFragmentTest {
-    private fun openChat(): ChatFragment {
-        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
-        ConversationSyncer.syncConversation(SalesIQChat("conv-83", "chid-83", "visitor-83", 1000L, 2, 0))
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
-            .putExtra("chid", "chid-83").putExtra("acknowledgement_key", "conv-83")
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(com.zoho.livechat.android.R.id.siq_chat_fragment_container) as ChatFragment
-        waitFor { fragment.chat != null }
-        return fragment
-    }
+    /** The chat screen opened on a transcript whose newest message is the card. */
+    private fun openChat(inputCard: Message.InputCard): ChatFragment =
+        ChatTranscript.open(SalesIQChat("conv-83", "chid-83", "visitor-83", 1000L, 2, 0), card(inputCard))
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(500) {
@@ -52,30 +49,19 @@ class InputCardFragmentTest {
         }
     }
 
-    /** The input card's row in the chat, the chat screen its listener. */
-    private fun cardRow(fragment: ChatFragment): InputCard {
-        val context = fragment.requireActivity()
-        return InputCard(LinearLayout(context)).apply {
-            image = ImageView(context)
-            buttonLayout = LinearLayout(context).apply { id = View.generateViewId() }
-            labelText = TextView(context)
-            listener = fragment
-            submitListener = fragment
-        }
-    }
-
     private fun card(inputCard: Message.InputCard) = Message("chid-83", "card-3", "When suits you?", Message.e_2.Sent, 3000L).apply {
         isLastMessage = true
         meta = Message.Meta(Message.DisplayCard("https://example.test/card.png")).apply { this.inputCard = inputCard }
     }
 
-    /** Opens the sheet from the card's button as the visitor does. */
-    private fun openSheet(fragment: ChatFragment, inputCard: Message.InputCard): InputCardFragment {
-        val row = cardRow(fragment)
-        row.bind(fragment.chat!!, card(inputCard))
-        row.buttonLayout.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = fragment.requireActivity().supportFragmentManager.findFragmentByTag(InputCardFragment::class.java.name) as InputCardFragment
+    /** Opens the sheet from the button of the card's row in the chat's list as the visitor does (slots by day: the input card; today's slots: the input form card). */
+    private fun openSheet(fragment: ChatFragment): InputCardFragment {
+        when (val row = ChatTranscript.row<MessageViewHolder>(fragment, "card-3")) {
+            is InputCard -> row.buttonLayout.performClick()
+            else -> (row as InputCardViewHolder).actionView.performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val sheet = fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<InputCardFragment>().single()
         // The sheet's list is laid out as on screen.
         val view = sheet.requireView()
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
@@ -100,12 +86,11 @@ class InputCardFragmentTest {
 
     @Test
     fun theCardsButtonOpensTheSheetAndThePickedSlotIsSentInTheChat() {
-        val fragment = openChat()
         val slots = Message.InputCard(Message.f_2.WidgetTimeslots).apply {
             label = "Pick a time"
             timeSlots = JsonParser.parseString("""["10:00 am", "11:30 am"]""")
         }
-        val sheet = openSheet(fragment, slots)
+        val sheet = openSheet(openChat(slots))
         assertEquals("Pick a time", sheet.toolbar.title.toString())
         assertEquals(View.GONE, sheet.timeZoneLayout.visibility)
 
@@ -117,12 +102,12 @@ class InputCardFragmentTest {
 
     @Test
     fun aDayKeyedCardSendsDayAndSlotWithThePickedZone() {
-        val fragment = openChat()
         val days = Message.InputCard(Message.f_2.WidgetRangeCalendar).apply {
             timeSlots = JsonParser.parseString("""{"12/05/2024": ["09:00 am"], "13/05/2024": ["10:30 am", "04:00 pm"]}""")
             isTimeZone = true
         }
-        val sheet = openSheet(fragment, days)
+        val fragment = openChat(days)
+        val sheet = openSheet(fragment)
         assertEquals(View.VISIBLE, sheet.timeZoneLayout.visibility)
         // The zone row opens the zone list (DispatchingClickListener kind 12), whose pick the sheet takes.
         sheet.timeZoneLayout.performClick()
@@ -145,16 +130,14 @@ class InputCardFragmentTest {
 
     @Test
     fun selectWithNoSlotPickedSendsNothingAndTheCardsImageOpensFullScreen() {
-        val fragment = openChat()
-        val sheet = openSheet(fragment, Message.InputCard(Message.f_2.WidgetTimeslots).apply { timeSlots = JsonParser.parseString("""["10:00 am"]""") })
+        val fragment = openChat(Message.InputCard(Message.f_2.WidgetTimeslots).apply { timeSlots = JsonParser.parseString("""["10:00 am"]""") })
+        val sheet = openSheet(fragment)
         assertEquals(fragment.getString(R.string.livechat_select_time), sheet.toolbar.title.toString())
         assertFalse(sheet.onOptionsItemSelected(RoboMenuItem(R.id.add_attachment)))
         assertTrue(sent("10:00 AM").isEmpty())
 
-        // The card's image (ClickHandler kind 17) opens full screen, titled by the card's text.
-        val row = cardRow(fragment)
-        row.bind(fragment.chat!!, card(Message.InputCard(Message.f_2.WidgetTimeslots)))
-        row.image.performClick()
+        // The card's image (the input form card's kind 19) opens full screen, titled by the card's text.
+        ChatTranscript.row<InputCardViewHolder>(fragment, "card-3").imageView.performClick()
         val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(ViewBotCardImageActivity::class.java.name, opened.component!!.className)
         assertEquals("When suits you?", opened.getStringExtra("title"))

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import android.app.Activity
+import app.chat.adapters.MessagesAdapter
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -169,7 +170,7 @@ open class ChatFragment : Fragment() {
     var isConnected = false
 
     /** The message list's rows. */
-    var messageAdapter: ChatMessagesAdapter? = null
+    var messageAdapter: MessagesAdapter? = null
 
     /** Lets a message row swiped aside become the message replied to (attached when replies are on). */
     val viewBinding = ItemTouchHelper(ReplySwipeCallback(this))
@@ -272,9 +273,7 @@ open class ChatFragment : Fragment() {
             conversationId = it.getString("acknowledgement_key")
             chid = it.getString("chid")
         }
-        val adapter = ChatMessagesAdapter()
-        adapter.onMessageLongPress = ::showMessageActions
-        adapter.onMessageClick = ::onMessageClicked
+        val adapter = MessagesAdapter(this)
         messageAdapter = adapter
         chatViewHolder.recyclerView.adapter = adapter
         loadJob = lifecycleScope.launch {

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import android.view.inputmethod.InputMethodManager
+import app.chat.adapters.MessagesAdapter
 
 import com.zoho.livechat.android.utils.LiveChatUtil
 
@@ -30,10 +31,10 @@ internal class ChatViewPostAction(private val kind: Int, private val host: ChatF
             3 -> {
                 // The static width is shared by every adapter instance; this kind updates it
                 // without redrawing existing rows.
-                ChatMessagesAdapter.containerWidth = fragment.chatViewHolder.headerContainer.measuredWidth
+                MessagesAdapter.containerWidth = fragment.chatViewHolder.headerContainer.measuredWidth
             }
             else -> {
-                ChatMessagesAdapter.containerWidth = fragment.chatViewHolder.headerContainer.measuredWidth
+                MessagesAdapter.containerWidth = fragment.chatViewHolder.headerContainer.measuredWidth
                 // A full refresh lets already bound rows pick up the new width.
                 fragment.messageAdapter?.notifyDataSetChanged()
             }

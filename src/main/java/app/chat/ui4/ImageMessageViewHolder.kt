@@ -25,7 +25,7 @@ class ImageMessageViewHolder(
     }
 
     // Creates the icon on first use and adds it to the layout parent
-    fun getIconView(): AppCompatImageView = iconView ?: run {
+    override fun getIconView(): AppCompatImageView = iconView ?: run {
         // Uses the holder's context, so the theme color below is resolved against that same
         // context.
         val iconView = AppCompatImageView(this.context, null)

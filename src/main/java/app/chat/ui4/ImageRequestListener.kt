@@ -16,7 +16,7 @@ class ImageRequestListener(
      * the target's error handling.
      */
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-        holder.imageView?.setImageResource(placeholderRes)
+        (holder as? ImageMessageHolder)?.imageView?.setImageResource(placeholderRes)
         return true
     }
 
@@ -29,7 +29,7 @@ class ImageRequestListener(
     ): Boolean {
         // A recycled holder may belong to another message by now, so only a result whose model
         // still equals this request's tag is shown.
-        if (model == requestTag) holder.imageView?.setImageDrawable(resource)
+        if (model == requestTag) (holder as? ImageMessageHolder)?.imageView?.setImageDrawable(resource)
         return true
     }
 }

@@ -49,7 +49,8 @@ open class MessageViewHolder @JvmOverloads constructor(
     }
 
     /** The context the row is drawn in. */
-    fun getContext(): android.content.Context = itemView.context
+    val context: android.content.Context
+        get() = itemView.context
 
     /**
      * Whether the visitor wrote the message: it was sent with an acknowledgement key, or its sender
@@ -87,10 +88,19 @@ open class MessageViewHolder @JvmOverloads constructor(
     fun getStatusView(): android.widget.ImageView? = itemView.findViewById(R.id.siq_msg_status)
 
     /** The row's icon (such as the face of a rating). */
-    fun getIconView(): android.widget.ImageView? = itemView.findViewById(R.id.siq_msg_icon)
+    open fun getIconView(): android.widget.ImageView? = itemView.findViewById(R.id.siq_msg_icon)
 
     /** The background behind the row's icon. */
     fun getIconBackgroundView(): View? = itemView.findViewById(R.id.siq_msg_icon_bg)
+
+    /** The view that holds the message's content (an image message's picture), which a long press on it opens the actions of. */
+    val containerView: View?
+        get() = itemView.findViewById(R.id.siq_msg_content)
+
+    /** Adds the view to the row's layout (wrapping its content unless given params); nothing without a layout. */
+    fun addToLayout(layout: android.view.ViewGroup?, view: View, params: android.view.ViewGroup.LayoutParams?) {
+        layout?.addView(view, params ?: android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT))
+    }
 
     /** The layout of the attachment's comment. */
     fun getCommentLayout(): View? = itemView.findViewById(R.id.siq_msg_comment)
@@ -103,6 +113,12 @@ open class MessageViewHolder @JvmOverloads constructor(
 
     /** The padding (px) inside a message's content. */
     fun getContentPadding(): Int = Math.round(8 * itemView.resources.displayMetrics.density)
+
+    /** The margin (px) around each of a rating card's six stars. */
+    fun getIconMargin(): Int = Math.round(7 * itemView.resources.displayMetrics.density)
+
+    /** The size (px) of a star of a rating card with nine or ten stars. */
+    fun getCompactIconSize(): Int = Math.round(20 * itemView.resources.displayMetrics.density)
 
     /** The space (px) above an attachment's comment. */
     fun getCommentTopMargin(): Int = Math.round(4 * itemView.resources.displayMetrics.density)
@@ -249,6 +265,15 @@ open class MessageViewHolder @JvmOverloads constructor(
         @JvmStatic
         fun setBackgroundTint(view: View, attr: Int) {
             view.backgroundTintList = android.content.res.ColorStateList.valueOf(styling.ColorUtil.getAttrColor(attr, view.context))
+        }
+
+        /** Outlines the card in the colour the theme gives the attribute, its corners rounded as a card's. */
+        @JvmStatic
+        fun applyBorder(view: View, attr: Int) {
+            view.background = android.graphics.drawable.GradientDrawable().apply {
+                cornerRadius = cornerRadius()
+                setStroke(Math.round(android.content.res.Resources.getSystem().displayMetrics.density), styling.ColorUtil.getAttrColor(attr, view.context))
+            }
         }
 
         /** The corner radius (px) of a message's bubble and card. */

@@ -1,9 +1,9 @@
 package app.chat.ui4;
 
-import callbacks.AttachmentActionHandler;
-import display.ThemeHelper;
-import imaging.ImageLoader;
-import rendering.MessageTextRenderer;
+import app.chat.ui.ChatFragment;
+import common.ThemeHelper;
+import app.chat.image.ImageLoader;
+import app.chat.messages.MessageTextRenderer;
 import styling.ColorUtil;
 
 import android.os.Handler;
@@ -23,8 +23,8 @@ import com.zoho.livechat.android.utils.LiveChatUtil;
  */
 public final class RatingViewHolder extends MessageViewHolder implements View.OnClickListener {
 
-    public AttachmentActionHandler callback;
-    public AttachmentActionHandler inputCallback;
+    public ChatFragment callback;
+    public ChatFragment inputCallback;
 
     public TextView labelView;
     public LinearLayout inputCardContainer;

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.chat.messages.MessageTextRenderer;
-import app.chat.ui.AttachmentActionHandler;
+import app.chat.ui.ChatFragment;
 import app.init.InitHelper;
 
 import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
-import imaging.ImageLoader;
+import app.chat.image.ImageLoader;
 
 /**
  * Card for a message that offers thumbs up and thumbs down feedback, with an optional display card
@@ -27,12 +27,12 @@ import imaging.ImageLoader;
 public final class ThumbsRatingCard extends MessageViewHolder implements View.OnClickListener {
     public ImageView image;
     public TextView timeText;
-    public AttachmentActionHandler listener;
+    public ChatFragment listener;
     public ConstraintLayout cardContainer;
     public LinearLayout thumbsUpLayout;
     public LinearLayout thumbsDownLayout;
     public LinearLayout feedbackLayout;
-    public AttachmentActionHandler actionListener;
+    public ChatFragment actionListener;
 
     public ThumbsRatingCard(View itemView) {
         super(itemView);
@@ -76,11 +76,11 @@ public final class ThumbsRatingCard extends MessageViewHolder implements View.On
 
         // Landscape width is 80% of the screen height, for example 1080 px tall gives 864 px;
         // portrait and imageless cards wrap content.
-        ViewGroup.MarginLayoutParams params = (androidx.constraintlayout.widget.d_2) cardContainer.getLayoutParams();
+        ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) cardContainer.getLayoutParams();
         if (isHideImage) {
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
-            Configuration config = InitHelper.getApplicationContext().getResources().getConfiguration();
+            Configuration config = InitHelper.getApplication().getResources().getConfiguration();
             if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 params.width = (int) (Resources.getSystem().getDisplayMetrics().heightPixels * 0.8);
             } else {

@@ -36,7 +36,11 @@ class MessagesLocalDataSource {
             record.put("FILE_PATH", it.localPath).put("FILE_NAME", it.fileName).put("FILE_SIZE", it.fileSize)
                 .put("MIME_TYPE", it.mimeType).put("FILE_TYPE", it.type).put("RATING", it.rating)
             it.dimension?.let { size -> record.put("WIDTH", size.width).put("HEIGHT", size.height) }
+            record.put("FILE_URL", it.url).put("RATING_MESSAGE", it.ratingMessage).put("EXPIRED", it.isFeedbackCardExpired)
         }
+        // How the file shows (its downloaded copy, play time) and who wrote the message, as the chat's rows show them.
+        message.extras?.let { record.put("EXTRAS", com.google.gson.Gson().toJson(it)) }
+        record.put("SENDER", message.sender).put("SENDER_NAME", message.senderName).put("SEQUENCE_ID", message.sequenceId).put("CLIENT_TIME", message.clientTime)
         store()?.edit()?.putString(key(message.chatId, message.id), record.toString())?.apply()
     }
 
@@ -131,7 +135,7 @@ class MessagesLocalDataSource {
         message.uniqueID = if (record.isNull("UNIQUEID")) null else record.getString("UNIQUEID")
         message.comment = if (record.isNull("COMMENT")) null else record.getString("COMMENT")
         message.messageType = Message.MessageType.valueOf(record.optString("TYPE", Message.MessageType.Text.name))
-        if (record.has("FILE_PATH") || record.has("FILE_NAME") || record.has("RATING")) {
+        if (record.has("FILE_PATH") || record.has("FILE_NAME") || record.has("RATING") || record.has("FILE_TYPE")) {
             message.attachment = Message.Attachment(
                 record.optString("FILE_TYPE").ifEmpty { null },
                 record.optString("FILE_PATH").ifEmpty { null },
@@ -141,13 +145,29 @@ class MessagesLocalDataSource {
                 record.optString("MIME_TYPE").ifEmpty { null }
             )
             if (record.has("RATING")) message.attachment!!.rating = record.getInt("RATING")
+            message.attachment!!.url = record.optString("FILE_URL").ifEmpty { null }
+            message.attachment!!.ratingMessage = record.optString("RATING_MESSAGE").ifEmpty { null }
+            if (record.has("EXPIRED")) message.attachment!!.isFeedbackCardExpired = record.getBoolean("EXPIRED")
         }
+        if (record.has("EXTRAS")) message.extras = com.google.gson.Gson().fromJson(record.getString("EXTRAS"), Message.Extras::class.java)
+        message.sender = record.optString("SENDER").ifEmpty { null }
+        message.senderName = record.optString("SENDER_NAME").ifEmpty { null }
+        if (record.has("SEQUENCE_ID")) message.sequenceId = record.getLong("SEQUENCE_ID")
+        message.clientTime = record.optLong("CLIENT_TIME")
         if (!record.isNull("RESPONDED_ID")) message.respondedMessage = Message.RespondedMessage(record.getString("RESPONDED_ID"), null)
-        if (record.has("META")) message.meta = com.google.gson.Gson().fromJson(record.getString("META"), Message.Meta::class.java)
+        if (record.has("META")) message.meta = metaGson.fromJson(record.getString("META"), Message.Meta::class.java)
         return message
     }
 
     private companion object {
         const val STORE = "siq_messages"
+
+        /** Reads a kept meta: a card's articles come back in the form they were kept in (objects with ids, or plain titles). */
+        val metaGson: com.google.gson.Gson = com.google.gson.GsonBuilder().registerTypeAdapter(Message.DisplayCard.Articles::class.java,
+            com.google.gson.JsonDeserializer { json, _, context ->
+                val list = json.asJsonObject.getAsJsonArray("list")
+                if (list.any { it.isJsonObject }) Message.DisplayCard.Articles.NewObject(list.map { context.deserialize<Message.DisplayCard.Articles.NewObject.Article>(it, Message.DisplayCard.Articles.NewObject.Article::class.java) })
+                else Message.DisplayCard.Articles.OldObject(list.map { it.asString })
+            }).create()
     }
 }

@@ -7,6 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.ui4.FileAttachmentViewHolder
+import app.chat.ui4.TextCard
 import app.util.FileCacheHolder
 import kotlin.jvm.internal.Ref
 import java.io.File
@@ -48,7 +51,7 @@ class ChatMessagesTest {
         Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
         ConversationSyncer.syncConversation(SalesIQChat("conv-1", "chid-1", "visitor-1", 1000L, 2, 0).apply { rchatid = "rchat-1" })
         repository.saveMessage(Message("chid-1", "m1", "hello", Message.e_2.Sent, 1000L))
-        repository.saveMessage(Message("chid-1", "m2", "are you there?", Message.e_2.Failure, 2000L))
+        repository.saveMessage(Message("chid-1", "m2", "are you there?", Message.e_2.Failure, 2000L).apply { sender = "visitor-1" })
         repository.saveMessage(Message("chid-other", "m3", "another chat", Message.e_2.Sent, 3000L))
     }
 
@@ -71,6 +74,14 @@ class ChatMessagesTest {
         }
     }
 
+    /** The row the list shows at the position, laid out as the screen lays it out. */
+    private fun row(fragment: ChatFragment, position: Int): RecyclerView.ViewHolder {
+        val list = fragment.chatViewHolder.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        return list.findViewHolderForAdapterPosition(position)!!
+    }
+
     private fun shown(fragment: ChatFragment) = fragment.messageAdapter!!.getMessages().map { it!!.content }
 
     @Test
@@ -80,9 +91,9 @@ class ChatMessagesTest {
         assertEquals(listOf("are you there?", "hello"), shown(fragment))
         assertTrue(fragment.isConnected)
         // A message not sent says so in its row.
-        val holder = fragment.messageAdapter!!.onCreateViewHolder(fragment.chatViewHolder.recyclerView, 0)
-        fragment.messageAdapter!!.onBindViewHolder(holder, 0)
-        assertEquals("are you there? (not sent)", holder.textView.text.toString())
+        val holder = row(fragment, 0) as TextCard
+        assertEquals("are you there?", holder.messageText.text.toString())
+        assertEquals(android.R.drawable.stat_notify_error, shadowOf(holder.getStatusView()!!.drawable).createdFromResId)
     }
 
     @Test
@@ -175,12 +186,15 @@ class ChatMessagesTest {
         fragment.uploadFile(file = picked, mimeType = "application/pdf", fileSize = picked.length(), fileName = "report.pdf", messageTime = null)
         waitFor { fragment.messageAdapter!!.getMessages()[0]!!.attachment != null }
         val sent = fragment.messageAdapter!!.getMessages()[0]!!
-        val row = { (fragment.chatViewHolder.recyclerView.getChildAt(0) as android.widget.TextView).text.toString() }
+        val row = { row(fragment, 0) as FileAttachmentViewHolder }
         // The uploader tells the progress of the file, by conversation.
         ProgressUpdater(MessageRepository(), "conv-other")(sent.id, 80)
         ProgressUpdater(MessageRepository(), "conv-1")(sent.id, 45)
-        waitFor { row().endsWith("45%") }
-        assertEquals("report.pdf (sending) 45%", row())
+        var shown = row()
+        waitFor { shown = row(); shown.progressIndicator.progress == 45 }
+        assertEquals("report.pdf", shown.fileNameView.text.toString())
+        assertEquals(45, shown.progressIndicator.progress)
+        assertEquals(View.VISIBLE, shown.progressIndicator.visibility)
         assertEquals(listOf(MessageProgress(sent.id, 45)), fragment.chatViewModel.messageDataTransferProgressStateFlow.value)
         // A finished file has no progress any more.
         ProgressUpdater(MessageRepository(), "conv-1")(sent.id, null)

@@ -1,11 +1,7 @@
 package app.chat.ui4
 
-import android.graphics.drawable.ColorDrawable
 import android.view.View
-import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.salesiqembed.h
@@ -22,25 +18,15 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ArticleMessageViewHolderTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val row = ConstraintLayout(context)
-    private val parent = ConstraintLayout(context)
+    private val chat = SalesIQChat("c1", "v1", 0L, 1, 1)
 
-    private fun <T : View> add(view: T, viewId: Int): T {
-        view.id = viewId
-        row.addView(view, ConstraintLayout.LayoutParams(10, 10))
-        return view
-    }
+    /** The article's row in the list of the chat screen opened on a transcript holding it. */
+    private fun row(message: Message): ArticleMessageViewHolder = ChatTranscript.row(ChatTranscript.open(chat, message), message.id)
 
-    private val container = add(LinearLayout(context), R.id.message_container_layout)
-    private val divider = add(View(context), R.id.reply_divider)
-    private val typeLabel = add(TextView(context), R.id.typeLabel)
-    private val title = add(TextView(context), R.id.title)
-    private val avatar = add(ImageView(context), R.id.profile_image).apply { background = ColorDrawable(0) }
-    private val name = add(TextView(context), R.id.name)
-    private val time = add(TextView(context), R.id.time)
+    private fun ArticleMessageViewHolder.text(id: Int) = itemView.findViewById<TextView>(id)
 
     private fun message(type: String?, id: String?): Message {
-        val message = Message(Message.Meta(Message.DisplayCard("")))
+        val message = Message(Message.Meta(Message.DisplayCard(""))).apply { chatId = "c1"; this.id = "article-$type"; status = Message.e_2.Sent }
         message.meta!!.resourceType = type
         message.meta!!.resourceId = id
         message.meta!!.resourceTitle = "Refunds"
@@ -62,29 +48,29 @@ class ArticleMessageViewHolderTest {
 
     @Test
     fun bindShowsTheArticleAndATapOpensItById() {
-        val holder = ArticleMessageViewHolder(row, parent, null, null)
         val message = message("ARTICLE", "a-17")
-        holder.bind(SalesIQChat("c1", "v1", 0L, 1, 1), message)
-        assertEquals("Article", typeLabel.text.toString())
-        assertEquals("Refunds", title.text.toString())
-        assertEquals("Ann", name.text.toString())
-        assertEquals(message.formattedClientTime, time.text.toString())
+        val holder = row(message)
+        assertEquals("Article", holder.text(R.id.typeLabel).text.toString())
+        assertEquals("Refunds", holder.text(R.id.title).text.toString())
+        assertEquals("Ann", holder.text(R.id.name).text.toString())
+        assertEquals(message.formattedClientTime, holder.text(R.id.time).text.toString())
 
         val opened = ArrayList<Pair<h, String>>()
         j_2.opener = { type, id -> opened.add(type to id) }
-        container.performClick()
+        holder.itemView.findViewById<View>(R.id.message_container_layout).performClick()
         assertEquals(listOf(h.Articles to "a-17"), opened)
     }
 
     @Test
     fun otherResourceTypesKeepTheLabelAndNoIdOpensNothing() {
-        val holder = ArticleMessageViewHolder(row, parent, null, null)
+        val holder = row(message("video", null))
+        val typeLabel = holder.text(R.id.typeLabel)
         typeLabel.text = "before"
-        holder.bind(SalesIQChat("c1", "v1", 0L, 1, 1), message("video", null))
+        holder.bind(chat, message("video", null))
         assertEquals("before", typeLabel.text.toString())
         val opened = ArrayList<String>()
         j_2.opener = { _, id -> opened.add(id) }
-        parent.performClick()
+        holder.itemView.performClick()
         assertEquals(emptyList<String>(), opened)
     }
 }

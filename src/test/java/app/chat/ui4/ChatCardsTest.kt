@@ -74,19 +74,15 @@ class ChatCardsTest {
         ActionRegistry.cache.clear()
     }
 
-    private fun openChat(): ChatFragment {
-        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
-        ConversationSyncer.syncConversation(chat)
-        // The card is the chat's newest message, which the visitor's answers reply to.
-        MessagesRepository().saveMessage(card())
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
-            .putExtra("chid", "chid-8")
-            .putExtra("acknowledgement_key", "conv-8")
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(com.zoho.livechat.android.R.id.siq_chat_fragment_container) as ChatFragment
+    /** The chat screen opened on the transcript; the card, when given, is the chat's newest message, which the visitor's answers reply to. */
+    private fun openChat(vararg messages: Message = arrayOf(card())): ChatFragment {
+        val fragment = ChatTranscript.open(chat, *messages)
         waitFor { fragment.lastMessage != null }
         return fragment
     }
+
+    /** The message as the screen's list holds it. */
+    private fun shown(fragment: ChatFragment, id: String) = fragment.messageAdapter!!.getMessages().first { it?.id == id }!!
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(500) {
@@ -107,36 +103,26 @@ class ChatCardsTest {
         isLastMessage = true
     }
 
-    /** A button card row of the chat screen, bound to the newest card. */
-    private fun buttonCard(fragment: ChatFragment): Pair<ButtonCardViewHolder, Message> {
-        val activity = fragment.requireActivity()
-        val row = ButtonCardViewHolder(FrameLayout(activity)).apply {
-            actionButton = LinearLayout(activity)
-            valueView = TextView(activity)
-            labelView = TextView(activity)
-            imageView = ImageView(activity)
-            inputHandler = fragment
-            actionHandler = fragment
-        }
+    /** The chat screen on a date card: its button card row, and the card. */
+    private fun buttonCard(): Pair<ButtonCardViewHolder, Message> {
         val message = card().apply { meta!!.inputCard = Message.InputCard(Message.f_2.WidgetRangeCalendar) }
-        row.bind(chat, message)
-        return row to message
+        val fragment = openChat(message)
+        return ChatTranscript.row<ButtonCardViewHolder>(fragment, "card-1") to shown(fragment, "card-1")
     }
 
     /** Taps the button card's button: the date sheet opens a moment later. */
-    private fun openDateSheet(fragment: ChatFragment, row: ButtonCardViewHolder): DateTimeInputFragment {
+    private fun openDateSheet(row: ButtonCardViewHolder): DateTimeInputFragment {
         row.actionButton.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        return fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<DateTimeInputFragment>().single()
+        return row.actionHandler.requireActivity().supportFragmentManager.fragments.filterIsInstance<DateTimeInputFragment>().single()
     }
 
     private fun answers() = MessagesRepository().getMessages("chid-8").filter { it.respondedMessage?.id == "card-1" }
 
     @Test
     fun aButtonCardsImageOpensFullScreenAndItsButtonOpensTheDateSheetWhoseAnswerTheChatSends() {
-        val fragment = openChat()
-        val activity = fragment.requireActivity()
-        val (row, message) = buttonCard(fragment)
+        val (row, message) = buttonCard()
+        val activity = row.actionHandler.requireActivity()
 
         row.imageView.performClick()
         val opened = shadowOf(activity).nextStartedActivity
@@ -151,7 +137,7 @@ class ChatCardsTest {
         row.bind(chat, message)
         assertEquals(View.VISIBLE, row.actionButton.visibility)
 
-        val sheet = openDateSheet(fragment, row)
+        val sheet = openDateSheet(row)
         assertEquals(Message.f_2.WidgetRangeCalendar, sheet.inputCard.type)
         sheet.doneButton.performClick()
         waitFor { answers().isNotEmpty() }
@@ -161,23 +147,7 @@ class ChatCardsTest {
     @Test
     fun aDisplayCardKeepsOnlyTheClientActionsTheAppHandlesItsButtonsAnswerAndItsArticlesOpenByIdFirst() {
         ClientActions.registeredActions.add("track_order")
-        val fragment = openChat()
-        val activity = fragment.requireActivity()
-        val row = DisplayCardViewHolder(FrameLayout(activity)).apply {
-            contentView = TextView(activity)
-            descriptionView = TextView(activity)
-            labelView = TextView(activity)
-            articlesContainer = LinearLayout(activity)
-            actionsContainer = LinearLayout(activity)
-            imageView = ImageView(activity)
-            articlesList = RecyclerView(activity)
-            actionsList = RecyclerView(activity)
-            articlesLayoutManager = LinearLayoutManager(activity)
-            actionsLayoutManager = LinearLayoutManager(activity)
-            timeView = TextView(activity)
-            listener = fragment
-        }
-        val message = card().apply {
+        val card = card().apply {
             meta!!.displayCard.articles = Message.DisplayCard.Articles.NewObject(listOf(
                 Message.DisplayCard.Articles.NewObject.Article("a-1", "https://help.test/a-1", "Returns"),
                 Message.DisplayCard.Articles.NewObject.Article(null, "https://help.test/a-2", "Shipping")))
@@ -186,7 +156,10 @@ class ChatCardsTest {
                 Message.Meta.Action("client_action", "cancel_order").apply { label = "Cancel" },
                 Message.Meta.Action("reply", null).apply { label = "Talk to us" })
         }
-        row.bind(chat, message)
+        val fragment = openChat(card)
+        val activity = fragment.requireActivity()
+        val row = ChatTranscript.row<DisplayCardViewHolder>(fragment, "card-1")
+        val message = shown(fragment, "card-1")
         // The client action the app did not register leaves the card itself.
         assertEquals(listOf("Track", "Talk to us"), message.meta!!.displayCard.actions!!.map { it.label })
         assertEquals(2, row.actionsList.childCount)
@@ -212,14 +185,6 @@ class ChatCardsTest {
 
     @Test
     fun anOptionsCardsDialogFiltersByLabelHoldsToItsLimitsAndSendsTheChosenLabels() {
-        val fragment = openChat()
-        val activity = fragment.requireActivity()
-        // The row's views, under the ids its layout gives them.
-        val root = ConstraintLayout(activity)
-        listOf(2131363529 to ImageView(activity), 2131363524 to TextView(activity), 2131363525 to LinearLayout(activity),
-            2131363523 to RelativeLayout(activity), 2131363522 to ImageView(activity), 2131363699 to TextView(activity))
-            .forEach { (id, view) -> view.id = id; root.addView(view) }
-        val row = InputCardViewHolder2(root, ConstraintLayout(activity), fragment, fragment)
         val message = card().apply {
             meta!!.inputCard = Message.InputCard(Message.f_2.WidgetInputDropdown).apply {
                 options = JsonParser.parseString("""[{"value":"r","label":"Red"},{"value":"g","label":"Green"},{"value":"b","label":"Blue (dark)"}]""")
@@ -229,7 +194,7 @@ class ChatCardsTest {
                 selectLabel = "Colours"
             }
         }
-        row.bind(chat, message)
+        val row = ChatTranscript.row<InputCardViewHolder2>(openChat(message), "card-1")
         row.inputLayout.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         val list = dialog.findViewById<RecyclerView>(Ids.id.rvOptions)
@@ -265,18 +230,34 @@ class ChatCardsTest {
     }
 
     @Test
+    fun aStarRatingCardOffersItsLevelsAndTheTappedStarIsSentAsTheAnswer() {
+        val message = card().apply { meta!!.inputCard = Message.InputCard(Message.f_2.WidgetStarRating).apply { level = 5 } }
+        val row = ChatTranscript.row<RatingViewHolder>(openChat(message), "card-1")
+        assertEquals(5, row.optionViews.count { it.visibility == View.VISIBLE })
+        row.optionViews[3].performClick()
+        // The answer goes a moment later, once the stars up to it are lit.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        waitFor { sent("4").isNotEmpty() }
+        assertEquals("card-1", sent("4").single().respondedMessage!!.id)
+    }
+
+    @Test
+    fun aThumbsCardSendsTheTappedThumb() {
+        val message = card().apply { meta!!.inputCard = Message.InputCard(Message.f_2.WidgetLikeRating) }
+        val row = ChatTranscript.row<ThumbsRatingCard>(openChat(message), "card-1")
+        assertEquals(View.VISIBLE, row.feedbackLayout.visibility)
+        row.thumbsDownLayout.performClick()
+        waitFor { sent(":thumbsdown:").isNotEmpty() }
+        assertEquals("card-1", sent(":thumbsdown:").single().respondedMessage!!.id)
+    }
+
+    @Test
     fun aFeedbackCardAsksForFeedbackUntilTheChatIsRatedAndItsButtonOpensTheFeedbackDialog() {
-        val fragment = openChat()
-        val activity = fragment.requireActivity()
-        val root = FrameLayout(activity)
-        listOf(Ids.id.siq_msg_header, Ids.id.siq_msg_icon, Ids.id.siq_msg_icon_bg, Ids.id.siq_msg_text, Ids.id.siq_msg_time).forEach { id ->
-            root.addView((if (id == Ids.id.siq_msg_icon) ImageView(activity) else TextView(activity)).apply { this.id = id })
-        }
-        val row = RatingResponseCard(root).apply { feedbackButton = TextView(activity) }
         val feedback = Message("chid-8", "fb-1", null, Message.e_2.Sent, 2000L).apply {
+            messageType = Message.MessageType.Feedback
             attachment = Message.Attachment("feedback", null, null, 0L, null, null).apply { isFeedbackCardExpired = true }
         }
-        row.bind(chat, feedback)
+        val row = ChatTranscript.row<RatingResponseCard>(openChat(card(), feedback), "fb-1")
         assertEquals(View.VISIBLE, row.feedbackButton.visibility)
         row.feedbackButton.performClick()
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog())
@@ -289,24 +270,13 @@ class ChatCardsTest {
     @Test
     fun aLinksCardOpensItsLinksAndATappedClientActionWaitsForItsResult() {
         ClientActions.registeredActions.add("track_order")
-        val fragment = openChat()
-        val activity = fragment.requireActivity()
-        val row = LinksActionsCard(FrameLayout(activity)).apply {
-            linksList = RecyclerView(activity)
-            actionsList = RecyclerView(activity)
-            actionsLayout = LinearLayout(activity)
-            image = ImageView(activity)
-            linksLayoutManager = LinearLayoutManager(activity)
-            actionsLayoutManager = LinearLayoutManager(activity)
-            listener = fragment
-        }
         val message = card().apply {
             meta!!.displayCard.links = mutableListOf(Message.DisplayCard.Link("  ", "https://example.test/track"), Message.DisplayCard.Link("Help", "https://example.test/help"))
             meta!!.displayCard.actions = mutableListOf(
                 Message.Meta.Action("client_action", "track_order").apply { label = "Track"; name = "orders" },
                 Message.Meta.Action("client_action", "cancel_order").apply { label = "Cancel" })
         }
-        row.bind(chat, message)
+        val row = ChatTranscript.row<LinksActionsCard>(openChat(message), "card-1")
         // A link with blank text shows its address; a tap opens it.
         val link = row.linksList.getChildAt(0)
         assertEquals("https://example.test/track", link.findViewById<TextView>(R.id.textitem_msg).text.toString())
@@ -323,19 +293,12 @@ class ChatCardsTest {
 
     @Test
     fun anInputFormCardsButtonOpensTheSheetWhoseAnswerTheRowsChatSends() {
-        val fragment = openChat()
-        val activity = fragment.requireActivity()
-        val row = InputCardViewHolder(FrameLayout(activity)).apply {
-            actionView = LinearLayout(activity)
-            labelView = TextView(activity)
-            imageView = ImageView(activity)
-            callback = fragment
-            inputCallback = fragment
-        }
         val message = card().apply {
             meta!!.inputCard = Message.InputCard(Message.f_2.WidgetTimeslots).apply { timeSlots = JsonParser.parseString("""["10:00 am"]""") }
         }
-        row.bind(chat, message)
+        val fragment = openChat(message)
+        val activity = fragment.requireActivity()
+        val row = ChatTranscript.row<InputCardViewHolder>(fragment, "card-1")
         assertEquals(View.VISIBLE, row.actionView.visibility)
         row.actionView.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -356,33 +319,8 @@ class ChatCardsTest {
         assertEquals("card-1", sent("10:00 AM").single().respondedMessage!!.id)
     }
 
-    /** A file row of the chat screen, with the views its layout gives it. */
-    private fun fileRow(fragment: ChatFragment): FileAttachmentViewHolder {
-        val context = fragment.requireActivity()
-        val root = ConstraintLayout(context)
-        root.addView(TextView(context).apply { id = Ids.id.siq_msg_header })
-        root.addView(TextView(context).apply { id = Ids.id.siq_msg_content })
-        return FileAttachmentViewHolder(root, fragment).apply {
-            callback = fragment
-            backgroundView = View(context)
-            timeView = MobilistenTextView(context)
-            fileIcon = ImageView(context)
-            extensionView = TextView(context)
-            fileSizeView = TextView(context)
-            fileNameView = TextView(context)
-            statusIcon = ImageView(context)
-            actionIcon = AppCompatImageView(context)
-            downloadButton = RelativeLayout(context)
-            openButton = RelativeLayout(context)
-            progressIndicator = CircularProgressIndicator(context)
-            this.root = root
-            commentContainer = ConstraintLayout(context).also { root.addView(it) }
-            bubble = View(context)
-            titleView = MobilistenTextView(context)
-        }
-    }
-
     private fun fileMessage(id: String, name: String) = Message("chid-8", id, null, Message.e_2.Sent, 3000L).apply {
+        messageType = Message.MessageType.File
         attachment = Message.Attachment("file", null, null, 7L, name, "application/pdf").apply { url = "files/$name" }
     }
 
@@ -391,11 +329,10 @@ class ChatCardsTest {
         MockWebServer().use { server ->
             server.enqueue(MockResponse().setBody("report!").setBodyDelay(300, TimeUnit.MILLISECONDS))
             AppConfig.baseUrl = server.url("/").toString()
-            val fragment = openChat()
+            val fragment = openChat(fileMessage("77", "report.pdf"))
             val activity = fragment.requireActivity()
-            val row = fileRow(fragment)
-            val message = fileMessage("77", "report.pdf")
-            row.bind(chat, message)
+            val row = ChatTranscript.row<FileAttachmentViewHolder>(fragment, "77")
+            val message = shown(fragment, "77")
             assertEquals("pdf", row.extensionView.text.toString())
             assertEquals(View.VISIBLE, row.downloadButton.visibility)
 
@@ -428,17 +365,15 @@ class ChatCardsTest {
 
     @Test
     fun aFileWhoseNameHasNoExtensionIsLabelledAsAFile() {
-        val fragment = openChat()
-        val row = fileRow(fragment)
-        row.bind(chat, fileMessage("78", ".profile"))
-        assertEquals("FILE", row.extensionView.text.toString())
-        row.bind(chat, fileMessage("79", "notes."))
-        assertEquals("FILE", row.extensionView.text.toString())
+        val fragment = openChat(fileMessage("78", ".profile"), fileMessage("79", "notes."))
+        assertEquals("FILE", ChatTranscript.row<FileAttachmentViewHolder>(fragment, "78").extensionView.text.toString())
+        assertEquals("FILE", ChatTranscript.row<FileAttachmentViewHolder>(fragment, "79").extensionView.text.toString())
     }
 
     @Test
     fun retryingTheHistorySkeletonReloadsTheKeptMessagesOnlyForARowInTheList() {
-        val fragment = openChat()
+        // The server numbers an older message before the chat's only one: the list ends in the history skeleton.
+        val fragment = openChat(card().apply { sequenceId = 2L })
         val context = fragment.requireActivity()
         fun skeletonView() = FrameLayout(context).apply {
             listOf(R.id.first_bar, R.id.second_bar, R.id.profile_picture_image_holder, R.id.retry_container).forEach { id -> addView(View(context).apply { this.id = id }) }
@@ -455,14 +390,9 @@ class ChatCardsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(shown())
 
-        lateinit var row: SkeletonViewHolder
-        RecyclerView(context).adapter = object : RecyclerView.Adapter<SkeletonViewHolder>() {
-            override fun getItemCount() = 1
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = SkeletonViewHolder(skeletonView(), fragment).also { row = it }
-            override fun onBindViewHolder(holder: SkeletonViewHolder, position: Int) {
-                holder.message = card()
-            }
-        }
+        val list = fragment.chatViewHolder.recyclerView
+        val row = list.findViewHolderForAdapterPosition(fragment.messageAdapter!!.itemCount - 1) as SkeletonViewHolder
+        assertEquals("card-1", row.message!!.id)
         row.retryButton.performClick()
         assertEquals(View.INVISIBLE, row.retryButton.visibility)
         waitFor { shown() }

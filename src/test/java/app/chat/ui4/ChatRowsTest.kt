@@ -1,24 +1,11 @@
 package app.chat.ui4
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.widget.FrameLayout
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.RelativeLayout
-import android.widget.SeekBar
-import android.widget.TextView
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.ui.ChatFragment
 import app.chat.ui4.utils.AudioProgressStore
-import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.zoho.livechat.android.models.SalesIQChat
-import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
-import com.zoho.livechat.android.provider.MobilistenInitProvider
-import com.zoho.livechat.android.ui.activities.ChatActivity
 import config.AppConfig
 import java.io.File
 import okhttp3.mockwebserver.MockResponse
@@ -26,46 +13,20 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import styling.DownloadTracker
 
-/** The chat screen's message rows, bound as the chat screen (their listener) shows them. */
+/** The chat screen's message rows, found in the list of a chat opened on a transcript holding them (the chat screen is their listener). */
 @RunWith(RobolectricTestRunner::class)
 class ChatRowsTest {
-    private fun openChat(): ChatFragment {
-        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("chid", "chid-7")
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity.supportFragmentManager.findFragmentById(com.zoho.livechat.android.R.id.siq_chat_fragment_container) as ChatFragment
-    }
+    private val chat = SalesIQChat("chid-7", "visitor-1", 0L, 2, 1)
 
-    /** A voice-note row with the views the row's layout gives it. */
-    private fun audioRow(fragment: ChatFragment): AudioMessageViewHolder {
-        val context = fragment.requireContext()
-        val root = FrameLayout(context)
-        root.addView(ImageView(context).apply { id = R.id.siq_msg_status })
-        return AudioMessageViewHolder(root, fragment).apply {
-            timeLayout = ConstraintLayout(context)
-            contentLayout = LinearLayout(context)
-            mediaContainer = RelativeLayout(context)
-            playContainer = RelativeLayout(context)
-            downloadContainer = RelativeLayout(context)
-            actionIcon = ImageView(context)
-            downloadIcon = ImageView(context)
-            progressIndicator = CircularProgressIndicator(context)
-            seekBar = SeekBar(context)
-            statusIcon = AppCompatImageView(context)
-            durationText = TextView(context)
-            headerText = MobilistenTextView(context)
-            timeText = MobilistenTextView(context)
-        }
-    }
+    private fun openChat(vararg messages: Message): ChatFragment = ChatTranscript.open(chat, *messages)
 
     private fun voiceNote(id: String) = Message("chid-7", id, null, Message.e_2.Sent, 1000L).apply {
+        messageType = Message.MessageType.Audio
         attachment = Message.Attachment("audio", null, null, 5L, "note.m4a", "audio/mp4").apply { url = "files/note.m4a" }
     }
 
@@ -74,9 +35,8 @@ class ChatRowsTest {
         MockWebServer().use { server ->
             server.enqueue(MockResponse().setBody("audio").setBodyDelay(300, java.util.concurrent.TimeUnit.MILLISECONDS))
             AppConfig.baseUrl = server.url("/").toString()
-            val fragment = openChat()
-            val row = audioRow(fragment)
-            row.bind(SalesIQChat("chid-7", "visitor-1", 0L, 2, 1), voiceNote("41"))
+            val fragment = openChat(voiceNote("41"))
+            val row = ChatTranscript.row<AudioMessageViewHolder>(fragment, "41")
             // Not downloaded: the size stands where the play time would.
             assertEquals("5 B", row.durationText.text.toString())
             assertEquals(View.GONE, row.downloadContainer.visibility)
@@ -95,8 +55,6 @@ class ChatRowsTest {
 
     @Test
     fun seekingADownloadedVoiceNoteKeepsThePositionAndShowsIt() {
-        val fragment = openChat()
-        val row = audioRow(fragment)
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "42_note.m4a").apply { writeText("audio") }
         val message = voiceNote("42").apply {
             extras = Message.Extras(null, null, 5L, 60000L, "1:00", entities.MessageExtrasType.VoiceNote).apply {
@@ -104,7 +62,8 @@ class ChatRowsTest {
                 localFileSize = 5L
             }
         }
-        row.bind(SalesIQChat("chid-7", "visitor-1", 0L, 2, 1), message)
+        val fragment = openChat(message)
+        val row = ChatTranscript.row<AudioMessageViewHolder>(fragment, "42")
         assertEquals(View.VISIBLE, row.playContainer.visibility)
         assertEquals("1:00", row.durationText.text.toString())
 
@@ -127,29 +86,13 @@ class ChatRowsTest {
 
     @Test
     fun movingASliderCardsThumbShowsTheOptionItStandsOn() {
-        val fragment = openChat()
-        val context = fragment.requireContext()
-        val row = SliderViewHolder(FrameLayout(context)).apply {
-            valueType = Message.f_2.WidgetSlider
-            cardLayout = ConstraintLayout(context)
-            buttonContainer = LinearLayout(context)
-            sliderContainer = LinearLayout(context)
-            singleSlider = com.google.android.material.slider.Slider(context)
-            rangeSlider = com.google.android.material.slider.RangeSlider(context)
-            selectedValueView = TextView(context)
-            minValueView = TextView(context)
-            maxValueView = TextView(context)
-            submitButton = TextView(context)
-            imageView = ImageView(context)
-        }
         val card = Message(Message.Meta(Message.DisplayCard("")).apply {
             inputCard = Message.InputCard(Message.f_2.WidgetSlider).apply { values = mutableListOf("1", "2", "3") }
-        }).apply { isLastMessage = true }
-        row.bind(SalesIQChat("chid-7", "visitor-1", 0L, 2, 1), card)
+        }).apply { chatId = "chid-7"; id = "slider-1"; status = Message.e_2.Sent; serverTime = 2000L }
+        val row = ChatTranscript.row<SliderViewHolder>(openChat(card), "slider-1")
         assertEquals("1", row.selectedValueView.text.toString())
         assertEquals("3", row.maxValueView.text.toString())
 
-        row.singleSlider.addOnChangeListener(SingleSliderListener(row))
         row.singleSlider.value = 2f
         assertEquals("3", row.selectedValueView.text.toString())
     }

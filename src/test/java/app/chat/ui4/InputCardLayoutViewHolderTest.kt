@@ -27,16 +27,8 @@ import org.robolectric.Shadows.shadowOf
 /** The masked input card row of the chat screen: what it offers, what it refuses and what it sends. */
 @RunWith(RobolectricTestRunner::class)
 class InputCardLayoutViewHolderTest {
-    private fun openChat(): ChatFragment {
-        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
-        ConversationSyncer.syncConversation(SalesIQChat("conv-81", "chid-81", "visitor-81", 1000L, 2, 0))
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
-            .putExtra("chid", "chid-81").putExtra("acknowledgement_key", "conv-81")
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(com.zoho.livechat.android.R.id.siq_chat_fragment_container) as ChatFragment
-        waitFor { fragment.chat != null }
-        return fragment
-    }
+    /** The chat screen opened on a transcript whose newest message is the masked card. */
+    private fun openChat(): ChatFragment = ChatTranscript.open(chat, card(last = true))
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(500) {
@@ -46,11 +38,8 @@ class InputCardLayoutViewHolderTest {
         }
     }
 
-    /** The row as the chat screen makes it: its layout, the screen as presenter and listener, one draft state per card. */
-    private fun row(fragment: ChatFragment, state: MessageTextRenderer = MessageTextRenderer()): InputCardLayoutViewHolder {
-        val root = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.siq_item_input_card_masked, null) as ConstraintLayout
-        return InputCardLayoutViewHolder(root, root, fragment, state, fragment)
-    }
+    /** The card's row in the chat screen's list: its layout, the screen as presenter and listener, one draft state per row. */
+    private fun row(fragment: ChatFragment): InputCardLayoutViewHolder = ChatTranscript.row(fragment, "card-1")
 
     private fun card(last: Boolean) = Message("chid-81", "card-1", "Your booking code?", Message.e_2.Sent, 2000L).apply {
         isLastMessage = last
@@ -64,9 +53,8 @@ class InputCardLayoutViewHolderTest {
     @Test
     fun anEmptyAnswerIsRefusedATypedOneIsSentMaskedAndTheDraftCleared() {
         val fragment = openChat()
-        val state = MessageTextRenderer()
-        val row = row(fragment, state)
-        row.bind(chat, card(last = true))
+        val row = row(fragment)
+        val state = row.state
         assertEquals(View.VISIBLE, row.inputContent.visibility)
         assertEquals("Code", row.inputField.hint.toString())
 
@@ -92,7 +80,6 @@ class InputCardLayoutViewHolderTest {
     fun theToggleMasksAndShowsTheTypedTextKeepingTheCursorAtTheEnd() {
         val fragment = openChat()
         val row = row(fragment)
-        row.bind(chat, card(last = true))
         row.inputField.setText("secret")
         row.sendBtn.performClick()
         assertTrue(row.inputField.transformationMethod is PasswordTransformationMethod)
@@ -105,8 +92,7 @@ class InputCardLayoutViewHolderTest {
     @Test
     fun onlyTheLastMessageOfAnOpenChatOffersTheInputAndADraftSurvivesRebinding() {
         val fragment = openChat()
-        val state = MessageTextRenderer()
-        val row = row(fragment, state)
+        val row = row(fragment)
         row.bind(chat, card(last = false))
         assertEquals(View.GONE, row.layout.visibility)
         assertEquals(View.GONE, row.inputContent.visibility)
@@ -115,8 +101,8 @@ class InputCardLayoutViewHolderTest {
 
         row.bind(chat, card(last = true))
         row.inputField.setText("draft")
-        // The recycled row shows another card with the same state: the draft comes back, cursor at its end.
-        val again = row(fragment, state)
+        // The recycled row shows the card again with its state: the draft comes back, cursor at its end.
+        val again = row
         again.bind(chat, card(last = true))
         assertEquals("draft", again.inputField.text.toString())
         assertEquals(5, again.inputField.selectionStart)

@@ -1,5 +1,5 @@
-// Stand-in for Material's CircularProgressIndicator (an AAR): a round, spinning progress bar that
-// its callers show and hide.
+// Stand-in for Material's CircularProgressIndicator (an AAR): a progress bar that its callers show
+// and hide, spinning until it is told a percent (the platform's bar style, which takes one).
 package com.google.android.material.progressindicator;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ public class CircularProgressIndicator extends ProgressBar {
     }
 
     public CircularProgressIndicator(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         setIndeterminate(true);
     }
 

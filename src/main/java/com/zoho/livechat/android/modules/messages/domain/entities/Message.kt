@@ -105,6 +105,9 @@ open class Message(var meta: Meta?) {
 
         /** The latest date allowed, in the same form as [from]. */
         var to: String? = null
+
+        /** How many options a rating card offers (3 to 10 stars). */
+        var level: Int = 0
     }
 
     /** The kinds of answer an input card asks for. */
@@ -127,7 +130,20 @@ open class Message(var meta: Meta?) {
         WidgetRangeCalendar,
 
         /** A card asking for a hidden text (such as a name or code), sent masked. */
-        WidgetInputName
+        WidgetInputName,
+
+        /** Messages carrying a file, by its kind, and a shared knowledge-base article (the rows the chat's list picks by them). */
+        Image,
+        Video,
+        Audio,
+        File,
+        Article,
+
+        /** A card asking for a rating of up to ten stars. */
+        WidgetStarRating,
+
+        /** A card asking for a thumbs up or down. */
+        WidgetLikeRating
     }
 
     class DisplayCard(val image: String) {
