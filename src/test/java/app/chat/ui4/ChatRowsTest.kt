@@ -2,6 +2,7 @@ package app.chat.ui4
 
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui.ChatFragment
 import app.chat.ui4.utils.AudioProgressStore
 import com.zoho.livechat.android.models.SalesIQChat
@@ -28,6 +29,28 @@ class ChatRowsTest {
     private fun voiceNote(id: String) = Message("chid-7", id, null, Message.e_2.Sent, 1000L).apply {
         messageType = Message.MessageType.Audio
         attachment = Message.Attachment("audio", null, null, 5L, "note.m4a", "audio/mp4").apply { url = "files/note.m4a" }
+    }
+
+    @Test
+    fun aChatOpenedOnAMixedTranscriptShowsEachMessageInItsRow() {
+        fun message(id: String, time: Long, type: Message.MessageType = Message.MessageType.Text) = Message("chid-7", id, "message $id", Message.e_2.Sent, time).apply { messageType = type }
+        fun file(name: String, mime: String) = Message.Attachment("file", null, null, 5L, name, mime).apply { url = "files/$name" }
+        fun card(id: String, time: Long, type: Message.f_2) = message(id, time).apply { meta = Message.Meta(Message.DisplayCard("")).apply { inputCard = Message.InputCard(type) } }
+        val fragment = openChat(
+            message("text", 1000L),
+            message("image", 2000L, Message.MessageType.Image).apply { attachment = file("photo.jpg", "image/jpeg") },
+            voiceNote("audio").apply { serverTime = 3000L },
+            message("file", 4000L, Message.MessageType.File).apply { attachment = file("report.pdf", "application/pdf") },
+            card("buttons", 5000L, Message.f_2.WidgetRangeCalendar),
+            card("input", 6000L, Message.f_2.WidgetInputName))
+        val rows = mapOf("text" to TextCard::class, "image" to ImageMessageViewHolder::class, "audio" to AudioMessageViewHolder::class,
+            "file" to FileAttachmentViewHolder::class, "buttons" to ButtonCardViewHolder::class, "input" to InputCardLayoutViewHolder::class)
+        rows.forEach { (id, row) -> assertEquals(id, row, ChatTranscript.row<RecyclerView.ViewHolder>(fragment, id)::class) }
+        assertEquals("message text", ChatTranscript.row<TextCard>(fragment, "text").messageText.text.toString())
+        assertEquals("report.pdf", ChatTranscript.row<FileAttachmentViewHolder>(fragment, "file").fileNameView.text.toString())
+        // Only the newest card, the masked input, still takes an answer.
+        assertEquals(View.VISIBLE, ChatTranscript.row<InputCardLayoutViewHolder>(fragment, "input").inputContent.visibility)
+        assertEquals(View.GONE, ChatTranscript.row<ButtonCardViewHolder>(fragment, "buttons").actionButton.visibility)
     }
 
     @Test
