@@ -33,14 +33,12 @@ internal class WmsDelayCoroutine(
         try {
             LiveChatUtil.log("WmsDelay, onMessageSent inside Lock")
 
-            val status = repository.messageDataSource
-                .getMessage(messageId, conversationId, null, null, localId).data
-                ?.status
+            val status = repository.messagesDataSource().getMessage(conversationId, localId)?.status
             // A message that cannot be found has a null status, so it is also marked as a WMS
             // failure.
-            if (status != Message.e_2.Sent.ordinal) {
+            if (status != Message.e_2.Sent) {
                 LiveChatUtil.log("WmsDelay, onMessageSent Status updated to WmsFailure")
-                repository.messageDataSource.updateMessageStatus(conversationId, localId, Message.e_2.WmsFailure)
+                repository.messagesDataSource().updateMessageStatus(conversationId, localId, Message.e_2.WmsFailure)
             }
         } finally {
             // Unlocking in finally releases the mutex even if the lookup or update throws.

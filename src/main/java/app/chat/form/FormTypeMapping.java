@@ -1,6 +1,6 @@
 package app.chat.form;
 
-import he.CallMode;
+import app.status.CallMode;
 
 /**
  * Switch table that maps CallMode ordinals to the case numbers 1 to 4.

@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-import app.theme.ColorUtils;
-import app.ui.FontManager;
+import styling.ColorUtil;
+import app.common.FontManager;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public final class DepartmentArrayAdapter extends BaseAdapter {
         View inflate = layoutInflater.inflate(2131558745, null);
         ImageView imageView = (ImageView) inflate.findViewById(2131363662);
         TextView textView = (TextView) inflate.findViewById(2131363498);
-        textView.setTypeface(FontManager.getInstance().bodyTypeface);
+        textView.setTypeface(FontManager.getInstance().regular);
         Channel.Department department = (Channel.Department) this.items.get(i);
         Bitmap createBitmap = Bitmap.createBitmap(dpToPx(24), dpToPx(24), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
@@ -69,9 +69,9 @@ public final class DepartmentArrayAdapter extends BaseAdapter {
         paint.setStyle(Paint.Style.FILL);
         // A null department or a null online value is shown as offline.
         if (department == null || department.isOnline() == null || department.isOnline() != Boolean.TRUE) {
-            paint.setColor(ColorUtils.getAttrColor(2130970290, imageView.getContext()));
+            paint.setColor(ColorUtil.getAttrColor(2130970290, imageView.getContext()));
         } else {
-            paint.setColor(ColorUtils.getAttrColor(2130970288, imageView.getContext()));
+            paint.setColor(ColorUtil.getAttrColor(2130970288, imageView.getContext()));
         }
         canvas.drawCircle((float) dpToPx(12), (float) dpToPx(12), (float) dpToPx(10), paint);
         imageView.setImageBitmap(createBitmap);

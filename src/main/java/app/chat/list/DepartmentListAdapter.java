@@ -18,8 +18,8 @@ import com.zoho.salesiqembed.ZohoSalesIQ;
 
 import app.common.ItemClickListener;
 import app.support.ActionListener;
-import app.theme.ColorUtils;
-import app.ui.FontManager;
+import styling.ColorUtil;
+import app.common.FontManager;
 import app.view.LayoutInflaterUtil;
 
 import java.util.List;
@@ -56,9 +56,9 @@ public final class DepartmentListAdapter extends RecyclerView.Adapter {
             } else {
                 colorAttr = 2130970289;
             }
-            paint.setColor(ColorUtils.getAttrColor(colorAttr, departmentViewHolder.icon.getContext()));
+            paint.setColor(ColorUtil.getAttrColor(colorAttr, departmentViewHolder.icon.getContext()));
         } else {
-            paint.setColor(ColorUtils.getAttrColor(2130970290, departmentViewHolder.icon.getContext()));
+            paint.setColor(ColorUtil.getAttrColor(2130970290, departmentViewHolder.icon.getContext()));
         }
         canvas.drawCircle((float) FontManager.dpToPx(12.0f), (float) FontManager.dpToPx(12.0f), (float) FontManager.dpToPx(10.0f), paint);
         TextView name = departmentViewHolder.name;

@@ -1,7 +1,7 @@
 package app.chat.list;
 
-import app.enums.EnumEntryList;
-import app.util.EnumUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,10 +11,10 @@ import org.jetbrains.annotations.NotNull;
 public enum ResourceCountMetric {
     ViewsCount;
 
-    private static final EnumEntryList $ENTRIES = EnumUtils.entriesOf(values());
+    private static final EnumEntries<ResourceCountMetric> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<ResourceCountMetric> getEntries() {
         return $ENTRIES;
     }
 }
