@@ -4,8 +4,8 @@ import app.notify.VisitorChat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import callbacks.ChatResultCallback;
-import results.ChatResult;
+import callback.ChatResultCallback;
+import result.ChatResult;
 
 /**
  * Single-argument coroutine body that wraps a visitor chat in a ChatResult and delivers it.
@@ -37,7 +37,7 @@ public final class DeliverVisitorChatJob extends ri.i_2 implements Function1 {
         // $visitorChat is wrapped as given, null included, and no error path exists.
         ChatResult result = new ChatResult(this.$visitorChat);
         // $callback must be non-null, since it is called without a check.
-        this.$callback.processCallRequest(result);
+        this.$callback.onResult(result);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.chat.jobs;
 
 import com.zoho.livechat.android.models.SalesIQChat;
 
-import media.ConversationType;
+import app.chat.list.ConversationType;
 
 /**
  * Lookup tables from enum ordinals to switch case numbers for three enums.

@@ -393,7 +393,10 @@ public class SalesIQChat {
 
     /** A call's media: how the call went. */
     public static class Media {
-        public enum Status { INITIATED, ANSWERED, MISSED, CANCELLED }
+        public enum Status { INITIATED, ANSWERED, MISSED, CANCELLED, ENDED, CONNECTED, INVITED, ACCEPTED }
+
+        /** Who is on the call's side of the media: an operator or the visitor. */
+        public enum UserType { OPERATOR, VISITOR }
 
         private final Status status;
 
