@@ -21,6 +21,11 @@ public abstract class SuspendLambda implements Continuation<Object> {
         return arity;
     }
 
+    /** As in the runtime, a lambda that takes no value does not make a copy without one. */
+    public Continuation create(Continuation completion) {
+        throw new UnsupportedOperationException("create(Continuation) has not been overridden");
+    }
+
     /** As in the runtime, a lambda that takes a value does not make a copy without one. */
     public Continuation create(Object value, Continuation completion) {
         throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");

@@ -14,6 +14,10 @@ object StringUtils {
     @JvmStatic
     fun toLongOrZero(value: String?): Long = value?.trim()?.toLongOrNull() ?: 0L
 
+    /** An error code given as text; one that is no number is -1, the general error's code. */
+    @JvmStatic
+    fun parseErrorCode(code: String?): Int = code?.trim()?.toIntOrNull() ?: -1
+
     /** Whether the text is set and not empty. */
     @JvmStatic
     fun isNotEmpty(value: String?): Boolean = !value.isNullOrEmpty()

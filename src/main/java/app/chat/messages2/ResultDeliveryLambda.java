@@ -7,7 +7,7 @@ import coroutines.Continuation;
 import continuations.SuspendLambda;
 import intrinsics.CoroutineSingletons;
 import results.CoroutineUtils;
-import api.ApiResult;
+import app.result.ApiResult;
 
 /**
  * Coroutine body that hands the data of a result to an optional callback.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs the dispatcher's action once as a two-argument suspend lambda, which takes a coroutine
  * scope and a continuation.
  */
-public final class ActionInvokeCoroutine extends SuspendLambda implements Function2 {
+public final class ActionInvokeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final LambdaDispatcher action;
 
   public ActionInvokeCoroutine(LambdaDispatcher lambdaDispatcher, Continuation continuation) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sends a SalesIQError to the callback as a numeric code and a message.
  */
-public final class ErrorInvokeCoroutine extends SuspendLambda implements Function2 {
+public final class ErrorInvokeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final CaseDispatchFunction callback;
   public final SalesIQError error;
 

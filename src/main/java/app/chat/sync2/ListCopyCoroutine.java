@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Hands the callback a fresh ArrayList built from the captured items.
  */
-public final class ListCopyCoroutine extends SuspendLambda implements Function2 {
+public final class ListCopyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final p callback;
   public final List items;
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sends a SalesIQError to the list callback's onFailure as a parsed code and a message.
  */
-public final class ListFailureCoroutine extends SuspendLambda implements Function2 {
+public final class ListFailureCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final d_2 callback;
   public final SalesIQError error;
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Passes the captured list to the callback's onSuccess as the same reference, without copying it.
  */
-public final class ListSuccessCoroutine extends SuspendLambda implements Function2 {
+public final class ListSuccessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final d_2 callback;
   public final List items;
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sends a SalesIQError to the plugin callback's onFailure as a parsed code and a message.
  */
-public final class PluginFailureCoroutine extends SuspendLambda implements Function2 {
+public final class PluginFailureCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final p callback;
   public final SalesIQError error;
 

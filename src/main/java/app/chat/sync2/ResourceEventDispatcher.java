@@ -17,7 +17,7 @@ import resources.ResourceError;
 /**
  * Forwards one ResourceEvent to up to two optional listeners, always as an Articles resource.
  */
-public final class ResourceEventDispatcher extends SuspendLambda implements Function1 {
+public final class ResourceEventDispatcher extends SuspendLambda implements Function1<Object, Object> {
   public final ResourceEvent event;
   public final SalesIQKnowledgeBaseListener knowledgeBaseListener;
   public final Resource resource;

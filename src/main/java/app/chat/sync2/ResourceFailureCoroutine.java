@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sends a SalesIQError to the resource callback's onFailure as a parsed code and a message.
  */
-public final class ResourceFailureCoroutine extends SuspendLambda implements Function2 {
+public final class ResourceFailureCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final M_2 callback;
   public final SalesIQError error;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Hands one Resource to the callback's onSuccess inside a coroutine.
  */
-public final class ResourceSuccessCoroutine extends SuspendLambda implements Function2 {
+public final class ResourceSuccessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final M_2 callback;
   public final Resource resource;
 

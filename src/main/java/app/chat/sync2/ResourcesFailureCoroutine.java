@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sends a SalesIQError to an optional ResourcesListener.
  */
-public final class ResourcesFailureCoroutine extends SuspendLambda implements Function2 {
+public final class ResourcesFailureCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ResourcesListener listener;
   public final SalesIQError error;
 

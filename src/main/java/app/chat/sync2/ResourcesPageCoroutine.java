@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Delivers one page of resources to an optional listener, together with a flag that says whether
  * more remain.
  */
-public final class ResourcesPageCoroutine extends SuspendLambda implements Function2 {
+public final class ResourcesPageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ResourcesListener listener;
   public final List items;
   public final int pageSize;

@@ -93,6 +93,10 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     /** Reads the chat's newest message. */
     val getLastMessage = GetLastMessageUseCase(repository)
 
+    /** The chat's newest kept message (by its id, else the acknowledgement key), null when it has none. */
+    suspend fun getLastMessage(acknowledgementKey: String?, chatId: String?): Message? =
+        getLastMessage.invoke(acknowledgementKey, chatId)
+
     /** Keeps a chat's unsent text. */
     val saveDraftMessage = SaveDraftMessageUseCase(repository)
 
