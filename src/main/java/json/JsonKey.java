@@ -12,4 +12,7 @@ import java.lang.annotation.Target;
 @Target(ElementType.FIELD)
 public @interface JsonKey {
     String value();
+
+    /** Other names the field may have in JSON. */
+    String[] alternate() default {};
 }

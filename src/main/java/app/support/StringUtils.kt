@@ -18,6 +18,10 @@ object StringUtils {
     @JvmStatic
     fun isNotEmpty(value: String?): Boolean = !value.isNullOrEmpty()
 
+    /** Whether the text is set and not empty. */
+    @JvmStatic
+    fun isNotNullAndNotEmpty(value: String?): Boolean = !value.isNullOrEmpty()
+
     /** Whether there is text: not null and not only blanks. */
     fun checkText(text: String?): Boolean = !text.isNullOrBlank()
 
