@@ -5,6 +5,12 @@ import android.content.Context
 import com.google.gson.FieldNamingStrategy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.TypeAdapter
+import com.google.gson.TypeAdapterFactory
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 import com.zoho.livechat.android.modules.core.domain.entities.Channel
 import json.JsonKey
 
@@ -26,7 +32,32 @@ class DataStore(private val application: Application) {
         /** Reads each field under the JSON name its JsonKey gives, else under its own name. */
         private val gson: Gson = GsonBuilder()
             .setFieldNamingStrategy(FieldNamingStrategy { field -> field.getAnnotation(JsonKey::class.java)?.value ?: field.name })
+            .registerTypeAdapterFactory(JsonKeyEnums)
             .create()
+    }
+
+    /** Reads an enum constant under the JSON name its JsonKey gives (such as "audio_call"), else under its own name. */
+    private object JsonKeyEnums : TypeAdapterFactory {
+        override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
+            val raw = type.rawType
+            if (!raw.isEnum || raw.fields.none { it.isEnumConstant && it.isAnnotationPresent(JsonKey::class.java) }) return null
+            val byName = raw.fields.filter { it.isEnumConstant }
+                .associate { (it.getAnnotation(JsonKey::class.java)?.value ?: it.name) to it.get(null) }
+            @Suppress("UNCHECKED_CAST")
+            return object : TypeAdapter<T>() {
+                override fun write(out: JsonWriter, value: T?) {
+                    out.value(byName.entries.firstOrNull { it.value == value }?.key)
+                }
+
+                override fun read(input: JsonReader): T? {
+                    if (input.peek() == JsonToken.NULL) {
+                        input.nextNull()
+                        return null
+                    }
+                    return byName[input.nextString()] as T?
+                }
+            }
+        }
     }
 
     /** Whether a setting is stored under name. */

@@ -11,8 +11,22 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 class ChatRatingState : Thread() {
     var chatId: String? = null
     var visitorId: String? = null
-    var comment: String? = null
-    var ratingLabel: String? = null
+
+    /** The rating label ("sad", "neutral" or "happy"); FeedbackSyncRunnable reads it as rating. */
+    @JvmField
+    var rating: String? = null
+
+    /** The visitor's comment; FeedbackSyncRunnable reads it as feedback. */
+    @JvmField
+    var feedback: String? = null
+
+    var comment: String?
+        get() = feedback
+        set(value) { feedback = value }
+
+    var ratingLabel: String?
+        get() = rating
+        set(value) { rating = value }
 
     override fun run() {
         try {
@@ -23,6 +37,8 @@ class ChatRatingState : Thread() {
                 .putString("$chatId.rating", ratingLabel)
                 .putString("$chatId.comment", comment)
                 .apply()
+            // The rated chat is kept with its rating and the app's chat listener told, on the main thread.
+            android.os.Handler(android.os.Looper.getMainLooper()).post(FeedbackSyncRunnable(this, chat))
         } catch (e: Exception) {
             LiveChatUtil.log(e)
         }

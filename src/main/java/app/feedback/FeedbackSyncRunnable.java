@@ -4,7 +4,7 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 import com.zoho.salesiqembed.ZohoSalesIQ;
 
-import sync.ConversationSyncer;
+import app.chat.sync.ConversationSyncer;
 
 /**
  * Pushes a chat's rating and feedback to the conversation syncer and the chat listener. It does

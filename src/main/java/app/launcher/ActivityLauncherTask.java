@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Removes the chat view from the given activity inside a coroutine. The message is kept when the
  * lambda is copied but never read.
  */
-public final class ActivityLauncherTask extends SuspendLambda implements Function2 {
+public final class ActivityLauncherTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Activity activity;
     public final String message;

@@ -16,7 +16,7 @@ import common.FontManager;
  * Clears the stored bottom-side launcher flag and refreshes the launcher. This happens only when
  * the position is in the bottom half and clearing was asked for.
  */
-public final class ClearBottomLauncherPref extends SuspendLambda implements Function2 {
+public final class ClearBottomLauncherPref extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LauncherManager launcher;
     public final int launcherPosition;

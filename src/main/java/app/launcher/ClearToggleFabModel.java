@@ -15,7 +15,7 @@ import views.BubbleViewHolder;
 /**
  * Clears the image model of the toggle FAB, if there is one.
  */
-public final class ClearToggleFabModel extends SuspendLambda implements Function2 {
+public final class ClearToggleFabModel extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LauncherViews launcherViews;
 
     public ClearToggleFabModel(LauncherViews launcherViews, Continuation continuation) {

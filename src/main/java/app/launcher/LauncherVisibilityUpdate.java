@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Tells a LanlaNix listener whether the custom launcher should be shown, from inside a coroutine.
  */
-public final class LauncherVisibilityUpdate extends SuspendLambda implements Function2 {
+public final class LauncherVisibilityUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SalesIQListener listener;
     public final boolean visible;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend lambda that reports whether the pending item list holds at least one entry.
  */
-public final class PendingListNotEmptyCheck extends SuspendLambda implements Function2 {
+public final class PendingListNotEmptyCheck extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final mi.m_2 pendingItems;
 

@@ -15,7 +15,7 @@ import views.BubbleViewHolder;
 /**
  * Clears the toggle FAB's image model; apart from its name it matches ClearToggleFabModel.
  */
-public final class ResetToggleFabModel extends SuspendLambda implements Function2 {
+public final class ResetToggleFabModel extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LauncherViews launcherViews;
 

@@ -15,7 +15,7 @@ import views.BubbleViewHolder;
 /**
  * Puts the given count on the toggle FAB's badge.
  */
-public final class SetFabBadgeCount extends SuspendLambda implements Function2 {
+public final class SetFabBadgeCount extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LauncherViews launcherViews;
     public final int badgeCount;
 

@@ -15,7 +15,7 @@ import drawables.LauncherDrawableHolder;
 /**
  * Replaces the launcher's main drawable and then refreshes the launcher.
  */
-public final class SetLauncherDrawable extends SuspendLambda implements Function2 {
+public final class SetLauncherDrawable extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Drawable icon;
 

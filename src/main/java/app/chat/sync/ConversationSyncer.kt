@@ -48,6 +48,8 @@ object ConversationSyncer {
             .put("TIMER_END_TIME", chat.timerEndTime as Any?)
             .put("WAITING_TIMER_START_TIME", chat.waitingTimerStartTime)
             .put("UNREAD_COUNT", chat.unreadCount)
+            .put("RATING", chat.rating)
+            .put("FEEDBACK", chat.feedback)
         store()?.edit()?.putString(chid, record.toString())?.apply()
         keepRow(chat)
     }
@@ -120,6 +122,8 @@ object ConversationSyncer {
         chat.timerEndTime = if (record.has("TIMER_END_TIME")) record.getLong("TIMER_END_TIME") else null
         chat.waitingTimerStartTime = record.optLong("WAITING_TIMER_START_TIME")
         chat.unreadCount = record.optInt("UNREAD_COUNT")
+        chat.rating = record.optInt("RATING")
+        chat.feedback = record.optString("FEEDBACK").ifEmpty { null }
         return chat
     }
 

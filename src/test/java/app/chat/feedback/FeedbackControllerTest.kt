@@ -38,6 +38,7 @@ class FeedbackControllerTest {
     @After
     fun clear() {
         SystemConfig.overrides.clear()
+        com.zoho.salesiqembed.ZohoSalesIQ.Chat.listener = null
     }
 
     private fun openChat(): ChatFragment {
@@ -91,6 +92,11 @@ class FeedbackControllerTest {
     fun aRatedCommentedFeedbackIsSentInTheChatKeptAndTheFormClosed() {
         val fragment = openChat()
         val form = form(fragment)
+        val events = mutableListOf<String>()
+        com.zoho.salesiqembed.ZohoSalesIQ.Chat.listener = object : app.chat.ChatListener {
+            override fun handleChatEvent(event: String, chat: SalesIQChat?) { events.add(event) }
+            override fun handleUnreadCount(count: Int) {}
+        }
         form.smallIcon.performClick()
         form.commentInput.setText("  Quick and kind  ")
         form.submitButton.performClick()
@@ -103,6 +109,12 @@ class FeedbackControllerTest {
         waitFor { ratings().getString("chid-82.rating", null) != null }
         assertEquals("happy", ratings().getString("chid-82.rating", null))
         assertEquals("Quick and kind", ratings().getString("chid-82.comment", null))
+        // The kept rating is synced into the chat (FeedbackSyncRunnable) and the app's listener told.
+        waitFor { events.contains("CHAT_FEEDBACK") }
+        assertEquals(listOf("CHAT_RATING", "CHAT_FEEDBACK"), events.filter { it.startsWith("CHAT_") && it != "CHATVIEW_CLOSE" })
+        val kept = ConversationSyncer.findChat("CHATID", "chid-82")!!
+        assertEquals(3, kept.rating)
+        assertEquals("Quick and kind", kept.feedback)
     }
 
     @Test

@@ -438,4 +438,26 @@ public class SalesIQChat {
     public void setChatEndTime(long chatEndTime) {
         this.chatEndTime = chatEndTime;
     }
+
+    /** The visitor's rating of the chat: 1 sad, 2 neutral, 3 happy; 0 while not rated. */
+    private int rating;
+
+    /** The visitor's written feedback on the chat, if any. */
+    private String feedback;
+
+    public int getRating() {
+        return rating;
+    }
+
+    public void setRating(int rating) {
+        this.rating = rating;
+    }
+
+    public String getFeedback() {
+        return feedback;
+    }
+
+    public void setFeedback(String feedback) {
+        this.feedback = feedback;
+    }
 }
