@@ -19,4 +19,9 @@ public class ZmBaseApplication {
     public static Context getInstance() {
         return getAppContext();
     }
+
+    /** The running application, or null before it has started. */
+    public static Context getApplication() {
+        return getAppContext();
+    }
 }

@@ -3,7 +3,7 @@ package us.zoom.proguard;
 /** The team chat's messenger: the one whose sessions the chat lists show. */
 public class ChatSessionManager extends MessengerInstance {
 
-    private static final ChatSessionManager instance = new ChatSessionManager();
+    public static final ChatSessionManager instance = new ChatSessionManager();
 
     public static ChatSessionManager getInstance() {
         return instance;

@@ -153,4 +153,9 @@ public class MessengerInstance {
     public void setRichTextEnable(boolean enabled) {
         richTextEnabled = enabled;
     }
+
+    /** Whether the chat list may show personal folders: the messenger exists and the account has them. */
+    public boolean canShowFolder() {
+        return zoomMessenger != null && zoomMessenger.isPersonalFolderEnabled();
+    }
 }

@@ -321,4 +321,49 @@ public final class IMProtos {
         public String getSessionId() { return sessionId; }
         public String getMsgGuid() { return msgGuid; }
     }
+    /** One entry of the chat list's top panel as the messenger stores it: its name, place and whether it is hidden. */
+    public static final class ChatToolbarSetting {
+        private final String name;
+        private final int index;
+        private final boolean isHidden;
+
+        private ChatToolbarSetting(Builder b) {
+            name = b.name;
+            index = b.index;
+            isHidden = b.isHidden;
+        }
+
+        public String getName() { return name; }
+        public int getIndex() { return index; }
+        public boolean getIsHidden() { return isHidden; }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            private String name = "";
+            private int index;
+            private boolean isHidden;
+
+            public Builder setName(String value) {
+                name = value == null ? "" : value;
+                return this;
+            }
+
+            public Builder setIndex(int value) {
+                index = value;
+                return this;
+            }
+
+            public Builder setIsHidden(boolean value) {
+                isHidden = value;
+                return this;
+            }
+
+            public ChatToolbarSetting build() {
+                return new ChatToolbarSetting(this);
+            }
+        }
+    }
 }

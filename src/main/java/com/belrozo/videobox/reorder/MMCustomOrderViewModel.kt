@@ -26,7 +26,7 @@ abstract class MMCustomOrderViewModel<T> : ViewModel() {
     }
 
     protected abstract val repository: OptRepository<T>
-    protected abstract val itemFactory: (T) -> ReorderItem<T>
+    protected abstract val itemFactory: (T) -> ReorderItem<T>?
     /**
      * 对 item data 进行赋值
      */

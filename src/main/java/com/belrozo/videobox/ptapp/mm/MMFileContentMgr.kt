@@ -67,4 +67,7 @@ class MMFileContentMgr {
         synchronized(requests) { requests.add(Request(kind, webFileID, id)) }
         return id
     }
+
+    /** The account's file content management: 1 when files are kept and listed by the messenger, as the native layer reports it. */
+    var fileContentMgmtOption: Int = 0
 }

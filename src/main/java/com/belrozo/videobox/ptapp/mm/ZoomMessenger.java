@@ -345,4 +345,51 @@ public class ZoomMessenger {
             blockedUsers.remove(jid);
         }
     }
+    private final List<IMProtos.ChatToolbarSetting> chatToolbarSettings = new ArrayList<>();
+    private boolean draftsMessagesTabEnabled;
+    private boolean reminderFeatureEnabled;
+    private boolean personalFolderEnabled;
+
+    /** The chat list's top panel as the user ordered it (empty until stored once). */
+    public List<IMProtos.ChatToolbarSetting> getChatToolbarSettingList() {
+        synchronized (chatToolbarSettings) {
+            return new ArrayList<>(chatToolbarSettings);
+        }
+    }
+
+    public void setChatToolbarSettingList(List<IMProtos.ChatToolbarSetting> settings) {
+        synchronized (chatToolbarSettings) {
+            chatToolbarSettings.clear();
+            if (settings != null) {
+                chatToolbarSettings.addAll(settings);
+            }
+        }
+    }
+
+    /** Whether the account has the drafts and scheduled messages tab. */
+    public boolean isDraftsMessagesTabEnabled() {
+        return draftsMessagesTabEnabled;
+    }
+
+    public void setDraftsMessagesTabEnabled(boolean enabled) {
+        draftsMessagesTabEnabled = enabled;
+    }
+
+    /** Whether the account has message reminders. */
+    public boolean isReminderFeatureEnabled() {
+        return reminderFeatureEnabled;
+    }
+
+    public void setReminderFeatureEnabled(boolean enabled) {
+        reminderFeatureEnabled = enabled;
+    }
+
+    /** Whether the account has personal chat folders. */
+    public boolean isPersonalFolderEnabled() {
+        return personalFolderEnabled;
+    }
+
+    public void setPersonalFolderEnabled(boolean enabled) {
+        personalFolderEnabled = enabled;
+    }
 }

@@ -6,6 +6,7 @@ import com.belrozo.videobox.reorder.MMCustomOrderViewModel
 import us.zoom.libtools.ZmBaseApplication
 import us.zoom.proguard.CustomOrderItem
 import us.zoom.proguard.OptionRepository
+import us.zoom.proguard.ReorderItem
 
 class MMCLPanelCustomViewModel : MMCustomOrderViewModel<MMChatPanelOptDef>() {
 
@@ -15,7 +16,7 @@ class MMCLPanelCustomViewModel : MMCustomOrderViewModel<MMChatPanelOptDef>() {
     /**
      * Returns null when no application context exists, so the item cannot be shown.
      */
-    override val transform: ((original: MMChatPanelOptDef) -> CustomOrderItem<MMChatPanelOptDef>?) =
+    override val itemFactory: ((original: MMChatPanelOptDef) -> CustomOrderItem<MMChatPanelOptDef>?) =
         {
             ZmBaseApplication.getApplication()
                 ?.let { context ->
@@ -38,7 +39,7 @@ class MMCLPanelCustomViewModel : MMCustomOrderViewModel<MMChatPanelOptDef>() {
         }
 
     override fun setItemValue(
-        item: CustomOrderItem<MMChatPanelOptDef>,
+        item: ReorderItem<MMChatPanelOptDef>,
         original: MMChatPanelOptDef
     ) {
         // Writes the edited index and hidden flag back onto the shared enum item, which saveOrder
