@@ -373,4 +373,9 @@ public class Fragment implements LifecycleOwner, View.OnCreateContextMenuListene
     public boolean onOptionsItemSelected(android.view.MenuItem item) {
         return false;
     }
+
+    /** Whether the fragment has reached resumed (after onResume until onPause). */
+    public final boolean isResumed() {
+        return lifecycleRegistry.getCurrentState() == Lifecycle.State.RESUMED;
+    }
 }

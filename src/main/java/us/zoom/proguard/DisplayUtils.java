@@ -75,4 +75,13 @@ public class DisplayUtils {
     public static int getPixelSize(Context context, float px) {
         return Math.max(1, Math.round(px));
     }
+
+    /** The display's size in pixels (width as x, height as y), or null without a context. */
+    public static android.graphics.Point getDisplaySize(Context context) {
+        if (context == null) {
+            return null;
+        }
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new android.graphics.Point(metrics.widthPixels, metrics.heightPixels);
+    }
 }

@@ -52,7 +52,7 @@ class DeepLinkRequestJoiningRepositoryImpl(
             setNotifyRequestHandler()
         }
 
-        uiListener = object : DeepLinkV2ManagerUI.DeepLinkV2ManagerUIListener {
+        uiListener = object : DeepLinkV2ManagerUI.DeepLinkV2ManagerUIListener() {
 
             override fun Notify_JoinRequest(requestStruct: IMProtos.GroupCallBackInfo?, notifyType: Int) {
                 val info = requestStruct ?: return

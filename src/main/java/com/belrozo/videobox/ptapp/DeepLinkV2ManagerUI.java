@@ -24,6 +24,14 @@ public class DeepLinkV2ManagerUI {
 
         public void onInviteLinkCreated(String link, long timeStamp, int result) {
         }
+
+        public void Notify_JoinRequest(IMProtos.GroupCallBackInfo requestStruct, int notifyType) {
+        }
+
+        public void Update_JoinRequest(String requestId, String groupId, String msgId, long timestamp,
+                                       long timestampServerSide, boolean success, boolean expired, int status,
+                                       String fromJid, String fromName, int responseTime) {
+        }
     }
 
     public static DeepLinkV2ManagerUI getInstance() {
@@ -67,6 +75,26 @@ public class DeepLinkV2ManagerUI {
     public void onInviteLinkCreated(String link, long timeStamp, int result) {
         for (DeepLinkV2ManagerUIListener listener : listeners) {
             listener.onInviteLinkCreated(link, timeStamp, result);
+        }
+    }
+
+    /**
+     * A request to join a channel, as the native layer notifies it: 15 a new request, 16 accepted,
+     * 17 rejected, 18 removed.
+     */
+    public void Notify_JoinRequest(IMProtos.GroupCallBackInfo requestStruct, int notifyType) {
+        for (DeepLinkV2ManagerUIListener listener : listeners) {
+            listener.Notify_JoinRequest(requestStruct, notifyType);
+        }
+    }
+
+    /** The answer to a join request (status 16 accepted, 17 rejected), by whom, as the native layer reports it. */
+    public void Update_JoinRequest(String requestId, String groupId, String msgId, long timestamp,
+                                   long timestampServerSide, boolean success, boolean expired, int status,
+                                   String fromJid, String fromName, int responseTime) {
+        for (DeepLinkV2ManagerUIListener listener : listeners) {
+            listener.Update_JoinRequest(requestId, groupId, msgId, timestamp, timestampServerSide, success,
+                    expired, status, fromJid, fromName, responseTime);
         }
     }
 }

@@ -366,4 +366,117 @@ public final class IMProtos {
             }
         }
     }
+
+    /** A user as a message names them: the JID and the display name. */
+    public static final class BuddyUserInfo {
+        private final String jid;
+        private final String displayName;
+
+        private BuddyUserInfo(Builder b) {
+            jid = b.jid;
+            displayName = b.displayName;
+        }
+
+        public String getJid() { return jid; }
+        public String getDisplayName() { return displayName; }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            private String jid = "";
+            private String displayName = "";
+
+            public Builder setJid(String value) {
+                jid = value == null ? "" : value;
+                return this;
+            }
+
+            public Builder setDisplayName(String value) {
+                displayName = value == null ? "" : value;
+                return this;
+            }
+
+            public BuddyUserInfo build() {
+                return new BuddyUserInfo(this);
+            }
+        }
+    }
+
+    /**
+     * A channel event as the native layer tells it (here, a join request): the channel, the message
+     * that holds it, who acted, the request's time, the server's time and the previous message's time.
+     */
+    public static final class GroupCallBackInfo {
+        private final String groupID;
+        private final String msgID;
+        private final BuddyUserInfo actionOwner;
+        private final long tm;
+        private final long tmServerside;
+        private final long prevMsgtime;
+
+        private GroupCallBackInfo(Builder b) {
+            groupID = b.groupID;
+            msgID = b.msgID;
+            actionOwner = b.actionOwner;
+            tm = b.tm;
+            tmServerside = b.tmServerside;
+            prevMsgtime = b.prevMsgtime;
+        }
+
+        public String getGroupID() { return groupID; }
+        public String getMsgID() { return msgID; }
+        public BuddyUserInfo getActionOwner() { return actionOwner; }
+        public long getTm() { return tm; }
+        public long getTmServerside() { return tmServerside; }
+        public long getPrevMsgtime() { return prevMsgtime; }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            private String groupID = "";
+            private String msgID = "";
+            private BuddyUserInfo actionOwner;
+            private long tm;
+            private long tmServerside;
+            private long prevMsgtime;
+
+            public Builder setGroupID(String value) {
+                groupID = value == null ? "" : value;
+                return this;
+            }
+
+            public Builder setMsgID(String value) {
+                msgID = value == null ? "" : value;
+                return this;
+            }
+
+            public Builder setActionOwner(BuddyUserInfo value) {
+                actionOwner = value;
+                return this;
+            }
+
+            public Builder setTm(long value) {
+                tm = value;
+                return this;
+            }
+
+            public Builder setTmServerside(long value) {
+                tmServerside = value;
+                return this;
+            }
+
+            public Builder setPrevMsgtime(long value) {
+                prevMsgtime = value;
+                return this;
+            }
+
+            public GroupCallBackInfo build() {
+                return new GroupCallBackInfo(this);
+            }
+        }
+    }
 }

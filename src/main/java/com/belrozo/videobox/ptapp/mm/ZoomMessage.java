@@ -111,4 +111,15 @@ public class ZoomMessage {
         hasPreviewAttachment = has;
         return this;
     }
+    private final java.util.List<String> localFilePaths = new java.util.ArrayList<>();
+
+    /** Where the native layer keeps the message's file of the index (its attachments in order), or null. */
+    public String getLocalFilePath(int index) {
+        return index >= 0 && index < localFilePaths.size() ? localFilePaths.get(index) : null;
+    }
+
+    public ZoomMessage addLocalFilePath(String path) {
+        localFilePaths.add(path);
+        return this;
+    }
 }

@@ -192,4 +192,13 @@ public class MMMessageItem {
     public boolean isScheduledMessage() {
         return scheduledTime > 0;
     }
+    /** For a voice message: its length in seconds, and where its file was downloaded. */
+    public int audioLength;
+    public String localFilePath;
+    /** The thread the message replies in, null for a message of the chat itself. */
+    public String threadId;
+
+    public String getThreadId() {
+        return threadId;
+    }
 }

@@ -1,0 +1,49 @@
+package us.zoom.feature.videoeffects.data;
+
+import us.zoom.feature.videoeffects.ui.videofilters.ZmVideoFilterViewModel;
+import us.zoom.feature.videoeffects.ui.virtualbackground.ZmVirtualBackgroundViewModel;
+import us.zoom.proguard.CallbackDataSource;
+import us.zoom.proguard.VideoEffectsEmitter;
+import us.zoom.proguard.VideoFilterUseCase;
+import us.zoom.proguard.VirtualBackgroundUseCase;
+
+/**
+ * The parts the video-effects screens share: where the native side's callbacks come in, the
+ * emitter of changes, the use cases, and the view-model factories built on them.
+ */
+public class ZmVideoEffectsDiContainer {
+
+    private final CallbackDataSource callbackDataSource = new CallbackDataSource();
+    private final VideoEffectsEmitter emitter = new VideoEffectsEmitter();
+    private final VideoFilterUseCase videoFilterUseCase = new VideoFilterUseCase(emitter);
+    private final VirtualBackgroundUseCase virtualBackgroundUseCase = new VirtualBackgroundUseCase(emitter);
+
+    public CallbackDataSource getCallbackDataSource() {
+        return callbackDataSource;
+    }
+
+    public VideoEffectsEmitter getEmitter() {
+        return emitter;
+    }
+
+    public VideoFilterUseCase getVideoFilterUseCase() {
+        return videoFilterUseCase;
+    }
+
+    /** What the filter list reads its items and selection from. */
+    public VideoFilterUseCase getVideoFilterCallbacks() {
+        return videoFilterUseCase;
+    }
+
+    public ZmVideoFilterViewModel.ViewModelFactory getVideoFilterViewModelFactory() {
+        return new ZmVideoFilterViewModel.ViewModelFactory(callbackDataSource, videoFilterUseCase, emitter);
+    }
+
+    public VirtualBackgroundUseCase getVirtualBackgroundUseCase() {
+        return virtualBackgroundUseCase;
+    }
+
+    public ZmVirtualBackgroundViewModel.Factory getVirtualBackgroundViewModelFactory() {
+        return new ZmVirtualBackgroundViewModel.Factory(virtualBackgroundUseCase, emitter);
+    }
+}
