@@ -378,4 +378,8 @@ public class Fragment implements LifecycleOwner, View.OnCreateContextMenuListene
     public final boolean isResumed() {
         return lifecycleRegistry.getCurrentState() == Lifecycle.State.RESUMED;
     }
+
+    /** Told of the user's answer to requestPermissions. */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
 }

@@ -1,6 +1,9 @@
 package us.zoom.proguard
 
-/** Keeps the virtual background items and the selected one; each change is told through emitter. */
+/**
+ * Keeps the virtual background items and the selected one; each change is told through emitter.
+ * While the native side applies a background it is busy; while an avatar is applied, blur can't be used.
+ */
 class VirtualBackgroundUseCase(private val emitter: VideoEffectsEmitter) {
     private val items = ArrayList<Custom3DAvatarCallback>()
 
@@ -29,5 +32,31 @@ class VirtualBackgroundUseCase(private val emitter: VideoEffectsEmitter) {
         if (selectedItem == item) selectedItem = null
         emitter.emitItemUpdated(item)
         return true
+    }
+
+    private var busy = false
+
+    /** Whether an avatar is applied to the user's video. */
+    var isAvatarApplied: Boolean = false
+
+    fun isBusy(): Boolean = busy
+
+    fun setBusy(busy: Boolean) {
+        this.busy = busy
+    }
+
+    fun isItemDisabled(item: Custom3DAvatarCallback): Boolean = isAvatarApplied && item.isBlur()
+
+    /** Adds the user's images (by their paths or content URIs) not listed yet; whether any was added. */
+    fun addCustomImages(paths: List<String>): Boolean {
+        var added = false
+        for (path in paths) {
+            val item = Custom3DAvatarCallback(path)
+            if (item !in items) {
+                addItem(item)
+                added = true
+            }
+        }
+        return added
     }
 }

@@ -199,6 +199,11 @@ class ZmVirtualBackgroundFragment : ZmAbsVideoEffectsFragment() {
         }
     }
 
+    /** Redraws the backgrounds after a change of the list or the selection. */
+    private fun updateGoTryIt() {
+        refreshItems()
+    }
+
     private fun registerEvents() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Events are collected only while the view is resumed; ones emitted while paused or
