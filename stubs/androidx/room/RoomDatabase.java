@@ -13,13 +13,23 @@ public abstract class RoomDatabase {
     }
 
     /**
-     * A blocking query may not run inside a transaction begun from a coroutine. This stand-in
-     * begins none, so only a closed database fails here.
+     * A blocking query may not run inside a transaction begun from a coroutine, on a thread that
+     * only inherited its context; a closed database fails too.
      */
     public void assertNotSuspendingTransaction() {
         if (!database.isOpen()) {
             throw new IllegalStateException("Cannot access a closed database");
         }
+        if (!inTransaction() && suspendingTransactionId.get() != null) {
+            throw new IllegalStateException("Cannot access the database on a context inherited from a suspending transaction");
+        }
+    }
+
+    /** The identity of the suspending transaction whose context this thread runs in, if any. */
+    private final ThreadLocal<Integer> suspendingTransactionId = new ThreadLocal<>();
+
+    public ThreadLocal<Integer> getSuspendingTransactionId() {
+        return suspendingTransactionId;
     }
 
     public void beginTransaction() {
