@@ -4,6 +4,7 @@ import android.view.View
 import app.ui.listeners.SwitchingClickListener
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import results.ResultDispatcher
 
 class ClickListenerCollector(
     val view: View,
@@ -14,7 +15,7 @@ class ClickListenerCollector(
      */
     override suspend fun invoke(scope: ProducerScope<Unit>) {
         MainThreadCheck.ensure()
-        val listener = SwitchingClickListener(scope, 2)
+        val listener = SwitchingClickListener(ResultDispatcher { scope.trySend(Unit) }, 2)
         view.setOnClickListener(listener)
         scope.awaitClose { view.setOnClickListener(null) }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.widget.FrameLayout
 import app.init.InitHelper
-import app.lifecycle.ApplicationManager
+import manager.ApplicationManager
 import app.support.StringUtils
 
 abstract class FullscreenVideoChromeClient : WebChromeClient() {
