@@ -49,6 +49,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         this.viewType = i;
     }
 
+    /** Shows another list of rows (types 0 to 2). */
+    public void setData(Object items) {
+        this.items = items;
+    }
+
     @Override
     public final int getItemCount() {
         // Types 0 to 2 count the rows in items, and a null list means an empty list. Type 3 counts

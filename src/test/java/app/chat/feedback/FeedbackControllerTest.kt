@@ -75,12 +75,8 @@ class FeedbackControllerTest {
             largeIcon.setOnClickListener(RatingClickListener(this, 0))
             mediumIcon.setOnClickListener(RatingClickListener(this, 1))
             smallIcon.setOnClickListener(RatingClickListener(this, 2))
-            // What the form's comment watcher (FieldTextWatcher kind 2, not yet in the build) does after each edit.
-            commentInput.addTextChangedListener(object : android.text.TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                override fun afterTextChanged(s: android.text.Editable?) = updateSubmitState()
-            })
+            // The form's comment watcher: each edit updates the submit button.
+            commentInput.addTextChangedListener(app.listener.FieldTextWatcher(this, 2))
             updateSubmitState()
         }
     }

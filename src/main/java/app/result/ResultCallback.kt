@@ -1,0 +1,6 @@
+package app.result
+
+/** Told each value its source gives (a field's text after each edit). */
+fun interface ResultCallback {
+    fun dispatch(value: Any?)
+}
