@@ -8,7 +8,7 @@ import app.checkable.CheckableOwner;
 import app.checkable.CheckedChangeListener;
 import app.listener.ToggleCallback;
 
-public final class CheckedSwitch extends SwitchCompat {
+public final class CheckedSwitch extends SwitchCompat implements checkable.CheckableOwner {
     public final int kind;
     public final CheckableOwner host;
 
@@ -16,6 +16,17 @@ public final class CheckedSwitch extends SwitchCompat {
         super(context, null);
         this.kind = kind;
         this.host = owner;
+    }
+
+    @Override
+    public android.widget.Checkable getCheckableView() {
+        return this;
+    }
+
+    /** The view's toggles are reported through its owner. */
+    @Override
+    public void setCheckedChangeListener(CheckedChangeListener listener) {
+        host.setCheckedChangeListener(listener);
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.checkable.CheckedChangeListener;
 import app.listener.ToggleCallback;
 import app.model.ImageSource;
 
-public final class CheckedToggleView extends CheckableBase {
+public final class CheckedToggleView extends CheckableBase implements checkable.CheckableOwner {
     public final int kind;
     public final CheckableOwner host;
 
@@ -18,6 +18,17 @@ public final class CheckedToggleView extends CheckableBase {
         super(context, items, checked, uncheckedImage, checkedImage, null, null, null);
         this.kind = kind;
         this.host = owner;
+    }
+
+    @Override
+    public android.widget.Checkable getCheckableView() {
+        return this;
+    }
+
+    /** The view's toggles are reported through its owner. */
+    @Override
+    public void setCheckedChangeListener(CheckedChangeListener listener) {
+        host.setCheckedChangeListener(listener);
     }
 
     @Override

@@ -1,12 +1,13 @@
 package app.banner
 
 import android.view.View.MeasureSpec
-import app.checkable.CheckableOwner
-import app.listener.ToggleCallback
+import app.listener.CheckableViewCollector
+import app.listener.CheckedChangeCollector
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
@@ -21,13 +22,10 @@ import uk.elvivel.pathfinder.MainActivity
 class CheckedSwitchTest {
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    /** The states the owner's listener is told of while action runs. */
-    private fun reported(owner: CheckableOwner, action: () -> Unit): List<Boolean> = runBlocking {
+    /** The states the view's checked-state flow gives while action runs. */
+    private fun reported(view: checkable.CheckableOwner, action: () -> Unit): List<Boolean> = runBlocking {
         val states = ArrayList<Boolean>()
-        val flow = callbackFlow {
-            owner.checkedChangeListener = ToggleCallback(this)
-            awaitClose { owner.checkedChangeListener = null }
-        }
+        val flow = callbackFlow(CheckedChangeCollector(view))
         val job = launch(start = CoroutineStart.UNDISPATCHED) { flow.collect { states += it } }
         yield()
         action()
@@ -39,16 +37,19 @@ class CheckedSwitchTest {
     @Test
     fun aGroupMemberOnlyReportsAToggleWhileAToggleFlipsItself() {
         val checkbox = CheckedSwitch(CheckableOwnerA(), activity, 0)
-        assertEquals(listOf(true), reported(checkbox.host) { checkbox.toggle() })
+        assertEquals(listOf(true), reported(checkbox) { checkbox.toggle() })
         assertEquals(false, checkbox.isChecked)
 
         val radio = CheckedToggleView(CheckableOwnerB(), activity, arrayListOf<Any>(), arrayListOf<Any>(), null, null, 1)
-        assertEquals(listOf(true), reported(radio.host) { radio.toggle() })
+        assertEquals(listOf(true), reported(radio) { radio.toggle() })
         assertEquals(false, radio.isChecked)
 
         val toggle = CheckedToggleView(CheckableOwnerC(), activity, arrayListOf<Any>(), arrayListOf<Any>(), null, null, 2)
-        assertEquals(listOf(true, false), reported(toggle.host) { toggle.toggle(); toggle.toggle() })
+        assertEquals(listOf(true, false), reported(toggle) { toggle.toggle(); toggle.toggle() })
         assertEquals(false, toggle.isChecked)
+        assertEquals(null, toggle.host.checkedChangeListener)
+        toggle.toggle()
+        assertEquals(listOf(true), runBlocking { flow(CheckableViewCollector(toggle)).toList() })
     }
 
     @Test
