@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Suspend lambda that calls the listener's perform once and completes with Unit.
+ * Suspend lambda that calls the listener's onMessageRequested once and completes with Unit.
  */
-public final class ViewModelLaunch extends SuspendLambda implements Function2 {
+public final class ViewModelLaunch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActionListener owner;
 
     public ViewModelLaunch(ActionListener listener, Continuation continuation) {
@@ -35,7 +35,7 @@ public final class ViewModelLaunch extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons leftCoroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(o);
-        owner.perform();
+        owner.onMessageRequested();
         return Unit.INSTANCE;
     }
 }
