@@ -1,15 +1,13 @@
 package app.adapter
 
-import androidx.room.H_2
 import androidx.room.RoomDatabase
+import androidx.room.y_2
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 
 /**
  * Runs a database transaction on the thread of the database's transaction executor: the block
@@ -27,11 +25,11 @@ class TransactionRunnable<R>(
 ) : Runnable {
     override fun run() {
         try {
-            val result = runBlocking(context.minusKey(ContinuationInterceptor)) {
-                val threadDispatcher = coroutineContext[ContinuationInterceptor]!!
-                withContext(H_2(threadDispatcher), block)
+            runBlocking(context.minusKey(ContinuationInterceptor)) {
+                // Room's transaction coroutine: the block runs in a transaction context on this
+                // thread's dispatcher, and the caller is resumed with its result.
+                y_2(this, database, continuation, block)
             }
-            continuation.resume(result)
         } catch (e: Throwable) {
             continuation.resumeWithException(e)
         }

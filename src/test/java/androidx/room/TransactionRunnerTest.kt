@@ -2,12 +2,14 @@ package androidx.room
 
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
+import app.timing.performTransaction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,5 +52,28 @@ class TransactionRunnerTest {
         }
         assertEquals(1L, rows)
         assertEquals(0, element!!.B.get())
+    }
+
+    /**
+     * The app's performTransaction hands its block to the database's transaction thread, where
+     * y_2 marks the thread as the transaction's; a nested call stays on that thread.
+     */
+    @Test
+    fun performTransactionRunsOnTheTransactionThreadMarkedAsItsOwn() {
+        val sqlite = SQLiteDatabase.create(null)
+        sqlite.execSQL("CREATE TABLE t (v INTEGER)")
+        val db = object : RoomDatabase(sqlite) {}
+        val threads = ArrayList<Thread>()
+        val marked = runBlocking {
+            db.performTransaction {
+                threads.add(Thread.currentThread())
+                db.performTransaction { threads.add(Thread.currentThread()); sqlite.execSQL("INSERT INTO t VALUES (1)") }
+                db.suspendingTransactionId.get()
+            }
+        }
+        assertNotNull(marked)
+        assertEquals(1, threads.toSet().size)
+        assertNotEquals(Thread.currentThread(), threads[0])
+        assertEquals(1L, DatabaseUtils.queryNumEntries(sqlite, "t"))
     }
 }
