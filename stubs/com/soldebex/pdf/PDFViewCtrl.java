@@ -7,6 +7,8 @@ package com.soldebex.pdf;
 
 import android.content.Context;
 import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
@@ -59,6 +61,7 @@ public class PDFViewCtrl extends FrameLayout {
 
     private final List<RectF> mTextAreas = new ArrayList<>();
     private final ReentrantReadWriteLock mDocLock = new ReentrantReadWriteLock();
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private ToolManager mToolManager;
     private PDFDoc mDoc;
     private boolean mStylusScaleEnabled = true;
@@ -128,7 +131,7 @@ public class PDFViewCtrl extends FrameLayout {
 
     /** Runs call on the main thread later, unless the control is torn down or its document locked by then. */
     public void requestCall(Runnable call) {
-        post(new PDFViewCtrl$CallRequest$1(new CallRequest(this, call)));
+        mMainHandler.post(new PDFViewCtrl$CallRequest$1(new CallRequest(this, call)));
     }
 
     /** Tears the control down: call requests still waiting no longer run. */
