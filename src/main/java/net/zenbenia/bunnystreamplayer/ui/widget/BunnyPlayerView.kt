@@ -18,4 +18,10 @@ open class BunnyPlayerView @JvmOverloads constructor(context: Context, attrs: At
             field = value
             progressText.setTextColor(value)
         }
+
+    companion object {
+        /** Read by the control finders (player.controls.PlayerViewFinder) before each lookup; reading it loads this class. */
+        @JvmField
+        val S0 = 0
+    }
 }
