@@ -106,6 +106,37 @@ open class MobilistenToggleFAB @JvmOverloads constructor(context: Context, attrs
     @JvmField
     var D0 = false
 
+    /** The picture of the chat's attender shown on the button, over its icon; hidden while no model is set. */
+    private val avatarView = ImageView(context).apply { visibility = View.GONE }
+
+    /** The count of unread messages shown at the button's corner; hidden at 0. */
+    private val badgeView = android.widget.TextView(context).apply { visibility = View.GONE }
+
+    init {
+        addView(avatarView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(badgeView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
+    }
+
+    /**
+     * Shows the model's picture on the button: its placeholder at once, then the image at its
+     * address once loaded (cut to a circle). Null takes the picture away.
+     */
+    fun setImageModel(model: images.AvatarModel?) {
+        if (model == null) {
+            avatarView.setImageDrawable(null)
+            avatarView.visibility = View.GONE
+            return
+        }
+        avatarView.visibility = View.VISIBLE
+        images.ImageLoader.loadImage(avatarView, model.url, null, true, true, null, null, model.placeholder, model.imageKey, model.placeholder)
+    }
+
+    /** Shows the count on the button's badge; 0 or less hides the badge. */
+    fun setBadgeCount(count: Int) {
+        badgeView.text = count.toString()
+        badgeView.visibility = if (count > 0) View.VISIBLE else View.GONE
+    }
+
     /** Shows the buttons anew for the state last set (after the window's insets changed). */
     fun S() {
         fabsVisibility?.let { setFabsVisibility(it) }
