@@ -5,6 +5,7 @@ import android.content.Context
 import com.google.gson.FieldNamingStrategy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
@@ -33,7 +34,32 @@ class DataStore(private val application: Application) {
         private val gson: Gson = GsonBuilder()
             .setFieldNamingStrategy(FieldNamingStrategy { field -> field.getAnnotation(JsonKey::class.java)?.value ?: field.name })
             .registerTypeAdapterFactory(JsonKeyEnums)
+            .registerTypeAdapterFactory(JsonKeyAlternates)
             .create()
+    }
+
+    /** Reads a field whose JsonKey gives other names under the first of them the JSON holds, when it lacks the main one. */
+    private object JsonKeyAlternates : TypeAdapterFactory {
+        override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
+            val keys = type.rawType.declaredFields.mapNotNull { it.getAnnotation(JsonKey::class.java) }.filter { it.alternate.isNotEmpty() }
+            if (keys.isEmpty()) return null
+            val delegate = gson.getDelegateAdapter(this, type)
+            val elements = gson.getAdapter(JsonElement::class.java)
+            return object : TypeAdapter<T>() {
+                override fun write(out: JsonWriter, value: T?) = delegate.write(out, value)
+
+                override fun read(input: JsonReader): T? {
+                    val tree = elements.read(input)
+                    if (tree.isJsonObject) {
+                        val json = tree.asJsonObject
+                        for (key in keys) {
+                            if (!json.has(key.value)) key.alternate.firstOrNull { json.has(it) }?.let { json.add(key.value, json.get(it)) }
+                        }
+                    }
+                    return delegate.fromJsonTree(tree)
+                }
+            }
+        }
     }
 
     /** Reads an enum constant under the JSON name its JsonKey gives (such as "audio_call"), else under its own name. */

@@ -49,7 +49,7 @@ class ChannelTest {
                "call_recording": true, "recording": {"enabled": true, "type": "audio_call_and_screen_share"},
                "cdn": {"cdn_url": "https://cdn", "media_file_hashes": "$hashes"},
                "widget": {"float": {"draggable": true, "position": "right"}, "show_bot": true},
-               "resources": {"article": {"custom_title": {"en": "Help"}}}}"""
+               "resources": {"article": {"custom_title": {"en": "Help"}}}, "portal_config": {"audiocall": "on"}}"""
         )!!
         assertEquals("https://logo", channel.brandLogoUrlIfAllowed)
         assertEquals("bad", channel.chat!!.rating!!.msg1)
@@ -59,6 +59,8 @@ class ChannelTest {
         assertEquals("h1", channel.cdn!!.mediaFileHashes!!.json.get("Ping").asString)
         assertTrue(channel.widget!!.float!!.draggable!!)
         assertEquals("Help", channel.resources!!.article!!.customTitle!!.en)
+        // The audio call setting is read under its other name too.
+        assertEquals("on", channel.portalConfig!!.audioCall)
         assertNull(storedChannel("""{"logo_url": "https://logo"}""")!!.brandLogoUrlIfAllowed)
     }
 }
