@@ -158,4 +158,11 @@ public class MessengerInstance {
     public boolean canShowFolder() {
         return zoomMessenger != null && zoomMessenger.isPersonalFolderEnabled();
     }
+
+    private final com.belrozo.videobox.ptapp.mm.ZoomMessageTemplate zoomMessageTemplate = new com.belrozo.videobox.ptapp.mm.ZoomMessageTemplate();
+
+    /** The messenger's service of chat apps' message templates. */
+    public com.belrozo.videobox.ptapp.mm.ZoomMessageTemplate getZoomMessageTemplate() {
+        return zoomMessageTemplate;
+    }
 }

@@ -109,4 +109,22 @@ public class ZoomChatSession {
     public boolean isStarMessage(String messageId) {
         return messageId != null && starredMessages.contains(messageId);
     }
+    private final java.util.List<String> addonCommands = new java.util.ArrayList<>();
+
+    /** Sends an add-on's command to the chat (recorded until the server takes it). */
+    public boolean sendAddonCommand(String addonName, String addonParams) {
+        if (addonName == null || addonName.isEmpty()) {
+            return false;
+        }
+        synchronized (addonCommands) {
+            addonCommands.add(addonName + ":" + (addonParams == null ? "" : addonParams));
+        }
+        return true;
+    }
+
+    public java.util.List<String> getAddonCommands() {
+        synchronized (addonCommands) {
+            return new java.util.ArrayList<>(addonCommands);
+        }
+    }
 }

@@ -392,4 +392,15 @@ public class ZoomMessenger {
     public void setPersonalFolderEnabled(boolean enabled) {
         personalFolderEnabled = enabled;
     }
+    private final Map<String, String> chatAppShortcutActions = new ConcurrentHashMap<>();
+
+    /** The action a chat app (robot) runs for its shortcut of the type (where it was used), or null. */
+    public String getChatAppShrotcutAction(String robotJid, String actionId, int actionType) {
+        return chatAppShortcutActions.get(robotJid + "/" + actionId + "/" + actionType);
+    }
+
+    /** Records a chat app's shortcut action, as the native layer reports it. */
+    public void putChatAppShortcutAction(String robotJid, String actionId, int actionType, String action) {
+        chatAppShortcutActions.put(robotJid + "/" + actionId + "/" + actionType, action);
+    }
 }
