@@ -11,6 +11,15 @@ public final class ListUtil {
             throw new ArithmeticException("mode was UNNECESSARY, but rounding was necessary");
         }
     }
+    /** What the mapper makes of each item, in order. */
+    public static <T, R> java.util.ArrayList<R> map(java.util.List<T> items, java.util.function.Function<? super T, ? extends R> mapper) {
+        java.util.ArrayList<R> mapped = new java.util.ArrayList<>(items.size());
+        for (T item : items) {
+            mapped.add(mapper.apply(item));
+        }
+        return mapped;
+    }
+
     /** The key of a boolean preference. */
     public static prefs.PrefsKey<Boolean> booleanKey(String name) {
         return new prefs.PrefsKey<>(name);

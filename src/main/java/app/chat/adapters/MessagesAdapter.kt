@@ -34,6 +34,7 @@ import app.chat.ui4.LinksActionsCard
 import app.chat.ui4.MessageSwitchMaps
 import app.chat.ui4.MessageViewHolder
 import app.chat.ui4.R
+import app.chat.ui4.RangeSliderListener
 import app.chat.ui4.RatingResponseCard
 import app.chat.ui4.RatingViewHolder
 import app.chat.ui4.SingleSliderListener
@@ -246,6 +247,7 @@ class MessagesAdapter(private val screen: ChatFragment) : RecyclerView.Adapter<R
                 cardLayout.addView(LinearLayout(c).apply { orientation = LinearLayout.VERTICAL }.addAll(imageView, sliderContainer, buttonContainer))
                 column.addView(cardLayout)
                 singleSlider.addOnChangeListener(SingleSliderListener(this))
+                rangeSlider.addOnChangeListener(RangeSliderListener(this))
             }
             DISPLAY_CARD -> DisplayCardViewHolder(root).apply {
                 imageView = ImageView(c)

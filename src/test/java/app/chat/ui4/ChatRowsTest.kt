@@ -119,4 +119,16 @@ class ChatRowsTest {
         row.singleSlider.value = 2f
         assertEquals("3", row.selectedValueView.text.toString())
     }
+
+    @Test
+    fun aRangeSliderCardShowsTheRangeItsThumbsStandOn() {
+        val card = Message(Message.Meta(Message.DisplayCard("")).apply {
+            inputCard = Message.InputCard(Message.f_2.WidgetRangeSlider).apply { values = mutableListOf("1000", "2000", "3000", "4000") }
+        }).apply { chatId = "chid-7"; id = "range-1"; status = Message.e_2.Sent; serverTime = 2000L }
+        val row = ChatTranscript.row<SliderViewHolder>(openChat(card), "range-1")
+        val format = java.text.NumberFormat.getInstance(java.util.Locale.getDefault())
+        assertEquals("${format.format(1000)} - ${format.format(2000)}", row.selectedValueView.text.toString())
+        row.rangeSlider.setValues(1f, 3f)
+        assertEquals("${format.format(2000)} - ${format.format(4000)}", row.selectedValueView.text.toString())
+    }
 }

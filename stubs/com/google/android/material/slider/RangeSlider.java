@@ -15,10 +15,20 @@ public class RangeSlider extends BaseSlider {
         super(context);
     }
 
+    private final List<a_2> listeners = new ArrayList<>();
+
+    public void addOnChangeListener(a_2 listener) {
+        listeners.add(listener);
+    }
+
+    /** Sets the thumbs' values; the listeners are told of the change (not made by the user). */
     public void setValues(Float... values) {
         this.values.clear();
         for (Float v : values) {
             this.values.add(clamp(v));
+        }
+        for (a_2 listener : new ArrayList<>(listeners)) {
+            listener.onValueChange(this, this.values.isEmpty() ? 0f : this.values.get(0), false);
         }
     }
 
