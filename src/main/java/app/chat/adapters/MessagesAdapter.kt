@@ -14,6 +14,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.messages.MessageTextRenderer
@@ -22,6 +23,7 @@ import app.chat.ui.MessageChange
 import app.chat.ui4.ArticleMessageViewHolder
 import app.chat.ui4.AudioMessageViewHolder
 import app.chat.ui4.ButtonCardViewHolder
+import app.chat.ui4.blurImageCoroutine
 import app.chat.ui4.CardDataImageCard
 import app.chat.ui4.DisplayCardViewHolder
 import app.chat.ui4.FileAttachmentViewHolder
@@ -47,6 +49,7 @@ import com.google.android.material.slider.RangeSlider
 import com.google.android.material.slider.Slider
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import kotlinx.coroutines.launch
 
 /**
  * The chat screen's messages, newest first (position 0 sits at the bottom of the list). Each
@@ -300,6 +303,10 @@ class MessagesAdapter(private val screen: ChatFragment) : RecyclerView.Adapter<R
         if (holder is SliderViewHolder) holder.valueType = message.meta?.inputCard?.type
         holder.bind(chat, message)
         bindProgress(holder, message)
+        // An image's picture: its downloaded copy, else its blurred preview, in the row's image view.
+        if (holder is ImageMessageViewHolder) message.attachment?.let { attachment ->
+            screen.lifecycleScope.launch { blurImageCoroutine(message.extras, attachment, holder.getIconView()) }
+        }
         if (holder is TextCard) {
             MessageTextRenderer.setMessageText(holder.messageText, message.content ?: message.comment, message, holder.isLeftAligned(), true)
             holder.updateMessageStatus(message)

@@ -64,4 +64,15 @@ object ImageLoader {
         if (imageView.drawable == null && placeholder != null) imageView.setImageDrawable(placeholder)
         if (crop) imageView.scaleType = ImageView.ScaleType.CENTER_CROP
     }
+
+    /** Shows the image held in the source (a file on the device, or an image's bytes) in the view; one that holds none leaves the view empty. */
+    @JvmStatic
+    fun load(imageView: ImageView, source: Any?) {
+        val bitmap = when (source) {
+            is java.io.File -> BitmapFactory.decodeFile(source.path)
+            is ByteArray -> BitmapFactory.decodeByteArray(source, 0, source.size)
+            else -> null
+        }
+        imageView.setImageBitmap(bitmap)
+    }
 }

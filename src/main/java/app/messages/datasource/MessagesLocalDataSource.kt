@@ -36,7 +36,7 @@ class MessagesLocalDataSource {
             record.put("FILE_PATH", it.localPath).put("FILE_NAME", it.fileName).put("FILE_SIZE", it.fileSize)
                 .put("MIME_TYPE", it.mimeType).put("FILE_TYPE", it.type).put("RATING", it.rating)
             it.dimension?.let { size -> record.put("WIDTH", size.width).put("HEIGHT", size.height) }
-            record.put("FILE_URL", it.url).put("RATING_MESSAGE", it.ratingMessage).put("EXPIRED", it.isFeedbackCardExpired)
+            record.put("FILE_URL", it.url).put("BLUR_IMAGE", it.blurImage).put("RATING_MESSAGE", it.ratingMessage).put("EXPIRED", it.isFeedbackCardExpired)
         }
         // How the file shows (its downloaded copy, play time) and who wrote the message, as the chat's rows show them.
         message.extras?.let { record.put("EXTRAS", com.google.gson.Gson().toJson(it)) }
@@ -146,6 +146,7 @@ class MessagesLocalDataSource {
             )
             if (record.has("RATING")) message.attachment!!.rating = record.getInt("RATING")
             message.attachment!!.url = record.optString("FILE_URL").ifEmpty { null }
+            message.attachment!!.blurImage = record.optString("BLUR_IMAGE").ifEmpty { null }
             message.attachment!!.ratingMessage = record.optString("RATING_MESSAGE").ifEmpty { null }
             if (record.has("EXPIRED")) message.attachment!!.isFeedbackCardExpired = record.getBoolean("EXPIRED")
         }

@@ -36,9 +36,15 @@ class ChatRowsTest {
         fun message(id: String, time: Long, type: Message.MessageType = Message.MessageType.Text) = Message("chid-7", id, "message $id", Message.e_2.Sent, time).apply { messageType = type }
         fun file(name: String, mime: String) = Message.Attachment("file", null, null, 5L, name, mime).apply { url = "files/$name" }
         fun card(id: String, time: Long, type: Message.f_2) = message(id, time).apply { meta = Message.Meta(Message.DisplayCard("")).apply { inputCard = Message.InputCard(type) } }
+        // The image's downloaded copy: a 4 x 4 picture.
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         val fragment = openChat(
             message("text", 1000L),
-            message("image", 2000L, Message.MessageType.Image).apply { attachment = file("photo.jpg", "image/jpeg") },
+            message("image", 2000L, Message.MessageType.Image).apply {
+                attachment = file("photo.png", "image/png")
+                extras = Message.Extras(null, null, 5L, -1L, null, entities.MessageExtrasType.Attachment).apply { localFilePath = photo.path }
+            },
             voiceNote("audio").apply { serverTime = 3000L },
             message("file", 4000L, Message.MessageType.File).apply { attachment = file("report.pdf", "application/pdf") },
             card("buttons", 5000L, Message.f_2.WidgetRangeCalendar),
@@ -48,6 +54,8 @@ class ChatRowsTest {
         rows.forEach { (id, row) -> assertEquals(id, row, ChatTranscript.row<RecyclerView.ViewHolder>(fragment, id)::class) }
         assertEquals("message text", ChatTranscript.row<TextCard>(fragment, "text").messageText.text.toString())
         assertEquals("report.pdf", ChatTranscript.row<FileAttachmentViewHolder>(fragment, "file").fileNameView.text.toString())
+        val picture = ChatTranscript.row<ImageMessageViewHolder>(fragment, "image").getIconView().drawable as android.graphics.drawable.BitmapDrawable
+        assertEquals(4, picture.bitmap.width)
         // Only the newest card, the masked input, still takes an answer.
         assertEquals(View.VISIBLE, ChatTranscript.row<InputCardLayoutViewHolder>(fragment, "input").inputContent.visibility)
         assertEquals(View.GONE, ChatTranscript.row<ButtonCardViewHolder>(fragment, "buttons").actionButton.visibility)

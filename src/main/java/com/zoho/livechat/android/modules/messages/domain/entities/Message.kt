@@ -291,6 +291,10 @@ open class Message(var meta: Meta?) {
         @get:JvmName("isFeedbackCardExpired")
         var isFeedbackCardExpired: Boolean? = null
 
+        /** A small blurred preview of an image (Base64), shown until the image itself is on the device. */
+        @com.google.gson.annotations.SerializedName("blur_image")
+        var blurImage: String? = null
+
         /** The file's size in bytes. */
         fun getSize(): Long = fileSize
     }
