@@ -97,7 +97,9 @@ class MessagesAdapter(private val screen: ChatFragment) : RecyclerView.Adapter<R
         if (meta?.cardData?.value != null) return CARD_DATA
         if (!meta?.displayCard?.links.isNullOrEmpty()) return LINKS
         if (meta?.displayCard?.articles != null || !meta?.displayCard?.actions.isNullOrEmpty()) return DISPLAY_CARD
-        val type = if (meta?.resourceType != null) Message.f_2.Article else Message.f_2.valueOf(message.messageType.name)
+        // The message's type under the kinds' own names (a type with no row of its own shows as text).
+        val type = if (meta?.resourceType != null) Message.f_2.Article
+        else Message.f_2.values().firstOrNull { it.name == message.messageType.name } ?: Message.f_2.Text
         val status = MessageSwitchMaps.`$SwitchMap$com$zoho$livechat$android$modules$messages$domain$entities$Message$e_2`[message.status.ordinal]
         return when (MessageSwitchMaps.`$SwitchMap$com$zoho$livechat$android$modules$messages$domain$entities$Message$f_2`[type.ordinal]) {
             // An image still on its way up shows in the file row, which shows the upload's progress.
