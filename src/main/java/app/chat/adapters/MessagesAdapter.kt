@@ -14,6 +14,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.messages.MessageTextRenderer
@@ -22,6 +23,7 @@ import app.chat.ui.MessageChange
 import app.chat.ui4.ArticleMessageViewHolder
 import app.chat.ui4.AudioMessageViewHolder
 import app.chat.ui4.ButtonCardViewHolder
+import app.chat.ui4.blurImageCoroutine
 import app.chat.ui4.CardDataImageCard
 import app.chat.ui4.DisplayCardViewHolder
 import app.chat.ui4.FileAttachmentViewHolder
@@ -34,6 +36,7 @@ import app.chat.ui4.LinksActionsCard
 import app.chat.ui4.MessageSwitchMaps
 import app.chat.ui4.MessageViewHolder
 import app.chat.ui4.R
+import app.chat.ui4.RangeSliderListener
 import app.chat.ui4.RatingResponseCard
 import app.chat.ui4.RatingViewHolder
 import app.chat.ui4.SingleSliderListener
@@ -46,6 +49,7 @@ import com.google.android.material.slider.RangeSlider
 import com.google.android.material.slider.Slider
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import kotlinx.coroutines.launch
 
 /**
  * The chat screen's messages, newest first (position 0 sits at the bottom of the list). Each
@@ -93,7 +97,9 @@ class MessagesAdapter(private val screen: ChatFragment) : RecyclerView.Adapter<R
         if (meta?.cardData?.value != null) return CARD_DATA
         if (!meta?.displayCard?.links.isNullOrEmpty()) return LINKS
         if (meta?.displayCard?.articles != null || !meta?.displayCard?.actions.isNullOrEmpty()) return DISPLAY_CARD
-        val type = if (meta?.resourceType != null) Message.f_2.Article else Message.f_2.valueOf(message.messageType.name)
+        // The message's type under the kinds' own names (a type with no row of its own shows as text).
+        val type = if (meta?.resourceType != null) Message.f_2.Article
+        else Message.f_2.values().firstOrNull { it.name == message.messageType.name } ?: Message.f_2.Text
         val status = MessageSwitchMaps.`$SwitchMap$com$zoho$livechat$android$modules$messages$domain$entities$Message$e_2`[message.status.ordinal]
         return when (MessageSwitchMaps.`$SwitchMap$com$zoho$livechat$android$modules$messages$domain$entities$Message$f_2`[type.ordinal]) {
             // An image still on its way up shows in the file row, which shows the upload's progress.
@@ -246,6 +252,7 @@ class MessagesAdapter(private val screen: ChatFragment) : RecyclerView.Adapter<R
                 cardLayout.addView(LinearLayout(c).apply { orientation = LinearLayout.VERTICAL }.addAll(imageView, sliderContainer, buttonContainer))
                 column.addView(cardLayout)
                 singleSlider.addOnChangeListener(SingleSliderListener(this))
+                rangeSlider.addOnChangeListener(RangeSliderListener(this))
             }
             DISPLAY_CARD -> DisplayCardViewHolder(root).apply {
                 imageView = ImageView(c)
@@ -298,6 +305,10 @@ class MessagesAdapter(private val screen: ChatFragment) : RecyclerView.Adapter<R
         if (holder is SliderViewHolder) holder.valueType = message.meta?.inputCard?.type
         holder.bind(chat, message)
         bindProgress(holder, message)
+        // An image's picture: its downloaded copy, else its blurred preview, in the row's image view.
+        if (holder is ImageMessageViewHolder) message.attachment?.let { attachment ->
+            screen.lifecycleScope.launch { blurImageCoroutine(message.extras, attachment, holder.getIconView()) }
+        }
         if (holder is TextCard) {
             MessageTextRenderer.setMessageText(holder.messageText, message.content ?: message.comment, message, holder.isLeftAligned(), true)
             holder.updateMessageStatus(message)
