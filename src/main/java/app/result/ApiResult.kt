@@ -9,5 +9,8 @@ class ApiResult<T>(val data: T? = null, val error: LanlaNixError? = null) {
     /** The data when the call worked, else null. */
     fun unwrap(): T? = if (isSuccess()) data else null
 
+    /** The same outcome with other data in place of its own (its error, if any, stays). */
+    fun <R> withData(data: R?): ApiResult<R> = ApiResult(data, error)
+
     override fun toString(): String = if (isSuccess()) "ApiResult(data=$data)" else "ApiResult(error=$error)"
 }

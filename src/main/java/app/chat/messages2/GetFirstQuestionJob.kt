@@ -15,9 +15,9 @@ class GetFirstQuestionJob(
      */
     suspend operator fun invoke(): Message? {
         val getRepult = viewModel.getMessagesUseCase.observeMessagesByType(
-            repository = null,
-            type = Message.MessageType.Question,
-            chatId = chatId
+            null,
+            chatId,
+            Message.MessageType.Question
         )
         // A failed result with no flow, or an empty first list, both give null.
         val result = (getRepult.data as Flow<List<Message>>?)?.first()

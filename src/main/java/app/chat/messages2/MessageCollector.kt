@@ -11,9 +11,9 @@ class MessageCollector(private val viewModel: ChatViewModel,
         private val chatId: String) {
     suspend fun run(scope: CoroutineScope) {
         // A failed result is ignored silently, and no messages are collected.
-        val result: ApiResult<*> = viewModel.getMessagesUseCase.execute(conversationId, chatId)
+        val result: ApiResult<*> = viewModel.getMessagesUseCase.observeMessages(conversationId, chatId)
         if (result.isSuccess()) {
-            val flow = result.data() as Flow<Any?>
+            val flow = result.data as Flow<Any?>
             // Collection suspends until the flow completes or the coroutine is cancelled.
             flow.collect(SwitchingCollector(2, scope, viewModel))
         }

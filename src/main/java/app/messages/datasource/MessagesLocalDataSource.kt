@@ -5,6 +5,10 @@ import app.chat.sync.ConversationSyncer
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import org.json.JSONObject
+import app.result.ApiResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 
 /**
  * Keeps the chats' messages on the device, one record per message (under its chat id and message
@@ -38,6 +42,7 @@ class MessagesLocalDataSource {
             it.dimension?.let { size -> record.put("WIDTH", size.width).put("HEIGHT", size.height) }
         }
         store()?.edit()?.putString(key(message.chatId, message.id), record.toString())?.apply()
+        changes.value++
     }
 
     /** The messages kept for the chat, newest first. */
@@ -79,6 +84,7 @@ class MessagesLocalDataSource {
     @Synchronized
     fun deleteMessage(chatId: String?, id: String) {
         store()?.edit()?.remove(key(chatId, id))?.apply()
+        changes.value++
     }
 
     /**
@@ -100,6 +106,7 @@ class MessagesLocalDataSource {
             }
         }
         editor.apply()
+        changes.value++
     }
 
     /** Drops the kept messages of every chat of this visitor. */
@@ -112,6 +119,7 @@ class MessagesLocalDataSource {
             if (JSONObject(raw as String).optString("CHATID", "") in chatIds) editor.remove(key)
         }
         editor.apply()
+        changes.value++
     }
 
     /** Sets the status of the kept message; returns false when there is no such message or no status. */
@@ -119,7 +127,25 @@ class MessagesLocalDataSource {
     fun updateMessageStatus(chatId: String?, id: String?, status: Message.e_2?): Boolean =
         if (id == null || status == null) false else updateMessageStatus(chatId, id, status)
 
-    private fun toMessage(record: JSONObject): Message {
+    /**
+     * The kept records of the chat's messages (threadId, its conversation, is not needed to find
+     * them), anew each time a kept message changes; MessagesFlowMapper makes them messages.
+     */
+    fun observeMessages(threadId: String?, chatId: String): ApiResult<Flow<List<JSONObject>>> =
+        ApiResult(changes.map { records(chatId, null) })
+
+    /** As observeMessages, only the chat's messages of this type (all of them when it is null). */
+    fun observeMessagesByType(threadId: String?, chatId: String?, messageType: Message.MessageType?): ApiResult<Flow<List<JSONObject>>> =
+        ApiResult(changes.map { records(chatId, messageType) })
+
+    @Synchronized
+    private fun records(chatId: String?, messageType: Message.MessageType?): List<JSONObject> =
+        store()?.all.orEmpty().values.map { JSONObject(it as String) }
+            .filter { it.optString("CHATID", "") == chatId }
+            .filter { messageType == null || it.optString("TYPE", Message.MessageType.Text.name) == messageType.name }
+
+    /** The message a kept record holds. */
+    fun toMessage(record: JSONObject): Message {
         val message = Message(
             if (record.isNull("CHATID")) null else record.getString("CHATID"),
             record.getString("ID"),
@@ -149,5 +175,8 @@ class MessagesLocalDataSource {
 
     private companion object {
         const val STORE = "siq_messages"
+
+        /** Counts the changes to the kept messages, made through any data source. */
+        val changes = MutableStateFlow(0)
     }
 }

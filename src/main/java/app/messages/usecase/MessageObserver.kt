@@ -24,7 +24,7 @@ class MessageObserver(messagesRepository: MessageRepository) {
         return messageRepository.messagesDataSource().observeMessages(threadId, chatId).let { result ->
             if (result.isSuccess()) {
                 // A successful result must carry a Flow, otherwise this cast throws.
-                val flow = result.getData() as Flow<*>
+                val flow = result.data as Flow<*>
                 // The same result is returned with its data replaced by the mapped flow, and 1
                 // selects the mapper's mode for this observation.
                 result.withData(MessagesFlowMapper(flow, messageRepository, 1))
@@ -44,7 +44,7 @@ class MessageObserver(messagesRepository: MessageRepository) {
         val messageRepository = repository as MessageRepository
         return messageRepository.messagesDataSource().observeMessagesByType(threadId, chatId, messageType).let { result ->
             if (result.isSuccess()) {
-                val flow = result.getData() as Flow<*>
+                val flow = result.data as Flow<*>
                 // The mapper gets 2 here, unlike the 1 used by observeMessages.
                 result.withData(MessagesFlowMapper(flow, messageRepository, 2))
             } else {

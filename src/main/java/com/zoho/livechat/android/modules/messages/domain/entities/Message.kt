@@ -243,7 +243,8 @@ open class Message(var meta: Meta?) {
         Video,
         Audio,
         File,
-        Feedback
+        Feedback,
+        Question
     }
 
     /** A file sent with a message: its type, where it is kept on the device, its size and name. */

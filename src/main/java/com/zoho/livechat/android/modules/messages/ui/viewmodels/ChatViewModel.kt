@@ -97,6 +97,9 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     suspend fun getLastMessage(acknowledgementKey: String?, chatId: String?): Message? =
         getLastMessage.invoke(acknowledgementKey, chatId)
 
+    /** Observes the kept messages of a chat (all of them, or those of one type). */
+    val getMessagesUseCase = app.messages.usecase.MessageObserver(repository)
+
     /** Keeps a chat's unsent text. */
     val saveDraftMessage = SaveDraftMessageUseCase(repository)
 
@@ -138,6 +141,7 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     ) {
         currentChatId = chatID
         currentConversationId.value = conversationID
+        collectMessages(conversationID, chatID)
         messagesSyncDataMutableStateFlow.value = messagesSyncDataMutableStateFlow.value.copy(
             state = NetworkState.State.LOADING, isIdentifierSync = conversationID != null,
             isConnected = isValidConversation, hasMsgID = messageUID != null
@@ -152,6 +156,18 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
                 messagesSyncDataMutableStateFlow.value = messagesSyncDataMutableStateFlow.value.copy(isAllMessagesReceivedFromTop = true, state = NetworkState.State.SUCCESS)
             }
         }
+    }
+
+    /** The chat whose kept messages are collected into messagesStateFlow, and that collection. */
+    private var collectedChatId: String? = null
+    private var messageCollection: kotlinx.coroutines.Job? = null
+
+    /** Shows the chat's kept messages anew each time they change (MessageCollector), until another chat is collected. */
+    private fun collectMessages(conversationId: String?, chatId: String) {
+        if (chatId == collectedChatId && messageCollection?.isActive == true) return
+        messageCollection?.cancel()
+        collectedChatId = chatId
+        messageCollection = scope.launch { app.chat.messages2.MessageCollector(this@ChatViewModel, conversationId.orEmpty(), chatId).run(this) }
     }
 
     private suspend fun refreshMessages(chatID: String?) {
