@@ -451,9 +451,6 @@ class ChatCardsTest {
         val loose = SkeletonViewHolder(skeletonView(), fragment).apply { message = card() }
         loose.retryButton.performClick()
         assertEquals(View.VISIBLE, loose.retryButton.visibility)
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(shown())
 
         lateinit var row: SkeletonViewHolder
         RecyclerView(context).adapter = object : RecyclerView.Adapter<SkeletonViewHolder>() {

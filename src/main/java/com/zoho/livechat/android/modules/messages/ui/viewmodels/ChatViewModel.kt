@@ -383,6 +383,7 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
      */
     fun setAndRefreshCurrentConversationData(conversationId: String?, chatId: String) {
         if (chatId != currentChatId) {
+            messageCollection?.cancel()
             messages.value = null
             initialTranscriptCallCompleted = false
             isMessagesReceivedAfterFirstApi = false
