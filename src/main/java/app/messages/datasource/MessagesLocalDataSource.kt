@@ -5,6 +5,10 @@ import app.chat.sync.ConversationSyncer
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import org.json.JSONObject
+import app.result.ApiResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 
 /**
  * Keeps the chats' messages on the device, one record per message (under its chat id and message
@@ -42,6 +46,7 @@ class MessagesLocalDataSource {
         message.extras?.let { record.put("EXTRAS", com.google.gson.Gson().toJson(it)) }
         record.put("SENDER", message.sender).put("SENDER_NAME", message.senderName).put("SEQUENCE_ID", message.sequenceId).put("CLIENT_TIME", message.clientTime)
         store()?.edit()?.putString(key(message.chatId, message.id), record.toString())?.apply()
+        changes.value++
     }
 
     /** The messages kept for the chat, newest first. */
@@ -83,6 +88,7 @@ class MessagesLocalDataSource {
     @Synchronized
     fun deleteMessage(chatId: String?, id: String) {
         store()?.edit()?.remove(key(chatId, id))?.apply()
+        changes.value++
     }
 
     /**
@@ -104,6 +110,7 @@ class MessagesLocalDataSource {
             }
         }
         editor.apply()
+        changes.value++
     }
 
     /** Drops the kept messages of every chat of this visitor. */
@@ -116,6 +123,7 @@ class MessagesLocalDataSource {
             if (JSONObject(raw as String).optString("CHATID", "") in chatIds) editor.remove(key)
         }
         editor.apply()
+        changes.value++
     }
 
     /** Sets the status of the kept message; returns false when there is no such message or no status. */
@@ -123,7 +131,25 @@ class MessagesLocalDataSource {
     fun updateMessageStatus(chatId: String?, id: String?, status: Message.e_2?): Boolean =
         if (id == null || status == null) false else updateMessageStatus(chatId, id, status)
 
-    private fun toMessage(record: JSONObject): Message {
+    /**
+     * The kept records of the chat's messages (threadId, its conversation, is not needed to find
+     * them), anew each time a kept message changes; MessagesFlowMapper makes them messages.
+     */
+    fun observeMessages(threadId: String?, chatId: String): ApiResult<Flow<List<JSONObject>>> =
+        ApiResult(changes.map { records(chatId, null) })
+
+    /** As observeMessages, only the chat's messages of this type (all of them when it is null). */
+    fun observeMessagesByType(threadId: String?, chatId: String?, messageType: Message.MessageType?): ApiResult<Flow<List<JSONObject>>> =
+        ApiResult(changes.map { records(chatId, messageType) })
+
+    @Synchronized
+    private fun records(chatId: String?, messageType: Message.MessageType?): List<JSONObject> =
+        store()?.all.orEmpty().values.map { JSONObject(it as String) }
+            .filter { it.optString("CHATID", "") == chatId }
+            .filter { messageType == null || it.optString("TYPE", Message.MessageType.Text.name) == messageType.name }
+
+    /** The message a kept record holds. */
+    fun toMessage(record: JSONObject): Message {
         val message = Message(
             if (record.isNull("CHATID")) null else record.getString("CHATID"),
             record.getString("ID"),
@@ -170,5 +196,8 @@ class MessagesLocalDataSource {
                 if (list.any { it.isJsonObject }) Message.DisplayCard.Articles.NewObject(list.map { context.deserialize<Message.DisplayCard.Articles.NewObject.Article>(it, Message.DisplayCard.Articles.NewObject.Article::class.java) })
                 else Message.DisplayCard.Articles.OldObject(list.map { it.asString })
             }).create()
+
+        /** Counts the changes to the kept messages, made through any data source. */
+        val changes = MutableStateFlow(0)
     }
 }

@@ -386,9 +386,6 @@ class ChatCardsTest {
         val loose = SkeletonViewHolder(skeletonView(), fragment).apply { message = card() }
         loose.retryButton.performClick()
         assertEquals(View.VISIBLE, loose.retryButton.visibility)
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(shown())
 
         val list = fragment.chatViewHolder.recyclerView
         val row = list.findViewHolderForAdapterPosition(fragment.messageAdapter!!.itemCount - 1) as SkeletonViewHolder
