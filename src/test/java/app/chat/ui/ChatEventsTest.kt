@@ -43,12 +43,12 @@ class ChatEventsTest {
     }
 
     /** Opens the kept chat's screen as the chat starters do. */
-    private fun openChat(status: Int): ChatFragment {
+    private fun openChat(status: Int, id: Int = 9): ChatFragment {
         Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
-        ConversationSyncer.syncConversation(SalesIQChat("conv-9", "chid-9", "visitor-9", 1000L, status, 0))
+        ConversationSyncer.syncConversation(SalesIQChat("conv-$id", "chid-$id", "visitor-$id", 1000L, status, 0))
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
-            .putExtra("chid", "chid-9")
-            .putExtra("acknowledgement_key", "conv-9")
+            .putExtra("chid", "chid-$id")
+            .putExtra("acknowledgement_key", "conv-$id")
         val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.siq_chat_fragment_container) as ChatFragment
         waitFor { fragment.chat != null }
@@ -67,7 +67,8 @@ class ChatEventsTest {
 
     @Test
     fun reopenButtonReopensTheClosedChatWithTheTypedMessage() {
-        val fragment = openChat(status = 4)
+        // A chat of its own: work the other tests leave running still writes their chat.
+        val fragment = openChat(status = 4, id = 4)
         val views = fragment.chatViewHolder
         // A closed chat takes no input until the visitor reopens it.
         fragment.updateChatInput()
@@ -81,8 +82,8 @@ class ChatEventsTest {
 
         views.msgEditText.setText("hello again")
         views.reopenButton.performClick()
-        waitFor { LiveChatUtil.getChat("chid-9")!!.status == 1 && fragment.reopenedMessage == null }
-        assertEquals(1, LiveChatUtil.getChat("chid-9")!!.status)
+        waitFor { LiveChatUtil.getChat("chid-4")!!.status == 1 && fragment.reopenedMessage == null }
+        assertEquals(1, LiveChatUtil.getChat("chid-4")!!.status)
         assertNull(fragment.reopenedMessage)
         assertTrue(views.msgEditText.isEnabled)
         assertEquals(1f, views.overlayLayout.alpha)
