@@ -1,7 +1,7 @@
 package app.adapter
 
 /** A subject whose enabled state is told to listener. */
-class SessionConfig(val subject: Any, val listener: StateListener)
+class SessionConfig(val subject: Any, override val listener: StateListener) : EventSource
 
 /** Told when a subject is turned on or off. */
 fun interface StateListener {
