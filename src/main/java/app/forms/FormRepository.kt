@@ -1,6 +1,6 @@
 package app.forms
 
-import app.common.toResponse
+import app.extensions.toApiResult
 import app.dao.FormDao
 import com.zoho.livechat.android.modules.brand.data.local.entities.FormEntity
 import com.zoho.livechat.android.utils.LiveChatUtil
@@ -19,7 +19,7 @@ internal class FormRepository {
         // Every Throwable is logged and returned as a failure rather than thrown to the caller.
         LiveChatUtil.log(e)
         Result.failure(e)
-    }.toResponse()
+    }.toApiResult()
 
     /**
      * Stores the given form; failures are logged.
@@ -30,7 +30,7 @@ internal class FormRepository {
     } catch (e: Throwable) {
         LiveChatUtil.log(e)
         Result.failure(e)
-    }.toResponse()
+    }.toApiResult()
 
     companion object {
         private val lock = Any()

@@ -1,13 +1,14 @@
 package conversation.fields
 
 import app.chat.ChatModule
-import app.support.StringUtils
+import app.outcome.toApiResult
 import com.zoho.livechat.android.utils.LiveChatUtil
-import app.preferences.ChatComponentKey
-import app.keys.toStorageKey
+import app.keys.ChatComponentKey
+import app.holder.ApplicationHolder
+import app.json.toPlainValue
 import app.support2.ChatCacheProvider
 import app.result.ApiResult
-import app.cache.ChatCache
+import app.cache.CacheRegistry
 
 class ConversationPreferenceReader(conversationsRepository: ChatModule) {
     private val conversationsRepository: ChatModule = conversationsRepository
@@ -19,16 +20,16 @@ class ConversationPreferenceReader(conversationsRepository: ChatModule) {
     internal fun getBooleanPreference(preferenceKey: ChatComponentKey, defaultValue: Boolean): ApiResult<Boolean?>{
         val result = runCatching {
             // The cache must be initialised before reading, or preferences may be empty.
-            ChatCacheProvider.initialize()
+            CacheRegistry.instance
             // A missing or null entry falls back to defaultValue, so a success result is never
             // null.
-            ChatCache.preferences[preferenceKey.toStorageKey()] as Boolean? ?: defaultValue
+            toPlainValue(ChatCacheProvider.getInstance().preferencesJson().get(ApplicationHolder.keyName(preferenceKey))) as Boolean? ?: defaultValue
         }
 
         result.onFailure { exception ->
             LiveChatUtil.log(exception)
         }
 
-        return StringUtils.toApiResult(result)
+        return toApiResult(result)
     }
 }
