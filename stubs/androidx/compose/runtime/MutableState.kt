@@ -6,3 +6,12 @@ interface MutableState<T> : State<T> {
     override var value: T
 }
 
+
+// A MutableState that holds its value in a plain field.
+fun <T> mutableStateOf(value: T): MutableState<T> = object : MutableState<T> {
+    override var value: T = value
+}
+
+operator fun <T> MutableState<T>.setValue(thisObj: Any?, property: kotlin.reflect.KProperty<*>, value: T) {
+    this.value = value
+}
