@@ -1,6 +1,6 @@
 // Stand-in for an obfuscated click lambda (x_2) bundled in this package: kind 4 opens an input
 // card's image in the chat screen, kind 5 closes the card's options dialog, kind 19 opens an input
-// form card's image in the chat screen, kind 18 a rating card's, kind 14 a thumbs rating card's. For the MultiTypeAdapter rows: kind 1 tells the adapter's
+// form card's image in the chat screen, kind 18 a rating card's, kind 14 a thumbs rating card's, kind 13 an e-mail input card's. For the MultiTypeAdapter rows: kind 1 tells the adapter's
 // owner (a callback) which option row was tapped, kind 12 tells it which counted entry, kind 20
 // hands the tapped zone of the time zone list to the list's store and leaves the list.
 package androidx.mediarouter.app;
@@ -55,6 +55,11 @@ public final class x_2 implements View.OnClickListener {
         if (kind == 18) {
             // Kind 18: a rating card's image opens in the chat screen its row reports to.
             ((app.chat.ui4.RatingViewHolder) holder).callback.openBotCardImage((Message) target);
+            return;
+        }
+        if (kind == 13) {
+            // Kind 13: an e-mail input card's image opens in the chat screen its row reports to.
+            ((app.chat.ui4.EmailInputCard) holder).listener.openBotCardImage((Message) target);
             return;
         }
         if (kind == 9) {

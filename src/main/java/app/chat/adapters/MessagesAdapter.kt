@@ -30,6 +30,7 @@ import app.chat.ui4.FileAttachmentViewHolder
 import app.chat.ui4.ImageMessageViewHolder
 import app.chat.ui4.InputCard
 import app.chat.ui4.InputCardLayoutViewHolder
+import app.chat.ui4.EmailInputCard
 import app.chat.ui4.InputCardViewHolder
 import app.chat.ui4.InputCardViewHolder2
 import app.chat.ui4.LinksActionsCard
@@ -89,6 +90,7 @@ class MessagesAdapter(private val screen: ChatFragment) : RecyclerView.Adapter<R
                     else -> BUTTON_CARD
                 }
                 Message.f_2.WidgetInputName -> MASKED_INPUT
+                Message.f_2.WidgetInputEmail -> EMAIL_INPUT
                 Message.f_2.WidgetStarRating -> RATING
                 Message.f_2.WidgetLikeRating -> THUMBS
                 else -> TEXT
@@ -117,6 +119,10 @@ class MessagesAdapter(private val screen: ChatFragment) : RecyclerView.Adapter<R
         if (viewType == MASKED_INPUT) {
             val root = LayoutInflater.from(c).inflate(R.layout.siq_item_input_card_masked, parent, false) as ConstraintLayout
             return InputCardLayoutViewHolder(root, root, screen, MessageTextRenderer(), screen)
+        }
+        if (viewType == EMAIL_INPUT) {
+            val root = LayoutInflater.from(c).inflate(R.layout.siq_item_input_card_email, parent, false) as ConstraintLayout
+            return EmailInputCard(root, root, screen, MessageTextRenderer(), screen)
         }
         val root = ConstraintLayout(c)
         root.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -382,5 +388,6 @@ class MessagesAdapter(private val screen: ChatFragment) : RecyclerView.Adapter<R
         private const val INPUT_CARD = 15
         private const val RATING = 16
         private const val THUMBS = 17
+        private const val EMAIL_INPUT = 18
     }
 }

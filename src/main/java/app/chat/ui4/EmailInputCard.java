@@ -1,7 +1,7 @@
 package app.chat.ui4;
 
-import ui.ChatFragment;
-import messages.MessageTextRenderer;
+import app.chat.ui.ChatFragment;
+import app.chat.messages.MessageTextRenderer;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -18,11 +18,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
-import callbacks.ResourceCallback;
-import util.ColorUtil;
-import actions.DelayedAction;
-import theme.ThemeHelper;
-import images.ImageLoader;
+import styling.ColorUtil;
+import app.util.DelayedAction;
+import common.ThemeHelper;
+import app.chat.image.ImageLoader;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -32,7 +31,7 @@ import java.util.List;
  * inputState so the draft survives view recycling.
  */
 public final class EmailInputCard extends MessageViewHolder implements TextWatcher {
-    public final ResourceCallback chatSession;
+    public final ChatFragment chatSession;
     public final MessageTextRenderer inputState;
     public final ImageView cardImage;
     public final EditText inputField;
@@ -43,7 +42,7 @@ public final class EmailInputCard extends MessageViewHolder implements TextWatch
 
     public EmailInputCard(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ChatFragment chatFragment, MessageTextRenderer messageTextRenderer, ChatFragment chatFragment2) {
         super(constraintLayout, chatFragment2);
-        this.rootLayout = constraintLayout2;
+        this.parentLayout = constraintLayout2;
         chatSession = chatFragment;
         inputState = messageTextRenderer;
         View findViewById = constraintLayout.findViewById(2131363529);
@@ -51,9 +50,9 @@ public final class EmailInputCard extends MessageViewHolder implements TextWatch
         View findViewById2 = constraintLayout.findViewById(2131363554);
         EditText editText = (EditText) findViewById2;
         inputField = editText;
-        editText.setBackground(ColorUtil.createBackground(ColorUtil.getColor(2130970233, inputField.getContext()), ThemeHelper.dpToPx(4.0F), 0, 0));
-        editText.setTypeface(ThemeHelper.getFontManager().regular);
-        attachTextWatcher(editText);
+        editText.setBackground(ColorUtil.createRoundedDrawable(ColorUtil.getAttrColor(2130970233, inputField.getContext()), ThemeHelper.dpToPx(4.0F), 0, 0));
+        editText.setTypeface(ThemeHelper.getTypefaces().regular);
+        editText.addTextChangedListener(this);
         View findViewById3 = constraintLayout.findViewById(2131363555);
         inputLayout = (LinearLayout) findViewById3;
         View findViewById4 = constraintLayout.findViewById(2131363552);
@@ -61,17 +60,17 @@ public final class EmailInputCard extends MessageViewHolder implements TextWatch
         View findViewById5 = constraintLayout.findViewById(2131363541);
         TextView textView = (TextView) findViewById5;
         errorView = textView;
-        textView.setTypeface(ThemeHelper.getFontManager().regular);
+        textView.setTypeface(ThemeHelper.getTypefaces().regular);
         View findViewById6 = constraintLayout.findViewById(2131363761);
         TextView textView2 = (TextView) findViewById6;
         timeView = textView2;
-        textView2.setTypeface(ThemeHelper.getFontManager().regular);
+        textView2.setTypeface(ThemeHelper.getTypefaces().regular);
     }
 
     @Override
     public final void bind(SalesIQChat lanlaNixChat, Message message) {
         super.bind(lanlaNixChat, message);
-        MessageTextRenderer.render(getMessageTextView(), message.getContent(), message, isLeftAligned(), !message.isLastMessage());
+        MessageTextRenderer.setMessageText(getMessageTextView(), message.getContent(), message, isLeftAligned(), !message.isLastMessage());
         // z is true when there is no display-card image. It later doubles as the bindTime flag and
         // is set to false when the input row is shown.
         boolean z = message.getMeta() == null || message.getMeta().getDisplayCard() == null || com.soldebex.pdftronflutter.helpers.a_2.f(message) == null;
@@ -79,7 +78,7 @@ public final class EmailInputCard extends MessageViewHolder implements TextWatch
             cardImage.setVisibility(View.GONE);
         } else {
             cardImage.setVisibility(View.VISIBLE);
-            ImageLoader.load(cardImage, message.getMeta().getDisplayCard().getImage(), 10.0f);
+            ImageLoader.loadImage(cardImage, message.getMeta().getDisplayCard().getImage(), 10.0f);
         }
         cardImage.setOnClickListener(new androidx.mediarouter.app.x_2(13, this, message));
         // Input is offered only on the last message, with chat status 2, 5 or 6 and an input card
@@ -114,15 +113,15 @@ public final class EmailInputCard extends MessageViewHolder implements TextWatch
             String trim = inputField.getText().toString().trim();
             // Only non-empty text that fails the pattern shows an error on bind; an empty field
             // shows none.
-            showError(trim.length() > 0 && !Patterns.WEB_URL.matcher(trim).matches(), message.getMeta());
-            MessageViewHolder.styleInputField(inputField);
+            showError(trim.length() > 0 && !Patterns.EMAIL_ADDRESS.matcher(trim).matches(), message.getMeta());
+            MessageViewHolder.styleEditText(inputField);
             applyRoundedBackground(submitLayout, ThemeHelper.dpToPx(3.0F), 2130968944);
             submitLayout.setOnClickListener(new EmailSubmitListener(this, message));
             z = false;
         } else {
             inputLayout.setVisibility(View.GONE);
         }
-        bindTime(message, z, timeView);
+        bindTimeView(message, z, timeView);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.chat.ui4;
 
-import ui.ChatFragment;
+import app.chat.ui.ChatFragment;
 
 import android.util.Patterns;
 import android.view.View;
@@ -31,7 +31,7 @@ public final class EmailSubmitListener implements View.OnClickListener {
 
         // Emptiness is judged on the trimmed value, while the pattern is applied to the value as
         // stored. A missing, blank or non-matching value shows the error.
-        if (str != null && str.trim().length() > 0 && Patterns.WEB_URL.matcher(str).matches()) {
+        if (str != null && str.trim().length() > 0 && Patterns.EMAIL_ADDRESS.matcher(str).matches()) {
             // The draft is cleared only when sendMessage succeeds; otherwise it stays for the next
             // bind.
             if (((ChatFragment) card.chatSession).sendMessage(str.trim(), Message.f_2.WidgetInputEmail, str.trim(), null)) {

@@ -276,6 +276,15 @@ open class MessageViewHolder @JvmOverloads constructor(
             }
         }
 
+        /** Fills the view's background in the colour the theme gives the attribute, its corners rounded by radius (px). */
+        @JvmStatic
+        fun applyRoundedBackground(view: View, radius: Int, attr: Int) {
+            view.background = android.graphics.drawable.GradientDrawable().apply {
+                cornerRadius = radius.toFloat()
+                setColor(styling.ColorUtil.getAttrColor(attr, view.context))
+            }
+        }
+
         /** The corner radius (px) of a message's bubble and card. */
         @JvmStatic
         fun cornerRadius(): Float = 12 * android.content.res.Resources.getSystem().displayMetrics.density

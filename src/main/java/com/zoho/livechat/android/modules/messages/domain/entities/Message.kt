@@ -108,6 +108,12 @@ open class Message(var meta: Meta?) {
 
         /** How many options a rating card offers (3 to 10 stars). */
         var level: Int = 0
+
+        /** The answer the card starts filled with, if any. */
+        var value: String? = null
+
+        /** The card's own error texts; the first is shown for a refused answer. */
+        var error: List<String>? = null
     }
 
     /** The kinds of answer an input card asks for. */
@@ -143,7 +149,10 @@ open class Message(var meta: Meta?) {
         WidgetStarRating,
 
         /** A card asking for a thumbs up or down. */
-        WidgetLikeRating
+        WidgetLikeRating,
+
+        /** A card asking for an e-mail address. */
+        WidgetInputEmail
     }
 
     class DisplayCard(val image: String) {
