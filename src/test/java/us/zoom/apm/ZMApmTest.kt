@@ -59,7 +59,7 @@ class ZMApmTest {
 
     @Test
     fun fpsHandlerGradesFramesAndReportsFullRecords() {
-        val config = FpsConfig.Builder().setEnabled(true).setCaptureInterval(100).setStageAnalysisEnabled(true).build()
+        val config = FpsConfig.Builder().setEnabled(true).setCaptureInterval(500).setStageAnalysisEnabled(true).build()
         val records = ArrayList<ZMFpsHandler.PageRecord>()
         config.reporters.add { records += it }
         val handler = ZMFpsHandler(config)
