@@ -1,4 +1,4 @@
 package results
 
 /** The text a dialog or form gave back. */
-class ResultHolder(@JvmField val result: String)
+open class ResultHolder(@JvmField val result: String)

@@ -3,7 +3,7 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import media.node.MediaNode
 
-abstract class NavRouteNode(final override val path: String, final override val parent: MediaNode?, final override val children: List<MediaNode?>) :
+abstract class NavRouteNode(path: String, parent: MediaNode?, children: List<MediaNode?>) :
     MediaNode(path, parent, children) {
 
     /**
