@@ -67,9 +67,9 @@ public class AsyncImagePainter {
         /** Failed: the error image's painter (null when there is none) and the loader's result. */
         public static final class Error extends State {
             public final Object painter;
-            public final Object result;
+            public final app.request.LoadFailure result;
 
-            public Error(Object painter, Object result) {
+            public Error(Object painter, app.request.LoadFailure result) {
                 this.painter = painter;
                 this.result = result;
             }
