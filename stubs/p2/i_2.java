@@ -3,7 +3,11 @@
 package p2;
 
 public final class i_2 {
-    private i_2() {
+    /** As a value (a boxed offset): the packed long as given. */
+    public final long a;
+
+    public i_2(long packed) {
+        this.a = packed;
     }
 
     public static boolean a(long first, long second) {
