@@ -1,5 +1,5 @@
 // Stand-in for Uj.F_2, an obfuscated class of kotlinx.coroutines holding its top-level functions:
-// q waits (delay), G launches a coroutine (launch).
+// q waits (delay), G launches a coroutine (launch), C tells whether a scope is active.
 package Uj
 
 import kotlinx.coroutines.launch
@@ -26,4 +26,8 @@ object F_2 {
     /** kotlinx's CoroutineScope(context). */
     @JvmStatic
     fun c(context: kotlin.coroutines.CoroutineContext): kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(context)
+
+    /** kotlinx's CoroutineScope.isActive. */
+    @JvmStatic
+    fun C(scope: kotlinx.coroutines.CoroutineScope): Boolean = scope.coroutineContext[kotlinx.coroutines.Job]?.isActive ?: true
 }

@@ -1,12 +1,18 @@
 package app.player
 
+import Dk.BunnyPlayerImpl
 import android.content.Context
 import android.widget.FrameLayout
+import app.video.model.VideoModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+import net.zenbenia.bunnystreamplayer.ui.widget.BunnyPlayerView
+import player.settings.PlayerOptions
 
 /**
  * The view the stream player plays in. While attached it has a job and a scope for its work;
@@ -44,5 +50,73 @@ open class BunnyVideoController(context: Context) : FrameLayout(context) {
     /** Drops work still waiting for a scope. */
     fun clearPendingWork() {
         pendingAction = null
+    }
+
+    /** The view's parts: the player view the video shows in. */
+    class Binding(@JvmField val playerView: BunnyPlayerView)
+
+    @JvmField
+    val binding = Binding(BunnyPlayerView(context)).also { addView(it.playerView) }
+
+    /** The stream player this view plays through. */
+    @JvmField
+    val camera = BunnyPlayerImpl()
+
+    val playerImpl: BunnyPlayerImpl get() = camera
+
+    /** The video being played; null before prepare. */
+    var source: String? = null
+
+    /** Where each video was left, kept across runs. */
+    val videoPlayerPrefs = VideoPlayerPrefs(context)
+
+    /** Prepares the source again from where it stands, keeping whether it plays, and shows it. */
+    fun refreshPlayer() {
+        val url = source
+        if (url != null) {
+            val playing = camera.isPlaying
+            camera.prepare(url, camera.currentPosition, camera.duration)
+            if (playing) camera.play()
+        }
+        syncPlayer()
+    }
+
+    /** Shows the player in the player view, the screen kept on while it plays. */
+    fun syncPlayer() {
+        binding.playerView.bunnyPlayer = camera
+        keepScreenOn = camera.isPlaying
+    }
+
+    companion object {
+        @JvmField
+        val `$r8$clinit` = 0
+
+        @JvmStatic
+        fun getPlayerView(controller: BunnyVideoController): BunnyPlayerView = controller.binding.playerView
+
+        /** A position in ms as m:ss, or h:mm:ss from an hour. */
+        @JvmStatic
+        fun formatPosition(positionMs: Long): String {
+            val seconds = positionMs / 1000
+            val h = seconds / 3600
+            val m = seconds % 3600 / 60
+            val s = seconds % 60
+            return if (h > 0) "%d:%02d:%02d".format(h, m, s) else "%d:%02d".format(m, s)
+        }
+
+        /**
+         * Prepares the options' video (its length from the video's model) from the options' resume
+         * position, on the main thread; the player is then let go with the view.
+         */
+        @JvmStatic
+        suspend fun prepare(controller: BunnyVideoController, options: PlayerOptions?, video: VideoModel?) {
+            val opts = options ?: return
+            withContext(Dispatchers.Main) {
+                controller.camera.prepare(opts.videoUrl, opts.resumePosition, (video?.length ?: 0) * 1000L)
+                controller.source = opts.videoUrl
+                controller.bunnyPlayer = Releasable(controller.camera::release)
+                controller.syncPlayer()
+            }
+        }
     }
 }

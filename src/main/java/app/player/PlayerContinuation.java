@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 
 import app.video.model.VideoModel;
 
-import zk.PlayerOptions;
+import player.settings.PlayerOptions;
 
 import ri.ContinuationImpl;
 

@@ -40,7 +40,7 @@ public final class PlayerDurationQuery extends SuspendLambda implements Function
 
     @Override // ri.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         MediaPlayer2 mediaPlayer = ((BunnyPlayerImpl) this.this$0.camera).mediaPlayer;
         // Gives 0 when no media player is attached yet, so callers never see null.

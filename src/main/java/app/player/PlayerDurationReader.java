@@ -40,7 +40,7 @@ public final class PlayerDurationReader extends SuspendLambda implements Functio
 
     @Override // ri.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         MediaPlayer2 mediaPlayer = ((BunnyPlayerImpl) this.this$0.camera).mediaPlayer;
         // Gives 0 when there is no media player, for example before prepare or after release.

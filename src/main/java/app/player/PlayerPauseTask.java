@@ -36,7 +36,7 @@ public final class PlayerPauseTask extends SuspendLambda implements Function2 {
 
     @Override // ri.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         // Reads the class's static field, which makes sure the controller class is initialized
         // first.

@@ -44,7 +44,7 @@ public final class PlayerPrepareTask extends SuspendLambda implements Function2 
 
     @Override // ri.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         // Only checks for a failed result and then returns null, without using the stored values.
         return null;

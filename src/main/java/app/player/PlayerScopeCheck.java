@@ -42,7 +42,7 @@ public final class PlayerScopeCheck extends SuspendLambda implements Function2 {
 
     @Override // ri.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         // Whatever the scope check returns, the coroutine does only the class init read and
         // returns Unit.

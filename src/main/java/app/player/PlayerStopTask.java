@@ -36,7 +36,7 @@ public final class PlayerStopTask extends SuspendLambda implements Function2 {
 
     @Override // ri.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         // Touching the static field makes sure the controller class is initialized.
         int i = BunnyVideoController.$r8$clinit;

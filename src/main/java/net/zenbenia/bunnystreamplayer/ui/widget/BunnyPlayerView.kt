@@ -5,6 +5,8 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
+import Dk.BunnyPlayerImpl
+import app.player.BunnyVideoController
 
 /** The player's view: the video with its controls, among them the position and duration text. */
 open class BunnyPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -18,6 +20,20 @@ open class BunnyPlayerView @JvmOverloads constructor(context: Context, attrs: At
             field = value
             progressText.setTextColor(value)
         }
+
+    /** The player whose video this view shows; its position and length show beside the time bar. */
+    var bunnyPlayer: BunnyPlayerImpl? = null
+        set(value) {
+            field = value
+            updateProgress()
+        }
+
+    /** Shows the player's position and length ("" with no player). */
+    fun updateProgress() {
+        val player = bunnyPlayer
+        progressText.text = if (player == null) "" else
+            BunnyVideoController.formatPosition(player.currentPosition) + " / " + BunnyVideoController.formatPosition(player.duration)
+    }
 
     companion object {
         /** Read by the control finders (player.controls.PlayerViewFinder) before each lookup; reading it loads this class. */

@@ -1,0 +1,89 @@
+// Stand-in for Dk.BunnyPlayerImpl, a shrunk class of the stream player library: the player a player
+// view plays through. It decodes nothing: prepare makes its media player for a source with the
+// length and start position given, play and pause set whether it plays, and the position moves
+// with the clock while it plays.
+package Dk;
+
+import android.os.SystemClock;
+
+import app.core.MediaPlayer2;
+
+public class BunnyPlayerImpl {
+    /** The media player of the prepared source; null before prepare and after release. */
+    public MediaPlayer2 mediaPlayer;
+
+    /** Makes the media player for url, durationMs long, standing at startPositionMs. */
+    public void prepare(String url, long startPositionMs, long durationMs) {
+        mediaPlayer = new Media(url, startPositionMs, durationMs);
+    }
+
+    public void play() {
+        if (mediaPlayer != null) {
+            ((Media) mediaPlayer).setPlaying(true);
+        }
+    }
+
+    public void pause() {
+        if (mediaPlayer != null) {
+            ((Media) mediaPlayer).setPlaying(false);
+        }
+    }
+
+    public void release() {
+        pause();
+        mediaPlayer = null;
+    }
+
+    public long getCurrentPosition() {
+        return mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0L;
+    }
+
+    public long getDuration() {
+        return mediaPlayer != null ? mediaPlayer.getDuration() : 0L;
+    }
+
+    public boolean isPlaying() {
+        return mediaPlayer != null && mediaPlayer.isPlaying();
+    }
+
+    /** The source being played. */
+    public String getUrl() {
+        return mediaPlayer != null ? ((Media) mediaPlayer).url : null;
+    }
+
+    private static final class Media implements MediaPlayer2 {
+        final String url;
+        private final long duration;
+        private long position;
+        private long playingSince = -1;
+
+        Media(String url, long position, long duration) {
+            this.url = url;
+            this.duration = duration;
+            this.position = Math.max(0, Math.min(position, duration));
+        }
+
+        void setPlaying(boolean playing) {
+            position = getCurrentPosition();
+            playingSince = playing ? SystemClock.uptimeMillis() : -1;
+        }
+
+        @Override
+        public long getDuration() {
+            return duration;
+        }
+
+        @Override
+        public long getCurrentPosition() {
+            if (playingSince < 0) {
+                return position;
+            }
+            return Math.min(duration, position + SystemClock.uptimeMillis() - playingSince);
+        }
+
+        @Override
+        public boolean isPlaying() {
+            return playingSince >= 0 && getCurrentPosition() < duration;
+        }
+    }
+}
