@@ -1,6 +1,6 @@
 // Stand-in for Dk.BunnyPlayerImpl, a shrunk class of the stream player library: the player a player
 // view plays through. It decodes nothing: prepare makes its media player for a source with the
-// length and start position given, play and pause set whether it plays, and the position moves
+// length and start position given, play and pause set whether it plays, seekTo moves it, and the position moves
 // with the clock while it plays.
 package Dk;
 
@@ -26,6 +26,13 @@ public class BunnyPlayerImpl {
     public void pause() {
         if (mediaPlayer != null) {
             ((Media) mediaPlayer).setPlaying(false);
+        }
+    }
+
+    /** Moves to positionMs (within the media). */
+    public void seekTo(long positionMs) {
+        if (mediaPlayer != null) {
+            ((Media) mediaPlayer).seekTo(positionMs);
         }
     }
 
@@ -66,6 +73,13 @@ public class BunnyPlayerImpl {
         void setPlaying(boolean playing) {
             position = getCurrentPosition();
             playingSince = playing ? SystemClock.uptimeMillis() : -1;
+        }
+
+        void seekTo(long to) {
+            position = Math.max(0, Math.min(to, duration));
+            if (playingSince >= 0) {
+                playingSince = SystemClock.uptimeMillis();
+            }
         }
 
         @Override

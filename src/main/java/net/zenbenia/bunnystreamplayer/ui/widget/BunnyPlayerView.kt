@@ -2,6 +2,8 @@ package net.zenbenia.bunnystreamplayer.ui.widget
 
 import android.content.Context
 import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -33,6 +35,35 @@ open class BunnyPlayerView @JvmOverloads constructor(context: Context, attrs: At
         val player = bunnyPlayer
         progressText.text = if (player == null) "" else
             BunnyVideoController.formatPosition(player.currentPosition) + " / " + BunnyVideoController.formatPosition(player.duration)
+    }
+
+    fun getPlayer(): BunnyPlayerImpl? = bunnyPlayer
+
+    private var showTimeoutMs = 5000
+
+    /** Whether the controls are shown. */
+    var isControllerVisible = false
+        private set
+
+    private val hideController = Runnable { isControllerVisible = false }
+    private val controllerHandler = Handler(Looper.getMainLooper())
+
+    /** How long the controls stay once shown, ms (0 or less: they stay); shown controls hide that long from now. */
+    fun setControllerShowTimeoutMs(timeoutMs: Int) {
+        showTimeoutMs = timeoutMs
+        if (isControllerVisible) h(g())
+    }
+
+    /** Whether shown controls are to stay: while nothing plays. */
+    fun g(): Boolean = bunnyPlayer?.isPlaying != true
+
+    /** Shows the controls; unless [showIndefinitely], they hide after the show timeout. */
+    fun h(showIndefinitely: Boolean) {
+        isControllerVisible = true
+        controllerHandler.removeCallbacks(hideController)
+        if (!showIndefinitely && showTimeoutMs > 0) {
+            controllerHandler.postDelayed(hideController, showTimeoutMs.toLong())
+        }
     }
 
     companion object {

@@ -21,5 +21,11 @@ open class BunnyTimeBarPreview @JvmOverloads constructor(context: Context, attrs
         /** Read by the preview's view finders before each lookup; reading it loads this class. */
         @JvmField
         val R = 0
+
+        /** Hides the preview (scrubbing ended). */
+        @JvmStatic
+        fun d(preview: BunnyTimeBarPreview) {
+            preview.visibility = GONE
+        }
     }
 }

@@ -1,0 +1,6 @@
+package timebar
+
+/** A time bar the user scrubs: it shows a position. */
+interface ScrubBar {
+    fun setPosition(position: Long)
+}
