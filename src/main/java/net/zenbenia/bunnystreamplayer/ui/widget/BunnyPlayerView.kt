@@ -2,9 +2,13 @@ package net.zenbenia.bunnystreamplayer.ui.widget
 
 import android.content.Context
 import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
+import Dk.BunnyPlayerImpl
+import app.player.BunnyVideoController
 
 /** The player's view: the video with its controls, among them the position and duration text. */
 open class BunnyPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -18,6 +22,49 @@ open class BunnyPlayerView @JvmOverloads constructor(context: Context, attrs: At
             field = value
             progressText.setTextColor(value)
         }
+
+    /** The player whose video this view shows; its position and length show beside the time bar. */
+    var bunnyPlayer: BunnyPlayerImpl? = null
+        set(value) {
+            field = value
+            updateProgress()
+        }
+
+    /** Shows the player's position and length ("" with no player). */
+    fun updateProgress() {
+        val player = bunnyPlayer
+        progressText.text = if (player == null) "" else
+            BunnyVideoController.formatPosition(player.currentPosition) + " / " + BunnyVideoController.formatPosition(player.duration)
+    }
+
+    fun getPlayer(): BunnyPlayerImpl? = bunnyPlayer
+
+    private var showTimeoutMs = 5000
+
+    /** Whether the controls are shown. */
+    var isControllerVisible = false
+        private set
+
+    private val hideController = Runnable { isControllerVisible = false }
+    private val controllerHandler = Handler(Looper.getMainLooper())
+
+    /** How long the controls stay once shown, ms (0 or less: they stay); shown controls hide that long from now. */
+    fun setControllerShowTimeoutMs(timeoutMs: Int) {
+        showTimeoutMs = timeoutMs
+        if (isControllerVisible) h(g())
+    }
+
+    /** Whether shown controls are to stay: while nothing plays. */
+    fun g(): Boolean = bunnyPlayer?.isPlaying != true
+
+    /** Shows the controls; unless [showIndefinitely], they hide after the show timeout. */
+    fun h(showIndefinitely: Boolean) {
+        isControllerVisible = true
+        controllerHandler.removeCallbacks(hideController)
+        if (!showIndefinitely && showTimeoutMs > 0) {
+            controllerHandler.postDelayed(hideController, showTimeoutMs.toLong())
+        }
+    }
 
     companion object {
         /** Read by the control finders (player.controls.PlayerViewFinder) before each lookup; reading it loads this class. */
