@@ -58,6 +58,34 @@ public class MessengerInstance {
         }
     }
 
+    /** Whether the chat sessionId is the 1:1 chat of a contact the user blocked. */
+    public boolean isBlockedUser(String sessionId) {
+        return zoomMessenger != null && zoomMessenger.blockUserIsBlocked(sessionId);
+    }
+
+    /** The drafts the messenger keeps of its chats and threads, in step with the native layer. */
+    public com.belrozo.videobox.ptapp.mm.DraftSyncAdapter getDraftCache() {
+        return com.belrozo.videobox.ptapp.mm.DraftSyncAdapter.getInstance();
+    }
+
+    private final com.belrozo.videobox.ptapp.ThreadDataUI threadDataUI = new com.belrozo.videobox.ptapp.ThreadDataUI();
+    private final DraftHelper draftHelper = new DraftHelper(this);
+
+    /** Where the native layer answers thread-data requests. */
+    public com.belrozo.videobox.ptapp.ThreadDataUI getThreadDataUi() {
+        return threadDataUI;
+    }
+
+    /** Saves and erases the messenger's drafts. */
+    public DraftHelper getDraftHelper() {
+        return draftHelper;
+    }
+
+    /** Whether the chat sessionId is end-to-end encrypted: every chat is while the user's option is "always on" (2). */
+    public boolean isE2EChat(String sessionId) {
+        return zoomMessenger != null && !StringUtils.isEmpty(sessionId) && zoomMessenger.e2eGetMyOption() == 2;
+    }
+
     /** Whether the account forbids sending files. */
     public boolean isFileTransferDisabled() {
         return fileTransferDisabled;

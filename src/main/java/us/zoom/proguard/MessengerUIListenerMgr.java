@@ -128,6 +128,12 @@ public class MessengerUIListenerMgr {
         }
     }
 
+    public void Indicate_BlockedUsersAdded(java.util.List<String> jids) {
+        for (IZoomMessengerUIListener l : listeners) {
+            l.Indicate_BlockedUsersAdded(jids, inst);
+        }
+    }
+
     public void Indicate_RevokeMessageResult(String requestId, String sessionId, String messageGuid, String messageId, long svrTime, long responseTime, boolean isSuccess, java.util.List<String> reminderMMMessageIds, android.os.Bundle extras) {
         for (IZoomMessengerUIListener l : listeners) {
             l.Indicate_RevokeMessageResult(requestId, sessionId, messageGuid, messageId, svrTime, responseTime, isSuccess, reminderMMMessageIds, extras, inst);

@@ -21,10 +21,14 @@ public class DraftMessageMgrUI {
 
     /** Callbacks of the draft manager; a listener overrides those it wants. */
     public abstract static class DraftMessageMgrUIListener {
-        public void onGetSessionMessageDrafts(String reqId, String sessionId, ZMsgProtos.DraftItemInfoList list) {
+        protected void onGetSessionMessageDrafts(String reqId, String sessionId, ZMsgProtos.DraftItemInfoList list) {
         }
 
-        public void onGetMessageDraft(String reqId, ZMsgProtos.DraftItemInfo draftItemInfo) {
+        protected void onGetMessageDraft(String reqId, ZMsgProtos.DraftItemInfo draftItemInfo) {
+        }
+
+        /** A draft of the chat sessionId (thread threadId, if any) changed; info says how. */
+        protected void onSyncDraft(ZMsgProtos.DraftCallbackInfo info, String sessionId, String threadId) {
         }
     }
 
@@ -78,6 +82,21 @@ public class DraftMessageMgrUI {
         }
         for (DraftMessageMgrUIListener listener : listeners) {
             listener.onGetMessageDraft(reqId, info);
+        }
+    }
+
+    /** The native layer's report that a draft changed, as serialized DraftCallbackInfo bytes. */
+    public void onSyncDraft(byte[] data, String sessionId, String threadId) {
+        ZMsgProtos.DraftCallbackInfo info = null;
+        if (data != null) {
+            try {
+                info = ZMsgProtos.DraftCallbackInfo.parseFrom(data);
+            } catch (InvalidProtocolBufferException e) {
+                ZMLog.e(TAG, e, "onSyncDraft: bad report for %s", sessionId);
+            }
+        }
+        for (DraftMessageMgrUIListener listener : listeners) {
+            listener.onSyncDraft(info, sessionId, threadId);
         }
     }
 }

@@ -6,6 +6,19 @@ public final class IMProtos {
     private IMProtos() {
     }
 
+    /** A request for a thread's messages, and the native layer's answer to it, named by xmsReqId. */
+    public static final class ThreadDataResult {
+        private final String xmsReqId;
+
+        public ThreadDataResult(String xmsReqId) {
+            this.xmsReqId = xmsReqId;
+        }
+
+        public String getXmsReqId() {
+            return xmsReqId;
+        }
+    }
+
     /** The classification label of a chat: its name and its colour (ARGB). */
     public static final class ChatClassificationInfo {
         private final String name;

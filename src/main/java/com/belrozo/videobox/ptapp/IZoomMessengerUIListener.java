@@ -57,6 +57,9 @@ public interface IZoomMessengerUIListener {
     /** A message edit was answered. */
     void Indicate_EditMessageResultIml(String msgId, String sessionId, String myRequestId, long requestCtx, long responseTime, boolean isSuccess, MessengerInstance messengerInst);
 
+    /** The user blocked the contacts jids (their 1:1 chats carry the same ids). */
+    void Indicate_BlockedUsersAdded(java.util.List<String> jids, MessengerInstance messengerInst);
+
     /** A message was taken back (revoked). */
     void Indicate_RevokeMessageResult(String requestId, String sessionId, String messageGuid, String messageId, long svrTime, long responseTime, boolean isSuccess, java.util.List<String> reminderMMMessageIds, android.os.Bundle extras, MessengerInstance messengerInst);
 

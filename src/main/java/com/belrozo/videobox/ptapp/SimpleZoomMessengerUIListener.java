@@ -92,6 +92,11 @@ public class SimpleZoomMessengerUIListener implements IZoomMessengerUIListener {
     }
 
     @Override
+    public void Indicate_BlockedUsersAdded(java.util.List<String> jids, MessengerInstance messengerInst) {
+        // Ignored unless a subclass takes it.
+    }
+
+    @Override
     public void Indicate_RevokeMessageResult(String requestId, String sessionId, String messageGuid, String messageId, long svrTime, long responseTime, boolean isSuccess, java.util.List<String> reminderMMMessageIds, android.os.Bundle extras, MessengerInstance messengerInst) {
         // Ignored unless a subclass takes it.
     }

@@ -35,18 +35,51 @@ public final class ZMsgProtos {
         }
     }
 
-    /** A draft or scheduled message: 1 draftId, 2 sessionId, 3 threadId, 4 scheduledTime (ms). */
+    /**
+     * A draft or scheduled message: 1 draftId, 2 sessionId, 3 threadId, 4 scheduledTime (ms), 5 draft (its
+     * text), 6 draftType, 7 threadServerTime, 8 createdTime, 9 lastEditingTime, 10 activeDraft (the one in
+     * the chat's input box), 11 offset (the styled parts: mentions, files, images), 12 serverCreatedTime,
+     * 13 serverModifiedTime, 14 isCloudEnabled, 15 msgInputs, 16 draftSyncStage, 17 errorCode, 18 isLegacyDraft.
+     */
     public static final class DraftItemInfo {
         private final String draftId;
         private final String sessionId;
         private final String threadId;
         private final long scheduledTime;
+        private final String draft;
+        private final int draftType;
+        private final long threadServerTime;
+        private final long createdTime;
+        private final long lastEditingTime;
+        private final boolean activeDraft;
+        private final FontStyle offset;
+        private final long serverCreatedTime;
+        private final long serverModifiedTime;
+        private final boolean isCloudEnabled;
+        private final MsgInputsForDraft msgInputs;
+        private final int draftSyncStage;
+        private final int errorCode;
+        private final boolean isLegacyDraft;
 
         private DraftItemInfo(Builder b) {
             draftId = b.draftId;
             sessionId = b.sessionId;
             threadId = b.threadId;
             scheduledTime = b.scheduledTime;
+            draft = b.draft;
+            draftType = b.draftType;
+            threadServerTime = b.threadServerTime;
+            createdTime = b.createdTime;
+            lastEditingTime = b.lastEditingTime;
+            activeDraft = b.activeDraft;
+            offset = b.offset;
+            serverCreatedTime = b.serverCreatedTime;
+            serverModifiedTime = b.serverModifiedTime;
+            isCloudEnabled = b.isCloudEnabled;
+            msgInputs = b.msgInputs;
+            draftSyncStage = b.draftSyncStage;
+            errorCode = b.errorCode;
+            isLegacyDraft = b.isLegacyDraft;
         }
 
         public String getDraftId() {
@@ -57,16 +90,110 @@ public final class ZMsgProtos {
             return sessionId;
         }
 
+        public boolean hasSessionId() {
+            return !sessionId.isEmpty();
+        }
+
         public String getThreadId() {
             return threadId;
+        }
+
+        public boolean hasThreadId() {
+            return !threadId.isEmpty();
         }
 
         public long getScheduledTime() {
             return scheduledTime;
         }
 
+        public String getDraft() {
+            return draft;
+        }
+
+        public int getDraftType() {
+            return draftType;
+        }
+
+        public long getThreadServerTime() {
+            return threadServerTime;
+        }
+
+        public long getCreatedTime() {
+            return createdTime;
+        }
+
+        public long getLastEditingTime() {
+            return lastEditingTime;
+        }
+
+        public boolean getActiveDraft() {
+            return activeDraft;
+        }
+
+        /** The styled parts; an empty styling when the draft has none. */
+        public FontStyle getOffset() {
+            return offset == null ? FontStyle.EMPTY : offset;
+        }
+
+        public boolean hasOffset() {
+            return offset != null;
+        }
+
+        public long getServerCreatedTime() {
+            return serverCreatedTime;
+        }
+
+        public long getServerModifiedTime() {
+            return serverModifiedTime;
+        }
+
+        public boolean getIsCloudEnabled() {
+            return isCloudEnabled;
+        }
+
+        /** The draft's inputs (its mentions); empty when it has none. */
+        public MsgInputsForDraft getMsgInputs() {
+            return msgInputs == null ? MsgInputsForDraft.newBuilder().build() : msgInputs;
+        }
+
+        public int getDraftSyncStage() {
+            return draftSyncStage;
+        }
+
+        public int getErrorCode() {
+            return errorCode;
+        }
+
+        public boolean getIsLegacyDraft() {
+            return isLegacyDraft;
+        }
+
         public static Builder newBuilder() {
             return new Builder();
+        }
+
+        /** A builder holding a copy of every field of prototype. */
+        public static Builder newBuilder(DraftItemInfo prototype) {
+            Builder b = new Builder();
+            b.draftId = prototype.draftId;
+            b.sessionId = prototype.sessionId;
+            b.threadId = prototype.threadId;
+            b.scheduledTime = prototype.scheduledTime;
+            b.draft = prototype.draft;
+            b.draftType = prototype.draftType;
+            b.threadServerTime = prototype.threadServerTime;
+            b.createdTime = prototype.createdTime;
+            b.lastEditingTime = prototype.lastEditingTime;
+            b.activeDraft = prototype.activeDraft;
+            b.offset = prototype.offset;
+            b.serverCreatedTime = prototype.serverCreatedTime;
+            b.serverModifiedTime = prototype.serverModifiedTime;
+            b.isCloudEnabled = prototype.isCloudEnabled;
+            b.msgInputs = prototype.msgInputs;
+            b.draftSyncStage = prototype.draftSyncStage;
+            b.errorCode = prototype.errorCode;
+            b.isLegacyDraft = prototype.isLegacyDraft;
+            return b;
         }
 
         void writeTo(CodedOutputStream out) throws IOException {
@@ -74,6 +201,20 @@ public final class ZMsgProtos {
             if (!sessionId.isEmpty()) out.writeString(2, sessionId);
             if (!threadId.isEmpty()) out.writeString(3, threadId);
             if (scheduledTime != 0) out.writeInt64(4, scheduledTime);
+            if (!draft.isEmpty()) out.writeString(5, draft);
+            if (draftType != 0) out.writeInt32(6, draftType);
+            if (threadServerTime != 0) out.writeInt64(7, threadServerTime);
+            if (createdTime != 0) out.writeInt64(8, createdTime);
+            if (lastEditingTime != 0) out.writeInt64(9, lastEditingTime);
+            if (activeDraft) out.writeBool(10, true);
+            if (offset != null) out.writeByteArray(11, offset.toByteArray());
+            if (serverCreatedTime != 0) out.writeInt64(12, serverCreatedTime);
+            if (serverModifiedTime != 0) out.writeInt64(13, serverModifiedTime);
+            if (isCloudEnabled) out.writeBool(14, true);
+            if (msgInputs != null) out.writeByteArray(15, msgInputs.toByteArray());
+            if (draftSyncStage != 0) out.writeInt32(16, draftSyncStage);
+            if (errorCode != 0) out.writeInt32(17, errorCode);
+            if (isLegacyDraft) out.writeBool(18, true);
         }
 
         public byte[] toByteArray() {
@@ -89,6 +230,20 @@ public final class ZMsgProtos {
                     case 2: b.setSessionId(in.readString()); break;
                     case 3: b.setThreadId(in.readString()); break;
                     case 4: b.setScheduledTime(in.readInt64()); break;
+                    case 5: b.setDraft(in.readString()); break;
+                    case 6: b.setDraftType(in.readInt32()); break;
+                    case 7: b.setThreadServerTime(in.readInt64()); break;
+                    case 8: b.setCreatedTime(in.readInt64()); break;
+                    case 9: b.setLastEditingTime(in.readInt64()); break;
+                    case 10: b.setActiveDraft(in.readBool()); break;
+                    case 11: b.setOffset(FontStyle.parseFrom(in.readByteArray())); break;
+                    case 12: b.setServerCreatedTime(in.readInt64()); break;
+                    case 13: b.setServerModifiedTime(in.readInt64()); break;
+                    case 14: b.setIsCloudEnabled(in.readBool()); break;
+                    case 15: b.setMsgInputs(MsgInputsForDraft.parseFrom(in.readByteArray())); break;
+                    case 16: b.setDraftSyncStage(in.readInt32()); break;
+                    case 17: b.setErrorCode(in.readInt32()); break;
+                    case 18: b.setIsLegacyDraft(in.readBool()); break;
                     default: in.skipField(tag);
                 }
             }
@@ -110,15 +265,41 @@ public final class ZMsgProtos {
             private String sessionId = "";
             private String threadId = "";
             private long scheduledTime;
+            private String draft = "";
+            private int draftType;
+            private long threadServerTime;
+            private long createdTime;
+            private long lastEditingTime;
+            private boolean activeDraft;
+            private FontStyle offset;
+            private long serverCreatedTime;
+            private long serverModifiedTime;
+            private boolean isCloudEnabled;
+            private MsgInputsForDraft msgInputs;
+            private int draftSyncStage;
+            private int errorCode;
+            private boolean isLegacyDraft;
+
+            public String getDraftId() {
+                return draftId;
+            }
 
             public Builder setDraftId(String value) {
                 draftId = value == null ? "" : value;
                 return this;
             }
 
+            public String getSessionId() {
+                return sessionId;
+            }
+
             public Builder setSessionId(String value) {
                 sessionId = value == null ? "" : value;
                 return this;
+            }
+
+            public String getThreadId() {
+                return threadId;
             }
 
             public Builder setThreadId(String value) {
@@ -131,8 +312,333 @@ public final class ZMsgProtos {
                 return this;
             }
 
+            public String getDraft() {
+                return draft;
+            }
+
+            public Builder setDraft(String value) {
+                draft = value == null ? "" : value;
+                return this;
+            }
+
+            public int getDraftType() {
+                return draftType;
+            }
+
+            public Builder setDraftType(int value) {
+                draftType = value;
+                return this;
+            }
+
+            public long getThreadServerTime() {
+                return threadServerTime;
+            }
+
+            public Builder setThreadServerTime(long value) {
+                threadServerTime = value;
+                return this;
+            }
+
+            public long getCreatedTime() {
+                return createdTime;
+            }
+
+            public Builder setCreatedTime(long value) {
+                createdTime = value;
+                return this;
+            }
+
+            public long getLastEditingTime() {
+                return lastEditingTime;
+            }
+
+            public Builder setLastEditingTime(long value) {
+                lastEditingTime = value;
+                return this;
+            }
+
+            public boolean getActiveDraft() {
+                return activeDraft;
+            }
+
+            public Builder setActiveDraft(boolean value) {
+                activeDraft = value;
+                return this;
+            }
+
+            public FontStyle getOffset() {
+                return offset;
+            }
+
+            public Builder setOffset(FontStyle value) {
+                offset = value;
+                return this;
+            }
+
+            public long getServerCreatedTime() {
+                return serverCreatedTime;
+            }
+
+            public Builder setServerCreatedTime(long value) {
+                serverCreatedTime = value;
+                return this;
+            }
+
+            public long getServerModifiedTime() {
+                return serverModifiedTime;
+            }
+
+            public Builder setServerModifiedTime(long value) {
+                serverModifiedTime = value;
+                return this;
+            }
+
+            public boolean getIsCloudEnabled() {
+                return isCloudEnabled;
+            }
+
+            public Builder setIsCloudEnabled(boolean value) {
+                isCloudEnabled = value;
+                return this;
+            }
+
+            public MsgInputsForDraft getMsgInputs() {
+                return msgInputs;
+            }
+
+            public Builder setMsgInputs(MsgInputsForDraft value) {
+                msgInputs = value;
+                return this;
+            }
+
+            public int getDraftSyncStage() {
+                return draftSyncStage;
+            }
+
+            public Builder setDraftSyncStage(int value) {
+                draftSyncStage = value;
+                return this;
+            }
+
+            public int getErrorCode() {
+                return errorCode;
+            }
+
+            public Builder setErrorCode(int value) {
+                errorCode = value;
+                return this;
+            }
+
+            public boolean getIsLegacyDraft() {
+                return isLegacyDraft;
+            }
+
+            public Builder setIsLegacyDraft(boolean value) {
+                isLegacyDraft = value;
+                return this;
+            }
+
             public DraftItemInfo build() {
                 return new DraftItemInfo(this);
+            }
+        }
+    }
+
+    /** A mention in a draft: 1 jid, 2 type, 3 positionStart, 4 positionEnd (character offsets in its text). */
+    public static final class MessageAtInfo {
+        private final String jid;
+        private final int type;
+        private final int positionStart;
+        private final int positionEnd;
+
+        private MessageAtInfo(Builder b) {
+            jid = b.jid;
+            type = b.type;
+            positionStart = b.positionStart;
+            positionEnd = b.positionEnd;
+        }
+
+        public String getJid() {
+            return jid;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public int getPositionStart() {
+            return positionStart;
+        }
+
+        public int getPositionEnd() {
+            return positionEnd;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        byte[] toByteArray() {
+            return bytes(out -> {
+                if (!jid.isEmpty()) out.writeString(1, jid);
+                if (type != 0) out.writeInt32(2, type);
+                if (positionStart != 0) out.writeInt32(3, positionStart);
+                if (positionEnd != 0) out.writeInt32(4, positionEnd);
+            });
+        }
+
+        static MessageAtInfo parseFrom(byte[] data) throws IOException {
+            CodedInputStream in = CodedInputStream.newInstance(data);
+            Builder b = newBuilder();
+            int tag;
+            while ((tag = in.readTag()) != 0) {
+                switch (tag >>> 3) {
+                    case 1: b.setJid(in.readString()); break;
+                    case 2: b.setType(in.readInt32()); break;
+                    case 3: b.setPositionStart(in.readInt32()); break;
+                    case 4: b.setPositionEnd(in.readInt32()); break;
+                    default: in.skipField(tag);
+                }
+            }
+            return b.build();
+        }
+
+        public static final class Builder {
+            private String jid = "";
+            private int type;
+            private int positionStart;
+            private int positionEnd;
+
+            public Builder setJid(String value) {
+                jid = value == null ? "" : value;
+                return this;
+            }
+
+            public Builder setType(int value) {
+                type = value;
+                return this;
+            }
+
+            public Builder setPositionStart(int value) {
+                positionStart = value;
+                return this;
+            }
+
+            public Builder setPositionEnd(int value) {
+                positionEnd = value;
+                return this;
+            }
+
+            public MessageAtInfo build() {
+                return new MessageAtInfo(this);
+            }
+        }
+    }
+
+    /** A draft's inputs as the compose box restores them: 1 messageAtInfoList (its mentions), repeated. */
+    public static final class MsgInputsForDraft {
+        private final List<MessageAtInfo> messageAtInfoList;
+
+        private MsgInputsForDraft(List<MessageAtInfo> list) {
+            messageAtInfoList = Collections.unmodifiableList(new ArrayList<>(list));
+        }
+
+        public List<MessageAtInfo> getMessageAtInfoListList() {
+            return messageAtInfoList;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        /** A builder that starts with prototype's mentions (none for null). */
+        public static Builder newBuilder(MsgInputsForDraft prototype) {
+            Builder b = new Builder();
+            if (prototype != null) {
+                b.list.addAll(prototype.messageAtInfoList);
+            }
+            return b;
+        }
+
+        byte[] toByteArray() {
+            return bytes(out -> {
+                for (MessageAtInfo at : messageAtInfoList) {
+                    out.writeByteArray(1, at.toByteArray());
+                }
+            });
+        }
+
+        static MsgInputsForDraft parseFrom(byte[] data) throws IOException {
+            CodedInputStream in = CodedInputStream.newInstance(data);
+            Builder b = newBuilder();
+            int tag;
+            while ((tag = in.readTag()) != 0) {
+                if (tag >>> 3 == 1) {
+                    b.addMessageAtInfoList(MessageAtInfo.parseFrom(in.readByteArray()));
+                } else {
+                    in.skipField(tag);
+                }
+            }
+            return b.build();
+        }
+
+        public static final class Builder {
+            private final List<MessageAtInfo> list = new ArrayList<>();
+
+            public Builder addMessageAtInfoList(MessageAtInfo value) {
+                list.add(value);
+                return this;
+            }
+
+            public MsgInputsForDraft build() {
+                return new MsgInputsForDraft(list);
+            }
+        }
+    }
+
+    /** What the native layer reports of a draft that changed: 1 draftCallbackType, 2 draftId. */
+    public static final class DraftCallbackInfo {
+        private final int draftCallbackType;
+        private final String draftId;
+
+        public DraftCallbackInfo(int draftCallbackType, String draftId) {
+            this.draftCallbackType = draftCallbackType;
+            this.draftId = draftId == null ? "" : draftId;
+        }
+
+        public int getDraftCallbackType() {
+            return draftCallbackType;
+        }
+
+        public String getDraftId() {
+            return draftId;
+        }
+
+        public byte[] toByteArray() {
+            return bytes(out -> {
+                if (draftCallbackType != 0) out.writeInt32(1, draftCallbackType);
+                if (!draftId.isEmpty()) out.writeString(2, draftId);
+            });
+        }
+
+        public static DraftCallbackInfo parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            try {
+                CodedInputStream in = CodedInputStream.newInstance(data);
+                int type = 0;
+                String id = "";
+                int tag;
+                while ((tag = in.readTag()) != 0) {
+                    switch (tag >>> 3) {
+                        case 1: type = in.readInt32(); break;
+                        case 2: id = in.readString(); break;
+                        default: in.skipField(tag);
+                    }
+                }
+                return new DraftCallbackInfo(type, id);
+            } catch (InvalidProtocolBufferException e) {
+                throw e;
+            } catch (IOException e) {
+                throw new InvalidProtocolBufferException(e);
             }
         }
     }
@@ -318,6 +824,58 @@ public final class ZMsgProtos {
 
         public List<FontStyleItem> getItemList() {
             return items;
+        }
+
+        /** No styled parts. */
+        static final FontStyle EMPTY = new FontStyle(Collections.emptyList());
+
+        /** 1 item, repeated: 1 type, 2 fileId, 3 filePath, 4 fileSize, 5 cx, 6 cy (images only). */
+        byte[] toByteArray() {
+            return bytes(out -> {
+                for (FontStyleItem item : items) {
+                    out.writeByteArray(1, bytes(o -> {
+                        if (item.getType() != 0) o.writeInt64(1, item.getType());
+                        if (item.getFileId() != null && !item.getFileId().isEmpty()) o.writeString(2, item.getFileId());
+                        if (!item.getFilePath().isEmpty()) o.writeString(3, item.getFilePath());
+                        if (item.getFileSize() != 0) o.writeInt64(4, item.getFileSize());
+                        if (item.getImageSize() != null) {
+                            o.writeInt32(5, item.getImageSize().getCx());
+                            o.writeInt32(6, item.getImageSize().getCy());
+                        }
+                    }));
+                }
+            });
+        }
+
+        static FontStyle parseFrom(byte[] data) throws IOException {
+            CodedInputStream in = CodedInputStream.newInstance(data);
+            List<FontStyleItem> list = new ArrayList<>();
+            int tag;
+            while ((tag = in.readTag()) != 0) {
+                if (tag >>> 3 != 1) {
+                    in.skipField(tag);
+                    continue;
+                }
+                CodedInputStream item = CodedInputStream.newInstance(in.readByteArray());
+                long type = 0, size = 0;
+                String fileId = "", path = "";
+                Integer cx = null, cy = null;
+                int t;
+                while ((t = item.readTag()) != 0) {
+                    switch (t >>> 3) {
+                        case 1: type = item.readInt64(); break;
+                        case 2: fileId = item.readString(); break;
+                        case 3: path = item.readString(); break;
+                        case 4: size = item.readInt64(); break;
+                        case 5: cx = item.readInt32(); break;
+                        case 6: cy = item.readInt32(); break;
+                        default: item.skipField(t);
+                    }
+                }
+                zImageSize imageSize = cx == null ? null : new zImageSize(cx, cy == null ? 0 : cy);
+                list.add(new FontStyleItem(type, imageSize, fileId, path, size));
+            }
+            return new FontStyle(list);
         }
     }
 

@@ -288,7 +288,7 @@ class DraftsRepositoryImpl(
 
     override suspend fun hasSession(sessionId: String?): Boolean {
         val zoomMessenger = inst.zoomMessenger ?: return false
-        return zoomMessenger.findSessionById(sessionId) != null
+        return zoomMessenger.getSessionById(sessionId) != null
     }
 
     override suspend fun hasDraftAccess(sessionId: String?, threadId: String?): Boolean {

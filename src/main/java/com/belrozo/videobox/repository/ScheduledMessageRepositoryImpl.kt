@@ -23,7 +23,7 @@ class ScheduledMessageRepositoryImpl(
     private fun buildItem(
         info: ZMsgProtos.DraftItemInfo
     ): ScheduledMessageItem? {
-        val parsed = DraftParser.parse(info)
+        val parsed = DraftParser.from(info)
 
         var atAllCnt = 0
         var personalAlterCnt = 0
@@ -57,7 +57,7 @@ class ScheduledMessageRepositoryImpl(
         // A draft is kept only if it parses and has either non-empty text or at least one mention
         // offset; a draft with neither yields null and is dropped.
         if (parsed != null &&
-            (!StringUtils.isEmpty(parsed.content) ||
+            (!StringUtils.isEmpty(parsed.text) ||
                     info.offset != null && info.offset.itemCount != 0)
         ) {
 
@@ -66,7 +66,7 @@ class ScheduledMessageRepositoryImpl(
             // stored inputs; otherwise the stored inputs are used as they are.
             if (info.isLegacyDraft) {
                 val builder = ZMsgProtos.MsgInputsForDraft.newBuilder(info.msgInputs)
-                val atList = parsed.messageAtDataList
+                val atList = parsed.messageAtList
                 atList?.forEach { ai ->
                     builder.addMessageAtInfoList(
                         ZMsgProtos.MessageAtInfo.newBuilder()
@@ -89,7 +89,7 @@ class ScheduledMessageRepositoryImpl(
                 serverModifiedTime = info.serverModifiedTime,
                 serverCreatedTime = info.serverCreatedTime,
                 scheduledTime = info.scheduledTime,
-                text = parsed.content,
+                text = parsed.text,
                 msgInputs = newInputs ?: info.msgInputs,
                 offset = info.offset,
                 atAllCnt = atAllCnt,

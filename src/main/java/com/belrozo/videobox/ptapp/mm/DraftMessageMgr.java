@@ -53,7 +53,7 @@ public class DraftMessageMgr {
      * @param scheduledId scheduled message id
      * @return
      */
-    public boolean cancelScheduledMessage(@NonNull String scheduledId) {
+    public boolean cancelScheduledMessage(@Nullable String scheduledId) {
         if (nativeHandle == 0 || StringUtils.isEmpty(scheduledId)) {
             return false;
         }
@@ -66,7 +66,7 @@ public class DraftMessageMgr {
      * @param scheduledId scheduled message id
      * @return
      */
-    public boolean deleteScheduledMessage(@NonNull String scheduledId) {
+    public boolean deleteScheduledMessage(@Nullable String scheduledId) {
         if (nativeHandle == 0 || StringUtils.isEmpty(scheduledId)) {
             return false;
         }
@@ -225,7 +225,7 @@ public class DraftMessageMgr {
      * @param scheduledId scheduled message id
      * @return
      */
-    public String getScheduledMessage(@NonNull String scheduledId) {
+    public String getScheduledMessage(@Nullable String scheduledId) {
         if (nativeHandle == 0 || StringUtils.isEmpty(scheduledId)) {
             return null;
         }
@@ -316,7 +316,7 @@ public class DraftMessageMgr {
      * @param scheduledId
      * @param scheduledTime
      */
-    public void scheduleDraft(@NonNull String scheduledId, long scheduledTime) {
+    public void scheduleDraft(@Nullable String scheduledId, long scheduledTime) {
         if (nativeHandle == 0 || StringUtils.isEmpty(scheduledId)) {
             return;
         }
@@ -368,7 +368,7 @@ public class DraftMessageMgr {
      * @param scheduledInfo structure of scheduled message
      * @return
      */
-    public boolean updateScheduledMessage(@NonNull ZMsgProtos.DraftItemInfo scheduledInfo) {
+    public boolean updateScheduledMessage(@Nullable ZMsgProtos.DraftItemInfo scheduledInfo) {
         if (nativeHandle == 0 || scheduledInfo == null) {
             return false;
         }

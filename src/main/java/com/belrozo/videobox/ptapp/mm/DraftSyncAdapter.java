@@ -130,7 +130,7 @@ public class DraftSyncAdapter {
         DraftSyncAdapter.sessionDraft.clear();
         DraftSyncAdapter.threadDraft.clear();
         DraftSyncAdapter.threadTimeMap.clear();
-        messengerInstance.getMessengerUIListenerMgr().remove(DraftSyncAdapter.zoomMessengerUIListener);
+        messengerInstance.getMessengerUIListenerMgr().removeListener(DraftSyncAdapter.zoomMessengerUIListener);
         final DraftMessageMgrUI instance = DraftMessageMgrUI.getInstance();
         if (instance != null) {
             instance.removeListener(DraftSyncAdapter.draftMessageMgrUIListener);
@@ -165,7 +165,7 @@ public class DraftSyncAdapter {
         // isInit is set before the listeners are registered. An early return further down still
         // counts as initialized.
         DraftSyncAdapter.isInit = true;
-        messengerUIListenerMgr.add(DraftSyncAdapter.zoomMessengerUIListener);
+        messengerUIListenerMgr.addListener(DraftSyncAdapter.zoomMessengerUIListener);
         final DraftMessageMgr draftMessageMgr = zoomMessenger.getDraftMessageMgr();
         final DraftMessageMgrUI instance = DraftMessageMgrUI.getInstance();
         final WeakReference<MessengerInstance> obj = new WeakReference<MessengerInstance>(this.zmMessengerInst);
@@ -480,6 +480,12 @@ public class DraftSyncAdapter {
         }
     }
     
+    /** Forgets every draft of the chat s: its own and its threads'. */
+    public void removeSessionDrafts(final String s) {
+        removeDraft(s, null);
+        removeThreadInSession(s);
+    }
+
     /**
      * Removes every thread draft queued under the session, together with the session's queue. The
      * session draft itself is not touched.

@@ -188,6 +188,23 @@ public class ZoomMessenger {
         archiveChannelEnabled = enabled;
     }
 
+    private final com.belrozo.videobox.ptapp.ThreadDataProvider threadDataProvider = new com.belrozo.videobox.ptapp.ThreadDataProvider(this);
+    private boolean cloudDraftEnabled;
+
+    /** The messenger's threads and requests for their messages. */
+    public com.belrozo.videobox.ptapp.ThreadDataProvider getThreadDataProvider() {
+        return threadDataProvider;
+    }
+
+    /** Whether the account keeps drafts in the cloud (synced across the user's devices). */
+    public boolean isCloudDraftEnabled() {
+        return cloudDraftEnabled;
+    }
+
+    public void setCloudDraftEnabled(boolean enabled) {
+        cloudDraftEnabled = enabled;
+    }
+
     /** Whether the messenger is connected to its server. */
     public boolean isConnectionGood() {
         return connectionGood;
