@@ -25,6 +25,15 @@ object AppConfig {
             .also { apiClient = it }
     }
 
+    /** The API client in force, for the address set now. */
+    @JvmStatic
+    val config: Retrofit
+        get() = getApiClient()
+
+    /** The default configuration's supplier: each get() reads the API client in force, so later address changes are seen. */
+    @JvmStatic
+    fun getDefault(): java.util.function.Supplier<Retrofit> = java.util.function.Supplier { getApiClient() }
+
     /** The shared JSON reader and writer of the widget's data. */
     @JvmStatic
     val gson: com.google.gson.Gson by lazy { com.google.gson.Gson() }

@@ -190,6 +190,10 @@ internal class InitHelper(@JvmField val kind: Int) : X.e_2, X7.i_2, io.reactivex
 
     companion object {
 
+        /** The application's context, once the SDK's provider has started; null before. */
+        @JvmStatic
+        fun getContext(): android.content.Context? = com.zoho.livechat.android.provider.MobilistenInitProvider.getApplicationContext()
+
         @JvmStatic
         fun Tk.B_2.isNotClassFile(): Boolean {
             // file name: the part after the last slash or backslash

@@ -1,5 +1,6 @@
 package app.chat.messages2
 
+import app.components.ChatFeature
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 
 suspend fun brandStatusSyncCoroutine(viewModel: ChatViewModel, chatId: String) {
@@ -8,5 +9,5 @@ suspend fun brandStatusSyncCoroutine(viewModel: ChatViewModel, chatId: String) {
     // Only the Chat feature is synced; whether it succeeded is emitted with the chat id.
     val result = syncBrandStatus.execute(*chatFeature)
     // tryEmit does not suspend, so the event is dropped if the flow cannot take it.
-    viewModel._uiEvents.tryEmit(ActionHandler(ChatFeature.Chat, result.isSuccess(), chatId))
+    viewModel._uiEvents.tryEmit(BrandStatusSynced(ChatFeature.Chat, result.isSuccess(), chatId))
 }

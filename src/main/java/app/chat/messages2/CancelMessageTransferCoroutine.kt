@@ -5,6 +5,6 @@ import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 /**
  * A null uId is passed through unchanged to the cancel use case.
  */
-private suspend fun CancelMessageTransferCoroutine(model: ChatViewModel, cId: String, uId: String?) {
+internal suspend fun CancelMessageTransferCoroutine(model: ChatViewModel, cId: String, uId: String?) {
     model.cancelMessageTransfer.invoke(cId, uId)
 }

@@ -1,6 +1,6 @@
 package app.chat.sync
 
-import app.config.AppConfig
+import config.AppConfig
 import app.init.InitHelper
 
 class ResolverProvider(private val kind: Int) : () -> Any? {

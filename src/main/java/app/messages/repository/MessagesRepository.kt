@@ -118,4 +118,69 @@ open class MessagesRepository(protected val localDataSource: MessagesLocalDataSo
     /** The chat's newest kept message (null when it has none); the chat is found by its id, else by the acknowledgement key. */
     suspend fun emitLastMessage(acknowledgementKey: String?, chatId: String?, fromLocal: Boolean): ApiResult<Message?> =
         ApiResult(localDataSource.getMessages(chatId ?: acknowledgementKey).firstOrNull())
+
+    /** The chat's kept message whose id, else unique id, is this one; null when there is none. */
+    fun findMessage(chatId: String?, uniqueId: String): Message? =
+        localDataSource.getMessage(chatId, uniqueId) ?: localDataSource.getMessages(chatId).firstOrNull { it.uniqueID == uniqueId }
+
+    /** Sets how the kept message's file shows (its extras, as JSON; null: none); false when no such message is kept. */
+    suspend fun updateMessageExtras(chatId: String?, uniqueId: String, extras: String?): Boolean {
+        val message = findMessage(chatId, uniqueId) ?: return false
+        message.extras = extras?.let { config.AppConfig.gson.fromJson(it, Message.Extras::class.java) }
+        localDataSource.saveMessage(message)
+        return true
+    }
+
+    /**
+     * Stops the file of the chat's message (null: of every message of the chat) on its way: a message
+     * still uploading fails, so that it can be sent again, and its progress is dropped.
+     */
+    suspend fun cancelMessageTransfer(chatId: String, uniqueId: String?) {
+        val messages = if (uniqueId == null) localDataSource.getMessages(chatId) else listOfNotNull(findMessage(chatId, uniqueId))
+        messages.filter { it.status == Message.e_2.Uploading }.forEach { message ->
+            localDataSource.updateMessageStatus(chatId, message.id, Message.e_2.Failure)
+            (this as? app.chat3.MessageRepository)?.updateMessageProgress(message.conversationId ?: chatId, message.uniqueID ?: message.id, null)
+        }
+    }
+
+    /**
+     * Syncs the chat's messages: there is no chat server, so the messages kept for the conversation
+     * (saved under its id before the chat had one) move to the chat, and the kept messages are handed back.
+     */
+    suspend fun syncMessages(conversationId: String?, chatId: String): ApiResult<List<Message>> {
+        if (conversationId != null && conversationId != chatId) {
+            localDataSource.getMessages(conversationId).forEach { message ->
+                localDataSource.deleteMessage(conversationId, message.id)
+                message.chatId = chatId
+                localDataSource.saveMessage(message)
+            }
+        }
+        return ApiResult(localDataSource.getMessages(chatId))
+    }
+
+    /** Takes back the message being edited: it is dropped from the chat; an error when the chat keeps no such message. */
+    suspend fun resetMessageEdit(chatId: String?, messageId: String): ApiResult<Message> {
+        val message = findMessage(chatId, messageId)
+            ?: return ApiResult(error = app.result.LanlaNixError(app.errors.NoConversationDetailsFoundError.INSTANCE.code, "Message not found", null))
+        localDataSource.deleteMessage(chatId, message.id)
+        return ApiResult(message)
+    }
+
+    /**
+     * How far the chat's transcript is loaded: the chat is kept whole on the device, so all of its
+     * messages are there from the top and none wait below; an error when the chat is not kept.
+     */
+    suspend fun getTopAndBottomSyncCompletionData(chatId: String): com.zoho.livechat.android.modules.common.result.SalesIQResult<com.zoho.livechat.android.modules.messages.domain.entities.MessageSyncData> =
+        if (ConversationSyncer.findChat("CHATID", chatId) == null) {
+            com.zoho.livechat.android.modules.common.result.SalesIQResult.Error(app.errors.NoConversationDetailsFoundError.INSTANCE.code, "No conversation details found")
+        } else {
+            com.zoho.livechat.android.modules.common.result.SalesIQResult.Success(
+                com.zoho.livechat.android.modules.messages.domain.entities.MessageSyncData(hasMoreDataAvailableAtBottom = false, isAllMessagesReceivedFromTop = true)
+            )
+        }
+
+    /** Writes the debug request to the widget's log. */
+    suspend fun log(request: app.debug.LogDebugRequest) {
+        com.zoho.livechat.android.utils.LiveChatUtil.log("debug_info: $request")
+    }
 }

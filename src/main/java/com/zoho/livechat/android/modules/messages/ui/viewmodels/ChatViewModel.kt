@@ -261,7 +261,7 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     /** The current chat's messages have arrived since its first transcript call. */
     var isMessagesReceivedAfterFirstApi = false
 
-    private val currentEditMessage = MutableStateFlow<Message?>(null)
+    internal val currentEditMessage = MutableStateFlow<Message?>(null)
 
     private val originalMessageContent = MutableStateFlow<String?>(null)
 
@@ -350,10 +350,14 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
      * whether chats are on (tagged with what asked for it). No server is reached from here.
      */
     fun syncBrandStatus(tag: String?) {
-        scope.launch {
-            _uiEvents.emit(BrandStatusSynced(ChatFeature.Chat, LiveChatUtil.isChatEnabled(), tag))
-        }
+        scope.launch { app.chat.messages2.brandStatusSyncCoroutine(this@ChatViewModel, tag.orEmpty()) }
     }
+
+    /** Syncs the status of the brand's features (chats, calls). */
+    @JvmField
+    val syncBrandStatusUseCase = app.brand.usecase.SyncBrandStatusUseCase()
+
+    fun getSyncBrandStatusUseCase() = syncBrandStatusUseCase
 
     /** Tells the app's caller waiting on the chat's start (under this key) that it started, with the kept chat. */
     fun invokeStartChatCallbackAsync(key: String?) {
@@ -574,8 +578,48 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
         }
     }
 
-    /** Writes the note to the widget's debug log. */
+    /** Writes the note to the widget's debug log (LogDebugInfoFetcher, through the repository). */
     fun logDebugInfo(debugInfo: app.debug.DebugInfo) {
-        com.zoho.livechat.android.utils.LiveChatUtil.log("debug_info: $debugInfo")
+        scope.launch { app.chat.messages2.LogDebugInfoFetcher(this@ChatViewModel, app.debug.LogDebugRequest(debugInfo.values)).run() }
+    }
+
+    /** Writes debug requests to the widget's log. */
+    val logDebugInfo = app.messages.usecase.MessageUseCaseS(repository)
+
+    /** Syncs a chat's messages (RefreshChatMessages). */
+    val refreshMessages = app.messages.usecase.MessageUseCaseM(repository)
+
+    /** Sets how a kept message's file shows (its extras, as JSON). */
+    val updateMessageExtras = app.messages.usecase.UpdateMessageExtrasUseCase(repository)
+
+    /** Stops the files of a chat's messages on their way. */
+    val cancelMessageTransfer = app.messages.usecase.CancelMessageTransferUseCase(repository)
+
+    /** How far a chat's transcript is loaded, from the top and to the bottom. */
+    val getTopAndBottomSyncCompletionData = app.messages.usecase.GetSyncCompletionDataUseCase(repository)
+
+    /** Sets how the message (by unique id) of the chat on screen shows its file (UpdateMessageExtrasCoroutine). */
+    fun updateMessageExtras(uId: String, extras: Message.Extras?) {
+        scope.launch { app.chat.messages2.UpdateMessageExtrasCoroutine(this@ChatViewModel, uId, extras) }
+    }
+
+    /** Stops the file of the chat's message (null: of all its messages) on its way (CancelMessageTransferCoroutine). */
+    fun cancelMessageTransfer(chatId: String, uId: String?) {
+        scope.launch { app.chat.messages2.CancelMessageTransferCoroutine(this@ChatViewModel, chatId, uId) }
+    }
+
+    /** Reads again whether the chat on screen has all its messages from the top (TopSyncCompletionUpdater). */
+    fun updateTopSyncCompletion() {
+        scope.launch { app.chat.messages2.TopSyncCompletionUpdater(this@ChatViewModel) }
+    }
+
+    /** Syncs the messages of the chat that has no visitor yet (RefreshChatMessages). */
+    fun refreshChatMessages(conversationId: String, chatId: String) {
+        scope.launch { app.chat.messages2.RefreshChatMessages(this@ChatViewModel, conversationId, chatId).run() }
+    }
+
+    /** Takes back the message being edited or replied to, and ends that edit or reply (DeleteMessageResetJob). */
+    fun resetMessageEdit(chatId: String, messageId: String) {
+        scope.launch { app.chat.messages2.DeleteMessageResetJob(this@ChatViewModel, chatId, messageId)() }
     }
 }

@@ -1,0 +1,91 @@
+package app.chat.messages2
+
+import android.os.Looper
+import app.chat.sync.ConversationSyncer
+import app.components.ChatFeature
+import app.config.SystemConfig
+import app.messages.repository.MessagesRepository
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import entities.MessageExtrasType
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+/** The chat screen's message jobs of round 11, through ChatViewModel, on the messages kept on the device. */
+@RunWith(RobolectricTestRunner::class)
+class ChatViewModelJobsTest {
+    private val repository = MessagesRepository()
+    private val viewModel = ChatViewModel()
+
+    @Before
+    fun keepChat() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-1", "chid-1", null, 1000L, 2, 0))
+        repository.saveMessage(Message("chid-1", "m1", "photo", Message.e_2.Uploading, 1000L))
+        repository.saveMessage(Message("chid-1", "m2", "text", Message.e_2.Sent, 2000L))
+        viewModel.setAndRefreshCurrentConversationData("conv-1", "chid-1")
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun extrasTransfersAndTheTopOfTheTranscript() {
+        viewModel.updateMessageExtras("m1", Message.Extras("/cover.png", "cover.png", 10L, 5000L, null, MessageExtrasType.entries.first()))
+        viewModel.cancelMessageTransfer("chid-1", null)
+        viewModel.updateTopSyncCompletion()
+        idle()
+        val photo = repository.getMessage("chid-1", "m1")!!
+        assertEquals(5000L, photo.extras!!.duration)
+        // Only the message still uploading fails; the sent one stays sent.
+        assertEquals(Message.e_2.Failure, photo.status)
+        assertEquals(Message.e_2.Sent, repository.getMessage("chid-1", "m2")!!.status)
+        assertEquals(true, viewModel.messagesSyncDataStateFlow.value.isAllMessagesReceivedFromTop)
+    }
+
+    @Test
+    fun aSyncMovesTheConversationsMessagesAndATakenBackMessageEndsItsReply() {
+        repository.saveMessage(Message("conv-1", "m3", "before the chat", Message.e_2.Sent, 500L))
+        viewModel.refreshChatMessages("conv-1", "chid-1")
+        idle()
+        assertEquals(listOf("text", "photo", "before the chat"), repository.getMessages("chid-1").map { it.content })
+        viewModel.setReplyMessage(repository.getMessage("chid-1", "m2"))
+        viewModel.resetMessageEdit("chid-1", "m2")
+        idle()
+        assertNull(repository.getMessage("chid-1", "m2"))
+        assertNull(viewModel.replyMessageUId.value)
+    }
+
+    @Test
+    fun theBrandStatusFollowsTheChatSettingAndDebugNotesAreLogged() {
+        val events = mutableListOf<ChatUiEvent>()
+        val collecting = GlobalScope.launch(Dispatchers.Main.immediate, CoroutineStart.UNDISPATCHED) { viewModel.uiEvents.take(2).toList(events) }
+        viewModel.syncBrandStatus("reopen")
+        SystemConfig.overrides["enabled"] = "false"
+        try {
+            viewModel.syncBrandStatus("reopen")
+            idle()
+        } finally {
+            SystemConfig.overrides.remove("enabled")
+            collecting.cancel()
+        }
+        assertEquals(listOf(BrandStatusSynced(ChatFeature.Chat, true, "reopen"), BrandStatusSynced(ChatFeature.Chat, false, "reopen")), events)
+        viewModel.logDebugInfo(app.debug.DebugInfo(mapOf("type" to "bot_timeout")))
+        idle()
+        assertEquals(true, ShadowLog.getLogs().any { it.msg == "debug_info: LogDebugRequest(type=bot_timeout)" })
+    }
+}
