@@ -38,6 +38,10 @@ object ChatServiceScope {
     @JvmField
     val fetchMessagesUseCase: Lazy<MessageUseCaseH> = lazy { MessageUseCaseH(MessageRepository()) }
 
+    /** Sets how a kept message shows its file (its extras). */
+    @JvmField
+    val updateExtrasUseCase: Lazy<app.messages.usecase.MessageUseCaseX> = lazy { app.messages.usecase.MessageUseCaseX(MessageRepository()) }
+
     /** Sends a visitor's file message. */
     @JvmField
     val attachmentMessageSender: Lazy<AttachmentMessageSender> = lazy { AttachmentMessageSender(MessageRepository()) }

@@ -1,5 +1,6 @@
 package app.chat.messages
 
+import config.AppConfig
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 
 /**
@@ -19,7 +20,7 @@ internal class UpdateMessageExtrasJob(
             .updateExtras(
                 chatId = chatId,
                 messageId = messageId,
-                extras = extras?.let { AppConfig.serializer.serialize(extras) }
+                extras = extras?.let { AppConfig.serializer.toJson(extras) }
             )
     }
 }

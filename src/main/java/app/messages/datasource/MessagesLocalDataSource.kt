@@ -73,6 +73,15 @@ class MessagesLocalDataSource {
         return true
     }
 
+    /** Sets how the chat's kept message (by id, else unique id) shows its file: its extras as JSON (null: none); false when there is no such message. */
+    @Synchronized
+    fun updateExtras(chatId: String?, messageId: String, extras: String?): Boolean {
+        val message = getMessage(chatId, messageId) ?: getMessages(chatId).firstOrNull { it.uniqueID == messageId } ?: return false
+        message.extras = extras?.let { com.google.gson.Gson().fromJson(it, Message.Extras::class.java) }
+        saveMessage(message)
+        return true
+    }
+
     /** Sets what the kept message (of any chat) with this id carries; returns false when there is none. */
     @Synchronized
     fun updateMessageType(id: String?, messageType: Message.MessageType?): Boolean {

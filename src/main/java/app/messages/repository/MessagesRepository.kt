@@ -124,12 +124,8 @@ open class MessagesRepository(protected val localDataSource: MessagesLocalDataSo
         localDataSource.getMessage(chatId, uniqueId) ?: localDataSource.getMessages(chatId).firstOrNull { it.uniqueID == uniqueId }
 
     /** Sets how the kept message's file shows (its extras, as JSON; null: none); false when no such message is kept. */
-    suspend fun updateMessageExtras(chatId: String?, uniqueId: String, extras: String?): Boolean {
-        val message = findMessage(chatId, uniqueId) ?: return false
-        message.extras = extras?.let { config.AppConfig.gson.fromJson(it, Message.Extras::class.java) }
-        localDataSource.saveMessage(message)
-        return true
-    }
+    suspend fun updateMessageExtras(chatId: String?, uniqueId: String, extras: String?): Boolean =
+        localDataSource.updateExtras(chatId, uniqueId, extras)
 
     /**
      * Stops the file of the chat's message (null: of every message of the chat) on its way: a message
