@@ -3,4 +3,9 @@ package androidx.room;
 
 public abstract class EntityInsertionAdapter<T> {
     public abstract void insert(T entity);
+
+    /** Writes the entity and gives its row id, or -1 when no row was written; an adapter that gives ids overrides it. */
+    public long insertAndReturnId(T entity) {
+        throw new UnsupportedOperationException(getClass().getName() + " gives no row ids");
+    }
 }

@@ -2,13 +2,23 @@
 // g makes one for a number of arguments.
 package androidx.room;
 
-public final class RoomSQLiteQuery {
+public final class RoomSQLiteQuery implements androidx.sqlite.db.SupportSQLiteQuery {
     public final String sql;
     public final String[] args;
 
     private RoomSQLiteQuery(String sql, int argCount) {
         this.sql = sql;
         this.args = new String[argCount];
+    }
+
+    @Override
+    public String getSql() {
+        return sql;
+    }
+
+    @Override
+    public String[] getBindArgs() {
+        return args;
     }
 
     public static RoomSQLiteQuery g(int argCount, String sql) {

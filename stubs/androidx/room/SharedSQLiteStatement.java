@@ -4,11 +4,12 @@ package androidx.room;
 
 import android.database.sqlite.SQLiteStatement;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import sqlite.SqliteStatement;
 
 public abstract class SharedSQLiteStatement {
     private final RoomDatabase database;
-    private SqliteStatement shared;
+    private SupportSQLiteStatement shared;
     private boolean lent;
 
     public SharedSQLiteStatement(RoomDatabase database) {
@@ -18,7 +19,7 @@ public abstract class SharedSQLiteStatement {
     /** The SQL of the statement, with ? for each parameter. */
     protected abstract String createQuery();
 
-    public synchronized SqliteStatement acquire() {
+    public synchronized SupportSQLiteStatement acquire() {
         database.assertNotSuspendingTransaction();
         if (lent) {
             return compile();
@@ -36,9 +37,9 @@ public abstract class SharedSQLiteStatement {
         }
     }
 
-    private SqliteStatement compile() {
+    private SupportSQLiteStatement compile() {
         final SQLiteStatement statement = database.database.compileStatement(createQuery());
-        return new SqliteStatement() {
+        return new SupportSQLiteStatement() {
             @Override
             public void bindNull(int index) {
                 statement.bindNull(index);
@@ -57,6 +58,11 @@ public abstract class SharedSQLiteStatement {
             @Override
             public int executeUpdateDelete() {
                 return statement.executeUpdateDelete();
+            }
+
+            @Override
+            public long executeInsert() {
+                return statement.executeInsert();
             }
         };
     }

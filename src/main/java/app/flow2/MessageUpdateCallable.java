@@ -38,17 +38,14 @@ public final class MessageUpdateCallable implements Callable<Object> {
                 SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
                 acquire.bindString(1, this.status);
                 String conversation = this.conversationId;
-                // The same id is bound to both 2 and 3, so the third slot repeats the conversation
-                // rather than taking the message type.
                 acquire.bindString(2, conversation);
-                acquire.bindString(3, conversation);
                 String type = this.messageType;
-                // Only the fourth slot tolerates a null type; null strings in other slots are
+                // Only the third slot tolerates a null type; null strings in other slots are
                 // passed to bindString as they are.
                 if (type == null) {
-                    acquire.bindNull(4);
+                    acquire.bindNull(3);
                 } else {
-                    acquire.bindString(4, type);
+                    acquire.bindString(3, type);
                 }
                 try {
                     // The statement is acquired before the transaction starts and released in the
