@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.RoomSQLiteQuery
 import com.zoho.livechat.android.modules.common.data.local.MobilistenDatabase
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -14,7 +15,11 @@ import org.robolectric.RobolectricTestRunner
 /** The chat's messages table, written and read through the store's Room callables. */
 @RunWith(RobolectricTestRunner::class)
 class MessageStoreTest {
-    private val store = MessageStore(MobilistenDatabase(SQLiteDatabase.create(null)))
+    private val db = SQLiteDatabase.create(null)
+    private val store = MessageStore(MobilistenDatabase(db))
+
+    @After
+    fun close() = db.close()
 
     private fun message(id: String, status: String = "sent", time: Long = 10) =
         MessageEntity("conv", "chat", id, "ack-$id", null, "text", status, false, null, MessageEntity.Time(time, time, -1))
