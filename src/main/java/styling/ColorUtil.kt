@@ -59,4 +59,18 @@ object ColorUtil {
             cornerRadius = radius.toFloat()
             if (strokeWidth > 0) setStroke(strokeWidth, strokeColor)
         }
+
+    /** Dialing codes by country ISO code ("GB" to "+44"), the phone card's default code; null until first parsed. */
+    @JvmField
+    var countryCodes: java.util.Hashtable<*, *>? = null
+
+    /** Every country's dialing code as an entry of the phone card's code list, sorted by country name. */
+    @JvmStatic
+    fun createItemList(): ArrayList<com.zoho.livechat.android.models.b_2> {
+        if (app.utils.ColorUtils.countryCodes == null) {
+            @Suppress("UNCHECKED_CAST")
+            app.utils.ColorUtils.countryCodes = app.utils.JsonParser.parse(app.listener.FieldTextWatcher.COUNTRY_CODES) as java.util.Hashtable<String, String>
+        }
+        return app.utils.ColorUtils.allItems()
+    }
 }

@@ -10,6 +10,10 @@ object JsonParser {
     @JvmStatic
     fun parse(text: String): Any? = plain(JSONTokener(text).nextValue())
 
+    /** Reads a JSON object's text into a Hashtable of its members. */
+    @JvmStatic
+    fun parseMap(text: String): Hashtable<String, Any?> = parse(text) as Hashtable<String, Any?>
+
     private fun plain(value: Any?): Any? = when (value) {
         is JSONObject -> Hashtable<String, Any?>().also { map ->
             // A Hashtable holds no nulls: a JSON null stays out of the map.

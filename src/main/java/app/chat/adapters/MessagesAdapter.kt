@@ -31,6 +31,7 @@ import app.chat.ui4.ImageMessageViewHolder
 import app.chat.ui4.InputCard
 import app.chat.ui4.InputCardLayoutViewHolder
 import app.chat.ui4.EmailInputCard
+import app.chat.ui4.PhoneInputCard
 import app.chat.ui4.InputCardViewHolder
 import app.chat.ui4.InputCardViewHolder2
 import app.chat.ui4.LinksActionsCard
@@ -91,6 +92,7 @@ class MessagesAdapter(private val screen: ChatFragment) : RecyclerView.Adapter<R
                 }
                 Message.f_2.WidgetInputName -> MASKED_INPUT
                 Message.f_2.WidgetInputEmail -> EMAIL_INPUT
+                Message.f_2.WidgetInputTelephone -> PHONE_INPUT
                 Message.f_2.WidgetStarRating -> RATING
                 Message.f_2.WidgetLikeRating -> THUMBS
                 else -> TEXT
@@ -123,6 +125,10 @@ class MessagesAdapter(private val screen: ChatFragment) : RecyclerView.Adapter<R
         if (viewType == EMAIL_INPUT) {
             val root = LayoutInflater.from(c).inflate(R.layout.siq_item_input_card_email, parent, false) as ConstraintLayout
             return EmailInputCard(root, root, screen, MessageTextRenderer(), screen)
+        }
+        if (viewType == PHONE_INPUT) {
+            val root = LayoutInflater.from(c).inflate(R.layout.siq_item_input_card_phone, parent, false) as ConstraintLayout
+            return PhoneInputCard(root, root, screen, MessageTextRenderer(), screen)
         }
         val root = ConstraintLayout(c)
         root.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -389,5 +395,6 @@ class MessagesAdapter(private val screen: ChatFragment) : RecyclerView.Adapter<R
         private const val RATING = 16
         private const val THUMBS = 17
         private const val EMAIL_INPUT = 18
+        private const val PHONE_INPUT = 19
     }
 }

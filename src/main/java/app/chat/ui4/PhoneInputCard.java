@@ -1,7 +1,7 @@
 package app.chat.ui4;
 
-import ui.ChatFragment;
-import messages.MessageTextRenderer;
+import app.chat.ui.ChatFragment;
+import app.chat.messages.MessageTextRenderer;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
@@ -20,12 +20,11 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
-import callbacks.ResourceCallback;
-import util.ColorUtil;
-import actions.DelayedAction;
-import theme.ThemeHelper;
-import images.ImageLoader;
-import json.JsonParser;
+import styling.ColorUtil;
+import app.util.DelayedAction;
+import common.ThemeHelper;
+import app.chat.image.ImageLoader;
+import app.utils.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -37,7 +36,7 @@ import java.util.regex.Pattern;
  * each edit into inputState, which outlives recycled views and carries the draft across binds.
  */
 public final class PhoneInputCard extends MessageViewHolder implements TextWatcher {
-    public final ResourceCallback chatSession;
+    public final ChatFragment chatSession;
     public final MessageTextRenderer inputState;
     public final ImageView cardImage;
     public final LinearLayout listLayout;
@@ -51,7 +50,7 @@ public final class PhoneInputCard extends MessageViewHolder implements TextWatch
 
     public PhoneInputCard(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ChatFragment chatFragment, MessageTextRenderer messageTextRenderer, ChatFragment chatFragment2) {
         super(constraintLayout, chatFragment2);
-        this.rootLayout = constraintLayout2;
+        this.parentLayout = constraintLayout2;
         chatSession = chatFragment;
         inputState = messageTextRenderer;
         View findViewById = constraintLayout.findViewById(2131363529);
@@ -61,15 +60,15 @@ public final class PhoneInputCard extends MessageViewHolder implements TextWatch
         View findViewById3 = constraintLayout.findViewById(2131363538);
         TextView textView = (TextView) findViewById3;
         countryCodeView = textView;
-        textView.setTypeface(ThemeHelper.getFontManager().regular);
+        textView.setTypeface(ThemeHelper.getTypefaces().regular);
         View findViewById4 = constraintLayout.findViewById(2131363537);
         iconView = (ImageView) findViewById4;
         View findViewById5 = constraintLayout.findViewById(2131363550);
         EditText editText = (EditText) findViewById5;
         inputField = editText;
-        editText.setBackground(ColorUtil.createBackground(ColorUtil.getColor(2130970233, inputField.getContext()), ThemeHelper.dpToPx(4.0F), 0, 0));
-        editText.setTypeface(ThemeHelper.getFontManager().regular);
-        attachTextWatcher(editText);
+        editText.setBackground(ColorUtil.createRoundedDrawable(ColorUtil.getAttrColor(2130970233, inputField.getContext()), ThemeHelper.dpToPx(4.0F), 0, 0));
+        editText.setTypeface(ThemeHelper.getTypefaces().regular);
+        editText.addTextChangedListener(this);
         View findViewById6 = constraintLayout.findViewById(2131363551);
         inputLayout = (LinearLayout) findViewById6;
         View findViewById7 = constraintLayout.findViewById(2131363552);
@@ -77,17 +76,17 @@ public final class PhoneInputCard extends MessageViewHolder implements TextWatch
         View findViewById8 = constraintLayout.findViewById(2131363541);
         TextView textView2 = (TextView) findViewById8;
         errorView = textView2;
-        textView2.setTypeface(ThemeHelper.getFontManager().regular);
+        textView2.setTypeface(ThemeHelper.getTypefaces().regular);
         View findViewById9 = constraintLayout.findViewById(2131363760);
         TextView textView3 = (TextView) findViewById9;
         timeView = textView3;
-        textView3.setTypeface(ThemeHelper.getFontManager().regular);
+        textView3.setTypeface(ThemeHelper.getTypefaces().regular);
     }
 
     @Override
     public final void bind(SalesIQChat lanlaNixChat, Message message) {
         super.bind(lanlaNixChat, message);
-        MessageTextRenderer.render(getMessageTextView(), message.getContent(), message, isLeftAligned(), !message.isLastMessage());
+        MessageTextRenderer.setMessageText(getMessageTextView(), message.getContent(), message, isLeftAligned(), !message.isLastMessage());
         iconView.setColorFilter(ColorUtil.getColor(2130970429, iconView.getContext()));
         // z is true when there is no display-card image to show. It is reused below as the flag
         // passed to bindTime, forced to false when the input row is shown.
@@ -96,7 +95,7 @@ public final class PhoneInputCard extends MessageViewHolder implements TextWatch
             cardImage.setVisibility(View.GONE);
         } else {
             cardImage.setVisibility(View.VISIBLE);
-            ImageLoader.load(cardImage, message.getMeta().getDisplayCard().getImage(), 10.0f);
+            ImageLoader.loadImage(cardImage, message.getMeta().getDisplayCard().getImage(), 10.0f);
         }
         cardImage.setOnClickListener(new androidx.mediarouter.app.x_2(10, this, message));
         // Input is offered only on the last message, while the chat status is 2, 5 or 6 and the
@@ -158,7 +157,7 @@ public final class PhoneInputCard extends MessageViewHolder implements TextWatch
             // quietly. Unlike on submit, only the number is checked here, without the country
             // code.
             showError(trim.length() > 0 && !Pattern.compile("((?:\\+?\\d{1,3}[-. ]*)?(?:[(]?\\d{3}[-. )]*\\d{3}[-. ]*\\d{4,5}(?: *x\\d+)?|\\d{8,11}))").matcher(trim).matches(), message.getMeta());
-            MessageViewHolder.styleInputField(inputField);
+            MessageViewHolder.styleEditText(inputField);
             applyRoundedBackground(submitLayout, ThemeHelper.dpToPx(3.0F), 2130968944);
             applyRoundedBackground(inputField, ThemeHelper.dpToPx(3.0F), 2130970233);
             applyRoundedBackground(listLayout, ThemeHelper.dpToPx(3.0F), 2130970233);
@@ -168,7 +167,7 @@ public final class PhoneInputCard extends MessageViewHolder implements TextWatch
         } else {
             inputLayout.setVisibility(View.GONE);
         }
-        bindTime(message, z, timeView);
+        bindTimeView(message, z, timeView);
     }
 
     /**

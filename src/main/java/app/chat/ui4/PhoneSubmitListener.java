@@ -1,6 +1,6 @@
 package app.chat.ui4;
 
-import ui.ChatFragment;
+import app.chat.ui.ChatFragment;
 
 import android.view.View;
 

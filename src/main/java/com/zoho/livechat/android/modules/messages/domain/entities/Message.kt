@@ -114,6 +114,9 @@ open class Message(var meta: Meta?) {
 
         /** The card's own error texts; the first is shown for a refused answer. */
         var error: List<String>? = null
+
+        /** The dialing code the card's phone number starts with (such as "+44"), if any. */
+        var countryCode: String? = null
     }
 
     /** The kinds of answer an input card asks for. */
@@ -152,7 +155,10 @@ open class Message(var meta: Meta?) {
         WidgetLikeRating,
 
         /** A card asking for an e-mail address. */
-        WidgetInputEmail
+        WidgetInputEmail,
+
+        /** A card asking for a phone number and its country code. */
+        WidgetInputTelephone
     }
 
     class DisplayCard(val image: String) {
