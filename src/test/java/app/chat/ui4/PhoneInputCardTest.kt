@@ -10,6 +10,8 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The phone input card row of the chat screen: its code list, a refused number, and a number sent with its code. */
@@ -52,5 +54,20 @@ class PhoneInputCardTest {
         assertNull(row.inputState.inputValues)
         ChatTranscript.waitFor { MessageRepository().getMessages("chid-83").any { it.content == "+353 861234567" } }
         assertEquals(1, MessageRepository().getMessages("chid-83").count { it.content == "+353 861234567" })
+    }
+
+    @Test
+    fun anEmptyCardTakesTheNetworksCountryCodeAndRefusesABlankNumber() {
+        val telephony = RuntimeEnvironment.getApplication().getSystemService(android.telephony.TelephonyManager::class.java)
+        shadowOf(telephony).setNetworkCountryIso("gb")
+        val card = Message("chid-84", "phone-2", "Your phone?", Message.e_2.Sent, 2000L).apply {
+            isLastMessage = true
+            meta = Message.Meta(Message.DisplayCard("")).apply { inputCard = Message.InputCard(Message.f_2.WidgetInputTelephone) }
+        }
+        val row = ChatTranscript.row<PhoneInputCard>(ChatTranscript.open(SalesIQChat("conv-84", "chid-84", "visitor-84", 1000L, 2, 0), card), "phone-2")
+        assertEquals("+44", row.countryCodeView.text.toString())
+        assertEquals("", row.inputField.text.toString())
+        row.submitLayout.performClick()
+        assertEquals(View.VISIBLE, row.errorView.visibility)
     }
 }
