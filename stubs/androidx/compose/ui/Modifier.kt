@@ -23,6 +23,7 @@ interface Alignment {
         val TopCenter: Alignment = Bias(0f, -1f)
         val BottomCenter: Alignment = Bias(0f, 1f)
         val CenterVertically: Vertical = VerticalBias(0f)
+        val Top: Vertical = VerticalBias(-1f)
         val Center: Alignment = Bias(0f, 0f)
     }
 }

@@ -45,6 +45,27 @@ public class DialogFragment extends Fragment {
         return new Dialog(requireContext(), theme);
     }
 
+    private boolean cancelable = true;
+
+    /** Whether a back press or a touch outside closes the dialog. */
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        if (dialog != null) {
+            dialog.setCancelable(cancelable);
+        }
+    }
+
+    public boolean isCancelable() {
+        return cancelable;
+    }
+
+    /** Shows the dialog fragment at once (the transaction is committed now). */
+    public void showNow(FragmentManager manager, String tag) {
+        shownIn = manager;
+        showsDialog = true;
+        manager.beginTransaction().add(0, this, tag).commitNow();
+    }
+
     public void show(FragmentManager manager, String tag) {
         shownIn = manager;
         showsDialog = true;
@@ -72,6 +93,7 @@ public class DialogFragment extends Fragment {
         super.onStart();
         if (dialog == null && shownIn != null) {
             dialog = onCreateDialog(null);
+            dialog.setCancelable(cancelable);
             View view = getView();
             if (view != null) {
                 dialog.setContentView(view);

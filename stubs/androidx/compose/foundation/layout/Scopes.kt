@@ -7,7 +7,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 
-interface ColumnScope
+interface ColumnScope {
+    /** The share of the column's free height this element takes. */
+    fun Modifier.weight(weight: Float, fill: Boolean = true): Modifier = then(Weight(weight))
+}
 
 /** A box that knows the constraints it is measured under. */
 interface BoxWithConstraintsScope : BoxScope {

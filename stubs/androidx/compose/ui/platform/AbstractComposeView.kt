@@ -4,9 +4,10 @@
 package androidx.compose.ui.platform
 
 import android.content.Context
+import android.util.AttributeSet
 import android.widget.FrameLayout
 
-open class AbstractComposeView(context: Context) : FrameLayout(context) {
+open class AbstractComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     var hasComposition: Boolean = true
         private set
 
@@ -25,5 +26,13 @@ open class AbstractComposeView(context: Context) : FrameLayout(context) {
     /** Composes the view's content with [composer]. */
     open fun Content(composer: androidx.compose.runtime.Composer, changed: Int) {
         composableContent?.invoke(composer, changed)
+    }
+
+    private var strategyRemover: (() -> Unit)? = null
+
+    /** Replaces the rule for when this view drops its composition. */
+    fun setViewCompositionStrategy(strategy: ViewCompositionStrategy) {
+        strategyRemover?.invoke()
+        strategyRemover = strategy.installFor(this)
     }
 }

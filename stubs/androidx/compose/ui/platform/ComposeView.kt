@@ -3,19 +3,20 @@
 package androidx.compose.ui.platform
 
 import android.content.Context
+import android.util.AttributeSet
 
-class ComposeView(context: Context) : AbstractComposeView(context) {
+class ComposeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AbstractComposeView(context, attrs) {
     var content: (() -> Unit)? = null
         private set
 
     fun setContent(content: () -> Unit) {
         this.content = content
-        content()
+        LocalContext.provide(context) { content() }
     }
 
     /** Runs the content set with setContent. */
     override fun Content(composer: androidx.compose.runtime.Composer, changed: Int) {
-        content?.invoke()
+        content?.let { LocalContext.provide(context) { it() } }
         super.Content(composer, changed)
     }
 }

@@ -31,3 +31,9 @@ var SemanticsPropertyReceiver.contentDescription: String
 var SemanticsPropertyReceiver.role: Role
     get() = throw UnsupportedOperationException("You cannot retrieve a semantics property directly")
     set(value) = set("Role", value)
+
+/** Semantics that replace those of the element's children with [properties]. */
+class ClearedSemantics(val values: Map<String, Any?>)
+
+fun Modifier.clearAndSetSemantics(properties: SemanticsPropertyReceiver.() -> Unit): Modifier =
+    then(ClearedSemantics(SemanticsProperties(false).apply(properties).values))

@@ -17,4 +17,12 @@ class CallbackDataSource {
     fun onFaceMakeupDataDownloaded(isSuccess: Boolean, pathId: Int, index: Int, category: Int) {
         listeners.forEach { it.onFaceMakeupDataDownloaded(isSuccess, pathId, index, category) }
     }
+
+    fun onCustom3DAvatarAllElementsInDefaultComponentDownloaded(result: Boolean) {
+        listeners.forEach { it.onCustom3DAvatarAllElementsInDefaultComponentDownloaded(result) }
+    }
+
+    fun onCustom3DAvatarAllElementsInAvatarDownloaded(result: Boolean, type: Int, index: Int) {
+        listeners.forEach { it.onCustom3DAvatarAllElementsInAvatarDownloaded(result, type, index) }
+    }
 }

@@ -28,4 +28,12 @@ class VideoEffectsEmitter {
     fun emitVideoFilterRemoved(item: VideoFilterItem) {
         listeners.forEach { (it as? VideoEffectsListener)?.onVideoFilterItemRemoved(item) }
     }
+
+    fun emitAvatarSelected(item: AvatarElement) {
+        listeners.forEach { it.onAvatarItemSelected(item) }
+    }
+
+    fun emitAvatarChanged(item: AvatarElement) {
+        listeners.forEach { it.onAvatarItemChanged(item) }
+    }
 }

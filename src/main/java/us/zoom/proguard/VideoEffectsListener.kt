@@ -5,4 +5,10 @@ interface VideoEffectsListener {
     fun onVideoFilterItemSelected(item: VideoFilterItem) {}
 
     fun onVideoFilterItemRemoved(item: VideoFilterItem) {}
+
+    fun onVideoFilterItemDownloaded(item: VideoFilterItem) {}
+
+    fun onFaceMakeupItemSelected(makeupData: FaceMakeupData?) {}
+
+    fun onFaceMakeupItemChanged(makeupData: FaceMakeupData?) {}
 }

@@ -29,6 +29,17 @@ public class BottomSheetBehavior<V extends View> {
         return (BottomSheetBehavior<V>) behavior;
     }
 
+    private boolean draggable = true;
+
+    /** Whether the user may drag the sheet. */
+    public void setDraggable(boolean draggable) {
+        this.draggable = draggable;
+    }
+
+    public boolean isDraggable() {
+        return draggable;
+    }
+
     public int getState() {
         return state;
     }

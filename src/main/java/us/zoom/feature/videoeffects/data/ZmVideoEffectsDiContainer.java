@@ -1,8 +1,11 @@
 package us.zoom.feature.videoeffects.data;
 
+import us.zoom.feature.videoeffects.ui.avatar.Zm3DAvatarViewModel;
 import us.zoom.feature.videoeffects.ui.videofilters.ZmVideoFilterViewModel;
 import us.zoom.feature.videoeffects.ui.virtualbackground.ZmVirtualBackgroundViewModel;
+import us.zoom.proguard.AvatarUseCase;
 import us.zoom.proguard.CallbackDataSource;
+import us.zoom.proguard.CustomAvatarUseCase;
 import us.zoom.proguard.VideoEffectsEmitter;
 import us.zoom.proguard.VideoFilterUseCase;
 import us.zoom.proguard.VirtualBackgroundUseCase;
@@ -17,6 +20,8 @@ public class ZmVideoEffectsDiContainer {
     private final VideoEffectsEmitter emitter = new VideoEffectsEmitter();
     private final VideoFilterUseCase videoFilterUseCase = new VideoFilterUseCase(emitter);
     private final VirtualBackgroundUseCase virtualBackgroundUseCase = new VirtualBackgroundUseCase(emitter);
+    private final AvatarUseCase avatarUseCase = new AvatarUseCase(emitter);
+    private final CustomAvatarUseCase customAvatarUseCase = new CustomAvatarUseCase(avatarUseCase);
 
     public CallbackDataSource getCallbackDataSource() {
         return callbackDataSource;
@@ -45,5 +50,18 @@ public class ZmVideoEffectsDiContainer {
 
     public ZmVirtualBackgroundViewModel.Factory getVirtualBackgroundViewModelFactory() {
         return new ZmVirtualBackgroundViewModel.Factory(virtualBackgroundUseCase, emitter);
+    }
+
+    public AvatarUseCase getAvatarUseCase() {
+        return avatarUseCase;
+    }
+
+    /** What the avatar list reads its items and selection from. */
+    public AvatarUseCase provideAvatarRepository() {
+        return avatarUseCase;
+    }
+
+    public Zm3DAvatarViewModel.ViewModelFactory provideAvatarViewModelFactory() {
+        return new Zm3DAvatarViewModel.ViewModelFactory(callbackDataSource, avatarUseCase, customAvatarUseCase, emitter);
     }
 }

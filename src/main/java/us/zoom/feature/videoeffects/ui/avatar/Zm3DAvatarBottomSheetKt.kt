@@ -41,7 +41,7 @@ fun ActionMenu(
     state: Zm3DAvaterActionState,
     modifier: Modifier = Modifier,
 ) {
-    val actionItems = state.actionItems
+    val actionItems = state.actions
     Column(
         modifier = modifier
             .background(
@@ -75,12 +75,12 @@ fun ActionMenu(
                         .padding(horizontal = 12.dp)
                         .clickable {
                             // The action only runs while an avatar is selected
-                            val nonNullItem = state.selectedItem
+                            val nonNullItem = state.targetItem
                             // Rows stay clickable with no avatar selected, but a tap then does
                             // nothing; the action always receives the non-null selected avatar,
                             // never null.
                             if (nonNullItem != null) {
-                                item.action
+                                item.execute
                                     .invoke(nonNullItem)
                             }
                         }
@@ -122,7 +122,7 @@ fun ActionMenu(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(min = 56.dp)
-                .clickable { state.onCancelCallback.invoke() }
+                .clickable { state.onCancel.invoke() }
                 .clearAndSetSemantics { this.contentDescription = contentDescription }
         ) {
             Text(

@@ -29,7 +29,7 @@ class Zm3DAvatarFragment : ZmAbsVideoEffectsFragment() {
 
     private lateinit var viewModel: Zm3DAvatarViewModel
 
-    override fun getLogTag(): String = TAG
+    override val logTag: String get() = TAG
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,23 +53,23 @@ class Zm3DAvatarFragment : ZmAbsVideoEffectsFragment() {
          */
         override suspend fun emit(value: AvatarUiState) {
             with(fragment) {
-                if (value.isDismissRequested) {
-                    refreshItems2()
+                if (value.needRefreshCurrentCategory) {
+                    refreshItems()
                 }
                 // The customizer is launched only while a context is attached; if the fragment is
                 // detached the request is dropped without retry.
-                if (value.isCustomizerRequested) {
+                if (value.needShowAvatarEditUI) {
                     context?.also {
                         ZmCreateCustomized3DAvatarActivity.launch(
                             it,
-                            value.customizerWidth,
-                            value.customizerHeight,
+                            value.avatarType,
+                            value.avatarIndex,
                         )
                     }
                 }
                 // Show the actions sheet when requested, otherwise make sure it is closed
-                if (value.isActionsRequested) {
-                    val actionState = value.actionState
+                if (value.needShowAvatarActionUI) {
+                    val actionState = value.avatarActionState
                     activity?.supportFragmentManager?.let {
                         Zm3DAvatarBottomSheet.show(it, actionState)
                     }
@@ -77,7 +77,7 @@ class Zm3DAvatarFragment : ZmAbsVideoEffectsFragment() {
                     // Dismiss is called on every emission without an actions request, so the sheet
                     // cannot stay open after the state stops asking for it.
                     activity?.supportFragmentManager?.let {
-                        Zm3DAvatarBottomSheet.dismiss(it)
+                        Zm3DAvatarBottomSheet.dismissSheet(it)
                     }
                 }
             }
@@ -125,16 +125,16 @@ class Zm3DAvatarFragment : ZmAbsVideoEffectsFragment() {
     }
 
     private fun onRemoveItem(item: AvatarElement) {
-        ZMLog.d(getLogTag(), "onClickRemoveItem() called, item=$item")
+        ZMLog.d(logTag, "onClickRemoveItem() called, item=$item")
         val removed = viewModel.avatarUseCase.removeItem(item)
         // A failed removal leaves the list as it was and is not reported.
         if (removed) {
-            refreshItems2()
+            refreshItems()
         }
     }
 
     private fun onClickAddButton(exeedLimit: Boolean) {
-        ZMLog.d(getLogTag(), "onClickBtnAdd() called")
+        ZMLog.d(logTag, "onClickBtnAdd() called")
 
         // When the limit is exceeded nothing is added and only a toast is shown; a null context
         // passes a null message to the toast.
@@ -146,12 +146,12 @@ class Zm3DAvatarFragment : ZmAbsVideoEffectsFragment() {
             )
 
         }else if (viewModel.avatarUseCase.isAddAllowed()) {
-            refreshItems2()
+            refreshItems()
         }
     }
 
     private fun onLongClickAvatarItem(item: AvatarElement) {
-        ZMLog.d(getLogTag(), "onLongClickCustomezedAvatarItem() called, item=$item")
+        ZMLog.d(logTag, "onLongClickCustomezedAvatarItem() called, item=$item")
         if (viewModel.avatarUseCase.isInteractionLocked()) {
             return
         }
@@ -159,7 +159,7 @@ class Zm3DAvatarFragment : ZmAbsVideoEffectsFragment() {
     }
 
     private fun onClickAvatarItem2(item: AvatarElement) {
-        ZMLog.d(getLogTag(), "onClickAvatarItem() called, item=$item")
+        ZMLog.d(logTag, "onClickAvatarItem() called, item=$item")
         // While interaction is locked, clicks are ignored entirely, with no feedback to the user.
         if (viewModel.avatarUseCase.isInteractionLocked()) {
             return
@@ -168,7 +168,7 @@ class Zm3DAvatarFragment : ZmAbsVideoEffectsFragment() {
         // The list is refreshed only when the selection actually changed, so repeated taps on the
         // selected item do no work.
         if (changed) {
-            refreshItems2()
+            refreshItems()
         }
     }
 }

@@ -220,7 +220,7 @@ class Zm3DAvatarViewModel(
         super.onVideoFilterItemDownloaded(filterItem)
     }
 
-    override fun onVideoFilterItemSelected(filterItem: VideoFilterItem?) {
+    override fun onVideoFilterItemSelected(filterItem: VideoFilterItem) {
         super.onVideoFilterItemSelected(filterItem)
     }
 
@@ -257,7 +257,7 @@ class Zm3DAvatarViewModel(
         // The defaults are applied only on success, while the refresh runs regardless of the
         // result.
         if (result) {
-            onCustom3DAvatarDefaultsApplied()
+            cusAvatarUseCase.onCustom3DAvatarDefaultsApplied()
         }
         refreshUI()
     }
