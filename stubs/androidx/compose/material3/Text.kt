@@ -5,11 +5,12 @@ package androidx.compose.material3
 import androidx.compose.foundation.layout.Emission
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 
-fun Text(text: String, modifier: Modifier = Modifier, color: Color = LocalContentColor.current, fontSize: TextUnit = TextUnit.Unspecified) =
-    Emission.emit("Text", modifier, listOf(text, color, fontSize)) {}
+fun Text(text: String, modifier: Modifier = Modifier, color: Color = LocalContentColor.current, fontSize: TextUnit = TextUnit.Unspecified, fontWeight: FontWeight? = null) =
+    Emission.emit("Text", modifier, listOf(text, color, fontSize, fontWeight)) {}
 
 fun Divider(modifier: Modifier = Modifier, thickness: Dp = Dp(1f), color: Color = LocalContentColor.current.copy(alpha = 0.12f)) =
     Emission.emit("Divider", modifier, listOf(thickness, color)) {}

@@ -52,7 +52,12 @@ interface BoxScope {
 interface RowScope {
     /** The share of the row's free width this element takes. */
     fun Modifier.weight(weight: Float, fill: Boolean = true): Modifier = then(Weight(weight))
+
+    /** Places the element across the row's height. */
+    fun Modifier.align(alignment: Alignment.Vertical): Modifier = then(VerticalAligned(alignment))
 }
+
+data class VerticalAligned(val alignment: Alignment.Vertical)
 
 object Arrangement {
     interface Horizontal
