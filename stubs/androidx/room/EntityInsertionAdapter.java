@@ -8,4 +8,11 @@ public abstract class EntityInsertionAdapter<T> {
     public long insertAndReturnId(T entity) {
         throw new UnsupportedOperationException(getClass().getName() + " gives no row ids");
     }
+
+    /** Writes each of the entities, in order. */
+    public void insert(Iterable<? extends T> entities) {
+        for (T entity : entities) {
+            insert(entity);
+        }
+    }
 }

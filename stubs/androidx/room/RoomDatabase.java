@@ -82,4 +82,35 @@ public abstract class RoomDatabase {
     public boolean isOpen() {
         return database.isOpen();
     }
+
+    /** Compiles sql (with ? for each parameter) into a statement of this database. */
+    public sqlite.SupportSqliteStatementWrapper compileStatement(String sql) {
+        final android.database.sqlite.SQLiteStatement statement = database.compileStatement(sql);
+        return new sqlite.SupportSqliteStatementWrapper() {
+            @Override
+            public void bindNull(int index) {
+                statement.bindNull(index);
+            }
+
+            @Override
+            public void bindLong(int index, long value) {
+                statement.bindLong(index, value);
+            }
+
+            @Override
+            public void bindString(int index, String value) {
+                statement.bindString(index, value);
+            }
+
+            @Override
+            public int executeUpdateDelete() {
+                return statement.executeUpdateDelete();
+            }
+
+            @Override
+            public long executeInsert() {
+                return statement.executeInsert();
+            }
+        };
+    }
 }

@@ -2,14 +2,12 @@
 // by acquire and given back by release; while it is lent, acquire compiles a fresh one.
 package androidx.room;
 
-import android.database.sqlite.SQLiteStatement;
-
-import androidx.sqlite.db.SupportSQLiteStatement;
 import sqlite.SqliteStatement;
+import sqlite.SupportSqliteStatementWrapper;
 
 public abstract class SharedSQLiteStatement {
     private final RoomDatabase database;
-    private SupportSQLiteStatement shared;
+    private SupportSqliteStatementWrapper shared;
     private boolean lent;
 
     public SharedSQLiteStatement(RoomDatabase database) {
@@ -19,7 +17,7 @@ public abstract class SharedSQLiteStatement {
     /** The SQL of the statement, with ? for each parameter. */
     protected abstract String createQuery();
 
-    public synchronized SupportSQLiteStatement acquire() {
+    public synchronized SupportSqliteStatementWrapper acquire() {
         database.assertNotSuspendingTransaction();
         if (lent) {
             return compile();
@@ -37,33 +35,7 @@ public abstract class SharedSQLiteStatement {
         }
     }
 
-    private SupportSQLiteStatement compile() {
-        final SQLiteStatement statement = database.database.compileStatement(createQuery());
-        return new SupportSQLiteStatement() {
-            @Override
-            public void bindNull(int index) {
-                statement.bindNull(index);
-            }
-
-            @Override
-            public void bindLong(int index, long value) {
-                statement.bindLong(index, value);
-            }
-
-            @Override
-            public void bindString(int index, String value) {
-                statement.bindString(index, value);
-            }
-
-            @Override
-            public int executeUpdateDelete() {
-                return statement.executeUpdateDelete();
-            }
-
-            @Override
-            public long executeInsert() {
-                return statement.executeInsert();
-            }
-        };
+    private SupportSqliteStatementWrapper compile() {
+        return database.compileStatement(createQuery());
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import common.FontManager;
+import app.display.FontManager;
 
 /**
  * Clears the stored bottom-side launcher flag and refreshes the launcher. This happens only when

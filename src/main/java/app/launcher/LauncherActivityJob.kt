@@ -8,7 +8,7 @@ import android.app.Activity
  suspend fun Activity.launcherActivityJob() {
     LauncherManager.createLauncherAsync(
         activity = this,
-        cleanup = false,
-        shouldShow=LauncherManager.shouldShowLauncher(this)
+        addWithoutAnimation = false,
+        showLauncher=LauncherManager.shouldShowLauncher(this)
     )
 }

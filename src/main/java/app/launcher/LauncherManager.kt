@@ -158,5 +158,114 @@ class LauncherManager private constructor() {
             }
             launchers.remove(key)?.let { removeLauncherViews(it) }
         }
+
+        /** Set when the launcher was refreshed in place (its views kept) rather than built anew. */
+        @JvmField
+        @Volatile
+        var isLauncherUpdated = false
+
+        /** Makes ready what the launcher's windows need: the window manager they are added to. */
+        @JvmStatic
+        fun ensureInitialized() {
+            if (windowManager == null) {
+                windowManager = application.getSystemService(android.content.Context.WINDOW_SERVICE) as android.view.WindowManager
+            }
+        }
+
+        /**
+         * Whether the launcher belongs on the screen: a live one, while the launcher is not hidden, the
+         * widget's channel does not turn it off, and the screen is none of the widget's own (its chat,
+         * home and article screens).
+         */
+        @JvmStatic
+        fun shouldShowLauncher(activity: Activity?): Boolean {
+            if (activity == null || activity.isFinishing || activity.isDestroyed || launcherHidden) {
+                return false
+            }
+            if (runCatching { app.di.ServiceLocator.getChannel()?.showLauncher }.getOrNull() == false) {
+                return false
+            }
+            return !activity.javaClass.name.startsWith("com.zoho.livechat.android.")
+        }
+
+        /**
+         * Puts the launcher on the screen's window (built anew; a launcher the screen had is taken away
+         * first), at its saved place; it fades in unless added without animation. Not shown, only the old
+         * launcher is taken away.
+         */
+        @JvmStatic
+        suspend fun createLauncherAsync(activity: Activity?, addWithoutAnimation: Boolean, showLauncher: Boolean) {
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main.immediate) {
+                removeChatView(activity)
+                val token = activity?.window?.decorView?.windowToken
+                if (activity == null || !showLauncher || token == null) {
+                    return@withContext
+                }
+                ensureInitialized()
+                val container = android.widget.FrameLayout(activity)
+                val size = getLauncherSizePx().toInt()
+                val baseFab = com.zoho.livechat.android.ui.customviews.SalesIQFloatingActionButton(activity)
+                baseFab.setCustomSize(size)
+                val fab = com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB(activity)
+                fab.baseFab = baseFab
+                container.addView(baseFab)
+                container.addView(fab)
+                val launcher = LauncherViews()
+                launcher.container = container
+                launcher.layout = fab
+                launcher.fabState = views.BubbleViewHolder(fab, container)
+                launcher.layoutParams = android.view.WindowManager.LayoutParams(
+                    android.view.WindowManager.LayoutParams.WRAP_CONTENT, android.view.WindowManager.LayoutParams.WRAP_CONTENT,
+                    android.view.WindowManager.LayoutParams.TYPE_APPLICATION_PANEL,
+                    android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or android.view.WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+                    android.graphics.PixelFormat.TRANSLUCENT,
+                ).apply {
+                    gravity = android.view.Gravity.BOTTOM or android.view.Gravity.END
+                    this.token = token
+                }
+                placeLauncher(launcher)
+                launchers[activity.hashCode()] = launcher
+                bubble.LauncherRegistry.activityViews[activity.hashCode()] = container
+                currentLauncher = launcher
+                isLauncherUpdated = false
+                windowManager!!.addView(container, launcher.layoutParams)
+                showLauncherForActivity(activity)
+                updateLauncher(false)
+                if (!addWithoutAnimation) {
+                    container.alpha = 0f
+                    container.animate().alpha(1f).setDuration(150).start()
+                }
+            }
+        }
+
+        /**
+         * Puts the launcher where it was last dropped: its window counts from the screen's end and bottom
+         * edges (as its drag does); its saved height and side, at first the bottom of the end side.
+         */
+        private fun placeLauncher(launcher: LauncherViews) {
+            val params = launcher.layoutParams ?: return
+            val preferences = app.display.FontManager.getPreferences()
+            val atEnd = preferences?.getBoolean("is_launcher_at_end", true) ?: true
+            val bottom = preferences?.getBoolean("is_launcher_in_bottom_side", true) ?: true
+            val size = getLauncherSizePx().toInt()
+            params.x = if (atEnd) marginPx else screenWidth - size - marginPx
+            val highest = screenHeight - size - marginPx
+            val saved = preferences?.getInt("launcher_y", -1) ?: -1
+            params.y = if (saved in 0..highest) saved else if (bottom) marginPx else highest
+        }
+
+        /**
+         * Shows the launcher's current icon on the launcher in front; with [fromSavedPosition] it is also
+         * moved back to its saved place.
+         */
+        @JvmStatic
+        fun updateLauncher(fromSavedPosition: Boolean) {
+            val launcher = currentLauncher ?: return
+            launcherProperties?.drawable?.let { launcher.fabState?.fab?.baseFab?.setImageDrawable(it) }
+            if (fromSavedPosition) {
+                placeLauncher(launcher)
+                updateLauncherLayout(launcher)
+            }
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.launcher
 
-import appstate.ApplicationManager
+import manager.ApplicationManager
 import kotlinx.coroutines.CoroutineScope
 
 /**

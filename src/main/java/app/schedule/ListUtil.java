@@ -64,4 +64,11 @@ public final class ListUtil {
         }
         return -1;
     }
+
+    /** Appends count SQL parameter placeholders, separated by commas ("?,?,?" for 3). */
+    public static void appendPlaceholders(int count, StringBuilder builder) {
+        for (int i = 0; i < count; i++) {
+            builder.append(i == 0 ? "?" : ",?");
+        }
+    }
 }

@@ -1,10 +1,15 @@
 // Stand-in for com.soldebex.pdftronflutter.helpers.a_2, an obfuscated string helper bundled with
-// the plugin (f reads a message display card image): k starts a builder with three pieces of text; h ends a builder with three more; v names
+// the plugin (j starts a builder with one piece of text; f reads a message display card image): k starts a builder with three pieces of text; h ends a builder with three more; v names
 // a video source state; a tells whether a cache policy lets the cache be read.
 package com.soldebex.pdftronflutter.helpers;
 
 public final class a_2 {
     private a_2() {
+    }
+
+    /** A builder that starts with the given text. */
+    public static StringBuilder j(String first) {
+        return new StringBuilder(first);
     }
 
     public static StringBuilder k(String first, String second, String third) {

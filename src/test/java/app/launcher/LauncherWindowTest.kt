@@ -1,0 +1,74 @@
+package app.launcher
+
+import android.app.Activity
+import android.os.Looper
+import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.ui.activities.ArticlesActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class LauncherWindowTest {
+    @After
+    fun tearDown() {
+        LauncherManager.launcherHidden = false
+        LauncherManager.launchers.keys.toList().forEach { key -> LauncherManager.launchers.remove(key) }
+        LauncherManager.currentLauncher = null
+        LauncherManager.windowManager = null
+        manager.ApplicationManager.currentActivity = null
+    }
+
+    /**
+     * A screen of the app gets the launcher's window at the place it was last dropped (counted from
+     * the end and bottom edges); resuming the screen builds it anew; the widget's own screens and a
+     * hidden launcher get none, and the screen's launcher is taken away.
+     */
+    @Test
+    fun aScreenGetsTheLauncherAtItsSavedPlaceUnlessHiddenOrTheWidgetsOwn() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        app.display.FontManager.updateLauncherPosition(300, false, MobilistenToggleFAB.c.Bottom)
+        runBlocking { activity.launcherActivityJob() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val launcher = LauncherManager.launchers[activity.hashCode()]!!
+        assertSame(launcher, LauncherManager.currentLauncher)
+        val window = launcher.container!!
+        assertTrue(window.isAttachedToWindow)
+        assertEquals(300, launcher.layoutParams.y)
+        val size = LauncherManager.getLauncherSizePx().toInt()
+        assertEquals(LauncherManager.screenWidth - size - LauncherManager.marginPx, launcher.layoutParams.x)
+
+        manager.ApplicationManager.currentActivity = activity
+        runBlocking { CoroutineScope(Dispatchers.Unconfined).resumeActivity("resumed") }
+        shadowOf(Looper.getMainLooper()).idle()
+        val rebuilt = LauncherManager.launchers[activity.hashCode()]!!
+        assertFalse(window.isAttachedToWindow)
+        val rebuiltWindow = rebuilt.container!!
+        assertTrue(rebuilt !== launcher && rebuiltWindow.isAttachedToWindow)
+
+        val articles = Robolectric.buildActivity(ArticlesActivity::class.java).setup().get()
+        runBlocking { articles.launcherActivityJob() }
+        assertNull(LauncherManager.launchers[articles.hashCode()])
+
+        LauncherManager.launcherHidden = true
+        runBlocking { activity.launcherActivityJob() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(LauncherManager.launchers[activity.hashCode()])
+        assertFalse(rebuiltWindow.isAttachedToWindow)
+    }
+}
