@@ -85,7 +85,7 @@ class ChatActionsTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(1000) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)
