@@ -17,10 +17,13 @@ class ChatDraftRequest(
     override fun run() {
         try {
             if (sid != LiveChatUtil.getSID()) return
-            val chat = LiveChatUtil.getChat(chid) ?: return
-            if (chat.visitorid != visitorId) return
-            chat.draft = question
-            ConversationSyncer.syncConversation(chat)
+            // Read and written back whole under the store's lock, so a change made meanwhile (an ended timer) stays.
+            synchronized(ConversationSyncer) {
+                val chat = LiveChatUtil.getChat(chid) ?: return
+                if (chat.visitorid != visitorId) return
+                chat.draft = question
+                ConversationSyncer.syncConversation(chat)
+            }
         } catch (e: Exception) {
             LiveChatUtil.log(e)
         }

@@ -420,10 +420,12 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     /** Stops the end timer of the kept chat with this id: the chat goes on, no longer due to end. */
     suspend fun endChatTimer(chatId: String?) {
         withContext(Dispatchers.IO) {
-            val chat = LiveChatUtil.getChat(chatId) ?: return@withContext
-            chat.timerStartTime = null
-            chat.timerEndTime = null
-            ConversationSyncer.syncConversation(chat)
+            synchronized(ConversationSyncer) {
+                val chat = LiveChatUtil.getChat(chatId) ?: return@withContext
+                chat.timerStartTime = null
+                chat.timerEndTime = null
+                ConversationSyncer.syncConversation(chat)
+            }
         }
     }
 
