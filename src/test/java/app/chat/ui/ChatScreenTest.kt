@@ -296,6 +296,9 @@ class ChatScreenTest {
         val fragment = openChat()
         val input = fragment.chatViewHolder.inputField
         input.setText("typed")
+        // The screen hands the typed text on as the draft within 3 s; then the draft changes elsewhere.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        waitFor { com.zoho.livechat.android.utils.LiveChatUtil.getChat("chid-7")?.draft == "typed" }
         chat.draft = "see you"
         ConversationSyncer.syncConversation(chat)
         controller.pause().resume()
