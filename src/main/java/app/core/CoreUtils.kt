@@ -173,7 +173,7 @@ object CoreUtils {
     }
 
     @JvmStatic
-    fun lazyWrap(fetcher: Fetcher, index: Int): Provider<Any?>
+    fun lazyWrap(fetcher: Fetcher, index: Int): Provider
     {
         return DoubleCheck.of(ProviderFactory(fetcher, index, 6))
     }

@@ -1,0 +1,4 @@
+package metrics
+
+/** A meter whose readings are kept in a metrics map by name (CoreUtils.putAndNewSet). */
+interface Meter

@@ -1,0 +1,4 @@
+package metrics
+
+/** A measured value; its text goes into metric reports (CoreUtils.concatTwoObjects). */
+interface Metric
