@@ -37,7 +37,7 @@ class CaptureLambda(
                 val outer = outer as MessageRepository
                 val self = captured as String
 
-                outer.handleMessage(self, messageId, direction)
+                outer.updateMessageProgress(self, messageId, direction)
                 return Unit
             }
         }

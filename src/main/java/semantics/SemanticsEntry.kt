@@ -1,4 +1,4 @@
 package semantics
 
 /** A semantics node as reported: its [id] and its content description (null when none). */
-class SemanticsEntry(val id: Int, val contentDescription: String?)
+open class SemanticsEntry(val id: Int, val contentDescription: String?)

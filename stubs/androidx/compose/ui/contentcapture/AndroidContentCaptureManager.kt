@@ -17,7 +17,7 @@ class AndroidContentCaptureManager(val p_2: CaptureOwner) {
 
     val P = CaptureIdSet()
     val H = ArrayList<CaptureEvent>()
-    val L = Channel<Unit>(Channel.CONFLATED)
+    val L = WakeChannel()
     var Q: Map<Int, CaptureNode> = emptyMap()
     var R = false
     val appeared = LinkedHashMap<Int, SemanticsEntry>()
@@ -58,5 +58,12 @@ class AndroidContentCaptureManager(val p_2: CaptureOwner) {
 
     fun k() {
         Q = d()
+    }
+}
+
+/** The conflated channel that wakes the sender; k sends on it without waiting (the name callers use). */
+class WakeChannel : Channel<Unit> by Channel(Channel.CONFLATED) {
+    fun k(value: Unit) {
+        trySend(value)
     }
 }

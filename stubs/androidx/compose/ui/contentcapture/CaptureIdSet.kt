@@ -46,6 +46,9 @@ class CaptureIdSet(words: Int = 2) {
         return false
     }
 
+    /** Whether [id] is in the set (the name callers use). */
+    fun b(id: Int): Boolean = contains(id)
+
     fun add(id: Int) {
         if (contains(id)) return
         if (size + 1 > capacity * 7 / 8) {
