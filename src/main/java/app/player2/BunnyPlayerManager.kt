@@ -5,7 +5,10 @@ import android.app.PictureInPictureParams
 import android.content.Context
 import android.net.Uri
 import android.util.Log
+import android.view.SurfaceView
+import android.view.TextureView
 import android.view.View
+import android.view.ViewGroup
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
@@ -29,7 +32,7 @@ class BunnyPlayerManager(
     val playerId: Int,
     private val onEvent: (PlayerEvent) -> Unit,
 ) {
-    private val tag = "BunnyPlayerManager#$playerId"
+    val logTag = "BunnyPlayerManager#$playerId"
 
     /** The host activity, for picture-in-picture; set and cleared by the plugin. */
     var activity: Activity? = null
@@ -229,12 +232,151 @@ class BunnyPlayerManager(
             return
         }
         runCatching { block(p) }.onFailure { e ->
-            Log.e(tag, "Operation failed: $operation", e)
+            Log.e(logTag, "Operation failed: $operation", e)
             emitError("native_exception", e.message ?: "Operation failed: $operation")
         }
     }
 
     private fun emitError(code: String, message: String) {
         onEvent(ErrorEvent(code, message))
+    }
+
+    /** Nulls the nearest field named [fieldName] up [view]'s class chain; a failure is only logged. */
+    fun clearObjectField(view: View, fieldName: String) {
+        // Walks up the class hierarchy so private fields declared in superclasses are found; only
+        // the nearest declaration with this name is cleared.
+        var type: Class<*>? = view.javaClass
+        while (type != null) {
+            val field = type.declaredFields.firstOrNull { it.name == fieldName }
+            if (field != null) {
+                runCatching {
+                    field.isAccessible = true
+                    field.set(view, null)
+                }.onFailure { error ->
+                    Log.w(logTag, "clearObjectField: unable to clear $fieldName on ${view.javaClass.simpleName}: ${error.message}")
+                }
+                // Stops after the first field with this name whether or not clearing succeeded.
+                return
+            }
+            type = type.superclass
+        }
+    }
+
+    /** The seek preview popup of a stream player's view is turned off: hidden, disabled and left nothing to load. */
+    fun hidePreviewElements(view: View) {
+        // Clearing the preview loader and seek thumbnail leaves the preview with nothing to load;
+        // the preview views are then hidden and disabled below.
+        clearObjectField(view, "previewLoader")
+        clearSeekThumbnail(view)
+
+        val previewViews = LinkedHashSet<View>()
+        runCatching {
+            view.findViewById<View?>(R.id.exo_duration)?.let(previewViews::add)
+        }
+        collectViewsByClassName(view, listOf("BunnyTimeBarPreview"), previewViews)
+
+        previewViews.forEach { preview ->
+            clearObjectField(preview, "listener")
+            runCatching {
+                preview.javaClass.methods
+                    .firstOrNull { it.name == "hide" && it.parameterTypes.isEmpty() }
+                    ?.invoke(preview)
+            }
+            preview.visibility = View.GONE
+            preview.alpha = 0f
+            preview.isClickable = false
+            preview.isEnabled = false
+        }
+
+        val innerPlayers = LinkedHashSet<View>()
+        // Nested Bunny player views carry their own previewLoader, so each gets the same clearing.
+        collectViewsByClassName(view, listOf("BunnyPlayerView", "BunnyStreamPlayer"), innerPlayers)
+        innerPlayers.forEach { player ->
+            clearObjectField(player, "previewLoader")
+            clearSeekThumbnail(player)
+        }
+    }
+
+    companion object {
+        /**
+         * Hide non-video views inside a fullscreen container.
+         * Walks the view tree and hides everything except the video surface chain.
+         */
+        @JvmStatic
+        fun hideNonVideoViews(view: View) {
+            if (view !is ViewGroup) return
+            for (i in 0 until view.childCount) {
+                val child = view.getChildAt(i)
+                // Matching on the lowercased full class name also keeps custom surface classes
+                // that do not extend SurfaceView or TextureView.
+                val name = child.javaClass.name.lowercase()
+                val isVideoSurface = child is SurfaceView
+                    || child is TextureView
+                    || name.contains("surfaceview")
+                    || name.contains("textureview")
+
+                if (isVideoSurface) {
+                    continue // Keep the video surface visible
+                }
+
+                when (child) {
+                    is ViewGroup -> {
+                        // Groups holding a surface are kept and descended into so only their
+                        // non-video siblings are hidden.
+                        if (containsVideoSurface(child)) {
+                            // This group contains the video — go deeper
+                            hideNonVideoViews(child)
+                        } else {
+                            // No video inside — hide it
+                            child.visibility = View.GONE
+                        }
+                    }
+                    else -> child.visibility = View.GONE
+                }
+            }
+        }
+
+        /** Clears the seek thumbnail of the view's inner Bunny player, if it exposes one. */
+        @JvmStatic
+        fun clearSeekThumbnail(view: View) {
+            runCatching {
+                // Reached through the public getBunnyPlayer getter; any failure is ignored.
+                view.javaClass.methods
+                    .firstOrNull { it.name == "getBunnyPlayer" && it.parameterTypes.isEmpty() }
+                    ?.invoke(view)
+                    ?.let { player ->
+                        player.javaClass.methods
+                            .firstOrNull { it.name == "setSeekThumbnail" && it.parameterTypes.size == 1 }
+                            ?.invoke(player, null)
+                    }
+            }
+        }
+
+        @JvmStatic
+        fun containsVideoSurface(group: ViewGroup): Boolean =
+            (0 until group.childCount).any { i ->
+                when (val child = group.getChildAt(i)) {
+                    is SurfaceView, is TextureView -> true
+                    is ViewGroup -> containsVideoSurface(child)
+                    else -> false
+                }
+            }
+
+        @JvmStatic
+        fun collectViewsByClassName(
+            view: View, tokens: List<String>, sink: LinkedHashSet<View>,
+        ) {
+            val className = view.javaClass.simpleName
+            // Case-insensitive substring match on the simple class name, so "TimeBar" also matches
+            // "DefaultTimeBar" and "BunnyTimeBar".
+            if (tokens.any { className.contains(it, ignoreCase = true) }) {
+                sink += view
+            }
+            // Descends into every child, including ones already collected, so nested matches are
+            // also added.
+            if (view is ViewGroup) for (i in 0 until view.childCount) {
+                collectViewsByClassName(view.getChildAt(i), tokens, sink)
+            }
+        }
     }
 }
