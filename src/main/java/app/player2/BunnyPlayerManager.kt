@@ -4,11 +4,15 @@ import android.app.Activity
 import android.app.PictureInPictureParams
 import android.content.Context
 import android.net.Uri
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.util.Log
 import android.view.SurfaceView
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
@@ -297,7 +301,221 @@ class BunnyPlayerManager(
         }
     }
 
+    fun invokeColorSetter(view: View, color: Int, methodName: String) {
+        runCatching {
+            // Matches the first public method by name taking one int or Integer; when none matches
+            // nothing is invoked and nothing is logged.
+            val method = view.javaClass.methods.firstOrNull { m ->
+                m.name == methodName &&
+                    m.parameterTypes.size == 1 &&
+                    (m.parameterTypes[0] == Int::class.javaPrimitiveType || m.parameterTypes[0] == Int::class.javaObjectType)
+            }
+            if (method != null) {
+                method.invoke(view, color)
+                Log.d(logTag, "invokeColorSetter: $methodName SUCCESS on ${view.javaClass.simpleName} color=#${Integer.toHexString(color)}")
+            }
+        }.onFailure { e ->
+            Log.e(logTag, "invokeColorSetter: $methodName FAILED: ${e.message}")
+        }
+    }
+
+    /** Colours every progress bar found in [view], by id or by class name, from [config]. */
+    fun applyProgressBarStyle(view: View, config: PlayerConfig) {
+        // A LinkedHashSet keeps first-found order and ensures a bar found by several lookups is
+        // colored once.
+        val hits = LinkedHashSet<View>()
+
+        runCatching {
+            view.findViewById<View?>(R.id.exo_progress)?.let(hits::add)
+        }
+
+        // Each name is tried in three packages; getIdentifier returns 0 for an unknown name, which
+        // is skipped instead of passed to findViewById.
+        listOf("exo_progress", "bunny_progress", "exo_time_bar")
+            .flatMap { name ->
+                listOf(view.context.packageName, "net.zenbenia.player", "com.zenbenia.videoplayer")
+                    .mapNotNull { pkg ->
+                        val id = view.resources.getIdentifier(name, "id", pkg)
+                        if (id == 0) null else view.findViewById<View?>(id)
+                    }
+            }.forEach(hits::add)
+
+        collectViewsByClassName(view, listOf("DefaultTimeBar", "BunnyTimeBar", "TimeBar"), hits)
+
+        hits.forEach { bar -> applyProgressBarColors(bar, config) }
+    }
+
+    /**
+     * The played part takes the track colour, else the progress bar colour (the scrubber shares it);
+     * the buffered part the buffered colour; the rest the controls' background colour.
+     */
+    fun applyProgressBarColors(view: View?, config: PlayerConfig) {
+        val playedColor = config.controlsTrackColorArgb ?: config.progressBarColorArgb
+        val bufferedColor = config.controlsBufferedColorArgb
+        val backgroundColor = config.controlsBackgroundColorArgb
+        Log.d(logTag, "applyProgressBarColors: bar=${view?.javaClass?.simpleName}, played=${config.controlsTrackColorArgb}, buffered=$bufferedColor, bg=$backgroundColor")
+        if (view == null) {
+            Log.w(logTag, "applyProgressBarColors: progressBar is NULL")
+            return
+        }
+        // Nothing to apply when all three are null, so no reflective lookups are made.
+        if (playedColor == null && bufferedColor == null && backgroundColor == null) {
+            Log.w(logTag, "applyProgressBarColors: all colors are null, skipping")
+            return
+        }
+        playedColor?.let { raw -> invokeColorSetter(view, raw, "setPlayedColor"); invokeColorSetter(view, raw, "setScrubberColor") }
+        bufferedColor?.let { invokeColorSetter(view, it, "setBufferedColor") }
+        backgroundColor?.let { invokeColorSetter(view, it, "setUnplayedColor") }
+    }
+
     companion object {
+        @JvmStatic
+        fun tintViews(color: Int, view: View) {
+            // Recurses through groups; views that are neither text nor image are left unchanged.
+            when (view) {
+                is TextView -> view.setTextColor(color)
+                is ImageView -> view.setColorFilter(color)
+                is ViewGroup -> for (i in 0 until view.childCount) {
+                    tintViews(color, view.getChildAt(i))
+                }
+            }
+        }
+
+        /** Hides the controls [config] turns off, under each id a player layout may give them. */
+        @JvmStatic
+        fun hideDisabledControls(view: View, config: PlayerConfig) {
+            if (!config.showPlayPauseButton) {
+                hideViewById(view, "exo_play")
+                hideViewById(view, "exo_pause")
+                hideViewById(view, "exo_play_pause")
+                hideViewById(view, "bunny_play_pause")
+            }
+            if (!config.showRewindButton) {
+                hideViewById(view, "exo_rew")
+                hideViewById(view, "exo_rew_with_amount")
+                hideViewById(view, "bunny_rewind")
+            }
+            if (!config.showForwardButton) {
+                hideViewById(view, "exo_ffwd")
+                hideViewById(view, "exo_ffwd_with_amount")
+                hideViewById(view, "bunny_forward")
+            }
+            if (!config.showSettingsButton) {
+                hideViewById(view, "exo_settings")
+                hideViewById(view, "bunny_settings")
+            }
+            if (!config.showFullscreenButton) {
+                hideViewById(view, "exo_fullscreen")
+                hideViewById(view, "bunny_fullscreen")
+            }
+            if (!config.showVolumeButton) {
+                hideViewById(view, "exo_volume")
+                hideViewById(view, "bunny_volume")
+            }
+            if (!config.showSubtitleButton) {
+                hideViewById(view, "exo_subtitle")
+                hideViewById(view, "bunny_subtitle")
+                hideViewById(view, "exo_track_selection_view")
+            }
+            if (!config.showProgressBar) {
+                hideViewById(view, "exo_progress")
+                hideViewById(view, "bunny_progress")
+                hideViewById(view, "exo_time_bar")
+            }
+            if (!config.showTimeLabels) {
+                hideViewById(view, "exo_position")
+                hideViewById(view, "exo_duration")
+                hideViewById(view, "bunny_position")
+                hideViewById(view, "bunny_duration")
+            }
+        }
+
+        @JvmStatic
+        fun hideViewById(view: View, name: String) {
+            // Ids are looked up only in the app package; a return of 0 means the name is unknown
+            // and nothing is touched.
+            val id = view.resources.getIdentifier(name, "id", view.context.packageName)
+            if (id != 0) {
+                view.findViewById<View?>(id)?.visibility = View.GONE
+            }
+        }
+
+        @JvmStatic
+        fun styleIconButton(view: View, manager: BunnyPlayerManager, color: Int?, name: String) {
+            val id = view.resources.getIdentifier(name, "id", view.context.packageName)
+            if (id != 0) {
+                val button = view.findViewById<ImageView?>(id)
+                if (button != null) {
+                    // 40 dp at density 2.0 is 80 px; toInt truncates fractional pixels.
+                    val size = dpToPx(40, button)
+                    // Only existing layout params are resized; a button without params stays
+                    // unsized.
+                    button.layoutParams = button.layoutParams?.apply { width = size; height = size }
+                    button.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                    button.setColorFilter(Color.WHITE)
+                    // The tint color fills an oval behind a white glyph.
+                    button.background = GradientDrawable().apply {
+                        shape = GradientDrawable.OVAL
+                        setColor(color!!)
+                    }
+                    val padding = dpToPx(6, button)
+                    button.setPadding(padding, padding, padding, padding)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun tintImageById(view: View, name: String) {
+            val id = view.resources.getIdentifier(name, "id", view.context.packageName)
+            if (id != 0) view.findViewById<ImageView?>(id)?.setColorFilter(Color.WHITE)
+        }
+
+        @JvmStatic
+        fun setNullableTextColorById(view: View, color: Int?, name: String) {
+            val id = view.resources.getIdentifier(name, "id", view.context.packageName)
+            if (id != 0) view.findViewById<TextView?>(id)?.setTextColor(color!!)
+        }
+
+        @JvmStatic
+        fun applyButtonTint(color: Int, view: View) {
+            tintCircleBackground(view, color, "bunny_play_pause")
+            tintCircleBackground(view, color, "exo_play")
+            tintCircleBackground(view, color, "exo_pause")
+            tintCircleBackground(view, color, "exo_play_pause")
+            tintIconById(view, "bunny_replay")
+            tintIconById(view, "bunny_forward")
+        }
+
+        @JvmStatic
+        fun tintCircleBackground(view: View, color: Int, name: String) {
+            val id = view.resources.getIdentifier(name, "id", view.context.packageName)
+            if (id != 0) {
+                view.findViewById<ImageView?>(id)?.apply {
+                    setColorFilter(Color.WHITE)
+                    background = GradientDrawable().apply {
+                        shape = GradientDrawable.OVAL
+                        setColor(color)
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun tintIconById(view: View, name: String) {
+            val id = view.resources.getIdentifier(name, "id", view.context.packageName)
+            if (id != 0) view.findViewById<ImageView?>(id)?.setColorFilter(Color.WHITE)
+        }
+
+        @JvmStatic
+        fun setTextColorById(view: View, color: Int, name: String) {
+            val id = view.resources.getIdentifier(name, "id", view.context.packageName)
+            if (id != 0) view.findViewById<TextView?>(id)?.setTextColor(color)
+        }
+
+        @JvmStatic
+        fun dpToPx(dp: Int, view: View): Int =
+            (dp * view.resources.displayMetrics.density).toInt()
+
         /**
          * Hide non-video views inside a fullscreen container.
          * Walks the view tree and hides everything except the video surface chain.

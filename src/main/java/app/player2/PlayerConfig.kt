@@ -37,4 +37,12 @@ data class PlayerConfig(
     val bottomGradientOpacity: Double,
     val isRelayoutEnabled: Boolean = true,
     val relayoutCount: Int = 5,
-)
+) {
+    /** The play/pause button tint under the name the controls' binder reads. */
+    @JvmField
+    val s: Int? = playPauseColorArgb
+
+    /** The time labels' colour under the name the controls' binder reads. */
+    @JvmField
+    val t: Int? = timeLabelColorArgb
+}

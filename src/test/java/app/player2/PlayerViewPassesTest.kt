@@ -4,7 +4,10 @@ import android.content.Context
 import android.view.SurfaceView
 import android.view.View
 import android.widget.FrameLayout
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
+import android.widget.TextView
 import app.player.BunnyVideoController
 import net.zenbenia.bunnystreamplayer.ui.widget.BunnyTimeBarPreview
 import org.junit.Assert.assertEquals
@@ -46,5 +49,33 @@ class PlayerViewPassesTest {
         assertFalse(preview.isEnabled)
         assertFalse(preview.isClickable)
         assertEquals(View.VISIBLE, BunnyVideoController.getPlayerView(controller).visibility)
+    }
+
+    /** A progress bar as the stream library's: found by its class name, coloured through its setter. */
+    class PlayedTimeBar(context: Context) : View(context) {
+        var played = 0
+        fun setPlayedColor(color: Int) { played = color }
+    }
+
+    @Test
+    fun bindingTheControlsStylesThemFromTheViewsConfig() {
+        val controller = BunnyVideoController(context)
+        val playPause = ImageView(context).apply { id = R.id.bunny_play_pause }
+        val position = TextView(context).apply { id = R.id.exo_position }
+        val volume = ImageView(context).apply { id = R.id.bunny_volume }
+        val bar = PlayedTimeBar(context)
+        listOf(playPause, position, volume, bar).forEach(controller::addView)
+        val config = PlayerConfig(
+            true, true, true, false, true, true, true, true, true, true, false, false, true, Color.BLACK,
+            Color.GREEN, null, null, null, Color.RED, Color.BLUE, Color.YELLOW, 0, 0, 0, 0, -4, true, 96, 0.75,
+        )
+        ControlsBinder(null, manager, controller, config).run()
+        // The volume button is off; the play/pause button gets its tint as an oval behind it.
+        assertEquals(View.GONE, volume.visibility)
+        assertEquals(View.VISIBLE, playPause.visibility)
+        assertEquals(Color.RED, (playPause.background as GradientDrawable).color!!.defaultColor)
+        assertEquals(Color.BLUE, position.currentTextColor)
+        // The played part takes the track colour ahead of the progress bar colour.
+        assertEquals(Color.GREEN, bar.played)
     }
 }
