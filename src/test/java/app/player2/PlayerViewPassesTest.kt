@@ -1,0 +1,81 @@
+package app.player2
+
+import android.content.Context
+import android.view.SurfaceView
+import android.view.View
+import android.widget.FrameLayout
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.widget.ImageView
+import android.widget.TextView
+import app.player.BunnyVideoController
+import net.zenbenia.bunnystreamplayer.ui.widget.BunnyTimeBarPreview
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerViewPassesTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val manager = BunnyPlayerManager(context, 1) {}
+
+    @Test
+    fun hidingNonVideoViewsKeepsOnlyTheSurfaceChain() {
+        val controller = BunnyVideoController(context)
+        val surface = SurfaceView(context)
+        val overlay = ImageView(context)
+        val videoGroup = FrameLayout(context).apply { addView(surface); addView(overlay) }
+        controller.addView(videoGroup)
+        DelayedRunner(manager, controller, 1).run()
+        // The player view holds no surface, so it goes; the group holding the surface stays and
+        // only its other child goes.
+        assertEquals(View.GONE, BunnyVideoController.getPlayerView(controller).visibility)
+        assertEquals(View.VISIBLE, videoGroup.visibility)
+        assertEquals(View.VISIBLE, surface.visibility)
+        assertEquals(View.GONE, overlay.visibility)
+    }
+
+    @Test
+    fun refreshingHidesAndDisablesTheSeekPreview() {
+        val controller = BunnyVideoController(context)
+        val preview = BunnyTimeBarPreview(context)
+        BunnyVideoController.getPlayerView(controller).addView(preview)
+        ViewRefresher(manager, controller, 0).run()
+        assertEquals(View.GONE, preview.visibility)
+        assertEquals(0f, preview.alpha)
+        assertFalse(preview.isEnabled)
+        assertFalse(preview.isClickable)
+        assertEquals(View.VISIBLE, BunnyVideoController.getPlayerView(controller).visibility)
+    }
+
+    /** A progress bar as the stream library's: found by its class name, coloured through its setter. */
+    class PlayedTimeBar(context: Context) : View(context) {
+        var played = 0
+        fun setPlayedColor(color: Int) { played = color }
+    }
+
+    @Test
+    fun bindingTheControlsStylesThemFromTheViewsConfig() {
+        val controller = BunnyVideoController(context)
+        val playPause = ImageView(context).apply { id = R.id.bunny_play_pause }
+        val position = TextView(context).apply { id = R.id.exo_position }
+        val volume = ImageView(context).apply { id = R.id.bunny_volume }
+        val bar = PlayedTimeBar(context)
+        listOf(playPause, position, volume, bar).forEach(controller::addView)
+        val config = PlayerConfig(
+            true, true, true, false, true, true, true, true, true, true, false, false, true, Color.BLACK,
+            Color.GREEN, null, null, null, Color.RED, Color.BLUE, Color.YELLOW, 0, 0, 0, 0, -4, true, 96, 0.75,
+        )
+        ControlsBinder(null, manager, controller, config).run()
+        // The volume button is off; the play/pause button gets its tint as an oval behind it.
+        assertEquals(View.GONE, volume.visibility)
+        assertEquals(View.VISIBLE, playPause.visibility)
+        assertEquals(Color.RED, (playPause.background as GradientDrawable).color!!.defaultColor)
+        assertEquals(Color.BLUE, position.currentTextColor)
+        // The played part takes the track colour ahead of the progress bar colour.
+        assertEquals(Color.GREEN, bar.played)
+    }
+}
