@@ -1,6 +1,6 @@
 // Stand-in for androidx.viewpager's ViewPager (an AAR, not on a Maven class path): a view that
 // shows one page of its adapter at a time. It keeps the current page and tells its listeners
-// when another page is selected; it draws no pages and does not scroll.
+// when another page is selected; it holds the view of the current page only and does not scroll.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -34,12 +34,37 @@ public class ViewPager extends ViewGroup {
 
     public void setAdapter(PagerAdapter adapter) {
         if (this.adapter != null) {
+            if (shownPage != null) {
+                this.adapter.destroyItem(this, pagePosition, shownPage);
+                shownPage = null;
+            }
             this.adapter.pager = null;
         }
         this.adapter = adapter;
         currentItem = 0;
         if (adapter != null) {
             adapter.pager = this;
+            showCurrentPage();
+        }
+    }
+
+    /** The key of the page shown (from the adapter's instantiateItem) and its position. */
+    private Object shownPage;
+    private int pagePosition = -1;
+
+    /** Makes the current item's page through the adapter, after taking away another one shown. */
+    private void showCurrentPage() {
+        int count = adapter.getCount();
+        if (shownPage != null && (pagePosition != currentItem || pagePosition >= count)) {
+            adapter.destroyItem(this, pagePosition, shownPage);
+            shownPage = null;
+        }
+        if (shownPage == null && currentItem < count) {
+            shownPage = adapter.instantiateItem(this, currentItem);
+            pagePosition = currentItem;
+        }
+        if (shownPage != null) {
+            adapter.setPrimaryItem(this, currentItem, shownPage);
         }
     }
 
@@ -71,6 +96,7 @@ public class ViewPager extends ViewGroup {
         int page = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (page != currentItem) {
             currentItem = page;
+            showCurrentPage();
             for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
                 listener.onPageSelected(page);
             }
@@ -81,10 +107,28 @@ public class ViewPager extends ViewGroup {
         if (adapter != null && currentItem >= adapter.getCount()) {
             setCurrentItem(adapter.getCount() - 1);
         }
+        if (adapter != null) {
+            showCurrentPage();
+        }
+    }
+
+    /** The page fills the pager. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = getDefaultSize(0, widthMeasureSpec);
+        int height = getDefaultSize(0, heightMeasureSpec);
+        setMeasuredDimension(width, height);
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        }
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).layout(0, 0, r - l, b - t);
+        }
     }
 
     /** 0 idle, 1 dragging, 2 settling. */

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun MobilistenImageViewerActivity.observeMessages() {
     k0.F1().collectLatest {
-        adapter.items = it
+        adapter.imagesItemList = it
         adapter.notifyDataSetChanged()
         selectImageInPager(it)
     }

@@ -11,6 +11,19 @@ open class ZoomableImageView @JvmOverloads constructor(context: Context, attrs: 
     /** Pinching zooms the image (set for a preview). */
     var e1 = false
 
+    /** The pager's name for e1: whether pinching zooms the image. */
+    var zoomEnabled: Boolean
+        get() = e1
+        set(value) {
+            e1 = value
+        }
+
+    /** Shows the image at its own size again. */
+    fun resetZoom() {
+        scaleX = 1f
+        scaleY = 1f
+    }
+
     private var scaleDetector: android.view.ScaleGestureDetector? = null
 
     /** Makes the view answer pinches while e1 is set: the image is scaled between its own size and 4 times it. */

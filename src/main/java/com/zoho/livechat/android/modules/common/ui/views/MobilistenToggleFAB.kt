@@ -102,6 +102,14 @@ open class MobilistenToggleFAB @JvmOverloads constructor(context: Context, attrs
     /** The round button under this one, sized with the launcher. */
     var baseFab: com.zoho.livechat.android.ui.customviews.SalesIQFloatingActionButton? = null
 
+    /** The custom image loaded for the round button under this one (or its fallback), as last set. */
+    var baseFabCustomImage: android.graphics.drawable.Drawable? = null
+        private set
+
+    fun setBaseFabCustomImageDrawable(drawable: android.graphics.drawable.Drawable?) {
+        baseFabCustomImage = drawable
+    }
+
     /** Set while the button takes every touch itself, so the launcher under it is not dragged. */
     @JvmField
     var D0 = false

@@ -14,6 +14,7 @@ import app.imageviewer.MultiActionReceiver
 import app.imageviewer.PageChangeListener
 import app.imageviewer.SharedElementTransitionListener
 import app.imageviewer.observeMessages
+import app.chat.list.ImagePagerAdapter
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.a_2
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ImageViewerViewModel
@@ -32,7 +33,18 @@ import java.io.File
 class MobilistenImageViewerActivity : AppCompatActivity() {
     lateinit var j0: ImageViewerBinding
     lateinit var k0: ImageViewerViewModel
-    val adapter = ImagesPagerAdapter(emptyList())
+    /**
+     * The pager's pages; once the page of the opened message has its image, the postponed enter
+     * transition starts (once, as when the transition's own image loads).
+     */
+    val adapter by lazy {
+        ImagePagerAdapter(emptyList(), intent.getStringExtra("message_id")) {
+            if (!t0) {
+                startPostponedEnterTransition()
+                t0 = true
+            }
+        }
+    }
     private lateinit var pageChangeListener: PageChangeListener
     private val fullScreenToggle = MultiActionReceiver(this, 0)
 
