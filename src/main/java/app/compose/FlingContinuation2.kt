@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Continuation of [FlingController.performFling].
  */
-class FlingContinuation2(val owner: FlingController, completion: ContinuationImpl?)
+internal class FlingContinuation2(val owner: FlingController, completion: ContinuationImpl?)
     : ContinuationImpl(completion) {
     var result: Any? = null
     var label: Int = 0

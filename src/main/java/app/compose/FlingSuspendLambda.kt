@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * Suspend lambda that flings with [velocity] through the owner's resolved fling behavior
  * and stores the returned value in [target].
  */
-class FlingSuspendLambda(
+internal class FlingSuspendLambda(
     val owner: FlingController,
     val target: Ref.FloatRef,
     val velocity: Float,
