@@ -1,0 +1,51 @@
+// Stand-in for coroutine.SuspendLambda, a shrunk name of the Kotlin runtime's SuspendLambda: a
+// suspending lambda of the given arity that is itself the continuation of the call it runs.
+// Subclasses make fresh instances with create(value, completion) and run their body in
+// invokeSuspend; resuming one runs the body again and hands its outcome to the completion.
+package coroutine;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+public abstract class SuspendLambda implements continuation.Continuation2<Object> {
+    private final int arity;
+    private final kotlin.coroutines.Continuation completion;
+
+    public SuspendLambda(int arity, kotlin.coroutines.Continuation completion) {
+        this.arity = arity;
+        this.completion = completion;
+    }
+
+    public int getArity() {
+        return arity;
+    }
+
+    /** As in the runtime, a lambda that takes a value does not make a copy without one. */
+    public continuation.Continuation2 create(Object value, continuation.Continuation2 completion) {
+        throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
+    }
+
+    public abstract Object invokeSuspend(Object result);
+
+    @Override
+    public CoroutineContext getContext() {
+        return completion != null ? completion.getContext() : EmptyCoroutineContext.INSTANCE;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void resumeWith(Object result) {
+        Object outcome;
+        try {
+            outcome = invokeSuspend(result);
+            if (outcome == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return;
+            }
+        } catch (Throwable exception) {
+            outcome = kotlin.ResultKt.createFailure(exception);
+        }
+        if (completion != null) {
+            completion.resumeWith(outcome);
+        }
+    }
+}
