@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Ref
  * comes back, for example to be handed on to a parent.
  */
 class FlingController(
-    flingBehavior: FlingBehavior?,
+    flingBehavior: LazyDependencies?,
     density: Density,
     private val content: ScrollDispatchScope,
 ) {
-    val resolvedFlingBehavior: FlingBehavior = flingBehavior ?: FlingBehavior(PexWrapper(density))
+    val resolvedFlingBehavior: LazyDependencies = flingBehavior ?: LazyDependencies(PexWrapper(density))
 
     /** Flings at [velocity] (pixels a second); the velocity left when the fling stopped. */
     suspend fun fling(velocity: Float): Float =
