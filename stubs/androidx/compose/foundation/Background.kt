@@ -4,8 +4,9 @@ package androidx.compose.foundation
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 
 data class Background(val color: Color, val shape: Shape)
 
-fun Modifier.background(color: Color, shape: Shape): Modifier = then(Background(color, shape))
+fun Modifier.background(color: Color, shape: Shape = RectangleShape): Modifier = then(Background(color, shape))

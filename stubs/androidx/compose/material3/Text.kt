@@ -6,11 +6,19 @@ import androidx.compose.foundation.layout.Emission
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 
-fun Text(text: String, modifier: Modifier = Modifier, color: Color = LocalContentColor.current, fontSize: TextUnit = TextUnit.Unspecified, fontWeight: FontWeight? = null) =
-    Emission.emit("Text", modifier, listOf(text, color, fontSize, fontWeight)) {}
+fun Text(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = LocalContentColor.current,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    fontWeight: FontWeight? = null,
+    overflow: TextOverflow = TextOverflow.Clip,
+    maxLines: Int = Int.MAX_VALUE,
+) = Emission.emit("Text", modifier, listOf(text, color, fontSize, fontWeight, overflow, maxLines)) {}
 
 fun Divider(modifier: Modifier = Modifier, thickness: Dp = Dp(1f), color: Color = LocalContentColor.current.copy(alpha = 0.12f)) =
     Emission.emit("Divider", modifier, listOf(thickness, color)) {}

@@ -25,6 +25,9 @@ object Emission {
         root = Emitted("root", Modifier, emptyList())
     }
 
+    /** The layout being emitted into (the root outside any). */
+    fun current(): Emitted = stack.lastOrNull() ?: root
+
     fun emit(kind: String, modifier: Modifier, arguments: List<Any?>, content: () -> Unit) {
         val node = Emitted(kind, modifier, arguments)
         (stack.lastOrNull() ?: root).children += node

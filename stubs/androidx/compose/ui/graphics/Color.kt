@@ -14,6 +14,8 @@ value class Color(val value: Long) {
 
     companion object {
         val Black = Color(0xff000000L shl 32)
+        val White = Color(0xffffffffL shl 32)
+        val Transparent = Color(0L)
     }
 }
 

@@ -19,7 +19,7 @@ class FixedTabLayoutState(val initialTab: Int = 0) {
      */
     companion object {
         // Persists only the currently selected tab
-        val Saver: Saver<FixedTabLayoutState, *> = listSaver(
+        val saver: Saver<FixedTabLayoutState, *> = listSaver(
             save = { listOf(it.selectedTab) },
             restore = { FixedTabLayoutState(it[0]) }
         )
