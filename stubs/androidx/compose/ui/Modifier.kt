@@ -15,6 +15,10 @@ interface Modifier {
 interface Alignment {
     interface Vertical
 
+    interface Horizontal
+
+    data class HorizontalBias(val bias: Float) : Horizontal
+
     data class Bias(val horizontal: Float, val vertical: Float) : Alignment
 
     data class VerticalBias(val bias: Float) : Vertical
@@ -23,6 +27,8 @@ interface Alignment {
         val TopCenter: Alignment = Bias(0f, -1f)
         val BottomCenter: Alignment = Bias(0f, 1f)
         val CenterVertically: Vertical = VerticalBias(0f)
+        val CenterHorizontally: Horizontal = HorizontalBias(0f)
+        val Start: Horizontal = HorizontalBias(-1f)
         val Top: Vertical = VerticalBias(-1f)
         val Center: Alignment = Bias(0f, 0f)
     }

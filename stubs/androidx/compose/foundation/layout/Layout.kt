@@ -71,6 +71,9 @@ object Arrangement {
 
     /** Children packed at the start, with no space between. */
     val Start: Horizontal = SpacedBy(Dp(0f))
+
+    /** The free width goes between the children, none before the first or after the last. */
+    object SpaceBetween : Horizontal
 }
 
 private object Scope : BoxScope, RowScope

@@ -16,6 +16,9 @@ value class Color(val value: Long) {
         val Black = Color(0xff000000L shl 32)
         val White = Color(0xffffffffL shl 32)
         val Transparent = Color(0L)
+
+        /** White, under the obfuscated name some callers read it by. */
+        val h: Color get() = White
     }
 }
 

@@ -28,6 +28,10 @@ var SemanticsPropertyReceiver.contentDescription: String
     get() = throw UnsupportedOperationException("You cannot retrieve a semantics property directly")
     set(value) = set("ContentDescription", value)
 
+var SemanticsPropertyReceiver.testTag: String
+    get() = throw UnsupportedOperationException("You cannot retrieve a semantics property directly")
+    set(value) = set("TestTag", value)
+
 var SemanticsPropertyReceiver.role: Role
     get() = throw UnsupportedOperationException("You cannot retrieve a semantics property directly")
     set(value) = set("Role", value)

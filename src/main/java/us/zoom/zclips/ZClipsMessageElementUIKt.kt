@@ -146,7 +146,7 @@ fun MessageActionLabel(
         // Formatting is cached per time value. The default time is read at each call, so a caller
         // that omits time gets a new key and a new format on each recomposition.
         val timeText = remember(time) {
-            ScheduledMessageTimeUtils.formatTime(context, time)
+            ScheduledMessageTimeUtils.formatScheduledTime(context, time)
         }
         Text(text = timeText,
             fontSize = 11.sp

@@ -9,6 +9,10 @@ abstract class Painter {
 }
 
 class BitmapPainter(@JvmField val image: Any, @JvmField val srcSize: Long) : Painter() {
+    /** A painter of the whole of [image]. */
+    constructor(image: androidx.compose.ui.graphics.ImageBitmap) :
+        this(image, (image.width.toLong() shl 32) or (image.height.toLong() and 0xffffffffL))
+
     @JvmField
     var K: Int = 1
 
