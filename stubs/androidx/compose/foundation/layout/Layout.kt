@@ -25,6 +25,9 @@ object Emission {
         root = Emitted("root", Modifier, emptyList())
     }
 
+    /** The layout being emitted into (the root outside any). */
+    fun current(): Emitted = stack.lastOrNull() ?: root
+
     fun emit(kind: String, modifier: Modifier, arguments: List<Any?>, content: () -> Unit) {
         val node = Emitted(kind, modifier, arguments)
         (stack.lastOrNull() ?: root).children += node
@@ -68,6 +71,9 @@ object Arrangement {
 
     /** Children packed at the start, with no space between. */
     val Start: Horizontal = SpacedBy(Dp(0f))
+
+    /** The free width goes between the children, none before the first or after the last. */
+    object SpaceBetween : Horizontal
 }
 
 private object Scope : BoxScope, RowScope
