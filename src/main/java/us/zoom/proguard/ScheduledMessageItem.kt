@@ -26,4 +26,10 @@ data class ScheduledMessageItem(
     val isCloudEnabled: Boolean = false,
     val isLegacyDraft: Boolean = false,
     val draftSyncStage: Int = 0
-)
+) {
+    /** The attachments and images of the draft as DraftsRepositoryImpl counts them from offset; their upload follows the cloud sync stage. */
+    fun hasFiles() = atAllCnt > 0 || personalAlterCnt > 0
+    fun getFileCount() = atAllCnt
+    fun getImageCount() = personalAlterCnt
+    fun getUploadState() = draftSyncStage
+}

@@ -46,8 +46,8 @@ class ScheduledMessageViewModel(
     fun loadRecipientByDraftId(draftId: String?): Job {
         return viewModelScope.launch {
             draftId?.let {
-                val draft = draftsRepository.getDraftById(it) ?: return@launch
-                val session = scheduledMessageRepository.getChatSession(draft.getSessionId())
+                val draft = draftsRepository.getDraftItem(it) ?: return@launch
+                val session = scheduledMessageRepository.getSession(draft.sessionId)
                 if (session != null && session.isGroup) {
                     _recipient.postValue(Pair("", ""))
                 } else {
@@ -67,7 +67,7 @@ class ScheduledMessageViewModel(
     fun loadRecipientBySessionId(sessionId: String?): Job {
         return viewModelScope.launch {
             sessionId?.let {
-                val session = scheduledMessageRepository.getChatSession(it)
+                val session = scheduledMessageRepository.getSession(it)
                 if (session != null && session.isGroup) {
                     _recipient.postValue(Pair("", ""))
                 } else {
@@ -86,7 +86,7 @@ class ScheduledMessageViewModel(
             // With 30 retries and a 1000 ms delay, the draft is re-read at most 29 times. The loop
             // gives up after about 30 seconds with countdown 0, and loading is left false.
             var retryCount = MAX_RETRIES
-            var draft = draftsRepository.getDraftById(draftId)
+            var draft = draftsRepository.getDraftItem(draftId)
             // Poll the draft once per second while it is still uploading
             while (draft != null) {
                 val status = computeDraftStatus(draft)
@@ -97,7 +97,7 @@ class ScheduledMessageViewModel(
                         _countdown.postValue(0)
                         return@launch
                     }
-                    draft = draftsRepository.getDraftById(draftId)
+                    draft = draftsRepository.getDraftItem(draftId)
                 } else if (status == DraftStatus.FAIL) {
                     _countdown.postValue(0)
                     _loading.postValue(true)
@@ -106,7 +106,7 @@ class ScheduledMessageViewModel(
                     // Only a GOOD status schedules here. The draft id comes from the freshly read
                     // draft, not from the argument.
                     if (status == DraftStatus.GOOD) {
-                        scheduledMessageRepository.scheduleDraft(draft.getDraftId(), scheduledTime)
+                        scheduledMessageRepository.scheduleDraft(draft.draftId, scheduledTime)
                     }
                     _loading.postValue(true)
                     return@launch
@@ -123,7 +123,7 @@ class ScheduledMessageViewModel(
             _loading.postValue(false)
             // When there is no scheduled message for the id, the method returns early and loading
             // stays false.
-            val existing = scheduledMessageRepository.getScheduledMessage(draftId) ?: return@launch
+            val existing = scheduledMessageRepository.getScheduledMessageItem(draftId) ?: return@launch
             // Only the scheduled time changes; every other field is copied from the stored
             // message.
             val updated = ZMsgProtos.DraftItemInfo.newBuilder(existing)
@@ -137,13 +137,13 @@ class ScheduledMessageViewModel(
     fun loadScheduledMessage(draftId: String?): Job {
         return viewModelScope.launch {
             // A null id posts nothing. A repository miss may post null to observers.
-            draftId?.let { _draftInfo.postValue(scheduledMessageRepository.getScheduledMessage(it)) }
+            draftId?.let { _draftInfo.postValue(scheduledMessageRepository.getScheduledMessageItem(it)) }
         }
     }
 
     fun migrateIfLegacyDraft(draftId: String?, context: Context?): Job {
         return viewModelScope.launch {
-            draftsRepository.migrateIfLegacyDraft(draftId, context)
+            draftsRepository.migrateLegacyDraft(draftId, context)
         }
     }
 
@@ -153,7 +153,7 @@ class ScheduledMessageViewModel(
                 val draft = draftsRepository.getActiveDraft(it, threadId)
                 // When there is no active draft, the previous draftId value is left as it was.
                 if (draft != null) {
-                    _draftId.postValue(draft.getDraftId())
+                    _draftId.postValue(draft.draftId)
                 }
             }
         }
@@ -185,7 +185,7 @@ class ScheduledMessageViewModel(
                     // There is a one-second pause before scheduling, even when the draft was GOOD
                     // on the first check.
                     delay(1000L)
-                    scheduledMessageRepository.scheduleDraft(draft.getDraftId(), scheduledTime)
+                    scheduledMessageRepository.scheduleDraft(draft.draftId, scheduledTime)
                     _loading.postValue(true)
                     return@launch
                 }

@@ -10,6 +10,7 @@ public class ZoomBuddy {
     private boolean externalContact;
     private boolean robot;
     private boolean zoomRoom;
+    private String timezoneId;
 
     public ZoomBuddy(String jid, String screenName) {
         this.jid = jid;
@@ -39,6 +40,16 @@ public class ZoomBuddy {
 
     public ZoomBuddy setLocalPicturePath(String path) {
         localPicturePath = path;
+        return this;
+    }
+
+    /** The contact's time zone (an id such as "Europe/Paris"), or null when the native layer gave none. */
+    public String getTimezoneId() {
+        return timezoneId;
+    }
+
+    public ZoomBuddy setTimezoneId(String timezoneId) {
+        this.timezoneId = timezoneId;
         return this;
     }
 
