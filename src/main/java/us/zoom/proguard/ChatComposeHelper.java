@@ -107,10 +107,10 @@ public class ChatComposeHelper {
         return message == null || message.getBody() == null ? "" : message.getBody();
     }
 
-    /** The kind of that message; "" when unknown. */
+    /** The kind of that message (its native message type); "" when unknown. */
     public static String getChatMessageType(MessengerInstance inst, String appContext, String msgContext) {
         ZoomMessage message = findMessage(inst, appContext, msgContext);
-        return message == null || message.getMessageType() == null ? "" : message.getMessageType();
+        return message == null ? "" : String.valueOf(message.getMessageType());
     }
 
     private static ZoomMessage findMessage(MessengerInstance inst, String appContext, String msgContext) {

@@ -76,6 +76,31 @@ public class MessengerInstance {
         return threadDataUI;
     }
 
+    public com.belrozo.videobox.ptapp.ThreadDataUI getThreadDataUI() {
+        return threadDataUI;
+    }
+
+    private final com.belrozo.videobox.ptapp.ZoomPublicRoomSearchUI publicRoomSearchUI = new com.belrozo.videobox.ptapp.ZoomPublicRoomSearchUI();
+    private final Set<String> announcementSessions = ConcurrentHashMap.newKeySet();
+
+    /** Where the native layer answers public channel searches and joins. */
+    public com.belrozo.videobox.ptapp.ZoomPublicRoomSearchUI getPublicRoomSearchUI() {
+        return publicRoomSearchUI;
+    }
+
+    /** Whether the chat sessionId is an announcement channel (only its admins post), as the native layer reported. */
+    public boolean isAnnouncement(String sessionId) {
+        return sessionId != null && announcementSessions.contains(sessionId);
+    }
+
+    public void setAnnouncement(String sessionId, boolean announcement) {
+        if (announcement) {
+            announcementSessions.add(sessionId);
+        } else {
+            announcementSessions.remove(sessionId);
+        }
+    }
+
     /** Saves and erases the messenger's drafts. */
     public DraftHelper getDraftHelper() {
         return draftHelper;

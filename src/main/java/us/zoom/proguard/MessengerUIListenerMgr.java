@@ -80,6 +80,12 @@ public class MessengerUIListenerMgr {
         }
     }
 
+    public void notify_PreviewGroupInfoAndRoomFlagReceivedImpl(com.belrozo.videobox.ptapp.IMProtos.PrevewGroupInfo info, int flags) {
+        for (IZoomMessengerUIListener l : listeners) {
+            l.notify_PreviewGroupInfoAndRoomFlagReceivedImpl(info, flags);
+        }
+    }
+
     public void Indicate_PreviewDownloaded(String reqId, String fileId, int result) {
         for (IZoomMessengerUIListener l : listeners) {
             l.Indicate_PreviewDownloaded(reqId, fileId, result);

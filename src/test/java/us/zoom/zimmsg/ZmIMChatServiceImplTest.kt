@@ -80,11 +80,11 @@ class ZmIMChatServiceImplTest {
     @Test
     fun chatMessagesAreFoundInTheirSession() {
         val session = ZoomChatSession("s1", ZoomBuddy("bot@x", "Bot"))
-        session.addMessage(ZoomMessage("m1", "Hi there", "card"))
+        session.addMessage(ZoomMessage("m1", "Hi there", 14))
         messenger.addSession(session)
         val service = service()
         assertEquals("Hi there", service.getChatMessage("""{"sessionId":"s1"}""", """{"messageId":"m1"}"""))
-        assertEquals("card", service.getChatMessageType("""{"sessionId":"s1"}""", """{"messageId":"m1"}"""))
+        assertEquals("14", service.getChatMessageType("""{"sessionId":"s1"}""", """{"messageId":"m1"}"""))
         assertEquals("", service.getChatMessage("""{"sessionId":"s2"}""", """{"messageId":"m1"}"""))
         assertEquals("", service.getChatMessageType("bad", "bad"))
     }

@@ -239,7 +239,7 @@ public class ChatInfoRepositoryImpl implements ChatInfoRepository {
    }
 
    @Override
-   public boolean insertMessageIfAbsent(
+   public boolean addEventMessage(
       int messageType,
       String sessionId,
       String messageId,
@@ -517,7 +517,7 @@ public class ChatInfoRepositoryImpl implements ChatInfoRepository {
    }
 
    @Override
-   public boolean replaceSystemMessage(
+   public boolean updateEventMessage(
       int messageType,
       String sessionId,
       String messageId,

@@ -6,16 +6,60 @@ public final class IMProtos {
     private IMProtos() {
     }
 
-    /** A request for a thread's messages, and the native layer's answer to it, named by xmsReqId. */
+    /**
+     * A request for a thread's messages, and the native layer's answer to it, named by xmsReqId: the
+     * thread startThread of the chat channelId.
+     */
     public static final class ThreadDataResult {
         private final String xmsReqId;
+        private final String channelId;
+        private final String startThread;
 
         public ThreadDataResult(String xmsReqId) {
+            this(xmsReqId, null, null);
+        }
+
+        public ThreadDataResult(String xmsReqId, String channelId, String startThread) {
             this.xmsReqId = xmsReqId;
+            this.channelId = channelId;
+            this.startThread = startThread;
         }
 
         public String getXmsReqId() {
             return xmsReqId;
+        }
+
+        public String getChannelId() {
+            return channelId;
+        }
+
+        public String getStartThread() {
+            return startThread;
+        }
+    }
+
+    /** The server's answer to a channel preview request reqID: result 0 for success, and the channel's name. */
+    public static final class PrevewGroupInfo {
+        private final String reqID;
+        private final int result;
+        private final String groupName;
+
+        public PrevewGroupInfo(String reqID, int result, String groupName) {
+            this.reqID = reqID;
+            this.result = result;
+            this.groupName = groupName;
+        }
+
+        public String getReqID() {
+            return reqID;
+        }
+
+        public int getResult() {
+            return result;
+        }
+
+        public String getGroupName() {
+            return groupName;
         }
     }
 

@@ -33,6 +33,13 @@ public interface IZoomMessengerUIListener {
     /** Someone else shared a file. */
     void Indicate_NewFileSharedByOthers(String fileId);
 
+    /**
+     * The preview of a channel came (info.getReqID() names the request); flags tell membership, invitation and how
+     * it may be joined, as bits. Listeners that don't follow previews leave it.
+     */
+    default void notify_PreviewGroupInfoAndRoomFlagReceivedImpl(IMProtos.PrevewGroupInfo info, int flags) {
+    }
+
     /** A file's preview was downloaded; result 0 for success. */
     void Indicate_PreviewDownloaded(String reqId, String fileId, int result);
 

@@ -33,6 +33,6 @@ public class ThreadDataProvider {
         if (StringUtils.isEmpty(sessionId) || StringUtils.isEmpty(threadId) || count <= 0) {
             return null;
         }
-        return new IMProtos.ThreadDataResult(UUID.randomUUID().toString());
+        return new IMProtos.ThreadDataResult(UUID.randomUUID().toString(), sessionId, threadId);
     }
 }

@@ -44,6 +44,24 @@ public class ZoomChatSession {
     public ZoomMessage getMessageById(String messageId) {
         return messages.get(messageId);
     }
+
+    /** The message that came last, or null in an empty session. */
+    public ZoomMessage getLastMessage() {
+        ZoomMessage last = null;
+        for (ZoomMessage message : messages.values()) {
+            last = message;
+        }
+        return last;
+    }
+
+    /** Removes the message; whether the session held it. */
+    public boolean deleteMessage(String messageId) {
+        return messageId != null && messages.remove(messageId) != null;
+    }
+
+    public void clearAllMessages() {
+        messages.clear();
+    }
     private final java.util.List<String> downloadRequests = new java.util.ArrayList<>();
 
     /** The session's messages, in the order they came. */

@@ -67,6 +67,11 @@ public class ZoomGroup {
         return groupProperty != null && !TextUtils.isEmpty(groupProperty.getName());
     }
 
+    /** The name someone gave the group, or null when it has none. */
+    public String getGroupName() {
+        return groupProperty == null ? null : groupProperty.getName();
+    }
+
     /** The group's name, or its members' names when it has none. */
     public String getGroupDisplayName(Context context) {
         return hasChatTopic() ? groupProperty.getName() : getChatTopicDisplayNameListHelper(true, memberNames.size());

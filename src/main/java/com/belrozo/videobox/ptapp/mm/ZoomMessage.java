@@ -1,26 +1,26 @@
 package com.belrozo.videobox.ptapp.mm;
 
 /**
- * A chat message as the native messenger reports it: its id, who sent it, its text, its kind (such
- * as "text" or "card") and when the server took it.
+ * A chat message as the native messenger reports it: its id, who sent it, its text, its kind (the
+ * native message type, such as 21 for "joined the channel") and when the server took it.
  */
 public class ZoomMessage {
     private final String messageId;
     private final String senderID;
     private final String body;
-    private final String messageType;
+    private final int messageType;
     private final long serverSideTime;
     private String meetChatSenderUserGUID;
 
-    public ZoomMessage(String messageId, String body, String messageType) {
+    public ZoomMessage(String messageId, String body, int messageType) {
         this(messageId, null, body, messageType, 0L);
     }
 
     public ZoomMessage(String messageId, String senderID, String body, long serverSideTime) {
-        this(messageId, senderID, body, null, serverSideTime);
+        this(messageId, senderID, body, 0, serverSideTime);
     }
 
-    private ZoomMessage(String messageId, String senderID, String body, String messageType, long serverSideTime) {
+    public ZoomMessage(String messageId, String senderID, String body, int messageType, long serverSideTime) {
         this.messageId = messageId;
         this.senderID = senderID;
         this.body = body;
@@ -41,7 +41,7 @@ public class ZoomMessage {
         return body;
     }
 
-    public String getMessageType() {
+    public int getMessageType() {
         return messageType;
     }
 
@@ -120,6 +120,18 @@ public class ZoomMessage {
 
     public ZoomMessage addLocalFilePath(String path) {
         localFilePaths.add(path);
+        return this;
+    }
+
+    private long threadTime;
+
+    /** The server time of the message that starts the message's thread (its own for a thread's first message). */
+    public long getThreadTime() {
+        return threadTime != 0 ? threadTime : serverSideTime;
+    }
+
+    public ZoomMessage setThreadTime(long threadTime) {
+        this.threadTime = threadTime;
         return this;
     }
 }

@@ -416,6 +416,75 @@ public class ZoomMessenger {
         return chatAppShortcutActions.get(robotJid + "/" + actionId + "/" + actionType);
     }
 
+    /** Whether jid is one of the user's contacts. */
+    public boolean isMyFriend(String jid) {
+        return jid != null && buddies.containsKey(jid);
+    }
+
+    /** Whether jid is a contact of the user's own organisation, not an external one. */
+    public boolean isRealSameOrg(String jid) {
+        ZoomBuddy buddy = jid == null ? null : buddies.get(jid);
+        return buddy != null && !buddy.isExternalContact();
+    }
+
+    /** Whether the contact jid's account was deactivated or deleted. */
+    public boolean isTerminatedMember(String jid) {
+        ZoomBuddy buddy = jid == null ? null : buddies.get(jid);
+        return buddy != null && buddy.getAccountStatus() != 0;
+    }
+
+    /** The session the messenger holds under sessionId, or null; it makes none. */
+    public ZoomChatSession findSessionById(String sessionId) {
+        return getSessionById(sessionId);
+    }
+
+    /**
+     * Adds a notice to the chat sessionId as a message of the given type, from senderJid with text, at time
+     * (server time svrTime, the previous message's time prevMsgTime); messageId "" names it anew. Returns its id,
+     * or null when the chat is unknown.
+     */
+    public String insertSystemMessage(String sessionId, String senderJid, String text, long time, boolean unread,
+                                      int messageType, String messageId, long svrTime, long prevMsgTime, boolean notify) {
+        ZoomChatSession session = getSessionById(sessionId);
+        if (session == null) {
+            return null;
+        }
+        String id = messageId == null || messageId.isEmpty() ? java.util.UUID.randomUUID().toString() : messageId;
+        session.addMessage(new ZoomMessage(id, senderJid, text, messageType, svrTime != 0 ? svrTime : time));
+        return id;
+    }
+
+    private final List<String> previewGroupInfoRequests = new ArrayList<>();
+
+    /**
+     * Asks the server for the preview of the channel groupId; the answer comes to the messenger's listeners
+     * (notify_PreviewGroupInfoAndRoomFlagReceivedImpl) under the returned request id. Null for no group.
+     */
+    public synchronized String fetchPreviewGroupInfo(String groupId) {
+        if (groupId == null || groupId.isEmpty()) {
+            return null;
+        }
+        String reqId = java.util.UUID.randomUUID().toString();
+        previewGroupInfoRequests.add(reqId + "/" + groupId);
+        return reqId;
+    }
+
+    /** The preview requests not answered yet, as "requestId/groupId". */
+    public synchronized List<String> getPreviewGroupInfoRequests() {
+        return new ArrayList<>(previewGroupInfoRequests);
+    }
+
+    private ZoomPublicRoomSearchData publicRoomSearchData;
+
+    /** The search of public channels; null until the native layer gives it. */
+    public ZoomPublicRoomSearchData getPublicRoomSearchData() {
+        return publicRoomSearchData;
+    }
+
+    public void setPublicRoomSearchData(ZoomPublicRoomSearchData data) {
+        publicRoomSearchData = data;
+    }
+
     /** Records a chat app's shortcut action, as the native layer reports it. */
     public void putChatAppShortcutAction(String robotJid, String actionId, int actionType, String action) {
         chatAppShortcutActions.put(robotJid + "/" + actionId + "/" + actionType, action);

@@ -1,0 +1,7 @@
+package com.belrozo.videobox.listener
+
+/** How an asynchronous chat request ended: with an answer, or without one. */
+enum class CallbackResult {
+    SUCCESS,
+    ERROR
+}
