@@ -11,8 +11,8 @@ class ChatNameAscending(val viewModel: DraftsScheduleViewModel): Comparator<Sche
         a: ScheduledMessageItem,
         b: ScheduledMessageItem
     ): Int {
-        val aName = viewModel.chatInfoRepository.getChatName(a.chatId)
-        val bName = viewModel.chatInfoRepository.getChatName(b.chatId)
+        val aName = viewModel.chatInfoRepository.getSessionDisplayName(a.sessionId)
+        val bName = viewModel.chatInfoRepository.getSessionDisplayName(b.sessionId)
         return compareValues(aName, bName)
     }
 }

@@ -11,8 +11,8 @@ class ChatNameDescending(val viewModel: DraftsScheduleViewModel): Comparator<Sch
         a: ScheduledMessageItem,
         b: ScheduledMessageItem
     ): Int {
-        val aName = viewModel.chatInfoRepository.getChatName(a.chatId)
-        val bName = viewModel.chatInfoRepository.getChatName(b.chatId)
+        val aName = viewModel.chatInfoRepository.getSessionDisplayName(a.sessionId)
+        val bName = viewModel.chatInfoRepository.getSessionDisplayName(b.sessionId)
         return compareValues(bName, aName)
     }
 }

@@ -94,21 +94,20 @@ class DraftsScheduleViewModel(
         delay(1000)
 
         // When the repository returns null, nothing is posted and the method stops here.
-        val scheduledMessages = scheduledMessageRepository.getScheduledMessages() ?: return@launch
+        val scheduledMessages = scheduledMessageRepository.getScheduledMessageList() ?: return@launch
         val validMessages = mutableListOf<ScheduledMessageItem>()
 
         for (message in scheduledMessages) {
             // Messages whose chat fails the validity check are dropped from the list and never
             // cached.
-            if (chatInfoRepository.isValidChat(message.chatId)) {
+            if (chatInfoRepository.canAccessSession(message.sessionId)) {
                 validMessages.add(message)
-                // Only messages with non-empty text are cached for their chat.
-                if (!StringUtils.isEmpty(message.message)) {
-                    chatInfoRepository.cacheScheduledMessage(
-                        message.chatId,
-                        message.message,
-                        message.timestamp,
-                        null
+                // Only messages in a thread fetch their thread, so it can be shown with them.
+                if (!StringUtils.isEmpty(message.threadId)) {
+                    draftsRepository.fetchThreadIfNeeded(
+                        message.sessionId,
+                        message.threadId,
+                        message.threadServerTime
                     )
                 }
             }
@@ -153,7 +152,7 @@ class DraftsScheduleViewModel(
         _isLoading.postValue(true)
 
         // Retrieve the scheduled message
-        val scheduledMessage = scheduledMessageRepository.getDraft(draftId)
+        val scheduledMessage = scheduledMessageRepository.getScheduledMessageItem(draftId)
 
         if (scheduledMessage == null) {
             return@launch
@@ -167,7 +166,7 @@ class DraftsScheduleViewModel(
                 System.currentTimeMillis() + 1000
             ).setActiveDraft(false).build()
 
-        scheduledMessageRepository.saveDraft(immediateMessage)
+        scheduledMessageRepository.updateScheduledMessage(immediateMessage)
 
         delay(2000)
         _isLoading.postValue(false)

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import us.zoom.libtools.ZmBaseApplication
 import us.zoom.proguard.ChatInfoRepository
 import us.zoom.proguard.DraftsRefreshEvent
 import us.zoom.proguard.DraftsRepository
@@ -70,17 +71,17 @@ class DraftsViewModel(
 
     fun checkDraftEmpty(draftId: String?) = viewModelScope.launch {
         loading.postValue(true)
-        val draft = draftsRepository.getDraftById(draftId)
-        // A missing draft and an empty draft are both reported as deleted, so observers treat them
-        // the same way.
+        val draft = draftsRepository.getDraftItem(draftId)
+        // A missing draft and a chat left with no draft are both reported as deleted, so observers
+        // treat them the same way.
         if (draft == null) {
             deletedDraftId.postValue(draftId)
-        } else if (draftsRepository.isDraftEmpty(draftId)) {
+        } else if (draftsRepository.getOnlyDraftCount(draftId) == 0) {
             deletedDraftId.postValue(draftId)
         } else {
             draftItem.postValue(draft)
         }
-        val draftsCount = draftsRepository.getDraftCount(null)
+        val draftsCount = draftsRepository.getDraftCount()
         // Only true is posted here; a non-zero count leaves the last empty value unchanged.
         if (draftsCount == 0) {
             empty.postValue(true)
@@ -91,32 +92,32 @@ class DraftsViewModel(
     fun requestToEdit(draftId: String?) = viewModelScope.launch {
         loading.postValue(true)
 
-        // Prepared before the lookup, so the draft read below reflects that step.
-        draftsRepository.prepareDraft(draftId)
+        // A legacy draft is migrated before the lookup, so the draft read below reflects that step.
+        draftsRepository.migrateLegacyDraft(draftId, ZmBaseApplication.getAppContext())
 
-        val draft = draftsRepository.getDraftById(draftId)
+        val draft = draftsRepository.getDraftItem(draftId)
         if (draft == null) {
             loading.postValue(false)
             return@launch
         }
 
-        // A draft without a session needs a valid session, and one with a session needs its thread
-        // in place; each failure posts its own error and skips the edit target.
-        if (StringUtils.isEmpty(draft.sessionId)) {
-            if (!draftsRepository.isSessionValid(draft.draftId)) {
+        // A draft outside a thread needs its chat, and one in a thread needs that thread in place;
+        // each failure posts its own error and skips the edit target.
+        if (StringUtils.isEmpty(draft.threadId)) {
+            if (!draftsRepository.hasSession(draft.sessionId)) {
                 error.postValue(DraftsErrorType.NoSession)
                 loading.postValue(false)
                 return@launch
             }
         } else {
-            if (!draftsRepository.ensureThread(draft.draftId, draft.sessionId, draft.timestamp)) {
+            if (!draftsRepository.fetchThreadIfNeeded(draft.sessionId, draft.threadId, draft.threadServerTime)) {
                 error.postValue(DraftsErrorType.NoThread)
                 loading.postValue(false)
                 return@launch
             }
         }
 
-        editTarget.postValue(Pair(draft.draftId, draft.sessionId))
+        editTarget.postValue(Pair(draft.sessionId.orEmpty(), draft.threadId.orEmpty()))
         loading.postValue(false)
     }
 
@@ -127,24 +128,23 @@ class DraftsViewModel(
         // request.
         delay(1000L)
 
-        val allDrafts = draftsRepository.getAllDrafts()
+        val allDrafts = draftsRepository.getDraftList()
         if (allDrafts != null) {
             val allDraftsValid = mutableListOf<ScheduledMessageItem>()
             for (draft in allDrafts) {
                 // Drafts whose chat is not valid are dropped from the list and are not synced
                 // either.
-                if (!chatInfoRepository.isChatValid(draft.draftId)) {
+                if (!chatInfoRepository.canAccessSession(draft.sessionId)) {
                     continue
                 }
 
                 allDraftsValid.add(draft)
-                // Only drafts that belong to a session are synced; the rest are still listed.
-                if (!StringUtils.isEmpty(draft.sessionId)) {
-                    chatInfoRepository.syncDraft(
-                        draft.draftId,
+                // Only drafts that belong to a thread fetch it; the rest are still listed.
+                if (!StringUtils.isEmpty(draft.threadId)) {
+                    draftsRepository.fetchThreadIfNeeded(
                         draft.sessionId,
-                        draft.timestamp,
-                        null
+                        draft.threadId,
+                        draft.threadServerTime
                     )
                 }
             }
@@ -154,25 +154,25 @@ class DraftsViewModel(
                     // Sorting is skipped for zero or one item, because the order cannot change.
                     if (allDraftsValid.size > 1) {
                         allDraftsValid.sortBy {
-                            chatInfoRepository.getChatName(it.draftId)
+                            chatInfoRepository.getSessionDisplayName(it.sessionId)
                         }
                     }
                 }
                 DraftSoftType.ZtoA -> {
                     if (allDraftsValid.size > 1) {
                         allDraftsValid.sortByDescending {
-                            chatInfoRepository.getChatName(it.draftId)
+                            chatInfoRepository.getSessionDisplayName(it.sessionId)
                         }
                     }
                 }
                 DraftSoftType.Oldest -> {
                     if (allDraftsValid.size > 1) {
-                        allDraftsValid.sortBy { it.updatedAt }
+                        allDraftsValid.sortBy { it.lastEditingTime }
                     }
                 }
                 DraftSoftType.MostRecent -> {
                     if (allDraftsValid.size > 1) {
-                        allDraftsValid.sortByDescending { it.updatedAt }
+                        allDraftsValid.sortByDescending { it.lastEditingTime }
                     }
                 }
                 else -> {
@@ -192,18 +192,18 @@ class DraftsViewModel(
     fun requestToDeleteAll() = viewModelScope.launch {
         loading.postValue(true)
 
-        draftsRepository.deleteAllDrafts()
+        draftsRepository.clearAllDrafts()
 
         // This count is taken right after the delete call and before the first delay, so the first
         // comparison measures how much changed during that second.
-        var prevCount = draftsRepository.getDraftCount(null)
+        var prevCount = draftsRepository.getDraftCount()
         var latestDraftsCount: Int
 
         delay(1000L)
 
         // poll until the draft count reaches zero or stops changing
         do {
-            latestDraftsCount = draftsRepository.getDraftCount(null)
+            latestDraftsCount = draftsRepository.getDraftCount()
 
             // Stop once every draft is gone or the count held still across one second; for
             // example, counts of 5, then 3, then 3 end the loop with 3 left, so a partial delete
@@ -227,8 +227,8 @@ class DraftsViewModel(
         viewModelScope.launch {
             loading.postValue(true)
 
-            val isDraftRemoved =
-                draftsRepository.deleteDraft(draftId, sessionId, threadId)
+            draftsRepository.deleteDraft(sessionId)
+            val isDraftRemoved = draftsRepository.getOnlyDraftCount(sessionId) == 0
 
             // The refresh event is posted whether or not the delete succeeded, and before the
             // one-second wait.
@@ -239,7 +239,7 @@ class DraftsViewModel(
                 deletedDraftId.postValue(draftId)
             }
 
-            val latestDraftsCount = draftsRepository.getDraftCount(null)
+            val latestDraftsCount = draftsRepository.getDraftCount()
 
             // Treats a count of zero or below as empty.
             empty.postValue(latestDraftsCount <= 0)
@@ -251,16 +251,16 @@ class DraftsViewModel(
         viewModelScope.launch {
             loading.postValue(true)
 
-            draftsRepository.deleteDrafts(list)
+            list.forEach { draftsRepository.deleteDraft(it.sessionId) }
 
-            var prevCount = draftsRepository.getDraftCount(null)
+            var prevCount = draftsRepository.getDraftCount()
             var latestDraftsCount: Int
 
             delay(1000L)
 
             // poll until the draft count reaches zero or stops changing
             do {
-                latestDraftsCount = draftsRepository.getDraftCount(null)
+                latestDraftsCount = draftsRepository.getDraftCount()
 
                 if (latestDraftsCount == 0 || prevCount == latestDraftsCount) {
                     break
