@@ -34,3 +34,7 @@ object FragmentViewModelStores {
 
 inline fun <reified VM : ViewModel> Fragment.viewModels(): Lazy<VM> =
     lazy(LazyThreadSafetyMode.NONE) { FragmentViewModelStores.get(this, VM::class.java) }
+
+/** The fragment's view model of the class, made by the factory factoryProducer gives the first time. */
+inline fun <reified VM : ViewModel> Fragment.viewModels(noinline factoryProducer: () -> ViewModelProvider.Factory): Lazy<VM> =
+    lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this, factoryProducer()).get(VM::class.java) }

@@ -17,6 +17,36 @@ public class ScheduledMessageTimeUtils {
         }
         return DateUtils.formatDateTime(context, timeMillis, flags);
     }
+    /** The day of calendar, in the user's date format and the calendar's time zone. */
+    public static String formatDate(Context context, java.util.Calendar calendar) {
+        return format(DateFormat.getMediumDateFormat(context), calendar);
+    }
+
+    /** The time of day of calendar, in the user's 12- or 24-hour format and the calendar's time zone. */
+    public static String formatTime(Context context, java.util.Calendar calendar) {
+        return format(DateFormat.getTimeFormat(context), calendar);
+    }
+
+    public static String formatDateTime(Context context, java.util.Calendar calendar) {
+        return formatDate(context, calendar) + " " + formatTime(context, calendar);
+    }
+
+    private static String format(java.text.DateFormat format, java.util.Calendar calendar) {
+        format.setTimeZone(calendar.getTimeZone());
+        return format.format(calendar.getTime());
+    }
+
+    /** The start (local midnight) of the day timeMillis falls in. */
+    public static long truncateToDay(long timeMillis) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTimeInMillis(timeMillis);
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis();
+    }
+
     /** Writes a period for the user, such as "1 month, 15 days"; parts that are 0 are left out ("0 days" when all are). */
     public static String formatPeriod(Context context, int years, int months, int days) {
         android.content.res.Resources res = context.getResources();

@@ -9,7 +9,8 @@ public class ZMDraftEvent {
     public enum EventType {
         UPDATE_CHAT_LIST,
         REFRESH_SCHEDULE_LIST,
-        UPDATED_SCHEDULE
+        UPDATED_SCHEDULE,
+        OPEN_SCHEDULE_TAB
     }
 
     public final EventType type;

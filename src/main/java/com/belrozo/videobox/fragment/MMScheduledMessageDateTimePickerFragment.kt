@@ -292,7 +292,7 @@ class MMScheduledMessageDateTimePickerFragment : BottomSheetDialogFragment(), Vi
                 timezonePickerDialog
             }
             else -> null
-        }?.show()
+        }.let { it as? Dialog }?.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
