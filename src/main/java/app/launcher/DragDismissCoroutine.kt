@@ -2,10 +2,10 @@ package app.launcher
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import prefs.PreferenceKey
+import app.keys.ChatComponentKey as PreferenceKey
 import app.scopes.CoroutineScopes
 import app.chat2.PreferenceAccessor
-import utils.ConversationState
+import conversation.ConversationState
 
 internal suspend fun CoroutineScope.dragDismiss(isEnable: Boolean) {
         PreferenceAccessor.putBoolean(
@@ -25,7 +25,7 @@ internal suspend fun CoroutineScope.dragDismiss(isEnable: Boolean) {
             LauncherManager.removeLauncherForActivity(null)
         } else {
             // Clears any earlier drag dismissal so re-enabling brings the bubble back.
-            ConversationState.dragDismissed = false
+            ConversationState.instance.isLauncherDismissed = false
             val launcherViews = LauncherManager.getCurrentLauncher()
             LauncherManager.showDragDismissViews(
                 launcherViews

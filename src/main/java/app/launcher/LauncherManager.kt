@@ -123,11 +123,15 @@ class LauncherManager private constructor() {
             }
         }
 
-        /** Forgets a launcher whose window was taken away. */
+        /** Forgets a launcher whose window was taken away, taking its drag-dismiss area's window with it. */
         @JvmStatic
         fun removeLauncherViews(launcher: LauncherViews) {
             if (currentLauncher === launcher) {
                 currentLauncher = null
+            }
+            val dismissArea = launcher.bottomView?.parent as? android.view.View
+            if (dismissArea != null && dismissArea.isAttachedToWindow) {
+                windowManager?.removeViewImmediate(dismissArea)
             }
             launcher.container = null
             launcher.layout = null
@@ -159,6 +163,67 @@ class LauncherManager private constructor() {
             launchers.remove(key)?.let { removeLauncherViews(it) }
         }
 
+        /**
+         * Takes the launcher (and its drag-dismiss area) off the screen's window and forgets it; with no
+         * screen given, off the screen it is shown on, else the screen in front.
+         */
+        @JvmStatic
+        fun removeLauncherForActivity(activity: Activity?) {
+            removeChatView(activity ?: launcherActivity?.get() ?: manager.ApplicationManager.currentActivity)
+        }
+
+        /**
+         * Gives the launcher its drag-dismiss area, in a window of its own over the screen: a dimming
+         * view (alphaView) and, at the bottom centre, the target the launcher is dropped on (bottomView,
+         * holding the `siq_launcherview` the drag looks up). Both stay hidden until a drag shows them;
+         * the launcher's window is put back on top. A launcher that has its area already keeps it.
+         */
+        @JvmStatic
+        fun showDragDismissViews(launcher: LauncherViews?) {
+            val container = launcher?.container ?: return
+            val token = launcher.layoutParams?.token ?: return
+            if (launcher.bottomView != null) {
+                return
+            }
+            ensureInitialized()
+            val context = container.context
+            val match = android.view.ViewGroup.LayoutParams.MATCH_PARENT
+            val wrap = android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+            val area = android.widget.FrameLayout(context)
+            val dim = android.view.View(context).apply {
+                setBackgroundColor(0x66000000)
+                alpha = 0f
+                visibility = android.view.View.GONE
+            }
+            area.addView(dim, android.widget.FrameLayout.LayoutParams(match, match))
+            val bottom = android.widget.FrameLayout(context).apply { visibility = android.view.View.GONE }
+            val size = getLauncherSizePx().toInt()
+            val target = android.view.View(context).apply {
+                id = R.id.siq_launcherview
+                background = android.graphics.drawable.GradientDrawable().apply {
+                    shape = android.graphics.drawable.GradientDrawable.OVAL
+                    setColor(0xCCD32F2F.toInt())
+                }
+            }
+            bottom.addView(target, android.widget.FrameLayout.LayoutParams(size, size))
+            // The target sits inside the area the drag takes for dismissing: 68dp up from the bottom.
+            area.addView(bottom, android.widget.FrameLayout.LayoutParams(wrap, wrap,
+                android.view.Gravity.BOTTOM or android.view.Gravity.CENTER_HORIZONTAL).apply { bottomMargin = app.support.DimenUtil.dpToPx(12) })
+            launcher.alphaView = dim
+            launcher.bottomView = bottom
+            val params = android.view.WindowManager.LayoutParams(
+                match, match, android.view.WindowManager.LayoutParams.TYPE_APPLICATION_PANEL,
+                android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE or
+                    android.view.WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+                android.graphics.PixelFormat.TRANSLUCENT,
+            ).apply { this.token = token }
+            windowManager!!.addView(area, params)
+            if (container.isAttachedToWindow) {
+                windowManager!!.removeViewImmediate(container)
+                windowManager!!.addView(container, launcher.layoutParams)
+            }
+        }
+
         /** Set when the launcher was refreshed in place (its views kept) rather than built anew. */
         @JvmField
         @Volatile
@@ -173,13 +238,14 @@ class LauncherManager private constructor() {
         }
 
         /**
-         * Whether the launcher belongs on the screen: a live one, while the launcher is not hidden, the
-         * widget's channel does not turn it off, and the screen is none of the widget's own (its chat,
-         * home and article screens).
+         * Whether the launcher belongs on the screen: a live one, while the launcher is neither hidden nor
+         * dragged into the dismiss area, the widget's channel does not turn it off, and the screen is none
+         * of the widget's own (its chat, home and article screens).
          */
         @JvmStatic
         fun shouldShowLauncher(activity: Activity?): Boolean {
-            if (activity == null || activity.isFinishing || activity.isDestroyed || launcherHidden) {
+            if (activity == null || activity.isFinishing || activity.isDestroyed || launcherHidden ||
+                conversation.ConversationState.instance.isLauncherDismissed) {
                 return false
             }
             if (runCatching { app.di.ServiceLocator.getChannel()?.showLauncher }.getOrNull() == false) {
@@ -229,6 +295,9 @@ class LauncherManager private constructor() {
                 currentLauncher = launcher
                 isLauncherUpdated = false
                 windowManager!!.addView(container, launcher.layoutParams)
+                if (app.chat2.PreferenceAccessor.readBooleanOrDefault(app.keys.ChatComponentKey.EnableDragDismissing, false)) {
+                    showDragDismissViews(launcher)
+                }
                 showLauncherForActivity(activity)
                 updateLauncher(false)
                 if (!addWithoutAnimation) {
