@@ -7,4 +7,8 @@ import java.util.concurrent.ConcurrentHashMap
 object LauncherRegistry {
     @JvmField
     val activityViews: MutableMap<Int, View> = ConcurrentHashMap()
+
+    /** While true, refreshing the chat bubble leaves the launcher as it stands. */
+    @JvmField
+    val suppressLauncher = kotlinx.coroutines.flow.MutableStateFlow<Boolean?>(null)
 }

@@ -12,6 +12,11 @@ object FontManager {
         Typefaces(family, Typeface.create(family, Typeface.BOLD))
     }
 
+    /** The face the widget's plain text is written in. */
+    @JvmStatic
+    val typeface: Typeface
+        get() = faces.regular
+
     /** The widget's typefaces, made once on first use. */
     @JvmStatic
     fun getTypefaces(): Typefaces = faces

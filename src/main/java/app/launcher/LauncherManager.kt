@@ -272,10 +272,16 @@ class LauncherManager private constructor() {
                 val size = getLauncherSizePx().toInt()
                 val baseFab = com.zoho.livechat.android.ui.customviews.SalesIQFloatingActionButton(activity)
                 baseFab.setCustomSize(size)
+                baseFab.id = R.id.lanlanix_chat_bubble
                 val fab = com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB(activity)
                 fab.baseFab = baseFab
                 container.addView(baseFab)
                 container.addView(fab)
+                // The bubble's text (a chat's remaining waiting time), shown only while it has one.
+                container.addView(android.widget.TextView(activity).apply {
+                    id = R.id.lanlanix_chat_remainingTime
+                    visibility = android.view.View.GONE
+                })
                 val launcher = LauncherViews()
                 launcher.container = container
                 launcher.layout = fab

@@ -53,10 +53,10 @@ internal suspend fun CoroutineScope.refreshChatBubble(
 
                 // The second-to-last tracked reference is the previous activity; a collected
                 // reference is skipped.
-                if (clearPrevious && ActivityLifecycleTracker.activityRefs.size > 1) {
-                    val previousActivity = ActivityLifecycleTracker.activityRefs[
-                        ActivityLifecycleTracker.activityRefs.size - 2
-                    ].get()
+                if (clearPrevious && ActivityLifecycleTracker.instance.activityRefs.size > 1) {
+                    val previousActivity = ActivityLifecycleTracker.instance.activityRefs[
+                        ActivityLifecycleTracker.instance.activityRefs.size - 2
+                    ]?.get()
                     if (previousActivity != null) {
                         LauncherManager.removeChatView(previousActivity)
                     }

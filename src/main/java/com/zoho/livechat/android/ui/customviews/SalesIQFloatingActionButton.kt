@@ -2,11 +2,11 @@ package com.zoho.livechat.android.ui.customviews
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.ImageButton
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 /** The launcher's round button; its size can be set in pixels, overriding its measured size. */
 open class SalesIQFloatingActionButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    ImageButton(context, attrs) {
+    FloatingActionButton(context, attrs) {
 
     /** The size set in pixels, or 0 to measure as usual. */
     var customSize = 0

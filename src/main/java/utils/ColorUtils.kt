@@ -1,0 +1,10 @@
+package utils
+
+import android.content.Context
+
+/** Colours the launcher's bubble is painted in. */
+object ColorUtils {
+    /** The colour resource's value under the context's theme. */
+    @JvmStatic
+    fun resolve(colorRes: Int, context: Context): Int = context.resources.getColor(colorRes, context.theme)
+}
