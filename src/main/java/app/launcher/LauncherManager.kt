@@ -300,10 +300,11 @@ class LauncherManager private constructor() {
                 bubble.LauncherRegistry.activityViews[activity.hashCode()] = container
                 currentLauncher = launcher
                 isLauncherUpdated = false
-                windowManager!!.addView(container, launcher.layoutParams)
+                // The drag-dismiss area's window goes first, so the launcher's stays above it.
                 if (app.chat2.PreferenceAccessor.readBooleanOrDefault(app.keys.ChatComponentKey.EnableDragDismissing, false)) {
                     showDragDismissViews(launcher)
                 }
+                windowManager!!.addView(container, launcher.layoutParams)
                 showLauncherForActivity(activity)
                 updateLauncher(false)
                 if (!addWithoutAnimation) {
