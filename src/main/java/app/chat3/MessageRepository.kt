@@ -17,6 +17,10 @@ import kotlinx.coroutines.launch
 class MessageRepository : MessagesRepository() {
     fun messagesDataSource(): MessagesLocalDataSource = localDataSource
 
+    /** The widget's settings kept on the device (the visitor's token among them). */
+    fun dataStore(): app.data.DataStore =
+        app.data.DataStore(com.zoho.livechat.android.provider.MobilistenInitProvider.getApplicationContext().applicationContext as android.app.Application)
+
     /** The progress of the files on their way, by conversation id; shared by all repositories. */
     val flow: MutableStateFlow<Map<String, List<MessageProgress>>>
         get() = progressState

@@ -26,8 +26,12 @@ class DataStore(private val application: Application) {
     /** The stored channel, or null while none is stored; a stored value that is no channel throws. */
     fun getChannel(): Channel? = preferences.getString(CHANNEL, null)?.let { gson.fromJson(it, Channel::class.java) }
 
+    /** The visitor's token the server's files are fetched with, or null while none is stored. */
+    fun getAuthToken(): String? = preferences.getString(AUTH_TOKEN, null)
+
     companion object {
         const val PREFERENCES = "siq_data_store"
+        const val AUTH_TOKEN = "auth_token"
         const val CHANNEL = "channel"
 
         /** Reads each field under the JSON name its JsonKey gives, else under its own name. */

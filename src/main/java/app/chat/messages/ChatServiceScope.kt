@@ -46,6 +46,40 @@ object ChatServiceScope {
     @JvmField
     val attachmentMessageSender: Lazy<AttachmentMessageSender> = lazy { AttachmentMessageSender(MessageRepository()) }
 
+    /** Keeps a message that came for a chat, as the message use cases make it. */
+    @JvmField
+    val messageSaver: Lazy<app.messages.usecase.MessageSaver> = lazy { app.messages.usecase.MessageSaver(MessageRepository()) }
+
+    /** Keeps messages that came for a chat, all at once. */
+    @JvmField
+    val updateMessagesUseCase: Lazy<app.messages.usecase.AddMessagesUseCase> = lazy { app.messages.usecase.AddMessagesUseCase(MessageRepository()) }
+
+    /** Sets the flag a kept message shows its typing state by. */
+    @JvmField
+    val markReadUseCase: Lazy<app.messages.usecase.UpdateMessageTypingStatusUseCase> = lazy { app.messages.usecase.UpdateMessageTypingStatusUseCase(MessageRepository()) }
+
+    /** Keeps a message that came for a chat (ProcessMessageJob); its chat's last message time stays. */
+    @JvmStatic
+    suspend fun processMessage(message: com.zoho.livechat.android.modules.messages.domain.entities.Message) {
+        ProcessMessageJob(message).run()
+    }
+
+    /** Keeps a message that came for a chat (ProcessMessageFlagJob); with markRead its chat's last message time moves up to it. */
+    @JvmStatic
+    suspend fun processMessage(message: com.zoho.livechat.android.modules.messages.domain.entities.Message, markRead: Boolean) {
+        ProcessMessageFlagJob(message, markRead).run()
+    }
+
+    /**
+     * Keeps the messages that came for a chat, then shows each as being typed in turn for its
+     * typing delay (seconds; typingDelay for those without one) before it shows whole
+     * (MarkMessagesReadJob).
+     */
+    @JvmStatic
+    suspend fun markMessagesRead(messages: ArrayList<com.zoho.livechat.android.modules.messages.domain.entities.Message>, typingDelay: Long?) {
+        MarkMessagesReadJob(messages, typingDelay).run()
+    }
+
     /** The id of the visitor's most recent chat, to which a screenshot is sent; null without one. */
     @JvmStatic
     val chatId: String?

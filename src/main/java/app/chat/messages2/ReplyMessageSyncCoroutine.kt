@@ -6,7 +6,7 @@ import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 /**
  * When a reply target id is set, the saved message carries that target as its original message.
  */
-private suspend fun ReplyMessageSyncCoroutine(model: ChatViewModel, message: Message, doNotify: Boolean): Any? {
+internal suspend fun ReplyMessageSyncCoroutine(model: ChatViewModel, message: Message, doNotify: Boolean): Any? {
     val m = message
     val uId = model.replyMessageUId.value
     val msg = uId?.run {

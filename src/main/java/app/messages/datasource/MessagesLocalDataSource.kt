@@ -23,30 +23,42 @@ class MessagesLocalDataSource {
     /** Saves the message, replacing the one kept under the same chat and id. */
     @Synchronized
     fun saveMessage(message: Message) {
-        val record = JSONObject()
-            .put("CHATID", message.chatId)
-            .put("CONVID", message.conversationId)
-            .put("ID", message.id)
-            .put("UNIQUEID", message.uniqueID)
-            .put("CONTENT", message.content)
-            .put("COMMENT", message.comment)
-            .put("STATUS", message.status.name)
-            .put("TIME", message.serverTime)
-            .put("RESPONDED_ID", message.respondedMessage?.id)
-            .put("TYPE", message.messageType.name)
-        // The meta (form step, input card, card number) goes as it is, in JSON.
-        message.meta?.let { record.put("META", com.google.gson.Gson().toJson(it)) }
-        message.attachment?.let {
-            record.put("FILE_PATH", it.localPath).put("FILE_NAME", it.fileName).put("FILE_SIZE", it.fileSize)
-                .put("MIME_TYPE", it.mimeType).put("FILE_TYPE", it.type).put("RATING", it.rating)
-            it.dimension?.let { size -> record.put("WIDTH", size.width).put("HEIGHT", size.height) }
-            record.put("FILE_URL", it.url).put("BLUR_IMAGE", it.blurImage).put("RATING_MESSAGE", it.ratingMessage).put("EXPIRED", it.isFeedbackCardExpired)
-        }
-        // How the file shows (its downloaded copy, play time) and who wrote the message, as the chat's rows show them.
-        message.extras?.let { record.put("EXTRAS", com.google.gson.Gson().toJson(it)) }
-        record.put("SENDER", message.sender).put("SENDER_NAME", message.senderName).put("SEQUENCE_ID", message.sequenceId).put("CLIENT_TIME", message.clientTime)
-        store()?.edit()?.putString(key(message.chatId, message.id), record.toString())?.apply()
+        saveRecord(app.messages.mapper.MessageMapper.map(message, com.google.gson.Gson(), "")!!)
+    }
+
+    private fun saveRecord(record: JSONObject) {
+        store()?.edit()?.putString(key(record.optString("CHATID").takeUnless { record.isNull("CHATID") }, record.getString("ID")), record.toString())?.apply()
         changes.value++
+    }
+
+    /**
+     * Saves the message's kept record (MessageMapper), replacing the one kept under the same chat
+     * and id, and hands back the message kept; with updateLastSeenValues the kept chat's last
+     * message time moves up to the message's. An error for no record.
+     */
+    @Synchronized
+    fun saveMessage(record: JSONObject?, updateLastSeenValues: Boolean): ApiResult<Message> {
+        if (record == null) return ApiResult(error = app.result.LanlaNixError(app.errors.NoConversationDetailsFoundError.INSTANCE.code, "No message to save", null))
+        saveRecord(record)
+        val message = toMessage(record)
+        if (updateLastSeenValues) {
+            val chat = ConversationSyncer.findChat("CHATID", message.chatId)
+            val time = maxOf(message.serverTime, message.clientTime)
+            if (chat != null && time > chat.lastmsgtime) {
+                chat.lastmsgtime = time
+                ConversationSyncer.syncConversation(chat)
+            }
+        }
+        return ApiResult(message)
+    }
+
+    /** Sets the kept message's read flag (null: unset); false when the chat keeps no message with this id. */
+    @Synchronized
+    fun markRead(chatId: String?, messageId: String, status: Boolean?): Boolean {
+        val message = getMessage(chatId, messageId) ?: return false
+        message.isRead = status
+        saveMessage(message)
+        return true
     }
 
     /** The messages kept for the chat, newest first. */
@@ -157,8 +169,10 @@ class MessagesLocalDataSource {
             .filter { it.optString("CHATID", "") == chatId }
             .filter { messageType == null || it.optString("TYPE", Message.MessageType.Text.name) == messageType.name }
 
-    /** The message a kept record holds. */
-    fun toMessage(record: JSONObject): Message {
+    /** The message a kept record holds; the message it replies to is read too (without its own reply). */
+    fun toMessage(record: JSONObject): Message = toMessage(record, true)
+
+    private fun toMessage(record: JSONObject, withReply: Boolean): Message {
         val message = Message(
             if (record.isNull("CHATID")) null else record.getString("CHATID"),
             record.getString("ID"),
@@ -190,6 +204,10 @@ class MessagesLocalDataSource {
         message.senderName = record.optString("SENDER_NAME").ifEmpty { null }
         if (record.has("SEQUENCE_ID")) message.sequenceId = record.getLong("SEQUENCE_ID")
         message.clientTime = record.optLong("CLIENT_TIME")
+        if (record.has("IS_READ")) message.isRead = record.getBoolean("IS_READ")
+        if (withReply && record.has("REPLY_TO_ID")) {
+            message.replyTo = store()?.getString(key(message.chatId, record.getString("REPLY_TO_ID")), null)?.let { toMessage(JSONObject(it), false) }
+        }
         if (!record.isNull("RESPONDED_ID")) message.respondedMessage = Message.RespondedMessage(record.getString("RESPONDED_ID"), null)
         if (record.has("META")) message.meta = metaGson.fromJson(record.getString("META"), Message.Meta::class.java)
         return message

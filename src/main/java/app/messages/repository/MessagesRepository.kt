@@ -179,4 +179,12 @@ open class MessagesRepository(protected val localDataSource: MessagesLocalDataSo
     suspend fun log(request: app.debug.LogDebugRequest) {
         com.zoho.livechat.android.utils.LiveChatUtil.log("debug_info: $request")
     }
+
+    /**
+     * Keeps the messages (each replacing the one kept under its chat and id); with
+     * updateLastSeenValues each moves its chat's last message time up to its own.
+     */
+    suspend fun updateMessages(messages: List<Message>, updateLastSeenValues: Boolean) {
+        messages.forEach { localDataSource.saveMessage(app.messages.mapper.MessageMapper.map(it, config.AppConfig.gson, ""), updateLastSeenValues) }
+    }
 }

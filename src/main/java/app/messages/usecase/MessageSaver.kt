@@ -1,7 +1,7 @@
 package app.messages.usecase
 
 import app.chat3.MessageRepository
-import app.config.AppConfig
+import config.AppConfig
 import app.messages.mapper.MessageMapper
 import app.messages.repository.MessagesRepository
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
@@ -30,4 +30,9 @@ class MessageSaver(messagesRepository: MessageRepository) {
             ), updateLastSeenValues
         )
     }
+
+    /** Saves the message as saveMessage does, and hands back the message kept, or why it was not. */
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke(message: Message?, updateLastSeenValues: Boolean): app.result.ApiResult<Message> =
+        saveMessage(message, updateLastSeenValues) as app.result.ApiResult<Message>
 }

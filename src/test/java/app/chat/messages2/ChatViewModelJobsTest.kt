@@ -21,6 +21,8 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
+import com.zoho.livechat.android.utils.LiveChatUtil
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -87,5 +89,23 @@ class ChatViewModelJobsTest {
         viewModel.logDebugInfo(app.debug.DebugInfo(mapOf("type" to "bot_timeout")))
         idle()
         assertEquals(true, ShadowLog.getLogs().any { it.msg == "debug_info: LogDebugRequest(type=bot_timeout)" })
+    }
+
+    @Test
+    fun aReplyKeepsItsTargetAndMessagesShowAsTypedInTurn() {
+        viewModel.setReplyMessage(repository.getMessage("chid-1", "m2"))
+        viewModel.syncMessage(Message("chid-1", "m3", "answer", Message.e_2.Sent, 3000L), true)
+        idle()
+        assertEquals("text", repository.getMessage("chid-1", "m3")!!.replyTo!!.content)
+        assertEquals(3000L, LiveChatUtil.getChat("chid-1")!!.lastmsgtime)
+        val slow = Message("chid-1", "m4", "hello", Message.e_2.Sent, 4000L)
+        slow.meta = Message.Meta(Message.DisplayCard("")).apply { typingDelay = 2L }
+        viewModel.addMessages(listOf(slow, Message("chid-1", "m5", "again", Message.e_2.Sent, 5000L)), 1L)
+        idle()
+        assertEquals(listOf(true, null), listOf("m4", "m5").map { repository.getMessage("chid-1", it)!!.isRead })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf(null, true), listOf("m4", "m5").map { repository.getMessage("chid-1", it)!!.isRead })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(repository.getMessage("chid-1", "m5")!!.isRead)
     }
 }

@@ -15,6 +15,9 @@ open class Message(var meta: Meta?) {
         /** The message is a step of a form, which keeps its own input state. */
         var isFormMessage: Boolean = false
 
+        /** How long (seconds) the message shows as being typed before it shows whole; null: the chat's delay. */
+        var typingDelay: Long? = null
+
         /** Set when the message carries a card number the visitor gave, for the server to keep masked. */
         @com.google.gson.annotations.SerializedName("credit_card")
         var creditCard: CreditCard? = null
@@ -397,6 +400,29 @@ open class Message(var meta: Meta?) {
 
     /** The time the visitor's device made the message (ms). */
     var clientTime: Long = 0L
+
+    /** A copy of the message as it is now, replying to originalMessage (by default the one this message replies to). */
+    fun copy(originalMessage: Message? = replyTo): Message {
+        val copy = Message(chatId, id, content, status, serverTime)
+        copy.meta = meta
+        copy.conversationId = conversationId
+        copy.comment = comment
+        copy.uniqueID = uniqueID
+        copy.respondedMessage = respondedMessage
+        copy.messageType = messageType
+        copy.attachment = attachment
+        copy.extras = extras
+        copy.sequenceId = sequenceId
+        copy.acknowledgementKey = acknowledgementKey
+        copy.isDeleted = isDeleted
+        copy.sender = sender
+        copy.isLastMessage = isLastMessage
+        copy.isRead = isRead
+        copy.replyTo = originalMessage
+        copy.senderName = senderName
+        copy.clientTime = clientTime
+        return copy
+    }
 
     companion object {
         /** The message with the attachment set on it (the same message). */

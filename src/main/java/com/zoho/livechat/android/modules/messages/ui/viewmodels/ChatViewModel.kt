@@ -622,4 +622,48 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     fun resetMessageEdit(chatId: String, messageId: String) {
         scope.launch { app.chat.messages2.DeleteMessageResetJob(this@ChatViewModel, chatId, messageId)() }
     }
+
+    /** Keeps a message of a chat, as the message use cases make it (ReplyMessageSyncCoroutine, AddMessagesCoroutine). */
+    @JvmField
+    val syncMessage = app.messages.usecase.MessageSaver(repository)
+
+    fun getSyncMessage() = syncMessage
+
+    /** Keeps messages that came for a chat, all at once. */
+    @JvmField
+    val addMessages = app.messages.usecase.AddMessagesUseCase(repository)
+
+    fun getAddMessages() = addMessages
+
+    /** Sets whether a kept message shows as being typed. */
+    @JvmField
+    val updateMessageTypingStatus = app.messages.usecase.UpdateMessageTypingStatusUseCase(repository)
+
+    fun getUpdateMessageTypingStatus() = updateMessageTypingStatus
+
+    /** The kept message of the chat on screen whose id, else unique id, is this one; null when there is none. */
+    fun getMessage(uniqueId: String): Message? = repository.findMessage(chatId, uniqueId)
+
+    /**
+     * Keeps the visitor's message and shows it; while a reply is in progress it replies to that
+     * message (ReplyMessageSyncCoroutine). With doNotify its chat's last message time moves up to it.
+     */
+    fun syncMessage(message: Message, doNotify: Boolean) {
+        scope.launch {
+            app.chat.messages2.ReplyMessageSyncCoroutine(this@ChatViewModel, message, doNotify)
+            if (message.chatId == currentChatId) refreshMessages(message.chatId)
+        }
+    }
+
+    /**
+     * Shows messages that came for a chat (AddMessagesCoroutine): with a typing delay (seconds) they
+     * are kept at once and each shows as being typed in turn for its own delay (else this one);
+     * without one each is kept on its own.
+     */
+    fun addMessages(messages: List<Message>, typingDelay: Long?) {
+        scope.launch {
+            app.chat.messages2.addMessagesCoroutine(this, typingDelay, this@ChatViewModel, messages)
+            refreshMessages(currentChatId)
+        }
+    }
 }
