@@ -38,7 +38,7 @@ class MessagesLocalDataSource {
      */
     @Synchronized
     fun saveMessage(record: JSONObject?, updateLastSeenValues: Boolean): ApiResult<Message> {
-        if (record == null) return ApiResult(error = app.result.LanlaNixError(app.errors.NoConversationDetailsFoundError.INSTANCE.code, "No message to save", null))
+        if (record == null) return ApiResult(error = app.result.LanlaNixError(app.errors.GeneralError.INSTANCE.code, "No message to save", null))
         saveRecord(record)
         val message = toMessage(record)
         if (updateLastSeenValues) {
