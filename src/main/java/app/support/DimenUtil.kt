@@ -72,6 +72,11 @@ object DimenUtil {
                 app.errors.ErrorSource.Conversations, app.errors.ErrorSource.Messages -> app.errors.GeneralFailure.INSTANCE
                 else -> app.errors.GeneralError.INSTANCE
             }
+    /** As mapError, for the widget's error of a failed ApiResult. */
+    @JvmStatic
+    fun toErrorCode(error: app.result.LanlaNixError, source: app.errors.ErrorSource): app.errors.ErrorCode =
+        mapError(com.zoho.livechat.android.modules.common.result.SalesIQResult.Error(error.code, error.message), source)
+
     /** A section's title: a text node in [modifier]. */
     @JvmStatic
     fun SectionTitle(modifier: androidx.compose.ui.Modifier, title: String, composer: runtime.RuntimeComposer, changed: Int) {

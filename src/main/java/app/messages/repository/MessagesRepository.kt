@@ -187,4 +187,23 @@ open class MessagesRepository(protected val localDataSource: MessagesLocalDataSo
     suspend fun updateMessages(messages: List<Message>, updateLastSeenValues: Boolean) {
         messages.forEach { localDataSource.saveMessage(app.messages.mapper.MessageMapper.map(it, config.AppConfig.gson, ""), updateLastSeenValues) }
     }
+
+    /**
+     * Mails the transcript of the conversation's kept chat: its kept messages, oldest first, one a
+     * line, go to the device's mail app (through the chooser) under the attender's name, else the
+     * chat's question. An error when no chat of the conversation is kept.
+     */
+    suspend fun sendTranscript(conversationId: String): ApiResult<Unit> {
+        val chat = ConversationSyncer.findChat("CONVID", conversationId)
+        val context = com.zoho.livechat.android.provider.MobilistenInitProvider.getApplicationContext()
+        if (chat == null || context == null) {
+            return ApiResult(error = app.result.LanlaNixError(app.errors.NoConversationDetailsFoundError.INSTANCE.code, "No conversation details found", null))
+        }
+        val transcript = localDataSource.getMessages(chat.chid).asReversed().mapNotNull { it.content ?: it.comment }.joinToString("\n")
+        val mail = android.content.Intent(android.content.Intent.ACTION_SEND).setType("message/rfc822")
+            .putExtra(android.content.Intent.EXTRA_SUBJECT, chat.attenderName ?: chat.question)
+            .putExtra(android.content.Intent.EXTRA_TEXT, transcript)
+        context.startActivity(android.content.Intent.createChooser(mail, null).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+        return ApiResult(Unit)
+    }
 }

@@ -108,4 +108,24 @@ class ChatViewModelJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertNull(repository.getMessage("chid-1", "m5")!!.isRead)
     }
+
+    @Test
+    fun theTranscriptOfTheVisitorsChatGoesToTheMailApp() {
+        ConversationSyncer.syncConversation(SalesIQChat("conv-2", "chid-2", "v-2", 1000L, 2, 0))
+        repository.saveMessage(Message("chid-2", "a", "first", Message.e_2.Sent, 1L))
+        repository.saveMessage(Message("chid-2", "b", "second", Message.e_2.Sent, 2L))
+        val events = mutableListOf<ChatUiEvent>()
+        val collecting = GlobalScope.launch(Dispatchers.Main.immediate, CoroutineStart.UNDISPATCHED) { viewModel.uiEvents.toList(events) }
+        viewModel.mailTranscript("v-2")
+        val chooser = (1..100).firstNotNullOfOrNull {
+            Thread.sleep(10)
+            idle()
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        }!!
+        collecting.cancel()
+        val mail = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!
+        assertEquals("first\nsecond", mail.getStringExtra(android.content.Intent.EXTRA_TEXT))
+        assertEquals("The transcript will be sent to your email.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("MailTranscriptResult(isSuccess=true, error=null)"), events.map { it.toString() })
+    }
 }

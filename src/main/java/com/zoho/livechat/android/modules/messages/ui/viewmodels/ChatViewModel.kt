@@ -435,18 +435,21 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
         deptId != null && messages.value?.firstOrNull()?.meta?.inputCard == null
 
     /**
-     * Mails the transcript of the visitor's chat: its messages shown on this screen, one a line,
-     * go to the device's mail app to be sent. Nothing is mailed when the visitor has no kept chat.
+     * Mails the transcript of the visitor's kept chat (MailTranscriptLoader: its kept messages go to
+     * the device's mail app; a toast and a MailTranscriptResult tell how it went). Nothing is mailed
+     * when the visitor has no kept chat with a conversation.
      */
     fun mailTranscript(visitorId: String?) {
         scope.launch {
-            val chat = withContext(Dispatchers.IO) { ConversationSyncer.findChat("VISITORID", visitorId) } ?: return@launch
-            val context = app.core.ApplicationManager.appContext ?: return@launch
-            val transcript = messages.value.orEmpty().filter { it.chatId == null || it.chatId == chat.chid }
-                .mapNotNull { it.content ?: it.comment }.joinToString("\n")
-            sendMail(context, chat.attenderName ?: chat.question, transcript)
+            val chat = withContext(Dispatchers.IO) { ConversationSyncer.findChat("VISITORID", visitorId) }
+            val conversationId = chat?.convID ?: return@launch
+            app.chat.messages2.MailTranscriptLoader(this@ChatViewModel, conversationId).run()
         }
     }
+
+    /** Mails a conversation's transcript. */
+    @JvmField
+    val mailTranscriptUseCase = app.messages.usecase.MessageUseCaseV(repository)
 
     /**
      * Drops a kept message of the chat; with endReply, a reply to that message in progress ends
