@@ -26,14 +26,23 @@ class MessageCollectorTest {
         repository.saveMessage(Message("chid-1", "m1", "hello", Message.e_2.Sent, 1000L))
     }
 
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        } while (!condition() && System.currentTimeMillis() < end)
+    }
+
     @Test
     fun aMessageKeptForTheChatOnScreenShowsWithoutAReload() {
         val viewModel = ChatViewModel()
         viewModel.syncMessagesTranscript("conv-1", "visitor-1", "chid-1", null, isValidConversation = true, loadLatest = true, insertedPosition = MessagePosition.Bottom)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The kept transcript is read off the main thread; new messages come after it.
+        waitUntil { viewModel.messagesSyncDataStateFlow.value.isAllMessagesReceivedFromTop }
         repository.saveMessage(Message("chid-1", "m2", "a reply", Message.e_2.Sent, 2000L))
         repository.saveMessage(Message("chid-other", "m3", "another chat", Message.e_2.Sent, 3000L))
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { viewModel.messagesStateFlow.value?.size == 2 }
         assertEquals(listOf("m2", "m1"), viewModel.messagesStateFlow.value?.map { it.id })
     }
 
