@@ -63,7 +63,7 @@ interface MessageSync {
             database,
             false,
             cancellationSignal,
-            OptionalSettings(this, acquire, 2)
+            MessageQueryCallable(this, acquire, 2)
         ) == 1
     }
 
@@ -78,7 +78,7 @@ interface MessageSync {
         for (messageEntity in list) {
             var ces = messageEntity
             // -1 means the row was not inserted, so the stored copy is merged into it
-            if (-1L == MainExecutor.execute(database, MessageEntityCallable(this, ces, 1))) {
+            if (-1L == MainExecutor.execute(database, MessageInsertCallable(this, ces, 1))) {
                 getMessage(
                     ces.acknowledgementKey,
                     ces.chatId,
@@ -147,11 +147,11 @@ interface MessageSync {
         textMessage: Pair<MessageEntity, Boolean>
     ): Boolean {
         this as MessageDaoImpl
-        // For each pair, the Boolean picks the path: true runs MessageEntityCallable with 2, false
+        // For each pair, the Boolean picks the path: true runs MessageInsertCallable with 2, false
         // calls onUpdate.
-        if (entities.second) MainExecutor.execute(database, MessageEntityCallable(this, entities.first, 2))
+        if (entities.second) MainExecutor.execute(database, MessageInsertCallable(this, entities.first, 2))
         else onUpdate(entities.first)
-        if (textMessage.second) MainExecutor.execute(database, MessageEntityCallable(this, textMessage.first, 2))
+        if (textMessage.second) MainExecutor.execute(database, MessageInsertCallable(this, textMessage.first, 2))
         else onUpdate(textMessage.first)
         return true
     }
