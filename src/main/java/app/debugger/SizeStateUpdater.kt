@@ -9,7 +9,7 @@ import p2.k_2
 
 class SizeStateUpdater(
     private val density: Density,
-    private val sizeState: a0_2<Any?>,
+    private val sizeState: a0_2,
     private val kind: Int
 ) : Function1<Any, Unit> {
     override fun invoke(value: Any) {

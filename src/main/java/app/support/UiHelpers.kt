@@ -77,7 +77,7 @@ fun SwipeableSection(
     val dragStartState = remember { h1.b_2.v(false) }
     val rememberedOffsetState = remember { offsetState }
     val contentState = remember { h1.b_2.v(content) }
-    val onMeasured = remember(density, animatedWidthState) { s7.d_2(density, animatedWidthState, 0) }
+    val onMeasured = remember(density, animatedWidthState) { app.debugger.SizeStateUpdater(density, animatedWidthState, 0) }
     val modifier = androidx.compose.ui.layout.a_2.f(Modifier, onMeasured)
     val expanded = dragStartState.value as Boolean
 

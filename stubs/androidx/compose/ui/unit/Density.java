@@ -9,6 +9,16 @@ public interface Density {
         return dp * getDensity();
     }
 
+    /** Whole pixels turned into dp (Compose's Int.toDp, under its shortened name). */
+    default float c0(int px) {
+        return px / getDensity();
+    }
+
+    /** Pixels turned into dp (Compose's Float.toDp, under its shortened name). */
+    default float d0(float px) {
+        return px / getDensity();
+    }
+
     /** dp turned into whole pixels, rounded to the nearest. */
     default int roundToPx(float dp) {
         return Math.round(L(dp));
