@@ -91,4 +91,9 @@ public final class b_2 {
     public static kotlinx.coroutines.CoroutineScope o(kotlin.coroutines.CoroutineContext context, r_2 composer) {
         return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context);
     }
+
+    /** The changed flags a composable hands on when it is called again (C, updateChangedFlags). */
+    public static int C(int flags) {
+        return runtime.ChangedFlags.update(flags);
+    }
 }
