@@ -1,9 +1,10 @@
-// Stand-in for androidx.compose.ui.platform.J_2, an obfuscated Compose UI file: J chains a test
-// tag onto a modifier.
+// Stand-in for androidx.compose.ui.platform.J_2, an obfuscated Compose UI name: J chains a test
+// tag onto a modifier; as a class it is the base of a modifier element that can describe itself to
+// the inspector (InspectorValueInfo), which a subclass extends.
 package androidx.compose.ui.platform;
 
-public final class J_2 {
-    private J_2() {
+public class J_2 {
+    protected J_2() {
     }
 
     public static t1.o J(t1.o modifier, String tag) {
