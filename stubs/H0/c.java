@@ -18,7 +18,7 @@ public final class c {
         });
     }
 
-    public static void d(h1.r_2 composer, Modifier modifier) {
+    public static void d(androidx.compose.runtime.Composer composer, Modifier modifier) {
         Emission.INSTANCE.emit("Box", modifier, Collections.emptyList(), () -> kotlin.Unit.INSTANCE);
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 public class r_2 implements androidx.compose.runtime.Composer {
     public boolean S = true;
 
-    public final Object T = new Object();
+    public final long T = System.identityHashCode(this);
 
     private final List<Object> slots = new ArrayList<>();
     private int cursor;

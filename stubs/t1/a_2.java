@@ -11,4 +11,8 @@ public final class a_2 {
     public static o c(Composer composer, o modifier) {
         return modifier;
     }
+
+    public static androidx.compose.ui.Modifier c(Composer composer, androidx.compose.ui.Modifier modifier) {
+        return modifier;
+    }
 }

@@ -15,6 +15,8 @@ public final class c implements androidx.compose.ui.Alignment {
 
     /** The centre. */
     public static final c Q = new c(0f, 0f);
+    /** Centre start (H). */
+    public static final c H = new c(-1f, 0f);
     /** Bottom centre (L). */
     public static final c L = new c(0f, 1f);
 }

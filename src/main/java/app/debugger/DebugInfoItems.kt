@@ -8,7 +8,7 @@ import h1.r_2
 import zi.l_2
 
 class DebugInfoItems(private val kind: Int) :
-    l_2<androidx.compose.foundation.lazy.a_2, Composer, Int, Unit> {
+    Function3<androidx.compose.foundation.lazy.a_2, Composer, Int, Unit> {
     override fun invoke(
         arg1: androidx.compose.foundation.lazy.a_2,
         arg2: Composer,

@@ -20,6 +20,11 @@ public final class d_2 {
         }
     }
 
+    /** Content height dp tall (g, height). */
+    public static Modifier g(Modifier modifier, float height) {
+        return a_2.height(modifier, height);
+    }
+
     public static Modifier o(Modifier modifier, float size) {
         return modifier.then(new Square(size));
     }
