@@ -3,7 +3,7 @@ package knowledgebase.articles
 import app.chat.sync2.ResourceEvent
 import app.chat.sync2.ServiceLocator
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticleViewModel
-import models.ArticleReaction
+import feedback.ArticleReaction
 
 /**
  * Records a like/dislike reaction for an article and emits local events.

@@ -1,9 +1,9 @@
 package knowledgebase.articles
 
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel
-import utils.TimeUtil
+import time.TimeUtil
 
 internal suspend fun ArticlesViewModel.articleTimestampUpdater(articleId: String) {
     // The timestamp comes from TimeUtil when this call runs.
-    h1.value.repository.articlesDataSource().updateTimestamp(articleId, TimeUtil.currentTime())
+    h1.value.repository.articlesDataSource().updateTimestamp(articleId, TimeUtil.getCurrentTime())
 }
