@@ -34,6 +34,11 @@ object AppConfig {
     @JvmStatic
     fun getDefault(): java.util.function.Supplier<Retrofit> = java.util.function.Supplier { getApiClient() }
 
+    /** The configuration itself, for the callers that hand it on as a value. */
+    @JvmStatic
+    val instance: AppConfig
+        get() = this
+
     /** The shared JSON reader and writer of the widget's data. */
     @JvmStatic
     val gson: com.google.gson.Gson by lazy { com.google.gson.Gson() }

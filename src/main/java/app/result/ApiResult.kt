@@ -6,6 +6,9 @@ class ApiResult<T>(val data: T? = null, val error: LanlaNixError? = null) {
 
     fun error(): LanlaNixError? = error
 
+    /** The data, whatever the outcome (null for a failure). */
+    fun data(): T? = data
+
     /** The data when the call worked, else null. */
     fun unwrap(): T? = if (isSuccess()) data else null
 

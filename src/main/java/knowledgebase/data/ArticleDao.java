@@ -226,6 +226,17 @@ public final class ArticleDao {
     // The DAO's calls: each is a suspending call (the continuation last), which Kotlin calls as a suspend
     // function.
 
+    /**
+     * The kept articles of a category (null: all) in the language, for the departments (none: any); with
+     * {@code offline} only those whose content is kept. The local store holds one portal's articles and has
+     * nothing to refresh from, so {@code portalId} and {@code isRefresh} (the server's) select nothing here.
+     */
+    @SuppressWarnings("rawtypes")
+    public kotlinx.coroutines.flow.Flow observeArticles(String locale, String portalId,
+            String categoryId, boolean offline, boolean isRefresh, List<String> departments) {
+        return ArticleQueriesKt.observeKeptArticles(this, locale, categoryId, offline, departments);
+    }
+
     /** Keeps the articles, replacing those kept under the same ids (and the visitor's marks on them). */
     public Object insertArticles(List<ArticleEntity> articles, Continuation<Object> continuation) {
         return execute(new ArticleIdsCallable(this, articles, 0), continuation);

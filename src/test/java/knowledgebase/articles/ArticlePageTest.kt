@@ -39,16 +39,27 @@ class ArticlePageTest {
         return null
     }
 
-    /** Opening an article's page marks the kept article viewed; a like is kept and sent as a Liked event. */
+    /**
+     * The articles screen lists a category's kept articles; opening an article's page marks it viewed; a like
+     * is kept and sent as a Liked event.
+     */
     @Test
-    fun articlePageMarksViewedAndKeepsLike() {
+    fun articlesListPageViewedMarkAndLike() {
         Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
         val dao = LocalDatabase.getInstance().articleDao()
+        fun article(id: String, title: String, category: String, language: String = "en") = ArticleEntity(id, category,
+            "C", title, null, "article", true, null, null, null, "d1", language, "1", "2", null, null, null, null, null)
         runBlocking {
             dao.clear(true)
-            dao.insertArticles(listOf(ArticleEntity("a", "c1", "C", "A", null, "article", true, null, null, null,
-                "d1", "en", "1", "2", null, null, null, null, null)))
+            dao.insertArticles(listOf(article("a", "A", "c1"), article("b", "B", "c1"), article("c", "C", "c2"),
+                article("f", "F", "c1", "fr")))
         }
+        // The knowledge base's list: the kept articles of the category in the visitor's language.
+        val list = Robolectric.buildActivity(ArticlesActivity::class.java, Intent().putExtra("category_id", "c1")).setup().get()
+        val titles = { ((list.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.widget.ScrollView)
+            .getChildAt(0) as android.view.ViewGroup).let { g -> (0 until g.childCount).map { (g.getChildAt(it) as android.widget.TextView).text.toString() } } }
+        assertEquals(listOf("A", "B"), waitFor { titles().takeIf { it.size == 2 } })
+
         val intent = Intent().putExtra("article_id", "a")
         val activity = Robolectric.buildActivity(ArticlesActivity::class.java, intent).setup().get()
         assertNotNull(waitFor { column("last_viewed_time", "a") })

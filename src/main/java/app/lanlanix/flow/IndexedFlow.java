@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Wraps an upstream flow and routes each collection through an IndexedFlowCollector tagged with
+ * Wraps an upstream flow and routes each collection through an ArticleFlowMapper tagged with
  * id, which picks the per-item behaviour.
  */
 public final class IndexedFlow implements Flow {
@@ -28,34 +28,34 @@ public final class IndexedFlow implements Flow {
         // treated as 5, so new ids must be added before default.
         switch (this.id) {
             case 0: {
-                IndexedFlowCollector collector = new IndexedFlowCollector($this$collect, this.transform, 0);
+                ArticleFlowMapper collector = new ArticleFlowMapper($this$collect, this.transform, 0);
                 Object collect = this.upstream.collect(collector, $continuation);
                 // COROUTINE_SUSPENDED must be passed back unchanged so the caller suspends too;
                 // any other result means collection finished, reported as Unit.
                 return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             }
             case 1: {
-                IndexedFlowCollector collector = new IndexedFlowCollector($this$collect, this.transform, 1);
+                ArticleFlowMapper collector = new ArticleFlowMapper($this$collect, this.transform, 1);
                 Object collect = this.upstream.collect(collector, $continuation);
                 return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             }
             case 2: {
-                IndexedFlowCollector collector = new IndexedFlowCollector($this$collect, this.transform, 2);
+                ArticleFlowMapper collector = new ArticleFlowMapper($this$collect, this.transform, 2);
                 Object collect = this.upstream.collect(collector, $continuation);
                 return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             }
             case 3: {
-                IndexedFlowCollector collector = new IndexedFlowCollector($this$collect, this.transform, 3);
+                ArticleFlowMapper collector = new ArticleFlowMapper($this$collect, this.transform, 3);
                 Object collect = this.upstream.collect(collector, $continuation);
                 return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             }
             case 4: {
-                IndexedFlowCollector collector = new IndexedFlowCollector($this$collect, this.transform, 4);
+                ArticleFlowMapper collector = new ArticleFlowMapper($this$collect, this.transform, 4);
                 Object collect = this.upstream.collect(collector, $continuation);
                 return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             }
             default: {
-                IndexedFlowCollector collector = new IndexedFlowCollector($this$collect, this.transform, 5);
+                ArticleFlowMapper collector = new ArticleFlowMapper($this$collect, this.transform, 5);
                 Object collect = this.upstream.collect(collector, $continuation);
                 return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             }

@@ -10,6 +10,10 @@ import knowledgebase.data.ArticlesLocalDataSource
 class ResourceRepository(val context: Context) {
     private val articles by lazy { ArticlesLocalDataSource() }
 
+    /** The ids of the widget's chat departments (the setting "departments"); none: articles of any department. */
+    val departments: List<String>
+        get() = app.chat.utils.DepartmentRepository.getDepartments(null, null, false).orEmpty().mapNotNull { it.id }
+
     /** The kept articles of the knowledge base. */
     fun articlesDataSource(): ArticlesLocalDataSource = articles
 

@@ -3,19 +3,42 @@ package com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.lanlanix.flow.ResourceRepository
+import app.session.SessionApi
+import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource
 import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.utils.LiveChatUtil
+import knowledgebase.articles.EmptyListLambda
 import knowledgebase.articles.articleTimestampUpdater
+import knowledgebase.articles.articlesLoadCoroutine
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import usecases.ArticleTimestampApi
 
-/** The knowledge base's articles list: marks the articles the visitor opens from a search. */
+/** The knowledge base's articles list: the kept articles of a category, and the marks of those opened from a search. */
 class ArticlesViewModel : ViewModel() {
     /** The widget's resource repository. */
     val d1 = lazy { ResourceRepository.getInstance(MobilistenInitProvider.application) }
 
     /** The timestamp use case (opened from a search). */
     val h1 = lazy { ArticleTimestampApi(d1.value) }
+
+    /** The session use case, whose repository loads the articles. */
+    val i1 = lazy { SessionApi(d1.value) }
+
+    /** The articles shown (empty until a list is loaded). */
+    @Suppress("UNCHECKED_CAST")
+    val dataFlow = lazy { EmptyListLambda() as MutableStateFlow<List<SalesIQResource.Data>> }
+
+    /** The widget's portal (its screen name). */
+    fun F1(): String? = LiveChatUtil.getScreenName()
+
+    /** The language the articles are shown in. */
+    fun H1(): String = LiveChatUtil.getLanguage()
+
+    /** Loads the kept articles of the category (null: all) into [dataFlow]; [offline]: only those readable offline. */
+    fun loadArticles(categoryId: String?, offline: Boolean = false, isRefresh: Boolean = false): Job =
+        viewModelScope.launch { articlesLoadCoroutine(categoryId, offline, isRefresh) }
 
     /** Marks the article as opened from a search now. */
     fun updateLastVisitedTimestamp(articleId: String): Job =
