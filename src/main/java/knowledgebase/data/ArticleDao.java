@@ -234,7 +234,18 @@ public final class ArticleDao {
     @SuppressWarnings("rawtypes")
     public kotlinx.coroutines.flow.Flow observeArticles(String locale, String portalId,
             String categoryId, boolean offline, boolean isRefresh, List<String> departments) {
-        return ArticleQueriesKt.observeKeptArticles(this, locale, categoryId, offline, departments);
+        return ArticleQueriesKt.observeKeptArticles(this, locale, categoryId, offline, departments, null,
+                java.util.Collections.emptyList());
+    }
+
+    /**
+     * The kept articles (of any language and category, for the departments) whose title holds the search key,
+     * leaving out those of the given ids (the ones a list already shows).
+     */
+    @SuppressWarnings("rawtypes")
+    public kotlinx.coroutines.flow.Flow fetchExceptional(String searchKey, List<String> exceptionalIds,
+            List<String> departments) {
+        return ArticleQueriesKt.observeKeptArticles(this, null, null, false, departments, searchKey, exceptionalIds);
     }
 
     /** Keeps the articles, replacing those kept under the same ids (and the visitor's marks on them). */

@@ -7,9 +7,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * The kept enabled articles in the language, read off the caller's thread when collected: of the category
- * (null: of all categories), of the departments (none: of any department), and with [offline] only those
- * whose content is kept (readable without the server); by title.
+ * The kept enabled articles, read off the caller's thread when collected: in the language (null: any), of the
+ * category (null: of all categories), of the departments (none: of any department), with [offline] only those
+ * whose content is kept (readable without the server), with [search] only those whose title holds it (any
+ * case), and none of the [excludedIds]; by title.
  */
 fun observeKeptArticles(
     dao: ArticleDao,
@@ -17,9 +18,16 @@ fun observeKeptArticles(
     categoryId: String?,
     offline: Boolean,
     departments: List<String>?,
+    search: String?,
+    excludedIds: List<String?>,
 ): Flow<List<ArticleEntity>> = flow {
     val where = mutableListOf("(enabled IS NULL OR enabled = 1)")
     val args = mutableListOf<String>()
+    if (search != null) { where += "title LIKE ? ESCAPE '\\'"; args += "%" + search.replace(Regex("[\\\\%_]")) { "\\" + it.value } + "%" }
+    excludedIds.filterNotNull().takeIf { it.isNotEmpty() }?.let { ids ->
+        where += "id NOT IN (" + ids.joinToString(",") { "?" } + ")"
+        args += ids
+    }
     if (locale != null) { where += "language = ?"; args += locale }
     if (categoryId != null) { where += "category_id = ?"; args += categoryId }
     if (offline) where += "content IS NOT NULL"

@@ -69,4 +69,23 @@ class ArticlePageTest {
         assertEquals("Liked", waitFor { column("rated_type", "a") })
         assertEquals(ServiceLocator.Event(ResourceEvent.Liked, "a", null), waitFor { event.takeIf { it.isCompleted }?.getCompleted() })
     }
+
+    /** A search finds the kept articles whose title holds the key (any case, any category) beyond those its list shows. */
+    @Test
+    fun searchFindsKeptArticlesBeyondTheList() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        val dao = LocalDatabase.getInstance().articleDao()
+        fun article(id: String, title: String, category: String) = ArticleEntity(id, category, "C", title, null,
+            "article", true, null, null, null, "d1", "en", "1", "2", null, null, null, null, null)
+        runBlocking {
+            dao.clear(true)
+            dao.insertArticles(listOf(article("a", "Reset password", "c1"), article("b", "Billing", "c1"),
+                article("c", "Password rules", "c2"), article("d", "100% pass_word", "c2")))
+        }
+        val model = Robolectric.buildActivity(ArticlesActivity::class.java, Intent().putExtra("article_url", "u")).setup().get().articlesViewModel
+        model.getArticlesExceptional(listOf("a"), "password")
+        assertEquals(listOf("Password rules"), waitFor { model.exceptionalResourceState.value.value }?.map { it.title })
+        model.getArticlesExceptional(emptyList(), "_")
+        assertEquals(listOf("100% pass_word"), waitFor { model.exceptionalResourceState.value.value?.takeIf { it.size == 1 && it[0].id == "d" } }?.map { it.title })
+    }
 }

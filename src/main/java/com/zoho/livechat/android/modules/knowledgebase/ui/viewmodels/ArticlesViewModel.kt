@@ -9,13 +9,17 @@ import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
 import knowledgebase.articles.EmptyListLambda
 import knowledgebase.articles.articleTimestampUpdater
+import knowledgebase.articles.articlesExceptionSearchLoader
 import knowledgebase.articles.articlesLoadCoroutine
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import usecases.ArticleTimestampApi
 
-/** The knowledge base's articles list: the kept articles of a category, and the marks of those opened from a search. */
+/**
+ * The knowledge base's articles list: the kept articles of a category, those a search finds beyond a list, and
+ * the marks of those opened from a search.
+ */
 class ArticlesViewModel : ViewModel() {
     /** The widget's resource repository. */
     val d1 = lazy { ResourceRepository.getInstance(MobilistenInitProvider.application) }
@@ -30,6 +34,9 @@ class ArticlesViewModel : ViewModel() {
     @Suppress("UNCHECKED_CAST")
     val dataFlow = lazy { EmptyListLambda() as MutableStateFlow<List<SalesIQResource.Data>> }
 
+    /** The kept articles a search found beyond those its list shows (null until one is looked for). */
+    val exceptionalResourceState = lazy { MutableStateFlow<List<SalesIQResource.Data>?>(null) }
+
     /** The widget's portal (its screen name). */
     fun F1(): String? = LiveChatUtil.getScreenName()
 
@@ -39,6 +46,14 @@ class ArticlesViewModel : ViewModel() {
     /** Loads the kept articles of the category (null: all) into [dataFlow]; [offline]: only those readable offline. */
     fun loadArticles(categoryId: String?, offline: Boolean = false, isRefresh: Boolean = false): Job =
         viewModelScope.launch { articlesLoadCoroutine(categoryId, offline, isRefresh) }
+
+    /**
+     * Looks for the kept articles whose title holds the search key, other than those of the given ids, into
+     * [exceptionalResourceState] (those the visitor viewed last first).
+     */
+    fun getArticlesExceptional(articleIds: List<String?>, searchKey: String?): Job = viewModelScope.launch {
+        articlesExceptionSearchLoader(ArrayList(articleIds.filterNotNull()), searchKey.orEmpty())
+    }
 
     /** Marks the article as opened from a search now. */
     fun updateLastVisitedTimestamp(articleId: String): Job =
