@@ -70,22 +70,26 @@ class ArticlePageTest {
         assertEquals(ServiceLocator.Event(ResourceEvent.Liked, "a", null), waitFor { event.takeIf { it.isCompleted }?.getCompleted() })
     }
 
-    /** A search finds the kept articles whose title holds the key (any case, any category) beyond those its list shows. */
+    /**
+     * A search shows the kept articles in the visitor's language whose title holds the query (any case); the
+     * kept ones beyond that list whose title holds the key (any language, wildcards taken as text) are found too.
+     */
     @Test
-    fun searchFindsKeptArticlesBeyondTheList() {
+    fun searchShowsMatchingArticlesAndThoseBeyondTheList() {
         Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
         val dao = LocalDatabase.getInstance().articleDao()
-        fun article(id: String, title: String, category: String) = ArticleEntity(id, category, "C", title, null,
-            "article", true, null, null, null, "d1", "en", "1", "2", null, null, null, null, null)
+        fun article(id: String, title: String, language: String = "en") = ArticleEntity(id, "c1", "C", title, null,
+            "article", true, null, null, null, "d1", language, "1", "2", null, null, null, null, null)
         runBlocking {
             dao.clear(true)
-            dao.insertArticles(listOf(article("a", "Reset password", "c1"), article("b", "Billing", "c1"),
-                article("c", "Password rules", "c2"), article("d", "100% pass_word", "c2")))
+            dao.insertArticles(listOf(article("a", "Reset password"), article("b", "Billing"),
+                article("c", "Password rules"), article("d", "100% pass_word", "fr")))
         }
         val model = Robolectric.buildActivity(ArticlesActivity::class.java, Intent().putExtra("article_url", "u")).setup().get().articlesViewModel
-        model.getArticlesExceptional(listOf("a"), "password")
-        assertEquals(listOf("Password rules"), waitFor { model.exceptionalResourceState.value.value }?.map { it.title })
-        model.getArticlesExceptional(emptyList(), "_")
-        assertEquals(listOf("100% pass_word"), waitFor { model.exceptionalResourceState.value.value?.takeIf { it.size == 1 && it[0].id == "d" } }?.map { it.title })
+        model.searchArticles("PASSWORD")
+        val found = waitFor { model.dataFlow.value.value.takeIf { it.isNotEmpty() } }!!
+        assertEquals(listOf("Password rules", "Reset password"), found.map { it.title })
+        model.getArticlesExceptional(found.map { it.id }, "pass_")
+        assertEquals(listOf("100% pass_word"), waitFor { model.exceptionalResourceState.value.value }?.map { it.title })
     }
 }

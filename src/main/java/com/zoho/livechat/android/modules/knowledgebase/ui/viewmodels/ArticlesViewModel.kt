@@ -10,11 +10,13 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 import knowledgebase.articles.EmptyListLambda
 import knowledgebase.articles.articleTimestampUpdater
 import knowledgebase.articles.articlesExceptionSearchLoader
+import knowledgebase.articles.articlesSearchCollector
 import knowledgebase.articles.articlesLoadCoroutine
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import usecases.ArticleTimestampApi
+import usecases.ListApi
 
 /**
  * The knowledge base's articles list: the kept articles of a category, those a search finds beyond a list, and
@@ -23,6 +25,9 @@ import usecases.ArticleTimestampApi
 class ArticlesViewModel : ViewModel() {
     /** The widget's resource repository. */
     val d1 = lazy { ResourceRepository.getInstance(MobilistenInitProvider.application) }
+
+    /** The list use case (searches). */
+    val g1 = lazy { ListApi(d1.value) }
 
     /** The timestamp use case (opened from a search). */
     val h1 = lazy { ArticleTimestampApi(d1.value) }
@@ -46,6 +51,9 @@ class ArticlesViewModel : ViewModel() {
     /** Loads the kept articles of the category (null: all) into [dataFlow]; [offline]: only those readable offline. */
     fun loadArticles(categoryId: String?, offline: Boolean = false, isRefresh: Boolean = false): Job =
         viewModelScope.launch { articlesLoadCoroutine(categoryId, offline, isRefresh) }
+
+    /** Shows the kept articles whose title holds the query (in the visitor's language) as [dataFlow]. */
+    fun searchArticles(query: String): Job = viewModelScope.launch { articlesSearchCollector(query) }
 
     /**
      * Looks for the kept articles whose title holds the search key, other than those of the given ids, into
