@@ -65,7 +65,7 @@ class ArticlePageTest {
         assertNotNull(waitFor { column("last_viewed_time", "a") })
 
         val event = CoroutineScope(Dispatchers.Unconfined).async { ServiceLocator.events.first() }
-        activity.articleViewModel.reactToArticle("a", "en", ArticleReaction.Liked)
+        activity.articleViewModel.submitReaction("a", "en", ArticleReaction.Liked)
         assertEquals("Liked", waitFor { column("rated_type", "a") })
         assertEquals(ServiceLocator.Event(ResourceEvent.Liked, "a", null), waitFor { event.takeIf { it.isCompleted }?.getCompleted() })
     }

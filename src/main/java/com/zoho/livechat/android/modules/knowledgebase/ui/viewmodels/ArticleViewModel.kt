@@ -27,6 +27,6 @@ class ArticleViewModel : ViewModel() {
     fun markViewed(articleId: String): Job = viewModelScope.launch { articleRefreshCoroutine(articleId) }
 
     /** Keeps the visitor's reaction to the article; once kept, a like or dislike is sent as a knowledge-base event. */
-    fun reactToArticle(articleId: String, locale: String, reaction: ArticleReaction): Job =
-        viewModelScope.launch { articleReactionCoroutine(articleId, locale, reaction) }
+    fun submitReaction(articleId: String, locale: String?, reaction: ArticleReaction): Job =
+        viewModelScope.launch { articleReactionCoroutine(articleId, locale.orEmpty(), reaction) }
 }
