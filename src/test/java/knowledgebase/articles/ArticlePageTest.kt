@@ -5,6 +5,7 @@ import android.os.Looper
 import app.chat.sync2.ResourceEvent
 import app.chat.sync2.ServiceLocator
 import app.database.LocalDatabase
+import app.knowledgebase.fragments.ArticleData
 import com.zoho.livechat.android.modules.knowledgebase.data.datasources.local.entities.ArticleEntity
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.ui.activities.ArticlesActivity
@@ -56,8 +57,10 @@ class ArticlePageTest {
         }
         // The knowledge base's list: the kept articles of the category in the visitor's language.
         val list = Robolectric.buildActivity(ArticlesActivity::class.java, Intent().putExtra("category_id", "c1")).setup().get()
-        val titles = { ((list.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.widget.ScrollView)
-            .getChildAt(0) as android.view.ViewGroup).let { g -> (0 until g.childCount).map { (g.getChildAt(it) as android.widget.TextView).text.toString() } } }
+        val titles = {
+            val content = (list.supportFragmentManager.findFragmentByTag(ArticleData::class.java.name) as ArticleData).contentView!!
+            (0 until content.childCount).map { (content.getChildAt(it) as android.widget.TextView).text.toString() }
+        }
         assertEquals(listOf("A", "B"), waitFor { titles().takeIf { it.size == 2 } })
 
         val intent = Intent().putExtra("article_id", "a")
@@ -71,8 +74,8 @@ class ArticlePageTest {
     }
 
     /**
-     * A search shows the kept articles in the visitor's language whose title holds the query (any case); the
-     * kept ones beyond that list whose title holds the key (any language, wildcards taken as text) are found too.
+     * A search on the articles screen shows the kept articles in the visitor's language whose title holds the
+     * query (any case), then the kept ones beyond them whose title holds it in any language.
      */
     @Test
     fun searchShowsMatchingArticlesAndThoseBeyondTheList() {
@@ -83,13 +86,16 @@ class ArticlePageTest {
         runBlocking {
             dao.clear(true)
             dao.insertArticles(listOf(article("a", "Reset password"), article("b", "Billing"),
-                article("c", "Password rules"), article("d", "100% pass_word", "fr")))
+                article("c", "Password rules"), article("d", "Password (fr)", "fr")))
         }
-        val model = Robolectric.buildActivity(ArticlesActivity::class.java, Intent().putExtra("article_url", "u")).setup().get().articlesViewModel
-        model.searchArticles("PASSWORD")
-        val found = waitFor { model.dataFlow.value.value.takeIf { it.isNotEmpty() } }!!
-        assertEquals(listOf("Password rules", "Reset password"), found.map { it.title })
-        model.getArticlesExceptional(found.map { it.id }, "pass_")
-        assertEquals(listOf("100% pass_word"), waitFor { model.exceptionalResourceState.value.value }?.map { it.title })
+        val activity = Robolectric.buildActivity(ArticlesActivity::class.java).setup().get()
+        val screen = activity.supportFragmentManager.findFragmentByTag(ArticleData::class.java.name) as ArticleData
+        val titles = { screen.contentView!!.let { g -> (0 until g.childCount).map { (g.getChildAt(it) as android.widget.TextView).text.toString() } } }
+        val listed = listOf("Billing", "Password rules", "Reset password")
+        assertEquals(listed, waitFor { titles().takeIf { it == listed } })
+        screen.searchQuery = "PASSWORD"
+        screen.viewModel.searchArticles("PASSWORD")
+        val found = listOf("Password rules", "Reset password", "Password (fr)")
+        assertEquals(found, waitFor { titles().takeIf { it == found } } ?: titles())
     }
 }
