@@ -75,7 +75,8 @@ class ArticlePageTest {
 
     /**
      * A search on the articles screen shows the kept articles in the visitor's language whose title holds the
-     * query (any case), then the kept ones beyond them whose title holds it in any language.
+     * query (any case), then the kept ones beyond them whose title holds it in any language; one opened from it
+     * is marked opened from a search.
      */
     @Test
     fun searchShowsMatchingArticlesAndThoseBeyondTheList() {
@@ -97,5 +98,8 @@ class ArticlePageTest {
         screen.viewModel.searchArticles("PASSWORD")
         val found = listOf("Password rules", "Reset password", "Password (fr)")
         assertEquals(found, waitFor { titles().takeIf { it == found } } ?: titles())
+        // An article opened from the search is marked so.
+        screen.viewModel.updateLastVisitedTimestamp("c")
+        assertNotNull(waitFor { column("recently_viewed_time_from_search", "c") })
     }
 }
