@@ -212,7 +212,7 @@ class VideoPlayer(
         // package or no such child is found.
         val target = container ?: (view as ViewGroup)
 
-        val layoutCounter = kotlin.jvm.internal.G_2(0)
+        val layoutCounter = kotlin.jvm.internal.Ref.BooleanRef()
         val layoutListener = PlayerLayoutListener(layoutCounter, this, view, newConfig, iconTintColor)
         target.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         this.layoutListener = layoutListener

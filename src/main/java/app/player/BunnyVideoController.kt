@@ -4,6 +4,7 @@ import Dk.BunnyPlayerImpl
 import android.content.Context
 import android.widget.FrameLayout
 import app.video.model.VideoModel
+import icons.MetricsSet
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
@@ -85,6 +86,30 @@ open class BunnyVideoController(context: Context) : FrameLayout(context) {
     fun syncPlayer() {
         binding.playerView.bunnyPlayer = camera
         keepScreenOn = camera.isPlaying
+    }
+
+    /** The icons the controls show, once the manager has set them. */
+    var icons: MetricsSet? = null
+
+    fun setIconSet(set: MetricsSet) {
+        icons = set
+    }
+
+    /**
+     * Prepares the library's video [videoId] from its CDN [host] (its HLS playlist there) from the
+     * start, the view's player released with it, and shows it; plays it when [force] is set.
+     */
+    fun initialize(
+        context: Context, host: String, videoId: String, apiKey: String?, accessKey: String?,
+        secretKey: String?, originalWidth: Int, originalHeight: Int, apiVersion: Int, locale: String?,
+        viewToken: String?, userVisibleHint: Boolean, force: Boolean, retry: Int, debug: Boolean,
+    ) {
+        val url = "https://$host/$videoId/playlist.m3u8"
+        camera.prepare(url, 0L, 0L)
+        source = url
+        bunnyPlayer = Releasable(camera::release)
+        if (force) camera.play()
+        syncPlayer()
     }
 
     companion object {

@@ -3,6 +3,7 @@ package app.player2;
 import android.view.View;
 
 import app.player.BunnyVideoController;
+import player.VideoPlayer;
 
 /**
  * Applies colours to controller views; kind 0 is the overlay styling path and kind 1 the full
@@ -11,11 +12,11 @@ import app.player.BunnyVideoController;
 public final class ControlsBinder implements Runnable {
     public final int kind;
     public final Integer resourceId;
-    public final BunnyPlayerManager owner;
+    public final VideoPlayer owner;
     public final BunnyVideoController view;
     public final PlayerConfig state;
 
-    public ControlsBinder(Integer resourceId, BunnyPlayerManager owner, BunnyVideoController view, PlayerConfig state) {
+    public ControlsBinder(Integer resourceId, VideoPlayer owner, BunnyVideoController view, PlayerConfig state) {
         this.kind = 1;
         this.resourceId = resourceId;
         this.owner = owner;
@@ -23,7 +24,7 @@ public final class ControlsBinder implements Runnable {
         this.state = state;
     }
 
-    public ControlsBinder(BunnyPlayerManager owner, BunnyVideoController view, Integer resourceId, PlayerConfig state) {
+    public ControlsBinder(VideoPlayer owner, BunnyVideoController view, Integer resourceId, PlayerConfig state) {
         this.kind = 0;
         this.owner = owner;
         this.view = view;
@@ -46,19 +47,19 @@ public final class ControlsBinder implements Runnable {
                 if (controller == null) {
                     controller = view;
                 }
-                BunnyPlayerManager.tintViews(iconTint, controller);
+                VideoPlayer.tintViews(iconTint, controller);
                 PlayerConfig config = this.state;
                 Integer tint = config.s;
-                BunnyPlayerManager manager = this.owner;
+                VideoPlayer manager = this.owner;
                 // Play and pause icons are styled under several ids because a layout may use any
                 // of them; ids that are absent get no styling.
                 if (tint != null) {
-                    BunnyPlayerManager.styleIconButton(view, manager, tint, "bunny_play_pause");
-                    BunnyPlayerManager.styleIconButton(view, manager, tint, "exo_play");
-                    BunnyPlayerManager.styleIconButton(view, manager, tint, "exo_pause");
-                    BunnyPlayerManager.styleIconButton(view, manager, tint, "exo_play_pause");
-                    BunnyPlayerManager.tintImageById(view, "bunny_replay");
-                    BunnyPlayerManager.tintImageById(view, "bunny_forward");
+                    VideoPlayer.styleIconButton(view, manager, tint, "bunny_play_pause");
+                    VideoPlayer.styleIconButton(view, manager, tint, "exo_play");
+                    VideoPlayer.styleIconButton(view, manager, tint, "exo_pause");
+                    VideoPlayer.styleIconButton(view, manager, tint, "exo_play_pause");
+                    VideoPlayer.tintImageById(view, "bunny_replay");
+                    VideoPlayer.tintImageById(view, "bunny_forward");
                 }
                 // Progress bar colours are applied regardless of whether a button tint is set.
                 manager.applyProgressBarColors(view.findViewById(R.id.exo_progress), config);
@@ -66,9 +67,9 @@ public final class ControlsBinder implements Runnable {
                 // Time labels and their divider are coloured only when a text colour is
                 // configured.
                 if (textColor != null) {
-                    BunnyPlayerManager.setNullableTextColorById(view, textColor, "exo_position");
-                    BunnyPlayerManager.setNullableTextColorById(view, textColor, "exo_duration");
-                    BunnyPlayerManager.setNullableTextColorById(view, textColor, "position_duration_divider");
+                    VideoPlayer.setNullableTextColorById(view, textColor, "exo_position");
+                    VideoPlayer.setNullableTextColorById(view, textColor, "exo_duration");
+                    VideoPlayer.setNullableTextColorById(view, textColor, "position_duration_divider");
                 }
                 return;
             default:
@@ -76,25 +77,25 @@ public final class ControlsBinder implements Runnable {
                 BunnyVideoController videoView = this.view;
                 // Here the resource id may be null, so tinting is skipped instead of unboxing.
                 if (intValue != null) {
-                    BunnyPlayerManager.tintViews(intValue.intValue(), videoView);
+                    VideoPlayer.tintViews(intValue.intValue(), videoView);
                 }
                 PlayerConfig config2 = this.state;
                 // Disabled controls are hidden before tints are applied.
-                BunnyPlayerManager.hideDisabledControls(videoView, config2);
+                VideoPlayer.hideDisabledControls(videoView, config2);
                 Number buttonColor = config2.s;
                 if (buttonColor != null) {
-                    BunnyPlayerManager.applyButtonTint(buttonColor.intValue(), videoView);
+                    VideoPlayer.applyButtonTint(buttonColor.intValue(), videoView);
                 }
                 Number textColor2 = config2.t;
                 if (textColor2 != null) {
                     int c = textColor2.intValue();
-                    BunnyPlayerManager.setTextColorById(videoView, c, "exo_position");
-                    BunnyPlayerManager.setTextColorById(videoView, c, "exo_duration");
-                    BunnyPlayerManager.setTextColorById(videoView, c, "position_duration_divider");
+                    VideoPlayer.setTextColorById(videoView, c, "exo_position");
+                    VideoPlayer.setTextColorById(videoView, c, "exo_duration");
+                    VideoPlayer.setTextColorById(videoView, c, "position_duration_divider");
                 }
-                BunnyPlayerManager bunnyPlayerManager = this.owner;
+                VideoPlayer videoPlayer = this.owner;
                 // Progress bar styling runs last, after buttons and text.
-                bunnyPlayerManager.applyProgressBarStyle(videoView, config2);
+                videoPlayer.applyProgressBarStyle(videoView, config2);
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.player2;
 
 import app.player.BunnyVideoController;
+import player.VideoPlayer;
 
 /**
  * Runnable that hides non-video views on the controller; all kinds behave identically and the
@@ -10,7 +11,7 @@ public final class DelayedRunner implements Runnable {
     public final int kind;
     public final BunnyVideoController view;
 
-    public DelayedRunner(BunnyPlayerManager bunnyPlayerManager, BunnyVideoController bunnyVideoController, int kind) {
+    public DelayedRunner(VideoPlayer videoPlayer, BunnyVideoController bunnyVideoController, int kind) {
         this.kind = kind;
         this.view = bunnyVideoController;
     }
@@ -19,13 +20,13 @@ public final class DelayedRunner implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                BunnyPlayerManager.hideNonVideoViews(this.view);
+                VideoPlayer.hideNonVideoViews(this.view);
                 return;
             case 1:
-                BunnyPlayerManager.hideNonVideoViews(this.view);
+                VideoPlayer.hideNonVideoViews(this.view);
                 return;
             default:
-                BunnyPlayerManager.hideNonVideoViews(this.view);
+                VideoPlayer.hideNonVideoViews(this.view);
                 return;
         }
     }

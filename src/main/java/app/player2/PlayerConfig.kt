@@ -45,4 +45,19 @@ data class PlayerConfig(
     /** The time labels' colour under the name the controls' binder reads. */
     @JvmField
     val t: Int? = timeLabelColorArgb
+
+    // The same fields under the names the player manager (player.VideoPlayer) and its layout
+    // listener read.
+    val showControls get() = showNativeControls
+    val showSubtitlesButton get() = showSubtitleButton
+    val refreshViews get() = disableSeekPreview
+    val useBunnyIcons get() = applyWhiteIcons
+    val backgroundColor get() = playerBackgroundColorArgb
+    val playedColor get() = controlsTrackColorArgb
+    val bufferedColor get() = controlsBufferedColorArgb
+    val unplayedColor get() = controlsBackgroundColorArgb
+    val iconTintColor get() = controlsIconColorArgb
+    val buttonTint get() = playPauseColorArgb
+    val textColor get() = timeLabelColorArgb
+    val accentColor get() = progressBarColorArgb
 }

@@ -3,6 +3,7 @@ package app.player2
 import android.view.ViewTreeObserver
 import app.player.BunnyVideoController
 import kotlin.jvm.internal.Ref
+import player.VideoPlayer
 
 /**
  * Re-applies the styling described by [state] to [view] on each layout pass.

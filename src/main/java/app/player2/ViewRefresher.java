@@ -3,16 +3,17 @@ package app.player2;
 import android.view.View;
 
 import app.player.BunnyVideoController;
+import player.VideoPlayer;
 
 /**
  * Runnable that hides preview elements on the given view; every kind takes the same action.
  */
 public final class ViewRefresher implements Runnable {
     public final int kind;
-    public final BunnyPlayerManager owner;
+    public final VideoPlayer owner;
     public final View view;
 
-    public ViewRefresher(BunnyPlayerManager owner, BunnyVideoController videoView, int kind) {
+    public ViewRefresher(VideoPlayer owner, BunnyVideoController videoView, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.view = videoView;

@@ -16,11 +16,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import player.PlayerState
+import player.VideoPlayer
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerViewPassesTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val manager = BunnyPlayerManager(context, 1) {}
+    private val manager = VideoPlayer(context, 1) {}
 
     @Test
     fun hidingNonVideoViewsKeepsOnlyTheSurfaceChain() {
@@ -77,5 +81,22 @@ class PlayerViewPassesTest {
         assertEquals(Color.BLUE, position.currentTextColor)
         // The played part takes the track colour ahead of the progress bar colour.
         assertEquals(Color.GREEN, bar.played)
+    }
+
+    @Test
+    fun theManagerMakesAStyledViewAndInitializesItOnceBothAreThere() {
+        val config = PlayerConfig(
+            false, true, true, true, true, true, true, true, true, true, false, false, true, Color.BLACK,
+            null, null, null, null, null, null, null, 0, 0, 0, 0, -4, true, 96, 0.75,
+        )
+        manager.pendingInit = PlayerState("vz.example.net", "abc", null, null, null, 0, 0, 1, null, null, true, false, 0, false)
+        val view = manager.getOrCreatePlayerView(context, config)
+        assertEquals("https://vz.example.net/abc/playlist.m3u8", view.source)
+        assertEquals(Color.BLACK, (view.background as android.graphics.drawable.ColorDrawable).color)
+        // Controls off: the non-video children are hidden on a later pass (500 ms), and the same
+        // view comes back on the next call.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertEquals(View.GONE, BunnyVideoController.getPlayerView(view).visibility)
+        assertEquals(view, manager.getOrCreatePlayerView(context, config))
     }
 }
