@@ -37,6 +37,7 @@ class VideoPlayer(
 ) {
     val appContext = applicationContext
     var activity: Activity? = null
+    @JvmField
     val logTag = "ExoBunnyPlayerManager#$playerId"
     val mainHandler = Handler(Looper.getMainLooper())
     var playerView: BunnyVideoController? = null

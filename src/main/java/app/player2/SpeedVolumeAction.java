@@ -2,6 +2,8 @@ package app.player2;
 
 import android.util.Log;
 
+import player.VideoPlayer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -13,17 +15,17 @@ public final class SpeedVolumeAction implements Function0 {
     // 0: playback speed, otherwise: volume
     public final int kind;
     public final double value;
-    public final BunnyPlayerManager owner;
+    public final VideoPlayer owner;
 
-    public SpeedVolumeAction(double speed, BunnyPlayerManager bunnyPlayerManager) {
+    public SpeedVolumeAction(double speed, VideoPlayer videoPlayer) {
         this.kind = 0;
         this.value = speed;
-        this.owner = bunnyPlayerManager;
+        this.owner = videoPlayer;
     }
 
-    public SpeedVolumeAction(BunnyPlayerManager bunnyPlayerManager, double volume) {
+    public SpeedVolumeAction(VideoPlayer videoPlayer, double volume) {
         this.kind = 1;
-        this.owner = bunnyPlayerManager;
+        this.owner = videoPlayer;
         this.value = volume;
     }
 
@@ -35,7 +37,7 @@ public final class SpeedVolumeAction implements Function0 {
                 // The SDK player is tried first with a float and, for speed, also with a double,
                 // before the fallback to the underlying player.
                 Object[] arg = {(float) d};
-                BunnyPlayerManager manager = this.owner;
+                VideoPlayer manager = this.owner;
                 // Try each known method signature until one succeeds
                 if (!manager.invokeBunnyPlayerMethod("setSpeed", arg) &&
                         !manager.invokeBunnyPlayerMethod("setPlaybackSpeed", (float) d) &&
@@ -51,7 +53,7 @@ public final class SpeedVolumeAction implements Function0 {
             default:
                 double d2 = this.value;
                 Object[] arg2 = {(float) d2};
-                BunnyPlayerManager manager2 = this.owner;
+                VideoPlayer manager2 = this.owner;
                 if (!manager2.invokeBunnyPlayerMethod("setVolume", arg2) &&
                         !manager2.invokeBunnyPlayerMethod("setVolume", d2) &&
                         !manager2.invokePlayerMethod("setVolume", (float) d2) &&

@@ -99,4 +99,27 @@ class PlayerViewPassesTest {
         assertEquals(View.GONE, BunnyVideoController.getPlayerView(view).visibility)
         assertEquals(view, manager.getOrCreatePlayerView(context, config))
     }
+
+    /** A stream player as the library's: its speed set through setSpeed(float); no volume setter. */
+    class SpeedPlayer : BunnyVideoController.Releasable {
+        var rate = 0f
+        fun setSpeed(value: Float) { rate = value }
+        override fun release() = Unit
+    }
+
+    @Test
+    fun speedGoesToTheStreamPlayerAndIsReportedWhereNoneTakesIt() {
+        val errors = mutableListOf<PlayerEvent>()
+        val manager = VideoPlayer(context, 2) { errors += it }
+        val player = SpeedPlayer()
+        manager.playerView = BunnyVideoController(context).apply { bunnyPlayer = player }
+        SpeedVolumeAction(1.5, manager).invoke()
+        SpeedVolumeAction(manager, 0.5).invoke()
+        assertEquals(1.5f, player.rate)
+        // A volume nothing takes is only logged; a speed nothing takes is reported.
+        assertEquals(emptyList<PlayerEvent>(), errors)
+        manager.playerView = BunnyVideoController(context)
+        SpeedVolumeAction(2.0, manager).invoke()
+        assertEquals(listOf(ErrorEvent("speed_unsupported", "Speed control is not supported by this Bunny SDK build")), errors)
+    }
 }
