@@ -45,6 +45,8 @@ class VideoPlayer(
     var isReady = false
     var isDestroyed = false
     var isLoading = false
+    /** Whether the player was last set playing (play/pause toggle); a PiP entry plays on from it. */
+    var isResuming = false
     var keepScreenOn = false
     var config = PlayerConfig(
         true, true, true, true, true, true, true, true, true, true, true, true, true,

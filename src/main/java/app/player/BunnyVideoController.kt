@@ -65,6 +65,11 @@ open class BunnyVideoController(context: Context) : FrameLayout(context) {
 
     val playerImpl: BunnyPlayerImpl get() = camera
 
+    /** The player the controls drive (the play/pause toggle's name for it). */
+    val player: BunnyPlayerImpl get() = camera
+
+    fun pause() = camera.pause()
+
     /** The video being played; null before prepare. */
     var source: String? = null
 

@@ -2,6 +2,7 @@ package app.player2
 
 import Dk.BunnyPlayerImpl
 import Ik.BunnyVideoController
+import player.VideoPlayer
 
 /**
  * Callback for a controller: kind 0 pauses, any other kind plays.

@@ -12,6 +12,7 @@ import app.player.BunnyVideoController
 import net.zenbenia.bunnystreamplayer.ui.widget.BunnyTimeBarPreview
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -121,5 +122,21 @@ class PlayerViewPassesTest {
         manager.playerView = BunnyVideoController(context)
         SpeedVolumeAction(2.0, manager).invoke()
         assertEquals(listOf(ErrorEvent("speed_unsupported", "Speed control is not supported by this Bunny SDK build")), errors)
+    }
+
+    @Test
+    fun theToggleDrivesTheViewsPlayerAndAMissingViewIsReported() {
+        val events = mutableListOf<PlayerEvent>()
+        val manager = VideoPlayer(context, 3) { events += it }
+        manager.withPlayerView("play", PlayerToggle(manager, 1))
+        manager.playerView = BunnyVideoController(context).apply { camera.prepare("https://cdn.test/v/playlist.m3u8", 0, 60_000) }
+        manager.withPlayerView("play", PlayerToggle(manager, 1))
+        assertTrue(manager.playerView!!.camera.isPlaying && manager.isResuming)
+        manager.withPlayerView("pause", PlayerToggle(manager, 0))
+        assertFalse(manager.playerView!!.camera.isPlaying || manager.isResuming)
+        assertEquals(
+            listOf(ErrorEvent("player_not_ready", "Player view is not created yet"), PlaybackEvent("playing"), PlaybackEvent("paused")),
+            events,
+        )
     }
 }
