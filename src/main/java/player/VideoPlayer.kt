@@ -33,7 +33,7 @@ import kotlin.Unit
 class VideoPlayer(
     applicationContext: Context,
     val playerId: Int,
-    val eventDispatcher: EventDispatcher,
+    @JvmField val eventDispatcher: EventDispatcher,
 ) {
     val appContext = applicationContext
     var activity: Activity? = null
@@ -42,8 +42,8 @@ class VideoPlayer(
     val mainHandler = Handler(Looper.getMainLooper())
     var playerView: BunnyVideoController? = null
     var isAttached = false
-    var isReady = false
-    var isDestroyed = false
+    @JvmField var isReady = false
+    @JvmField var isDestroyed = false
     var isLoading = false
     /** Whether the player was last set playing (play/pause toggle); a PiP entry plays on from it. */
     var isResuming = false

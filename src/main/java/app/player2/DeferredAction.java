@@ -3,6 +3,7 @@ package app.player2;
 import events.EventChannel;
 import events.EventSink;
 
+import player.VideoPlayer;
 import state.StateHolder;
 
 import android.util.Log;
@@ -20,7 +21,7 @@ public final class DeferredAction implements Function0 {
     public final Object target;
     public final boolean flag;
 
-    public DeferredAction(BunnyPlayerManager target, boolean flag, int kind) {
+    public DeferredAction(VideoPlayer target, boolean flag, int kind) {
         this.kind = kind;
         this.target = target;
         this.flag = flag;
@@ -39,7 +40,7 @@ public final class DeferredAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                BunnyPlayerManager manager = (BunnyPlayerManager) this.target;
+                VideoPlayer manager = (VideoPlayer) this.target;
                 // Entering or leaving picture-in-picture also clears the destroyed flag before the
                 // event is dispatched.
                 manager.isReady = this.flag;
@@ -47,7 +48,7 @@ public final class DeferredAction implements Function0 {
                 manager.eventDispatcher.invoke(new PipEvent(this.flag));
                 return Unit.INSTANCE;
             case 1:
-                BunnyPlayerManager manager2 = (BunnyPlayerManager) this.target;
+                VideoPlayer manager2 = (VideoPlayer) this.target;
                 // A missing looping method only logs a warning; no error is emitted to listeners.
                 if (!manager2.invokePlayerMethod("setLooping", this.flag)) {
                     Log.w(manager2.logTag, "setLooping is not supported by this Bunny SDK build");

@@ -139,4 +139,18 @@ class PlayerViewPassesTest {
             events,
         )
     }
+
+    @Test
+    fun deferredPipChangesSetTheStateAndReportItAndHolderSignalsReachTheirSink() {
+        val heard = mutableListOf<PlayerEvent>()
+        val manager = VideoPlayer(context, 4) { heard += it }.apply { isDestroyed = true }
+        DeferredAction(manager, true, 0).invoke()
+        assertTrue(manager.isReady && !manager.isDestroyed)
+        assertEquals(listOf<PlayerEvent>(PipEvent(true)), heard)
+        val sink = events.EventChannel()
+        DeferredAction(false, state.StateHolder { sink }).invoke()
+        DeferredAction(true, state.StateHolder { sink }).invoke()
+        assertEquals(Unit, sink.channel.tryReceive().getOrNull())
+        assertTrue(sink.channel.tryReceive().isFailure)
+    }
 }
