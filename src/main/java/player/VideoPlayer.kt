@@ -33,17 +33,20 @@ import kotlin.Unit
 class VideoPlayer(
     applicationContext: Context,
     val playerId: Int,
-    val eventDispatcher: EventDispatcher,
+    @JvmField val eventDispatcher: EventDispatcher,
 ) {
     val appContext = applicationContext
     var activity: Activity? = null
+    @JvmField
     val logTag = "ExoBunnyPlayerManager#$playerId"
     val mainHandler = Handler(Looper.getMainLooper())
     var playerView: BunnyVideoController? = null
     var isAttached = false
-    var isReady = false
-    var isDestroyed = false
+    @JvmField var isReady = false
+    @JvmField var isDestroyed = false
     var isLoading = false
+    /** Whether the player was last set playing (play/pause toggle); a PiP entry plays on from it. */
+    var isResuming = false
     var keepScreenOn = false
     var config = PlayerConfig(
         true, true, true, true, true, true, true, true, true, true, true, true, true,
@@ -212,7 +215,7 @@ class VideoPlayer(
         // package or no such child is found.
         val target = container ?: (view as ViewGroup)
 
-        val layoutCounter = kotlin.jvm.internal.G_2(0)
+        val layoutCounter = kotlin.jvm.internal.Ref.BooleanRef()
         val layoutListener = PlayerLayoutListener(layoutCounter, this, view, newConfig, iconTintColor)
         target.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         this.layoutListener = layoutListener
