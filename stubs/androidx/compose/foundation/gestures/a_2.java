@@ -1,5 +1,5 @@
 // Stand-in for androidx.compose.foundation.gestures.a_2, an obfuscated file of Compose foundation's anchored
-// dragging: b picks the anchor a released drag settles at.
+// dragging: b picks the anchor a released drag settles at, c snaps the dragged content to an anchor.
 package androidx.compose.foundation.gestures;
 
 import kotlin.jvm.functions.Function1;
@@ -38,5 +38,18 @@ public final class a_2 {
             return high - offset >= threshold ? below : above;
         }
         return offset - low <= high - offset ? below : above;
+    }
+
+    /**
+     * Snaps the content of state to target's anchor without animation (a suspend function that
+     * never suspends; ScrollContinuation is its frame): its offset becomes the anchor's position;
+     * a target that is no anchor leaves it where it is.
+     */
+    public static Object c(app.compose.DragController state, Object target, kotlin.coroutines.Continuation continuation) {
+        float position = state.getAnchors().positionOf(target);
+        if (!Float.isNaN(position)) {
+            state.offset = position;
+        }
+        return kotlin.Unit.INSTANCE;
     }
 }
