@@ -45,10 +45,24 @@ class ChatContentProvider : ContentProvider() {
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int =
         helper.writableDatabase.delete(if (uri.lastPathSegment == NotificationsTable.TABLE) NotificationsTable.TABLE else ChatProviderContract.TABLE, selection, selectionArgs)
 
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int =
-        helper.writableDatabase.update(ChatProviderContract.TABLE, values, selection, selectionArgs)
+    /**
+     * Updates the rows picked. An update of one chat (CHATID=?) is written into its kept record
+     * too (app.chat.sync.ConversationSyncer), which holds the attender, queue and timer columns
+     * this table has not; the rows answered are the table's, or the kept chat when only such
+     * columns change.
+     */
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int {
+        if (values == null) return 0
+        val chid = selectionArgs?.singleOrNull()?.takeIf { selection?.replace(" ", "") == "CHATID=?" }
+        val kept = chid != null && app.chat.sync.ConversationSyncer.updateConversation(chid, values)
+        val own = ContentValues(values)
+        for (column in values.keySet()) if (column !in COLUMNS) own.remove(column)
+        if (own.size() > 0) return helper.writableDatabase.update(ChatProviderContract.TABLE, own, selection, selectionArgs)
+        return if (kept) 1 else 0
+    }
 
     private companion object {
         const val DATABASE = "siq_conversations.db"
+        val COLUMNS = setOf("CHATID", "CONVID", "VISITORID", "STATUS", "UN_SYNCED_TIME_LIST")
     }
 }

@@ -4,13 +4,15 @@ import locking.Locks;
 import locking.Mutex;
 
 /**
- * Four shared locks, created once on class load.
+ * Five shared locks, created once on class load; mutex is the one the chat's incoming-message
+ * jobs (app.chat.message) take in turn.
  */
 public abstract class ScopeHolder {
     public static final Mutex first;
     public static final Mutex second;
     public static final Mutex third;
     public static final Mutex fourth;
+    public static final Mutex mutex;
 
     public ScopeHolder() {
     }
@@ -21,5 +23,6 @@ public abstract class ScopeHolder {
         Locks.init();
         third = new Mutex();
         fourth = new Mutex();
+        mutex = new Mutex();
     }
 }

@@ -50,6 +50,7 @@ object ConversationSyncer {
             .put("UNREAD_COUNT", chat.unreadCount)
             .put("RATING", chat.rating)
             .put("FEEDBACK", chat.feedback)
+            .put("IS_CALL_ENABLED_FOR_ATTENDER", chat.isCallEnabledForAttender)
         store()?.edit()?.putString(chid, record.toString())?.apply()
         keepRow(chat)
     }
@@ -65,6 +66,31 @@ object ConversationSyncer {
         if (resolver.update(ChatProviderContract.CONTENT_URI, values, "CHATID = ?", arrayOf(chat.chid)) == 0) {
             resolver.insert(ChatProviderContract.CONTENT_URI, values)
         }
+    }
+
+    /** The chats table's names of the kept record's fields, where the two differ. */
+    private val RECORD_NAMES = mapOf("ATTENDER" to "ATTENDER_NAME", "QUEUEPOSITION" to "QUEUE_POSITION", "LMTIME" to "LASTMSGTIME")
+
+    /** The kept record's fields (and the chats table's own names for them) that a chats-table update writes. */
+    private val UPDATED = setOf(
+        "STATUS", "ATTENDER_ID", "ATTENDER_NAME", "ATTENDER_IMGKEY", "IS_CALL_ENABLED_FOR_ATTENDER", "UNREAD_COUNT",
+        "TIMER_START_TIME", "TIMER_END_TIME", "QUEUE_POSITION", "QUEUE_START_TIME", "QUEUE_END_TIME", "LASTMSGTIME"
+    )
+
+    /**
+     * Writes a chats-table update (columns named as in the chats table) into the chat kept under
+     * this chat id; answers whether such a chat is kept.
+     */
+    @JvmStatic
+    fun updateConversation(chid: String?, values: ContentValues): Boolean {
+        val raw = chid?.let { store()?.getString(it, null) } ?: return false
+        val record = JSONObject(raw)
+        for (column in values.keySet()) {
+            val name = RECORD_NAMES[column] ?: column
+            if (name in UPDATED) record.put(name, values.get(column))
+        }
+        store()?.edit()?.putString(chid, record.toString())?.apply()
+        return true
     }
 
     /** Drops the chat kept under this chat id. */
@@ -124,6 +150,7 @@ object ConversationSyncer {
         chat.unreadCount = record.optInt("UNREAD_COUNT")
         chat.rating = record.optInt("RATING")
         chat.feedback = record.optString("FEEDBACK").ifEmpty { null }
+        chat.isCallEnabledForAttender = record.optBoolean("IS_CALL_ENABLED_FOR_ATTENDER")
         return chat
     }
 

@@ -153,6 +153,17 @@ public class SalesIQChat {
         this.attenderImgkey = attenderImgkey;
     }
 
+    private boolean callEnabledForAttender;
+
+    /** Whether the visitor may call the chat's attender. */
+    public boolean isCallEnabledForAttender() {
+        return callEnabledForAttender;
+    }
+
+    public void setCallEnabledForAttender(boolean callEnabledForAttender) {
+        this.callEnabledForAttender = callEnabledForAttender;
+    }
+
     private Extras extras;
 
     /** What the chat carries beyond its record: its attributes (the image shown for it). */

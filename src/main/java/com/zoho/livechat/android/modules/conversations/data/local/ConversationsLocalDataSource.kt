@@ -6,7 +6,9 @@ import app.result.ApiResult
 import app.result.LanlaNixError
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.utils.LiveChatUtil
 
 /**
  * The conversations kept on the device, in the widget's content provider: what the chat jobs read
@@ -29,6 +31,12 @@ class ConversationsLocalDataSource private constructor() {
     } catch (e: Exception) {
         ApiResult(error = LanlaNixError(-1, e.message, e))
     }
+
+    /** The chat id of the kept chat that this id (its chat id or conversation id) names; null for a chat not kept. */
+    fun getChatId(id: String?): String? = id?.let { LiveChatUtil.getChatWithAnyId(it)?.chid }
+
+    /** The kept chat with this chat id, or null. */
+    fun getChat(chatId: String?): SalesIQChat? = LiveChatUtil.getChat(chatId)
 
     companion object {
         @JvmField

@@ -1,0 +1,73 @@
+package app.chat.message
+
+import android.content.ContentResolver
+import android.content.Context
+import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.utils.LiveChatUtil
+import java.util.Hashtable
+import json.JsonUtil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import messaging.MessageHandler
+
+/** The handler under the name its pieces (the jobs of this package) also give it. */
+typealias ChatMessageProcessor = ChatMessageHandler
+
+/**
+ * The chat's handler of incoming messages: each push of the chat server, as the socket's
+ * connection hands it on (a messaging.MessageHandler), names in its "module" what changed, and the
+ * handler runs the job that applies it to the chats kept on the device; the jobs take turns
+ * (app.scopes.ScopeHolder.mutex) and tell the open chat screens ("receivelivechat").
+ */
+class ChatMessageHandler private constructor() : MessageHandler {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The chats kept on the device. */
+    fun getDataSource(): ConversationsLocalDataSource = DataSourceProvider()
+
+    /** A push as JSON: an object, its details in "msg" when it carries them there. */
+    override fun onMessage(message: String?) {
+        @Suppress("UNCHECKED_CAST")
+        val push = (try { JsonUtil.parse(message) } catch (e: Exception) { null }) as? Hashtable<String, Any?> ?: return
+        handle(push)
+    }
+
+    /**
+     * Runs the job of the push's module off the caller's thread; answers it, or null for a module
+     * no job takes. The job's details are the push's "msg" when that is an object, else the push.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun handle(push: Hashtable<String, Any?>): Job? {
+        val details = (push["msg"] as? Hashtable<String, Any>) ?: push as Hashtable<String, Any>
+        val job: suspend () -> Unit = when ((details["module"] ?: push["module"])?.toString()) {
+            MODULE_ATTENDER -> { { AttenderUpdater(this, details).update() } }
+            MODULE_CALL_STATUS -> { { CallEnabledUpdater(this, details).update() } }
+            else -> return null
+        }
+        return scope.launch { runCatching { job() }.onFailure(LiveChatUtil::log) }
+    }
+
+    companion object {
+        /** The chat's attender changed (taken up or transferred): "opruser" names the new one. */
+        const val MODULE_ATTENDER = "chat_attender"
+
+        /** Whether the visitor may call the chat's attender changed ("attender_callenabled"). */
+        const val MODULE_CALL_STATUS = "attender_call_status"
+
+        private val handler by lazy { ChatMessageHandler() }
+
+        @JvmStatic
+        fun getInstance(): ChatMessageHandler = handler
+
+        /** The application's resolver, or null before the widget has started. */
+        @JvmStatic
+        fun getContentResolver(): ContentResolver? = MobilistenInitProvider.getApplicationContext()?.contentResolver
+
+        @JvmStatic
+        fun getContext(): Context? = MobilistenInitProvider.getApplicationContext()
+    }
+}

@@ -1,0 +1,74 @@
+package app.chat.message
+
+import android.content.Intent
+import android.os.Looper
+import app.chat.sync.ConversationSyncer
+import app.chat.ui.ChatFragment
+import callbacks.ConnectionCallback
+import com.zoho.livechat.android.R
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.ui.activities.ChatActivity
+import com.zoho.livechat.android.utils.LiveChatUtil
+import java.util.Hashtable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import sessions.PexConnection
+
+/** The chat server's pushes, as the socket's connection hands them to the chat's message handler. */
+@RunWith(RobolectricTestRunner::class)
+class ChatMessageHandlerTest {
+    private fun deliver(details: Map<String, Any>) {
+        val callback = ConnectionCallback(PexConnection(), 21)
+        callback.messageHandler = ChatMessageHandler.getInstance()
+        callback.deliver(Hashtable<String, Any>().apply { put("mtype", 12); put("msg", Hashtable(details)) })
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun anAttenderChangeUpdatesTheKeptChatAndTheOpenChatScreen() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-a1", "chid-a1", "visitor-1", 1000L, 2, 0).apply { attenderName = "Ann" })
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("chid", "chid-a1")
+        val fragment = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+            .supportFragmentManager.findFragmentById(R.id.siq_chat_fragment_container) as ChatFragment
+        waitFor { fragment.chat != null }
+        assertEquals("Ann", fragment.chat!!.attenderName)
+
+        deliver(mapOf("module" to "chat_attender", "chid" to "conv-a1", "attender_callenabled" to "true",
+            "opruser" to Hashtable(mapOf("lsuid" to "op-7", "dname" to "Bo"))))
+        waitFor { fragment.chat!!.attenderName == "Bo" }
+        val kept = LiveChatUtil.getChat("chid-a1")!!
+        assertEquals("op-7", kept.attenderid)
+        assertEquals("Bo", kept.attenderName)
+        assertTrue(kept.isCallEnabledForAttender)
+        assertEquals("Bo", fragment.chat!!.attenderName)
+    }
+
+    @Test
+    fun aCallStatusChangeSetsOnlyTheFlagAndAnAbsentOneDisablesCalling() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-a2", "chid-a2", "visitor-1", 1000L, 2, 0).apply { attenderName = "Ann" })
+        deliver(mapOf("module" to "attender_call_status", "chid" to "chid-a2", "attender_callenabled" to "true"))
+        waitFor { LiveChatUtil.getChat("chid-a2")!!.isCallEnabledForAttender }
+        assertTrue(LiveChatUtil.getChat("chid-a2")!!.isCallEnabledForAttender)
+        deliver(mapOf("module" to "attender_call_status", "chid" to "chid-a2"))
+        waitFor { !LiveChatUtil.getChat("chid-a2")!!.isCallEnabledForAttender }
+        assertFalse(LiveChatUtil.getChat("chid-a2")!!.isCallEnabledForAttender)
+        assertEquals("Ann", LiveChatUtil.getChat("chid-a2")!!.attenderName)
+    }
+}
