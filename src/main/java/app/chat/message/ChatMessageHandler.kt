@@ -46,6 +46,7 @@ class ChatMessageHandler private constructor() : MessageHandler {
         val job: suspend () -> Unit = when ((details["module"] ?: push["module"])?.toString()) {
             MODULE_ATTENDER -> { { AttenderUpdater(this, details).update() } }
             MODULE_CALL_STATUS -> { { CallEnabledUpdater(this, details).update() } }
+            MODULE_MISSED -> { { MissedChatHandler(this, details).handle() } }
             else -> return null
         }
         return scope.launch { runCatching { job() }.onFailure(LiveChatUtil::log) }
@@ -57,6 +58,9 @@ class ChatMessageHandler private constructor() : MessageHandler {
 
         /** Whether the visitor may call the chat's attender changed ("attender_callenabled"). */
         const val MODULE_CALL_STATUS = "attender_call_status"
+
+        /** No attender took the chat ("ack_key", else "chid", names it): it ends as missed. */
+        const val MODULE_MISSED = "chat_missed"
 
         private val handler by lazy { ChatMessageHandler() }
 

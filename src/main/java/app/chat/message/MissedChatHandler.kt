@@ -38,8 +38,8 @@ internal class MissedChatHandler(private val repository: ChatMessageProcessor, p
                     put("SHOW_QUEUE", 0)
                 }
                 // Uses the chat read before the update, so the type is the one before clearing.
-                if (chat?.getType() == SalesIQChat.ChatType.Chat) {
-                    LiveChatUtil.removeActiveChatPKID()
+                if (chat != null && SalesIQChat.ChatType.of(chat.getType()) == SalesIQChat.ChatType.Chat) {
+                    LiveChatUtil.removeCurrentChatPKID()
                 }
                 ChatMessageProcessor.getContentResolver()?.update(ChatProviderContract.CONTENT_URI, values, "CHATID=?", arrayOf(chatId))
                 // The same intent is sent twice: first to refresh the chat, then the chat list.
@@ -54,7 +54,7 @@ internal class MissedChatHandler(private val repository: ChatMessageProcessor, p
                 val lanlaNixChat = LiveChatUtil.getChat(chatId)
                 if (lanlaNixChat != null) {
                     LiveChatUtil.triggerChatListener("CHAT_MISSED", lanlaNixChat)
-                    if (lanlaNixChat.getType() == SalesIQChat.ChatType.Call) {
+                    if (SalesIQChat.ChatType.of(lanlaNixChat.getType()) == SalesIQChat.ChatType.Call) {
                         // Runs while the mutex is still held, so other handlers wait at least 7.5
                         // seconds behind a missed call.
                         delay(7500L)

@@ -4,12 +4,14 @@ import android.content.Intent
 import android.os.Looper
 import app.chat.sync.ConversationSyncer
 import app.chat.ui.ChatFragment
+import app.chat.ChatListener
 import callbacks.ConnectionCallback
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
+import com.zoho.salesiqembed.ZohoSalesIQ
 import java.util.Hashtable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,5 +72,29 @@ class ChatMessageHandlerTest {
         waitFor { !LiveChatUtil.getChat("chid-a2")!!.isCallEnabledForAttender }
         assertFalse(LiveChatUtil.getChat("chid-a2")!!.isCallEnabledForAttender)
         assertEquals("Ann", LiveChatUtil.getChat("chid-a2")!!.attenderName)
+    }
+
+    @Test
+    fun aMissedChatEndsTheKeptChatAndTellsTheAppsChatListener() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-a3", "chid-a3", "visitor-1", 1000L, 1, 0).apply {
+            attenderName = "Ann"
+            queuePosition = 2
+        })
+        val events = java.util.concurrent.LinkedBlockingQueue<String>()
+        ZohoSalesIQ.Chat.listener = object : ChatListener {
+            override fun handleChatEvent(event: String, chat: SalesIQChat?) { events.add(event + ":" + chat?.chid) }
+            override fun handleUnreadCount(count: Int) {}
+        }
+        try {
+            deliver(mapOf("module" to "chat_missed", "ack_key" to "chid-a3"))
+            assertEquals("CHAT_MISSED:chid-a3", events.poll(5, java.util.concurrent.TimeUnit.SECONDS))
+        } finally {
+            ZohoSalesIQ.Chat.listener = null
+        }
+        val kept = LiveChatUtil.getChat("chid-a3")!!
+        assertEquals(3, kept.status)
+        assertEquals(null, kept.attenderName)
+        assertEquals(-1, kept.queuePosition)
     }
 }
