@@ -47,6 +47,7 @@ class ChatMessageHandler private constructor() : MessageHandler {
             MODULE_ATTENDER -> { { AttenderUpdater(this, details).update() } }
             MODULE_CALL_STATUS -> { { CallEnabledUpdater(this, details).update() } }
             MODULE_MISSED -> { { MissedChatHandler(this, details).handle() } }
+            MODULE_CALL -> { { ChatDataSyncer(details).sync() } }
             else -> return null
         }
         return scope.launch { runCatching { job() }.onFailure(LiveChatUtil::log) }
@@ -61,6 +62,9 @@ class ChatMessageHandler private constructor() : MessageHandler {
 
         /** No attender took the chat ("ack_key", else "chid", names it): it ends as missed. */
         const val MODULE_MISSED = "chat_missed"
+
+        /** A push about a call: handed on to the calls add-on. */
+        const val MODULE_CALL = "call"
 
         private val handler by lazy { ChatMessageHandler() }
 

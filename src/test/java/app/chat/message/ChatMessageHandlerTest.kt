@@ -6,6 +6,7 @@ import app.chat.sync.ConversationSyncer
 import app.chat.ui.ChatFragment
 import app.chat.ChatListener
 import callbacks.ConnectionCallback
+import calls.CallManager
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.provider.MobilistenInitProvider
@@ -96,5 +97,12 @@ class ChatMessageHandlerTest {
         assertEquals(3, kept.status)
         assertEquals(null, kept.attenderName)
         assertEquals(-1, kept.queuePosition)
+    }
+
+    @Test
+    fun aCallPushGoesToTheCallsAddOn() {
+        deliver(mapOf("module" to "call", "chid" to "chid-a4", "call_status" to "ringing"))
+        waitFor { synchronized(CallManager.callMessages) { CallManager.callMessages.any { it["chid"] == "chid-a4" } } }
+        assertEquals("ringing", synchronized(CallManager.callMessages) { CallManager.callMessages.last()["call_status"] })
     }
 }
