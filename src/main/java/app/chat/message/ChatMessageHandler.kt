@@ -29,11 +29,16 @@ class ChatMessageHandler private constructor() : MessageHandler {
     /** The chats kept on the device. */
     fun getDataSource(): ConversationsLocalDataSource = DataSourceProvider()
 
-    /** A push as JSON: an object, its details in "msg" when it carries them there. */
+    /**
+     * A push as JSON: an object (its details in "msg" when it carries them there), or the socket's
+     * array of them, each handled in turn.
+     */
+    @Suppress("UNCHECKED_CAST")
     override fun onMessage(message: String?) {
-        @Suppress("UNCHECKED_CAST")
-        val push = (try { JsonUtil.parse(message) } catch (e: Exception) { null }) as? Hashtable<String, Any?> ?: return
-        handle(push)
+        when (val parsed = try { JsonUtil.parse(message) } catch (e: Exception) { null }) {
+            is Hashtable<*, *> -> handle(parsed as Hashtable<String, Any?>)
+            is ArrayList<*> -> parsed.filterIsInstance<Hashtable<String, Any?>>().forEach { handle(it) }
+        }
     }
 
     /**

@@ -100,8 +100,8 @@ class ChatMessageHandlerTest {
     }
 
     @Test
-    fun aCallPushGoesToTheCallsAddOn() {
-        deliver(mapOf("module" to "call", "chid" to "chid-a4", "call_status" to "ringing"))
+    fun aCallPushInTheSocketsTextGoesToTheCallsAddOn() {
+        ChatMessageHandler.getInstance().onMessage("""[{"mtype":12,"msg":{"module":"call","chid":"chid-a4","call_status":"ringing"}}]""")
         waitFor { synchronized(CallManager.callMessages) { CallManager.callMessages.any { it["chid"] == "chid-a4" } } }
         assertEquals("ringing", synchronized(CallManager.callMessages) { CallManager.callMessages.last()["call_status"] })
     }
