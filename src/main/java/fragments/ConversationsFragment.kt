@@ -2,13 +2,21 @@ package fragments
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.chat.jobs.collectConversationsWhileStarted
+import app.chat.jobs.refreshConversations
+import app.dispatch.DefaultValueMatcher
 import chatui.ChatTimer
 import com.zoho.livechat.android.modules.conversations.ui.ConversationsViewModel
+import kotlinx.coroutines.launch
 
 /**
  * The list of the visitor's conversations, with a timer on each chat that has one and the state
- * of the connection. Broadcasts from the chat service tell it to refresh.
+ * of the connection. Broadcasts from the chat service tell it to refresh. The list is loaded each
+ * time the screen starts and on each refresh, and shown while the screen is started.
  */
 class ConversationsFragment : Fragment(), ChatTimer.Listener {
     val conversationsViewModel = ConversationsViewModel()
@@ -22,8 +30,29 @@ class ConversationsFragment : Fragment(), ChatTimer.Listener {
     var isConnected = false
         private set
 
-    /** Starts a timer for each running chat timer not yet tracked, and forgets those that ended. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleScope.launch {
+            lifecycle.collectConversationsWhileStarted(conversationsViewModel, DefaultValueMatcher(conversationsViewModel, 0))
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        loadConversations()
+    }
+
+    /** Loads the conversation list anew (every kind of chat); the screen shows it when it is published. */
+    private fun loadConversations() {
+        conversationsViewModel.viewModelScope.launch { conversationsViewModel.refreshConversations(null) }
+    }
+
+    /**
+     * Loads the conversation list anew, starts a timer for each running chat timer not yet tracked,
+     * and forgets those that ended.
+     */
     fun refreshConversations() {
+        loadConversations()
         val running = conversationsViewModel.chatTimers.value
         timeLeft.keys.retainAll(running.keys + chatTimers.keys.filterNotNull())
         for ((chatId, millisLeft) in running) {

@@ -10,5 +10,8 @@ sealed class SalesIQResult<out T> {
 
     open val data: T? get() = null
 
+    /** The data under the name the conversation jobs read it by: null for a failure. */
+    val value: T? get() = data
+
     open val error: Throwable? get() = null
 }

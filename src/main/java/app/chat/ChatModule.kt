@@ -50,4 +50,14 @@ class ChatModule(val application: Application) {
 
     /** The extras kept for each chat id; the chat records hold only the chat's own fields. */
     private val keptExtras = java.util.concurrent.ConcurrentHashMap<String, com.zoho.livechat.android.models.SalesIQChat.Extras>()
+
+    /** The conversations the device keeps (the chat server's list can't be had here), on the IO thread. */
+    suspend fun fetchConversations(): result.SalesIQResult<List<com.zoho.livechat.android.models.SalesIQChat>> =
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            try {
+                result.SalesIQResult.Success(ConversationSyncer.allChats())
+            } catch (e: org.json.JSONException) {
+                result.SalesIQResult.Error(e)
+            }
+        }
 }

@@ -237,6 +237,20 @@ public class LiveChatUtil {
         return app.config.SystemConfig.INSTANCE.getConfigValue("consent_policy_url", null);
     }
 
+    /**
+     * The SDK's kept chats of the kind named by filterBy ("Chat" or "Call", any case), all of them
+     * for none; an unknown name picks none.
+     */
+    public static ArrayList<SalesIQChat> getConversations(String filterBy) {
+        ArrayList<SalesIQChat> chats = new ArrayList<>();
+        for (SalesIQChat chat : ConversationSyncer.allChats()) {
+            if (filterBy == null || SalesIQChat.ChatType.of(chat.getType()).name().equalsIgnoreCase(filterBy)) {
+                chats.add(chat);
+            }
+        }
+        return chats;
+    }
+
     /** The title the widget's conversations are shown under: the setting "conversation_title"; null when none is set. */
     public static String getConversationTitle() {
         return app.config.SystemConfig.INSTANCE.getConfigValue("conversation_title", null);

@@ -4,10 +4,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zoho.livechat.android.models.SalesIQChat
+import conversation.fields.ConversationsRepositoryWrapper
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
-/** The conversations screen's state: when each chat's timer ends, by chat id. */
+/**
+ * The conversations screen's state: the chats of its list (loaded by app.chat.jobs' refreshConversations
+ * and published as events) and when each chat's timer ends, by chat id.
+ */
 class ConversationsViewModel(private val clock: () -> Long = System::currentTimeMillis) : ViewModel() {
     private val timerEnds = mutableMapOf<String, Long>()
     private val runningTimers = MutableStateFlow<Map<String, Long>>(emptyMap())
@@ -33,5 +39,38 @@ class ConversationsViewModel(private val clock: () -> Long = System::currentTime
         val now = clock()
         timerEnds.entries.removeAll { it.value <= now }
         runningTimers.value = timerEnds.mapValues { it.value - now }
+    }
+
+    /** The conversations use case: it reaches the widget's conversations repository, made on first use. */
+    val f1: Lazy<ConversationsRepositoryWrapper> = lazy { app.consent.ChatManager.repositoryWrapper.value }
+
+    /** Publishes the screen's events (such as a loaded conversation list) to [d1]. */
+    val c1 = EventPublisher()
+
+    /** The screen's events, for whoever collects them while the screen is started. */
+    val d1: SharedFlow<Any?> = c1.events
+
+    /** Publishes events to the collectors of its shared flow; an event waits in the buffer for a slow collector. */
+    class EventPublisher {
+        private val flow = MutableSharedFlow<Any?>(extraBufferCapacity = 16)
+
+        val events: SharedFlow<Any?> get() = flow
+
+        suspend fun e(event: Any?) = flow.emit(event)
+    }
+
+    companion object {
+        /**
+         * Merges the stored conversations into the SDK's chats of the filter: each SDK chat is taken
+         * as the store keeps it under its chat id where it does (the stored record is the newer),
+         * newest message (or start) first.
+         */
+        @JvmStatic
+        fun a(viewModel: ConversationsViewModel, conversations: List<*>, sdk: List<SalesIQChat>?): List<SalesIQChat>? {
+            if (sdk == null) return null
+            val stored = conversations.filterIsInstance<SalesIQChat>().associateBy { it.chid }
+            return sdk.map { stored[it.chid] ?: it }
+                .sortedByDescending { maxOf(it.lastmsgtime, it.intime) }
+        }
     }
 }

@@ -1,0 +1,52 @@
+package app.chat.jobs
+
+import android.content.Intent
+import android.os.Looper
+import app.chat.sync.ConversationSyncer
+import app.config.SystemConfig
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ConversationListTest {
+    @After
+    fun clearConfig() = SystemConfig.overrides.clear()
+
+    private fun keep(chid: String, lastMessageTime: Long) =
+        ConversationSyncer.syncConversation(SalesIQChat("conv_$chid", chid, "visitor", 1L, 2, 0).apply { lastmsgtime = lastMessageTime })
+
+    /** Waits (up to 5 s) for the screen's list to hold the given number of chats, and gives their ids. */
+    private fun shownChatIds(activity: SalesIQActivity, count: Int): List<String> {
+        val liveData = activity.conversationsFragment.conversationsViewModel.conversationsLiveData
+        val end = System.currentTimeMillis() + 5000
+        while (liveData.value?.size != count && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return liveData.value.orEmpty().map { it.chid }
+    }
+
+    @Test
+    fun theHomeScreenListsTheKeptChatsNewestFirstAndAgainOnARefresh() {
+        SystemConfig.overrides["chat_in_offline_mode"] = "false"
+        MobilistenInitProvider.application = RuntimeEnvironment.getApplication()
+        keep("older", 100L)
+        keep("newer", 300L)
+        val intent = Intent(RuntimeEnvironment.getApplication(), SalesIQActivity::class.java)
+        val activity = Robolectric.buildActivity(SalesIQActivity::class.java, intent).setup().get()
+        assertEquals(listOf("newer", "older"), shownChatIds(activity, 2))
+
+        keep("latest", 200L)
+        activity.F()
+        assertEquals(listOf("newer", "latest", "older"), shownChatIds(activity, 3))
+    }
+}
