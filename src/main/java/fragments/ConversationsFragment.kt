@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.chat.jobs.collectConversationsWhileStarted
+import app.chat.jobs.loadLatestMessages
 import app.chat.jobs.refreshConversations
 import app.dispatch.DefaultValueMatcher
 import chatui.ChatTimer
@@ -35,6 +36,7 @@ class ConversationsFragment : Fragment(), ChatTimer.Listener {
         lifecycleScope.launch {
             lifecycle.collectConversationsWhileStarted(conversationsViewModel, DefaultValueMatcher(conversationsViewModel, 0))
         }
+        conversationsViewModel.viewModelScope.launch { conversationsViewModel.loadLatestMessages() }
     }
 
     override fun onStart() {

@@ -60,4 +60,8 @@ class ChatModule(val application: Application) {
                 result.SalesIQResult.Error(e)
             }
         }
+
+    /** The latest kept message of each chat, anew each time the kept messages change. */
+    fun latestMessages(): result.SalesIQResult<kotlinx.coroutines.flow.Flow<List<com.zoho.livechat.android.modules.messages.domain.entities.Message>>> =
+        result.SalesIQResult.Success(app.messages.datasource.MessagesLocalDataSource().observeLatestMessages())
 }

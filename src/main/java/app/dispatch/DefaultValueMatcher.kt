@@ -6,13 +6,13 @@ import com.zoho.livechat.android.modules.conversations.ui.ConversationsViewModel
 
 /**
  * Handles an event of the conversations screen; [kind] picks how. Kind 0: a loaded conversation
- * list becomes the chats the screen shows (its view model's live data, set on the main thread).
+ * list becomes the chats the screen shows (on the main thread).
  */
 class DefaultValueMatcher(private val viewModel: ConversationsViewModel, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(event: Any?) {
         when (kind) {
             0 -> if (event is ConversationListEvent) {
-                viewModel._conversationsLiveData.value = ArrayList(event.list.filterIsInstance<SalesIQChat>())
+                viewModel.showConversations(event.list.filterIsInstance<SalesIQChat>())
             }
             else -> throw IllegalArgumentException("unknown event kind $kind")
         }

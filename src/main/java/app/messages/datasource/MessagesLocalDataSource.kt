@@ -163,6 +163,14 @@ class MessagesLocalDataSource {
     fun observeMessagesByType(threadId: String?, chatId: String?, messageType: Message.MessageType?): ApiResult<Flow<List<JSONObject>>> =
         ApiResult(changes.map { records(chatId, messageType) })
 
+    /** The latest kept message (by time) of each chat, anew each time a kept message changes. */
+    fun observeLatestMessages(): Flow<List<Message>> =
+        changes.map {
+            synchronized(this) { store()?.all.orEmpty().values.map { JSONObject(it as String) } }
+                .groupBy { it.optString("CHATID", "") }.values
+                .map { records -> toMessage(records.maxBy { it.getLong("TIME") }) }
+        }
+
     @Synchronized
     private fun records(chatId: String?, messageType: Message.MessageType?): List<JSONObject> =
         store()?.all.orEmpty().values.map { JSONObject(it as String) }

@@ -7,7 +7,10 @@ import app.config.SystemConfig
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
 import com.zoho.livechat.android.provider.MobilistenInitProvider
+import app.messages.datasource.MessagesLocalDataSource
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +21,19 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ConversationListTest {
+    @Before
+    fun keepTheApplication() {
+        SystemConfig.overrides["chat_in_offline_mode"] = "false"
+        MobilistenInitProvider.application = RuntimeEnvironment.getApplication()
+    }
+
     @After
     fun clearConfig() = SystemConfig.overrides.clear()
+
+    private fun openHome(): SalesIQActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SalesIQActivity::class.java)
+        return Robolectric.buildActivity(SalesIQActivity::class.java, intent).setup().get()
+    }
 
     private fun keep(chid: String, lastMessageTime: Long) =
         ConversationSyncer.syncConversation(SalesIQChat("conv_$chid", chid, "visitor", 1L, 2, 0).apply { lastmsgtime = lastMessageTime })
@@ -37,16 +51,31 @@ class ConversationListTest {
 
     @Test
     fun theHomeScreenListsTheKeptChatsNewestFirstAndAgainOnARefresh() {
-        SystemConfig.overrides["chat_in_offline_mode"] = "false"
-        MobilistenInitProvider.application = RuntimeEnvironment.getApplication()
         keep("older", 100L)
         keep("newer", 300L)
-        val intent = Intent(RuntimeEnvironment.getApplication(), SalesIQActivity::class.java)
-        val activity = Robolectric.buildActivity(SalesIQActivity::class.java, intent).setup().get()
+        val activity = openHome()
         assertEquals(listOf("newer", "older"), shownChatIds(activity, 2))
 
         keep("latest", 200L)
         activity.F()
         assertEquals(listOf("newer", "latest", "older"), shownChatIds(activity, 3))
+    }
+
+    @Test
+    fun aChatsNewMessageIsShownAsItsLastMessageAndMovesTheChatUp() {
+        keep("older", 100L)
+        keep("newer", 300L)
+        val activity = openHome()
+        assertEquals(listOf("newer", "older"), shownChatIds(activity, 2))
+
+        MessagesLocalDataSource().saveMessage(Message("older", "m1", "Hello again", Message.e_2.Sent, 500L))
+        val liveData = activity.conversationsFragment.conversationsViewModel.conversationsLiveData
+        val end = System.currentTimeMillis() + 5000
+        while (liveData.value?.first()?.chid != "older" && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("older", "newer"), liveData.value!!.map { it.chid })
+        assertEquals("Hello again", liveData.value!!.first().lastMessage.content)
     }
 }

@@ -59,6 +59,28 @@ class ConversationsViewModel(private val clock: () -> Long = System::currentTime
         suspend fun e(event: Any?) = flow.emit(event)
     }
 
+    /** The latest kept message of each chat, by chat id, as last loaded. */
+    private var latestMessages = emptyMap<String?, com.zoho.livechat.android.modules.messages.domain.entities.Message>()
+
+    /** Keeps the latest message of each chat (a list of messages) and shows the list anew with them. */
+    fun handleLatestMessages(items: Any?) {
+        latestMessages = (items as List<*>).filterIsInstance<com.zoho.livechat.android.modules.messages.domain.entities.Message>().associateBy { it.chatId }
+        _conversationsLiveData.value?.let { showConversations(it) }
+    }
+
+    /**
+     * Shows these chats as the list (on the main thread), each with the latest message of its chat
+     * (its last message, and its last message time when that is later), newest first.
+     */
+    fun showConversations(chats: List<SalesIQChat>) {
+        for (chat in chats) {
+            val message = latestMessages[chat.chid] ?: continue
+            chat.lastMessage = message
+            chat.lastmsgtime = maxOf(chat.lastmsgtime, message.serverTime)
+        }
+        _conversationsLiveData.value = ArrayList(chats.sortedByDescending { maxOf(it.lastmsgtime, it.intime) })
+    }
+
     companion object {
         /**
          * Merges the stored conversations into the SDK's chats of the filter: each SDK chat is taken
