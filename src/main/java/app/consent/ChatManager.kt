@@ -92,6 +92,9 @@ object ChatManager {
     @JvmField
     val repositoryWrapper: Lazy<ConversationsRepositoryWrapper> = lazy { ConversationsRepositoryWrapper(chatModule.value) }
 
+    /** The message use case the conversation jobs read the kept messages through. */
+    val messageUseCase: app.messages.usecase.MessageUseCaseY by lazy { app.messages.usecase.MessageUseCaseY(app.chat3.MessageRepository()) }
+
     /** What the app is told about the chat. */
     @JvmStatic
     fun toChatInfo(chat: SalesIQChat): ChatInfo = ChatInfo(chat.chid, chat.convID, chat.visitorid, chat.status)

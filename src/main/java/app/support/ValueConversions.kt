@@ -27,3 +27,12 @@ object ValueConversions {
 
 /** The member of this object under [memberName], or null (JsonObject.get under its shrunk name). */
 fun JsonObject.w(memberName: String): JsonElement? = get(memberName)
+
+/** Whether the number is given and greater than other. */
+fun isGreaterThan(value: Int?, other: Int): Boolean = value != null && value > other
+
+/** Whether the text is given and not empty. */
+fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
+
+/** The number, or 0 for null. */
+fun valueOrZero(value: Int?): Int = value ?: 0

@@ -4,6 +4,7 @@ import app.chat.sync.ConversationSyncer
 import app.messages.datasource.MessagesLocalDataSource
 import app.messages.usecase.MessagePosition
 import app.result.ApiResult
+import kotlinx.coroutines.flow.first
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 
 /**
@@ -15,6 +16,10 @@ open class MessagesRepository(protected val localDataSource: MessagesLocalDataSo
 
     /** The messages of the chat, newest first. */
     fun getMessages(chatId: String?): List<Message> = localDataSource.getMessages(chatId)
+
+    /** The latest kept message of each chat. */
+    suspend fun getLatestMessages(): ApiResult<List<Message>> =
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { ApiResult(localDataSource.observeLatestMessages().first()) }
 
     fun getMessage(chatId: String?, id: String): Message? = localDataSource.getMessage(chatId, id)
 

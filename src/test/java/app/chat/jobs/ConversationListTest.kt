@@ -78,4 +78,24 @@ class ConversationListTest {
         assertEquals(listOf("older", "newer"), liveData.value!!.map { it.chid })
         assertEquals("Hello again", liveData.value!!.first().lastMessage.content)
     }
+
+    @Test
+    fun aChatEndingWithItsFeedbackShowsTheRatingsReply() {
+        keep("rated", 100L)
+        val activity = openHome()
+        shownChatIds(activity, 1)
+
+        val feedback = Message("rated", "f1", null, Message.e_2.Sent, 400L)
+        feedback.messageType = Message.MessageType.Feedback
+        feedback.attachment = Message.Attachment(null, null, null, 0L, null, null).apply { rating = 5 }
+        MessagesLocalDataSource().saveMessage(feedback)
+        val liveData = activity.conversationsFragment.conversationsViewModel.conversationsLiveData
+        val end = System.currentTimeMillis() + 5000
+        while (liveData.value?.first()?.lastMessage == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val reply = activity.resources.getStringArray(com.zoho.livechat.android.R.array.siq_rating_responses)[4]
+        assertEquals(reply, liveData.value!!.first().lastMessage.content)
+    }
 }

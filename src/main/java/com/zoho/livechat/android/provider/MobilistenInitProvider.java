@@ -37,6 +37,11 @@ public class MobilistenInitProvider extends ContentProvider {
         }
     }
 
+    /** The application the provider keeps (null before it is created). */
+    public static Application application() {
+        return application;
+    }
+
     public static Context getApplicationContext() {
         return application;
     }

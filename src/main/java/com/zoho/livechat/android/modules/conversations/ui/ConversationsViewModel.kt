@@ -59,26 +59,22 @@ class ConversationsViewModel(private val clock: () -> Long = System::currentTime
         suspend fun e(event: Any?) = flow.emit(event)
     }
 
-    /** The latest kept message of each chat, by chat id, as last loaded. */
-    private var latestMessages = emptyMap<String?, com.zoho.livechat.android.modules.messages.domain.entities.Message>()
-
-    /** Keeps the latest message of each chat (a list of messages) and shows the list anew with them. */
-    fun handleLatestMessages(items: Any?) {
-        latestMessages = (items as List<*>).filterIsInstance<com.zoho.livechat.android.modules.messages.domain.entities.Message>().associateBy { it.chatId }
+    /** The kept messages changed (items: the latest of each chat): shows the list anew with them. */
+    suspend fun handleLatestMessages(items: Any?) {
         _conversationsLiveData.value?.let { showConversations(it) }
     }
 
     /**
-     * Shows these chats as the list (on the main thread), each with the latest message of its chat
-     * (its last message, and its last message time when that is later), newest first.
+     * Shows these chats as the list (on the main thread), each with the latest kept message of its
+     * chat as its last message (feedback as its readable text, app.chat.jobs.FeedbackResponseCoroutine)
+     * and its last message time moved up to it, newest first.
      */
-    fun showConversations(chats: List<SalesIQChat>) {
-        for (chat in chats) {
-            val message = latestMessages[chat.chid] ?: continue
-            chat.lastMessage = message
-            chat.lastmsgtime = maxOf(chat.lastmsgtime, message.serverTime)
+    suspend fun showConversations(chats: List<SalesIQChat>) {
+        val shown = app.chat.jobs.FeedbackResponseCoroutine(chats)()
+        for (chat in shown) {
+            chat.lastMessage?.let { chat.lastmsgtime = maxOf(chat.lastmsgtime, it.serverTime) }
         }
-        _conversationsLiveData.value = ArrayList(chats.sortedByDescending { maxOf(it.lastmsgtime, it.intime) })
+        _conversationsLiveData.value = ArrayList(shown.sortedByDescending { maxOf(it.lastmsgtime, it.intime) })
     }
 
     companion object {

@@ -401,9 +401,12 @@ open class Message(var meta: Meta?) {
     /** The time the visitor's device made the message (ms). */
     var clientTime: Long = 0L
 
-    /** A copy of the message as it is now, replying to originalMessage (by default the one this message replies to). */
-    fun copy(originalMessage: Message? = replyTo): Message {
-        val copy = Message(chatId, id, content, status, serverTime)
+    /**
+     * A copy of the message as it is now, replying to originalMessage (by default the one this
+     * message replies to), with message as its text (by default its own).
+     */
+    fun copy(originalMessage: Message? = replyTo, message: String? = content): Message {
+        val copy = Message(chatId, id, message, status, serverTime)
         copy.meta = meta
         copy.conversationId = conversationId
         copy.comment = comment
