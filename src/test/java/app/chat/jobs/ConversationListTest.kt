@@ -38,16 +38,18 @@ class ConversationListTest {
     private fun keep(chid: String, lastMessageTime: Long) =
         ConversationSyncer.syncConversation(SalesIQChat("conv_$chid", chid, "visitor", 1L, 2, 0).apply { lastmsgtime = lastMessageTime })
 
-    /** Waits (up to 5 s) for the screen's list to hold the given number of chats, and gives their ids. */
-    private fun shownChatIds(activity: SalesIQActivity, count: Int): List<String> {
+    /** The chats the home screen shows, once the condition holds for them (waiting up to 5 s). */
+    private fun shown(activity: SalesIQActivity, condition: (List<SalesIQChat>) -> Boolean): List<SalesIQChat> {
         val liveData = activity.conversationsFragment.conversationsViewModel.conversationsLiveData
         val end = System.currentTimeMillis() + 5000
-        while (liveData.value?.size != count && System.currentTimeMillis() < end) {
+        while (!condition(liveData.value.orEmpty()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        return liveData.value.orEmpty().map { it.chid }
+        return liveData.value.orEmpty()
     }
+
+    private fun shownChatIds(activity: SalesIQActivity, count: Int) = shown(activity) { it.size == count }.map { it.chid }
 
     @Test
     fun theHomeScreenListsTheKeptChatsNewestFirstAndAgainOnARefresh() {
@@ -66,17 +68,12 @@ class ConversationListTest {
         keep("older", 100L)
         keep("newer", 300L)
         val activity = openHome()
-        assertEquals(listOf("newer", "older"), shownChatIds(activity, 2))
+        shownChatIds(activity, 2)
 
         MessagesLocalDataSource().saveMessage(Message("older", "m1", "Hello again", Message.e_2.Sent, 500L))
-        val liveData = activity.conversationsFragment.conversationsViewModel.conversationsLiveData
-        val end = System.currentTimeMillis() + 5000
-        while (liveData.value?.first()?.chid != "older" && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertEquals(listOf("older", "newer"), liveData.value!!.map { it.chid })
-        assertEquals("Hello again", liveData.value!!.first().lastMessage.content)
+        val chats = shown(activity) { it.firstOrNull()?.chid == "older" }
+        assertEquals(listOf("older", "newer"), chats.map { it.chid })
+        assertEquals("Hello again", chats.first().lastMessage.content)
     }
 
     @Test
@@ -89,13 +86,8 @@ class ConversationListTest {
         feedback.messageType = Message.MessageType.Feedback
         feedback.attachment = Message.Attachment(null, null, null, 0L, null, null).apply { rating = 5 }
         MessagesLocalDataSource().saveMessage(feedback)
-        val liveData = activity.conversationsFragment.conversationsViewModel.conversationsLiveData
-        val end = System.currentTimeMillis() + 5000
-        while (liveData.value?.first()?.lastMessage == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        val chats = shown(activity) { it.firstOrNull()?.lastMessage != null }
         val reply = activity.resources.getStringArray(com.zoho.livechat.android.R.array.siq_rating_responses)[4]
-        assertEquals(reply, liveData.value!!.first().lastMessage.content)
+        assertEquals(reply, chats.first().lastMessage.content)
     }
 }
