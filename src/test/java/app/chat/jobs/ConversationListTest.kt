@@ -1,0 +1,93 @@
+package app.chat.jobs
+
+import android.content.Intent
+import android.os.Looper
+import app.chat.sync.ConversationSyncer
+import app.config.SystemConfig
+import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
+import com.zoho.livechat.android.provider.MobilistenInitProvider
+import app.messages.datasource.MessagesLocalDataSource
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ConversationListTest {
+    @Before
+    fun keepTheApplication() {
+        SystemConfig.overrides["chat_in_offline_mode"] = "false"
+        MobilistenInitProvider.application = RuntimeEnvironment.getApplication()
+    }
+
+    @After
+    fun clearConfig() = SystemConfig.overrides.clear()
+
+    private fun openHome(): SalesIQActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SalesIQActivity::class.java)
+        return Robolectric.buildActivity(SalesIQActivity::class.java, intent).setup().get()
+    }
+
+    private fun keep(chid: String, lastMessageTime: Long) =
+        ConversationSyncer.syncConversation(SalesIQChat("conv_$chid", chid, "visitor", 1L, 2, 0).apply { lastmsgtime = lastMessageTime })
+
+    /** The chats the home screen shows, once the condition holds for them (waiting up to 5 s). */
+    private fun shown(activity: SalesIQActivity, condition: (List<SalesIQChat>) -> Boolean): List<SalesIQChat> {
+        val liveData = activity.conversationsFragment.conversationsViewModel.conversationsLiveData
+        val end = System.currentTimeMillis() + 5000
+        while (!condition(liveData.value.orEmpty()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return liveData.value.orEmpty()
+    }
+
+    private fun shownChatIds(activity: SalesIQActivity, count: Int) = shown(activity) { it.size == count }.map { it.chid }
+
+    @Test
+    fun theHomeScreenListsTheKeptChatsNewestFirstAndAgainOnARefresh() {
+        keep("older", 100L)
+        keep("newer", 300L)
+        val activity = openHome()
+        assertEquals(listOf("newer", "older"), shownChatIds(activity, 2))
+
+        keep("latest", 200L)
+        activity.F()
+        assertEquals(listOf("newer", "latest", "older"), shownChatIds(activity, 3))
+    }
+
+    @Test
+    fun aChatsNewMessageIsShownAsItsLastMessageAndMovesTheChatUp() {
+        keep("older", 100L)
+        keep("newer", 300L)
+        val activity = openHome()
+        shownChatIds(activity, 2)
+
+        MessagesLocalDataSource().saveMessage(Message("older", "m1", "Hello again", Message.e_2.Sent, 500L))
+        val chats = shown(activity) { it.firstOrNull()?.chid == "older" }
+        assertEquals(listOf("older", "newer"), chats.map { it.chid })
+        assertEquals("Hello again", chats.first().lastMessage.content)
+    }
+
+    @Test
+    fun aChatEndingWithItsFeedbackShowsTheRatingsReply() {
+        keep("rated", 100L)
+        val activity = openHome()
+        shownChatIds(activity, 1)
+
+        val feedback = Message("rated", "f1", null, Message.e_2.Sent, 400L)
+        feedback.messageType = Message.MessageType.Feedback
+        feedback.attachment = Message.Attachment(null, null, null, 0L, null, null).apply { rating = 5 }
+        MessagesLocalDataSource().saveMessage(feedback)
+        val chats = shown(activity) { it.firstOrNull()?.lastMessage != null }
+        val reply = activity.resources.getStringArray(com.zoho.livechat.android.R.array.siq_rating_responses)[4]
+        assertEquals(reply, chats.first().lastMessage.content)
+    }
+}
