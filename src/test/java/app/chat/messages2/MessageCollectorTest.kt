@@ -1,6 +1,6 @@
 package app.chat.messages2
 
-import android.os.Looper
+import app.chat.ui4.ChatTranscript
 import app.messages.repository.MessagesRepository
 import app.messages.usecase.MessagePosition
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The chat's kept messages as the chat screen's view model collects them. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,23 +25,15 @@ class MessageCollectorTest {
         repository.saveMessage(Message("chid-1", "m1", "hello", Message.e_2.Sent, 1000L))
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        } while (!condition() && System.currentTimeMillis() < end)
-    }
-
     @Test
     fun aMessageKeptForTheChatOnScreenShowsWithoutAReload() {
         val viewModel = ChatViewModel()
         viewModel.syncMessagesTranscript("conv-1", "visitor-1", "chid-1", null, isValidConversation = true, loadLatest = true, insertedPosition = MessagePosition.Bottom)
         // The kept transcript is read off the main thread; new messages come after it.
-        waitUntil { viewModel.messagesSyncDataStateFlow.value.isAllMessagesReceivedFromTop }
+        ChatTranscript.waitFor { viewModel.messagesSyncDataStateFlow.value.isAllMessagesReceivedFromTop }
         repository.saveMessage(Message("chid-1", "m2", "a reply", Message.e_2.Sent, 2000L))
         repository.saveMessage(Message("chid-other", "m3", "another chat", Message.e_2.Sent, 3000L))
-        waitUntil { viewModel.messagesStateFlow.value?.size == 2 }
+        ChatTranscript.waitFor { viewModel.messagesStateFlow.value?.size == 2 }
         assertEquals(listOf("m2", "m1"), viewModel.messagesStateFlow.value?.map { it.id })
     }
 
