@@ -27,7 +27,7 @@ class MessagesLocalDataSource {
     }
 
     private fun saveRecord(record: JSONObject) {
-        store()?.edit()?.putString(key(record.optString("CHATID").takeUnless { record.isNull("CHATID") }, record.getString("ID")), record.toString())?.apply()
+        store()?.edit()?.putString(key(record.optString("CHATID").takeUnless { record.isNull("CHATID") }, record.getString("ID")), record.toString())?.commit()
         changes.value++
     }
 
@@ -108,7 +108,7 @@ class MessagesLocalDataSource {
     /** Drops the kept message of the chat with this id. */
     @Synchronized
     fun deleteMessage(chatId: String?, id: String) {
-        store()?.edit()?.remove(key(chatId, id))?.apply()
+        store()?.edit()?.remove(key(chatId, id))?.commit()
         changes.value++
     }
 
@@ -130,7 +130,7 @@ class MessagesLocalDataSource {
                 editor.remove(key)
             }
         }
-        editor.apply()
+        editor.commit()
         changes.value++
     }
 
@@ -143,7 +143,7 @@ class MessagesLocalDataSource {
         records.forEach { (key, raw) ->
             if (JSONObject(raw as String).optString("CHATID", "") in chatIds) editor.remove(key)
         }
-        editor.apply()
+        editor.commit()
         changes.value++
     }
 
