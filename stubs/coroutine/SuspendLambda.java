@@ -33,19 +33,7 @@ public abstract class SuspendLambda implements continuation.Continuation2<Object
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void resumeWith(Object result) {
-        Object outcome;
-        try {
-            outcome = invokeSuspend(result);
-            if (outcome == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                return;
-            }
-        } catch (Throwable exception) {
-            outcome = kotlin.ResultKt.createFailure(exception);
-        }
-        if (completion != null) {
-            completion.resumeWith(outcome);
-        }
+        ri.i_2.resume(this::invokeSuspend, result, completion);
     }
 }

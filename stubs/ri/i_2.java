@@ -38,11 +38,19 @@ public abstract class i_2 implements pi.c<Object> {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void resumeWith(Object result) {
+        resume(this::invokeSuspend, result, completion);
+    }
+
+    /**
+     * The resume of every SuspendLambda stand-in: runs body with result and hands what it gives
+     * (or what it threw, as a failure) to completion, unless the body suspended.
+     */
+    @SuppressWarnings("unchecked")
+    public static void resume(java.util.function.UnaryOperator<Object> body, Object result, kotlin.coroutines.Continuation completion) {
         Object outcome;
         try {
-            outcome = invokeSuspend(result);
+            outcome = body.apply(result);
             if (outcome == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return;
             }

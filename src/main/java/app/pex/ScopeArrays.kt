@@ -1,23 +1,10 @@
 package app.pex
 
-import androidx.concurrent.futures.j_2
 import androidx.concurrent.futures.k_2
 import androidx.concurrent.futures.m_2
 
 object ScopeArrays {
-    /**
-     * A future completed through the completer handed to resolver. A resolver that throws fails
-     * the future with what it threw.
-     */
+    /** The same future as app.support.ScopeArrays.getFuture: this name is the one ContactUtils imports. */
     @JvmStatic
-    fun getFuture(resolver: k_2<Any?>): m_2 {
-        val completer = j_2<Any?>()
-        val future = m_2(completer)
-        try {
-            resolver.attachCompleter(completer)
-        } catch (e: Exception) {
-            completer.d(e)
-        }
-        return future
-    }
+    fun getFuture(resolver: k_2<Any?>): m_2 = app.support.ScopeArrays.getFuture(resolver)
 }
