@@ -1,0 +1,4 @@
+package app.camera.pipe
+
+/** A camera stream's number (camera.StreamId). */
+typealias StreamId = camera.StreamId
