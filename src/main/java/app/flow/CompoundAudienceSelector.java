@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that reports whether the owner it was created with is anything other than
  * CheckableOwnerA.LOCAL.
  */
-public final class CompoundAudienceSelector extends SuspendLambda implements Function2 {
+public final class CompoundAudienceSelector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     public CompoundAudienceSelector(final int arity, final Continuation continuation) {
