@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Three-argument suspend lambda whose behaviour is picked by kind; invoke builds a fresh instance
  * of the same kind for each call.
  */
-public final class ListSuspendTransform extends SuspendLambda implements Function3 {
+public final class ListSuspendTransform extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int kind;
     public Object value;
 
@@ -78,14 +78,14 @@ public final class ListSuspendTransform extends SuspendLambda implements Functio
     }
 
     public ListSuspendTransform(final int arity, final int kind, final Continuation continuation) {
-        this.kind = kind;
         super(arity, continuation);
+        this.kind = kind;
     }
 
     public ListSuspendTransform(final CallbackHolder holder, final Continuation continuation) {
         // Kind 1 always has arity 3 and carries the holder in value.
+        super(3, continuation);
         this.kind = 1;
         this.value = holder;
-        super(3, continuation);
     }
 }
