@@ -3,7 +3,7 @@ package app.chat.messages2
 import app.errors.ErrorSource
 import app.errors.MessageAlreadyDeliveredError
 import app.errors.MessageSendingFailedError
-import app.support.showToast
+import app.util.ToastHelper.showToast
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
@@ -14,23 +14,23 @@ suspend fun ChatViewModel.retrySendingMessage(message: Message) {
 
     if (result.isSuccess) {
         // On success, the result data is passed into the event as the file-size-limit flag.
-        _uiEvents.e(RetrySendingFileSizeLimitExceeded(result.data()))
+        _uiEvents.emit(RetrySendingFileSizeLimitExceeded(result.data()))
     }
 
     val errorCode = result.errorDomain(ErrorSource.Messages)
     if (!result.isSuccess) {
         val resultError = result.error() as SalesIQResult.Error
         // On failure the flag is always sent as false, whatever the cause.
-        _uiEvents.e(RetrySendingFileSizeLimitExceeded(false))
+        _uiEvents.emit(RetrySendingFileSizeLimitExceeded(false))
         // Cancellation and already-delivered errors show no toast, because neither is a send
         // failure the user must act on.
         if (
             resultError.cause !is CancellationException &&
-            errorCode != MessageAlreadyDeliveredError
+            errorCode != MessageAlreadyDeliveredError.INSTANCE
         ) {
             // Code -1 has no specific message, so it is shown as a generic sending failure.
             val error = when (errorCode.code) {
-                -1 -> MessageSendingFailedError
+                -1 -> MessageSendingFailedError.INSTANCE
                 else -> errorCode
             }
             showToast(error.messageResId)

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import app.chat.messages2.retrySendingMessage
 import android.app.Activity
 import app.chat.adapters.MessagesAdapter
 import android.content.Intent
@@ -1071,14 +1072,11 @@ open class ChatFragment : Fragment() {
     var alertDialog: android.app.AlertDialog? = null
 
     /**
-     * Sends a visitor's message again, under its unique id, in its chat (the chat on screen when
-     * the message names none).
+     * Sends a visitor's message that failed again (RetrySendingMessage): its file, when too large
+     * to go again, is shown as such; a failure to resend is told in a toast.
      */
     fun resendMessage(message: Message) {
-        val current = chat
-        val chatId = message.chatId ?: current?.chid ?: return
-        chatViewModel.sendMessage(message.conversationId ?: current?.convID, chatId, current?.visitorid, message.uniqueID ?: message.id,
-            message.messageType, message.content ?: "", message.attachment, message.extras, respondedMessage = message.respondedMessage)
+        lifecycleScope.launch { chatViewModel.retrySendingMessage(message) }
     }
 
     /**

@@ -232,6 +232,9 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
         }
     }
 
+    /** Sends a kept message that failed once more (RetrySendingMessage, the message's resend action). */
+    val retrySendingMessageUseCase = app.messages.usecase.RetrySendingMessageUseCase(repository)
+
     /** Ends a reply in progress: no message is replied to any more. */
     fun resetMessageActionState() {
         setReplyMessage(null)
