@@ -10,6 +10,10 @@ import android.view.View
 import app.chat.sync.ConversationSyncer
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import app.messages.repository.MessagesRepository
+import java.io.File
+import java.io.RandomAccessFile
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import org.junit.Assert.assertEquals
@@ -75,5 +79,31 @@ class MessageActionsTest {
         waitFor { fragment.messageAdapter!!.getMessages().isEmpty() }
         assertTrue(fragment.messageAdapter!!.getMessages().isEmpty())
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun resendSendsAFailedMessageAgainAndAFileTooLargeToGoStaysFailed() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-6", "chid-6", "visitor-6", 1000L, 2, 0))
+        val repository = MessagesRepository()
+        val large = File(RuntimeEnvironment.getApplication().cacheDir, "large.bin")
+        RandomAccessFile(large, "rw").use { it.setLength(51200000L) }
+        repository.saveMessage(Message("chid-6", "f1", "large", Message.e_2.Failure, 1000L).apply {
+            attachment = Message.Attachment("application/octet-stream", large.path, null, large.length(), "large.bin", "application/octet-stream")
+        })
+        repository.saveMessage(Message("chid-6", "t1", "hello", Message.e_2.Failure, 2000L))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
+            .putExtra("chid", "chid-6").putExtra("acknowledgement_key", "conv-6")
+        val fragment = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+            .supportFragmentManager.findFragmentById(R.id.siq_chat_fragment_container) as ChatFragment
+        waitFor { fragment.messageAdapter!!.getMessages().size == 2 }
+
+        pick(fragment, "resend")
+        waitFor { repository.getMessage("chid-6", "t1")!!.status == Message.e_2.Sending }
+        assertEquals(Message.e_2.Sending, repository.getMessage("chid-6", "t1")!!.status)
+        fragment.resendMessage(repository.getMessage("chid-6", "f1")!!)
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != fragment.alertDialog }
+        assertEquals(fragment.getString(R.string.siq_file_size_exceeded), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertEquals(Message.e_2.Failure, repository.getMessage("chid-6", "f1")!!.status)
     }
 }
