@@ -75,8 +75,8 @@ class ArticlePageTest {
 
     /**
      * A search on the articles screen shows the kept articles in the visitor's language whose title holds the
-     * query (any case), then the kept ones beyond them whose title holds it in any language; one opened from it
-     * is marked opened from a search.
+     * query (any case), then the kept ones beyond them whose title holds it in any language; one tapped in it is
+     * opened and marked opened from a search.
      */
     @Test
     fun searchShowsMatchingArticlesAndThoseBeyondTheList() {
@@ -98,8 +98,9 @@ class ArticlePageTest {
         screen.viewModel.searchArticles("PASSWORD")
         val found = listOf("Password rules", "Reset password", "Password (fr)")
         assertEquals(found, waitFor { titles().takeIf { it == found } } ?: titles())
-        // An article opened from the search is marked so.
-        screen.viewModel.updateLastVisitedTimestamp("c")
+        // A tapped article opens its page and, opened from the search, is marked so.
+        screen.contentView!!.getChildAt(0).performClick()
+        assertEquals("c", shadowOf(activity).nextStartedActivity.getStringExtra("article_id"))
         assertNotNull(waitFor { column("recently_viewed_time_from_search", "c") })
     }
 }

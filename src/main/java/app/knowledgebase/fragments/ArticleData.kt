@@ -1,5 +1,6 @@
 package app.knowledgebase.fragments
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,8 +11,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel
+import com.zoho.livechat.android.ui.activities.ArticlesActivity
 import kotlinx.coroutines.launch
+import resourcelist.ResourceLink
+import resourcelist.ResourceSection
 
 /**
  * The knowledge base's articles screen (hosted by ArticlesContainerFragment or ArticlesActivity): the titles of
@@ -23,6 +28,13 @@ open class ArticleData : Fragment() {
 
     /** The search on (trimmed), null or empty while none is. */
     var searchQuery: String? = null
+
+    /** Whether a search is on (its articles opened are marked opened from a search). */
+    val isSearchEnabled: Boolean
+        get() = !searchQuery.isNullOrEmpty()
+
+    /** Whether the next search run is to be skipped (an article was opened while a search was on). */
+    var skipSearch = false
 
     /** Whether articles found beyond the list are known (shown while a search is on). */
     var hasExceptionalResources = false
@@ -56,8 +68,35 @@ open class ArticleData : Fragment() {
             emptyList()
         }
         list.removeAllViews()
-        (viewModel.dataFlow.value.value + beyond).map { it.title }
-            .ifEmpty { listOf(getString(com.zoho.livechat.android.R.string.siq_article_none)) }
-            .forEach { title -> list.addView(TextView(requireContext()).apply { text = title }) }
+        val resources = viewModel.dataFlow.value.value + beyond
+        if (resources.isEmpty()) {
+            list.addView(TextView(requireContext()).apply { setText(com.zoho.livechat.android.R.string.siq_article_none) })
+        }
+        // A tapped article is opened through the list's click handler.
+        resources.forEach { resource ->
+            list.addView(TextView(requireContext()).apply {
+                text = resource.title
+                setOnClickListener { ResourceClickHandler(this@ArticleData).invoke(resource) }
+            })
+        }
+    }
+
+    /** Opens the article's page (ArticlesActivity on its id, which marks it viewed). */
+    fun openArticle(articleId: String) {
+        startActivity(Intent(requireContext(), ArticlesActivity::class.java).putExtra("article_id", articleId))
+    }
+
+    companion object {
+        /** Shows the list a link or section row leads to: the articles of its category. */
+        fun showResource(fragment: ArticleData, resource: SalesIQResource) {
+            val categoryId = when (resource) {
+                is ResourceLink -> resource.id
+                is ResourceSection -> resource.id
+                else -> return
+            }
+            fragment.startActivity(
+                Intent(fragment.requireContext(), ArticlesActivity::class.java).putExtra("category_id", categoryId)
+            )
+        }
     }
 }

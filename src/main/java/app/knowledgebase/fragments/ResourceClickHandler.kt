@@ -2,6 +2,9 @@ package app.knowledgebase.fragments
 
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource
+import resourcelist.ResourceDivider
+import resourcelist.ResourceLink
+import resourcelist.ResourceSection
 
 class ResourceClickHandler(private val fragment: ArticleData) : Function1<SalesIQResource, Unit> {
     override fun invoke(resource: SalesIQResource) {

@@ -80,6 +80,12 @@ open class SalesIQActivity : AppCompatActivity() {
     /** Whether articles shown here offer the chat buttons (set by the articles flow). */
     var q0 = false
 
+    /** The article this screen is to open once shown (null: none); an article the visitor opens drops it. */
+    var pendingArticleId: String? = null
+
+    /** Whether [pendingArticleId] still waits to be opened. */
+    var isPendingArticle = false
+
     /** Whether the screen shows the conversations and the articles side by side (both are on). */
     fun W(): Boolean = LiveChatUtil.isConversationEnabled() && LiveChatUtil.isArticlesEnabled()
 
