@@ -4,14 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension state for IndexedFlowCollector.emit, used by one of its batch-handling branches.
+ * Suspension state for ArticleFlowMapper.emit, used by one of its batch-handling branches.
  */
 public final class BatchEmitContinuation extends ContinuationImpl {
-    public final IndexedFlowCollector $emitter;
+    public final ArticleFlowMapper $emitter;
     public Object result;
     public int label;
 
-    public BatchEmitContinuation(IndexedFlowCollector collector, Continuation continuation) {
+    public BatchEmitContinuation(ArticleFlowMapper collector, Continuation continuation) {
         super(continuation);
         this.$emitter = collector;
     }

@@ -4,15 +4,15 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension state for IndexedFlowCollector.emit; label and result persist across suspension
+ * Suspension state for ArticleFlowMapper.emit; label and result persist across suspension
  * points.
  */
 public final class EmitContinuation extends ContinuationImpl {
-    public final IndexedFlowCollector $emitter;
+    public final ArticleFlowMapper $emitter;
     public Object result;
     public int label;
 
-    public EmitContinuation(IndexedFlowCollector collector, Continuation continuation) {
+    public EmitContinuation(ArticleFlowMapper collector, Continuation continuation) {
         super(continuation);
         this.$emitter = collector;
     }

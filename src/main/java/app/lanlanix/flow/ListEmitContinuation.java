@@ -4,14 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension state for IndexedFlowCollector.emit, used by one of its list-handling branches.
+ * Suspension state for ArticleFlowMapper.emit, used by one of its list-handling branches.
  */
 public final class ListEmitContinuation extends ContinuationImpl {
-    public final IndexedFlowCollector $emitter;
+    public final ArticleFlowMapper $emitter;
     public Object result;
     public int label;
 
-    public ListEmitContinuation(IndexedFlowCollector collector, Continuation continuation) {
+    public ListEmitContinuation(ArticleFlowMapper collector, Continuation continuation) {
         super(continuation);
         this.$emitter = collector;
     }

@@ -4,14 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspension state for IndexedFlowCollector.emit; the resumed result is stored in value.
+ * Suspension state for ArticleFlowMapper.emit; the resumed result is stored in value.
  */
 public final class ValueEmitContinuation extends ContinuationImpl {
-    public final IndexedFlowCollector $emitter;
+    public final ArticleFlowMapper $emitter;
     public int label;
     public Object value;
 
-    public ValueEmitContinuation(IndexedFlowCollector collector, Continuation continuation) {
+    public ValueEmitContinuation(ArticleFlowMapper collector, Continuation continuation) {
         super(continuation);
         this.$emitter = collector;
     }
