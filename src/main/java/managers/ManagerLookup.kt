@@ -1,8 +1,8 @@
 package managers
 
-import app.player2.BunnyPlayerManager
+import player.VideoPlayer
 
 /** Finds the live player manager for a player id, or null while none is registered. */
 fun interface ManagerLookup {
-    fun getManager(playerId: Int): BunnyPlayerManager?
+    fun getManager(playerId: Int): VideoPlayer?
 }

@@ -47,12 +47,23 @@ class VideoPlayer(
     var isLoading = false
     /** Whether the player was last set playing (play/pause toggle); a PiP entry plays on from it. */
     var isResuming = false
+    /** Entering picture-in-picture is under way (the PiP task's name for [isDestroyed]). */
+    var isDestroying by this::isDestroyed
+    /** In picture-in-picture (the PiP task's name for [isReady]). */
+    var isInPictureInPicture by this::isReady
+    /** Whether an initialize starts playing once it reaches the view. */
+    var autoPlay = false
+    /** The tallest rendition asked for, lines; Int.MAX_VALUE leaves it to the player. */
+    var maxHeight = Int.MAX_VALUE
+        private set
     var keepScreenOn = false
     var config = PlayerConfig(
         true, true, true, true, true, true, true, true, true, true, true, true, true,
         -16777216, null, null, null, null, null, null, null, 0, 0, 0, 0, -4, true, 96, 0.75,
     )
     var pendingInit: PlayerState? = null
+    /** The last initialize request as the plugin gave it; a signed URL refresh rebuilds it. */
+    var pendingInitialize: app.player2.PlayerState? = null
     var appliedConfig: PlayerConfig? = null
 
     /** Layout listener and its controlsContainer — stored for proper cleanup */
@@ -107,6 +118,84 @@ class VideoPlayer(
         flushPendingInit()
         return result
     }
+
+    /**
+     * Takes the plugin's initialize arguments: the video's library and video ids (given, or read
+     * from the signed "url"), its access key, "autoPlay" and "enableCaching". The request waits
+     * for the player view when there is none yet.
+     */
+    fun initialize(args: Map<String, Any?>) {
+        val url = args["url"] as? String
+        val (libraryId, videoId) = parseVideoIds(
+            libraryId = args["libraryId"] as? String ?: "",
+            videoId = args["videoId"] as? String ?: "",
+            url = url,
+        )
+        if (libraryId.isBlank() || videoId.isBlank()) {
+            emitError("invalid_url", "Failed to parse Bunny signed URL")
+            return
+        }
+        autoPlay = args["autoPlay"] as? Boolean ?: false
+        pendingInitialize = app.player2.PlayerState(
+            id = playerId,
+            libraryId = libraryId,
+            videoId = videoId,
+            cdnHostname = url?.let { Uri.parse(it).host },
+            title = null,
+            accessKey = args["accessKey"] as? String,
+            startPositionMillis = 0L,
+            isCachingEnabled = args["enableCaching"] as? Boolean ?: false,
+            isPipEnabled = true,
+        )
+        isLoading = true
+        eventDispatcher.invoke(app.player2.PlaybackEvent("loading"))
+        flushPendingInitialize()
+    }
+
+    /** Turns the kept initialize request into the view's initialize and applies it. */
+    fun flushPendingInitialize() {
+        val request = pendingInitialize ?: return
+        pendingInit = PlayerState(
+            request.cdnHostname, request.videoId, request.libraryId, request.accessKey, null,
+            0, 0, 0, null, null, true, autoPlay, 0, false,
+        )
+        flushPendingInit()
+        // Playing on from the initialize keeps it loading; otherwise the view waits paused.
+        isLoading = autoPlay
+        eventDispatcher.invoke(app.player2.PlaybackEvent(if (autoPlay) "playing" else "ready"))
+    }
+
+    fun play() = runOnMainThread(app.player2.PlayerCommand(this, 3))
+
+    fun pause() = runOnMainThread(app.player2.PlayerCommand(this, 0))
+
+    fun enterPip() = runOnMainThread(app.player2.PlayerCommand(this, 1))
+
+    fun exitPip() = runOnMainThread(app.player2.PlayerCommand(this, 2))
+
+    fun dispose() = runOnMainThread(app.player2.PlayerCommand(this, 4))
+
+    fun seekTo(positionMs: Long) = runOnMainThread {
+        withPlayerView("seekTo") { it.player.seekTo(positionMs.coerceAtLeast(0L)) }
+    }
+
+    fun setMaxHeight(height: Int) {
+        maxHeight = height
+    }
+
+    fun setPlaybackSpeed(speed: Double) = runOnMainThread { app.player2.SpeedVolumeAction(speed, this).invoke() }
+
+    fun setVolume(volume: Double) = runOnMainThread { app.player2.SpeedVolumeAction(this, volume).invoke() }
+
+    fun setLoopingFromHost(looping: Boolean) = runOnMainThread { app.player2.DeferredAction(this, looping, 1).invoke() }
+
+    fun setInPipAndReapplyFairplay(inPip: Boolean) = runOnMainThread { app.player2.DeferredAction(this, inPip, 0).invoke() }
+
+    fun refreshSignedUrl(url: String) = runOnMainThread { app.player2.PlayerTask(1, this, url).invoke() }
+
+    /** Runs [block] on the player view, or reports that there is none (see [withPlayerView]). */
+    fun safePlayerCall(operation: String, block: BunnyVideoController.() -> Unit) =
+        withPlayerView(operation) { it.block() }
 
     /** Applies a pending initialize request to the current player view */
     fun flushPendingInit() {
@@ -252,7 +341,7 @@ class VideoPlayer(
         }
     }
 
-    fun runSafely(operation: String, block: () -> Unit) {
+    fun runSafely(operation: String, block: () -> Any?) {
         // Every Throwable from block is caught, logged and forwarded; nothing is rethrown to the
         // caller.
         runCatching(block).onFailure { error ->
@@ -478,11 +567,11 @@ class VideoPlayer(
         /** Returns the given ids, or else the two path segments after "play" in [sourceUrl]. */
         @JvmStatic
         fun parseVideoIds(
-            videoId: String, accessKey: String, sourceUrl: String?,
+            libraryId: String, videoId: String, url: String?,
         ): Pair<String, String> {
             // Explicit ids win only when both are non-blank.
-            if (videoId.isNotBlank() && accessKey.isNotBlank()) return videoId to accessKey
-            val uri = sourceUrl.orEmpty().trim()
+            if (libraryId.isNotBlank() && videoId.isNotBlank()) return libraryId to videoId
+            val uri = url.orEmpty().trim()
             if (uri.isBlank()) return "" to ""
             // A malformed URI also yields a pair of empty strings instead of throwing.
             return runCatching {

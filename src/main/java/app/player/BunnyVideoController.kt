@@ -48,6 +48,9 @@ open class BunnyVideoController(context: Context) : FrameLayout(context) {
         bunnyPlayer = null
     }
 
+    /** Lets the player go when the manager tears the view down. */
+    fun release() = releasePlayer()
+
     /** Drops work still waiting for a scope. */
     fun clearPendingWork() {
         pendingAction = null

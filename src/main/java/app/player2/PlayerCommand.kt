@@ -1,6 +1,7 @@
 package app.player2
 
 import android.util.Log
+import player.VideoPlayer
 
 class PlayerCommand(
     val player: VideoPlayer,

@@ -12,6 +12,7 @@ import android.os.Build
 import android.util.Rational
 import yh.UrlRequest
 import z.CameraSupportedSurfaceCombination
+import player.VideoPlayer
 
 /**
  * Deferred task selected by kind; first and second are cast to the types that kind expects, and a

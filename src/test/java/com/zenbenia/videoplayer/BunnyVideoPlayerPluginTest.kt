@@ -6,13 +6,13 @@ import app.player2.InitializeRequest
 import app.player2.PlayerCodec
 import app.player2.PlayerMode
 import app.player2.PlayerModeEvent
-import app.player2.PositionUpdate
-import com.google.android.exoplayer2.ui.PlayerView
+import app.player2.RefreshSignedUrlRequest
+import app.player.BunnyVideoController
 import io.flutter.plugin.common.MessageCodec
 import io.flutter.plugin.common.StandardMessageCodec
 import io.flutter.plugin.platform.PlatformViewsController
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,17 +57,20 @@ class BunnyVideoPlayerPluginTest {
         InitializeRequest(id, url, null, autoPlay, false, false, false, null, null, null)
 
     @Test
-    fun initializeThenPlatformViewShowsThePlayingPlayer() {
-        assertEquals(listOf<Any?>(null), call("initialize", request(7, "https://media.test/v/playlist.m3u8", true)))
-        assertEquals(listOf("onBufferStart" to 7L, "onBufferEnd" to 7L, "onPlay" to 7L), heard)
+    fun initializeThenPlatformViewShowsTheStreamVideo() {
+        assertEquals(listOf<Any?>(null), call("initialize", request(7, "https://cdn.test/play/12/vid-1?token=a", true)))
+        assertEquals(listOf("onBufferStart" to 7L, "onPlay" to 7L), heard)
         assertEquals(Answer.Success(3), createView("bunny_video_player_view", 3, mapOf("playerId" to 7)))
         val container = activity.flutterEngine.platformViewsController.getPlatformViewById(3).view as android.view.ViewGroup
-        val view = container.getChildAt(0) as PlayerView
-        assertTrue(view.player.i())
-        call("seekTo", PositionUpdate(7, 42_000))
-        assertEquals(42_000L, view.player.J())
+        val view = container.getChildAt(0) as BunnyVideoController
+        assertEquals("https://cdn.test/vid-1/playlist.m3u8", view.player.url)
+        heard.clear()
+        call("pause", 7L)
+        // A newly signed URL plays the same video on.
+        call("refreshSignedUrl", RefreshSignedUrlRequest(7, "https://cdn.test/play/12/vid-1?token=b"))
         call("dispose", 7L)
-        assertTrue(view.player == null)
+        assertEquals(listOf("onPause" to 7L, "onPlay" to 7L), heard)
+        assertNull(view.player.url)
     }
 
     @Test
@@ -76,18 +79,22 @@ class BunnyVideoPlayerPluginTest {
         assertEquals(listOf<Any?>(null), call("setQuality", PlayerModeEvent(99, PlayerMode.Q720)))
         assertEquals(emptyList<Pair<String, Any?>>(), heard)
         call("initialize", request(5, null, false))
-        assertEquals(listOf("onError" to ErrorInfo(5, "invalid_source", "initialize needs a url")), heard)
+        call("refreshSignedUrl", RefreshSignedUrlRequest(5, "https://cdn.test/play/12/vid-1"))
+        assertEquals(listOf(
+            "onError" to ErrorInfo(5, "invalid_url", "Failed to parse Bunny signed URL"),
+            "onError" to ErrorInfo(5, "invalid_state", "Cannot refresh signed URL before initialize"),
+        ), heard)
         // A disposed id may be initialized again: it gets a new player.
-        call("initialize", request(6, "https://media.test/v.mp4", false))
+        call("initialize", request(6, "https://media.test/play/3/v", false))
         call("dispose", 6L)
         heard.clear()
-        call("initialize", request(6, "https://media.test/v.mp4", false))
+        call("initialize", request(6, "https://media.test/play/3/v", false))
         assertEquals(listOf("onBufferStart" to 6L, "onBufferEnd" to 6L), heard)
     }
 
     @Test
     fun qualityCapsTheHeightAndAutoRemovesTheCap() {
-        call("initialize", request(4, "https://media.test/c.mp4", false))
+        call("initialize", request(4, "https://media.test/play/3/c", false))
         val plugin = activity.flutterEngine.plugins.get(BunnyVideoPlayerPlugin::class.java) as BunnyVideoPlayerPlugin
         call("setQuality", PlayerModeEvent(4, PlayerMode.Q720))
         assertEquals(720, plugin.managers[4]!!.maxHeight)
@@ -97,8 +104,8 @@ class BunnyVideoPlayerPluginTest {
 
     @Test
     fun pictureInPictureHasOneOwnerAndNeedsTheFeature() {
-        call("initialize", request(1, "https://media.test/a.mp4", false))
-        call("initialize", request(2, "https://media.test/b.mp4", false))
+        call("initialize", request(1, "https://media.test/play/3/a", false))
+        call("initialize", request(2, "https://media.test/play/3/b", false))
         heard.clear()
         call("enterPictureInPicture", 1L)
         assertEquals("onError", heard.single().first)
@@ -107,7 +114,8 @@ class BunnyVideoPlayerPluginTest {
         shadowOf(activity.packageManager).setSystemFeature("android.software.picture_in_picture", true)
         call("enterPictureInPicture", 1L)
         call("enterPictureInPicture", 2L)
-        assertEquals(listOf("onPipEntered" to 1L, "onPipExited" to 1L, "onPipEntered" to 2L), heard)
+        // Entering plays on (in the picture) and is reported; the earlier owner is made to leave.
+        assertEquals(listOf("onPlay" to 1L, "onPipEntered" to 1L, "onPipExited" to 1L, "onPlay" to 2L, "onPipEntered" to 2L), heard)
     }
 
     @Test
