@@ -99,6 +99,16 @@ class VideoPlayer(
                 // Assigned before the runnable runs, so the posted init sees this view in
                 // playerView.
                 playerView = it
+                // isAttached follows the view's window, for the plugin's activity fan-outs.
+                it.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {
+                        isAttached = true
+                    }
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        isAttached = false
+                    }
+                })
                 // Drop a queued init runnable before posting it again
                 mainHandler.removeCallbacks(initRunnable)
                 mainHandler.post(initRunnable)
