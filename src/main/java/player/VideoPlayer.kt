@@ -186,7 +186,7 @@ class VideoPlayer(
     fun dispose() = runOnMainThread(app.player2.PlayerCommand(this, 4))
 
     fun seekTo(positionMs: Long) = runOnMainThread {
-        withPlayerView("seekTo") { it.player.seekTo(positionMs.coerceAtLeast(0L)) }
+        withPlayerView("seekTo") { it.player.seekTo(positionMs) }
     }
 
     fun setMaxHeight(height: Int) {
