@@ -42,6 +42,11 @@ open class BunnyVideoController(context: Context) : FrameLayout(context) {
         }
     }
 
+    init {
+        // Makes the job and scope on each attach and runs waiting work; lets the player go on detach.
+        addOnAttachStateChangeListener(app.ui.ViewAttachStateListener(this, 3))
+    }
+
     /** Lets the player go, once; later calls find none. */
     fun releasePlayer() {
         bunnyPlayer?.release()

@@ -84,12 +84,13 @@ class PlayerViewPassesTest {
         assertEquals(Color.GREEN, bar.played)
     }
 
+    private val config = PlayerConfig(
+        false, true, true, true, true, true, true, true, true, true, false, false, true, Color.BLACK,
+        null, null, null, null, null, null, null, 0, 0, 0, 0, -4, true, 96, 0.75,
+    )
+
     @Test
     fun theManagerMakesAStyledViewAndInitializesItOnceBothAreThere() {
-        val config = PlayerConfig(
-            false, true, true, true, true, true, true, true, true, true, false, false, true, Color.BLACK,
-            null, null, null, null, null, null, null, 0, 0, 0, 0, -4, true, 96, 0.75,
-        )
         manager.pendingInit = PlayerState("vz.example.net", "abc", null, null, null, 0, 0, 1, null, null, true, false, 0, false)
         val view = manager.getOrCreatePlayerView(context, config)
         assertEquals("https://vz.example.net/abc/playlist.m3u8", view.source)
@@ -99,6 +100,20 @@ class PlayerViewPassesTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         assertEquals(View.GONE, BunnyVideoController.getPlayerView(view).visibility)
         assertEquals(view, manager.getOrCreatePlayerView(context, config))
+    }
+
+    @Test
+    fun inAWindowTheViewRunsWaitingWorkAndTakenOutLetsItsPlayerGo() {
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        manager.pendingInit = PlayerState("cdn.test", "v", null, null, null, 0, 0, 1, null, null, true, false, 0, false)
+        val view = manager.getOrCreatePlayerView(activity, config)
+        var ran = false
+        view.pendingAction = { ran = true }
+        activity.setContentView(view)
+        assertTrue(ran && view.scope != null && manager.isAttached)
+        (view.parent as android.view.ViewGroup).removeView(view)
+        assertFalse(manager.isAttached)
+        assertEquals(null, view.camera.url)
     }
 
     /** A stream player as the library's: its speed set through setSpeed(float); no volume setter. */
