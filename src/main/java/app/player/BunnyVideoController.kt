@@ -42,11 +42,19 @@ open class BunnyVideoController(context: Context) : FrameLayout(context) {
         }
     }
 
+    init {
+        // Makes the job and scope on each attach and runs waiting work; lets the player go on detach.
+        addOnAttachStateChangeListener(app.ui.ViewAttachStateListener(this, 3))
+    }
+
     /** Lets the player go, once; later calls find none. */
     fun releasePlayer() {
         bunnyPlayer?.release()
         bunnyPlayer = null
     }
+
+    /** Lets the player go when the manager tears the view down. */
+    fun release() = releasePlayer()
 
     /** Drops work still waiting for a scope. */
     fun clearPendingWork() {
