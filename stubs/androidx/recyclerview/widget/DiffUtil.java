@@ -12,6 +12,11 @@ public class DiffUtil {
         public abstract boolean areItemsTheSame(int oldItemPosition, int newItemPosition);
 
         public abstract boolean areContentsTheSame(int oldItemPosition, int newItemPosition);
+
+        /** What changed in an item whose contents differ, handed to the adapter's bind; null: rebind it whole. */
+        public Object getChangePayload(int oldItemPosition, int newItemPosition) {
+            return null;
+        }
     }
 
     /** Compares two items of a list: the same item, and then the same content. */
@@ -33,8 +38,10 @@ public class DiffUtil {
             int newSize = callback.getNewListSize();
             int common = Math.min(oldSize, newSize);
             for (int i = 0; i < common; i++) {
-                if (!callback.areItemsTheSame(i, i) || !callback.areContentsTheSame(i, i)) {
+                if (!callback.areItemsTheSame(i, i)) {
                     adapter.notifyItemChanged(i);
+                } else if (!callback.areContentsTheSame(i, i)) {
+                    adapter.notifyItemChanged(i, callback.getChangePayload(i, i));
                 }
             }
             if (newSize > oldSize) {
