@@ -51,4 +51,22 @@ object AppConfig {
     @JvmStatic
     fun buildApiUrl(path: String, vararg args: Any?): okhttp3.HttpUrl.Builder? =
         (baseUrl.trimEnd('/') + "/" + String.format(path, *args)).toHttpUrlOrNull()?.newBuilder()
+
+    /**
+     * Renames the visitor of the kept chat: the chat's kept messages the visitor wrote (sent with an
+     * acknowledgement key, or from the visitor's anonymous or the chat's visitor id) take the name
+     * as their sender's name, which their rows show.
+     */
+    @JvmStatic
+    fun updateVisitor(chatId: String?, visitorName: String?) {
+        val visitorId = com.zoho.livechat.android.utils.LiveChatUtil.getChat(chatId)?.visitorid
+        val anonymousId = com.zoho.livechat.android.utils.LiveChatUtil.getAnnonID()
+        val store = app.messages.datasource.MessagesLocalDataSource()
+        store.getMessages(chatId)
+            .filter { it.acknowledgementKey != null || (it.sender != null && (it.sender == anonymousId || it.sender == visitorId)) }
+            .forEach { message ->
+                message.senderName = visitorName
+                store.saveMessage(message)
+            }
+    }
 }

@@ -34,6 +34,9 @@ class FlowProvider {
         repository!!.dataStore.write(entries, immediately)
     }
 
+    /** The same as [save], under the name the chat's message jobs write their settings with. */
+    fun commit(immediately: Boolean) = save(immediately)
+
     /** Which flow [adapter] gives. */
     var kind: Int = 0
 

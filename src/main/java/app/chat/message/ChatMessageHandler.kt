@@ -2,6 +2,7 @@ package app.chat.message
 
 import android.content.ContentResolver
 import android.content.Context
+import config.AppConfig
 import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
@@ -29,6 +30,9 @@ class ChatMessageHandler private constructor() : MessageHandler {
     /** The chats kept on the device. */
     fun getDataSource(): ConversationsLocalDataSource = DataSourceProvider()
 
+    /** The chat's settings: the visitor of a kept chat is renamed through it. */
+    val config: Lazy<AppConfig> = lazy { AppConfig }
+
     /**
      * A push as JSON: an object (its details in "msg" when it carries them there), or the socket's
      * array of them, each handled in turn.
@@ -53,6 +57,7 @@ class ChatMessageHandler private constructor() : MessageHandler {
             MODULE_CALL_STATUS -> { { CallEnabledUpdater(this, details).update() } }
             MODULE_MISSED -> { { MissedChatHandler(this, details).handle() } }
             MODULE_CALL -> { { ChatDataSyncer(details).sync() } }
+            MODULE_VISITOR_DATA -> { { visitorDataCoroutine(this, push as Hashtable<String?, Any?>) } }
             else -> return null
         }
         return scope.launch { runCatching { job() }.onFailure(LiveChatUtil::log) }
@@ -70,6 +75,12 @@ class ChatMessageHandler private constructor() : MessageHandler {
 
         /** A push about a call: handed on to the calls add-on. */
         const val MODULE_CALL = "call"
+
+        /**
+         * The visitor's details changed: "msg" holds them in "VISITORDATA" (name, email, phone), and
+         * "chid", when given, names the chat whose visitor is renamed.
+         */
+        const val MODULE_VISITOR_DATA = "visitor_data"
 
         private val handler by lazy { ChatMessageHandler() }
 

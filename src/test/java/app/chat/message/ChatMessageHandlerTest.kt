@@ -5,6 +5,11 @@ import android.os.Looper
 import app.chat.sync.ConversationSyncer
 import app.chat.ui.ChatFragment
 import app.chat.ChatListener
+import app.chat2.PreferenceAccessor
+import app.keys.ChatComponentKey
+import app.messages.datasource.MessagesLocalDataSource
+import app.visitor.VisitorEmailStore
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import callbacks.ConnectionCallback
 import calls.CallManager
 import com.zoho.livechat.android.R
@@ -104,5 +109,22 @@ class ChatMessageHandlerTest {
         ChatMessageHandler.getInstance().onMessage("""[{"mtype":12,"msg":{"module":"call","chid":"chid-a4","call_status":"ringing"}}]""")
         waitFor { synchronized(CallManager.callMessages) { CallManager.callMessages.any { it["chid"] == "chid-a4" } } }
         assertEquals("ringing", synchronized(CallManager.callMessages) { CallManager.callMessages.last()["call_status"] })
+    }
+
+    @Test
+    fun visitorDataKeepsTheVisitorsDetailsAndRenamesTheVisitorInTheNamedChat() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-a5", "chid-a5", "visitor-5", 1000L, 2, 0))
+        val messages = MessagesLocalDataSource()
+        messages.saveMessage(Message("chid-a5", "m-v", "hi", Message.e_2.Sending, 1000L).apply { sender = "visitor-5" })
+        messages.saveMessage(Message("chid-a5", "m-o", "hello", Message.e_2.Sending, 2000L).apply { sender = "op-7"; senderName = "Bo" })
+        ChatMessageHandler.getInstance().onMessage(
+            """{"chid":"chid-a5","msg":{"module":"visitor_data","VISITORDATA":{"name":"Dana","email":"dana@example.com","phone":"+353 861234567"}}}"""
+        )
+        waitFor { PreferenceAccessor.readString(ChatComponentKey.VisitorPhone) == "+353 861234567" }
+        assertEquals("Dana", PreferenceAccessor.readString(ChatComponentKey.VisitorName))
+        assertEquals("dana@example.com", VisitorEmailStore.getEmail())
+        assertEquals("Dana", messages.getMessage("chid-a5", "m-v")!!.senderName)
+        assertEquals("Bo", messages.getMessage("chid-a5", "m-o")!!.senderName)
     }
 }
