@@ -2,6 +2,9 @@ package app.chat.message
 
 import android.content.ContentResolver
 import android.content.Context
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.messages.datasource.MessagesLocalDataSource
 import config.AppConfig
 import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
 import com.zoho.livechat.android.provider.MobilistenInitProvider
@@ -14,6 +17,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import messaging.MessageHandler
+
+/** The chats kept on the device, as the handler's jobs name them. */
+val ChatMessageHandler.dataSource: ConversationsLocalDataSource
+    get() = getDataSource()
+
+/** The kept messages, as the handler's jobs name them. */
+val ChatMessageHandler.chatSyncer: MessagesLocalDataSource
+    get() = getChatSyncer()
 
 /** The handler under the name its pieces (the jobs of this package) also give it. */
 typealias ChatMessageProcessor = ChatMessageHandler
@@ -29,6 +40,20 @@ class ChatMessageHandler private constructor() : MessageHandler {
 
     /** The chats kept on the device. */
     fun getDataSource(): ConversationsLocalDataSource = DataSourceProvider()
+
+    /** The kept messages, which the jobs change. */
+    fun getChatSyncer(): MessagesLocalDataSource = MessagesLocalDataSource()
+
+    /** The id a push's details name their chat by ("chid", else "ack_key"): its conversation or chat id. */
+    fun extractChatId(details: Hashtable<Any, Any>): String? = (details["chid"] ?: details["ack_key"])?.toString()
+
+    /** Tells the open chat screen of the chat to read it again ("refreshchat"). */
+    fun sendRefreshBroadcast(chatId: String?) {
+        val context = getContext() ?: return
+        LocalBroadcastManager.getInstance(context).sendBroadcast(
+            Intent("receivelivechat").putExtra("message", "refreshchat").putExtra("chid", chatId)
+        )
+    }
 
     /** The chat's settings: the visitor of a kept chat is renamed through it. */
     val config: Lazy<AppConfig> = lazy { AppConfig }
@@ -57,6 +82,7 @@ class ChatMessageHandler private constructor() : MessageHandler {
             MODULE_CALL_STATUS -> { { CallEnabledUpdater(this, details).update() } }
             MODULE_MISSED -> { { MissedChatHandler(this, details).handle() } }
             MODULE_CALL -> { { ChatDataSyncer(details).sync() } }
+            MODULE_MESSAGE_DELETED -> { { MessageUpdateHandler(this, push as Hashtable<Any, Any>).update() } }
             MODULE_VISITOR_DATA -> { { visitorDataCoroutine(this, push as Hashtable<String?, Any?>) } }
             else -> return null
         }
@@ -75,6 +101,9 @@ class ChatMessageHandler private constructor() : MessageHandler {
 
         /** A push about a call: handed on to the calls add-on. */
         const val MODULE_CALL = "call"
+
+        /** A message of the chat was deleted: "msg" names the chat ("chid") and the message ("msguid"). */
+        const val MODULE_MESSAGE_DELETED = "message_deleted"
 
         /**
          * The visitor's details changed: "msg" holds them in "VISITORDATA" (name, email, phone), and

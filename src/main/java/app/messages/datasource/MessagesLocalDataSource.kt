@@ -105,6 +105,17 @@ class MessagesLocalDataSource {
         return true
     }
 
+    /**
+     * Marks the chat's kept messages with this id, or else this unique id, deleted (or not); false
+     * when the chat keeps no such message.
+     */
+    @Synchronized
+    fun updateMessages(chatId: String, messageId: String?, messageUid: String?, isDeleted: Boolean): Boolean {
+        val messages = getMessages(chatId).filter { (messageId != null && it.id == messageId) || (messageUid != null && it.uniqueID == messageUid) }
+        messages.forEach { it.isDeleted = isDeleted; saveMessage(it) }
+        return messages.isNotEmpty()
+    }
+
     /** Drops the kept message of the chat with this id. */
     @Synchronized
     fun deleteMessage(chatId: String?, id: String) {
@@ -213,6 +224,7 @@ class MessagesLocalDataSource {
         if (record.has("SEQUENCE_ID")) message.sequenceId = record.getLong("SEQUENCE_ID")
         message.clientTime = record.optLong("CLIENT_TIME")
         if (record.has("IS_READ")) message.isRead = record.getBoolean("IS_READ")
+        message.isDeleted = record.optBoolean("IS_DELETED")
         if (withReply && record.has("REPLY_TO_ID")) {
             message.replyTo = store()?.getString(key(message.chatId, record.getString("REPLY_TO_ID")), null)?.let { toMessage(JSONObject(it), false) }
         }

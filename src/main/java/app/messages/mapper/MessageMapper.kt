@@ -25,6 +25,7 @@ object MessageMapper {
             .put("RESPONDED_ID", message.respondedMessage?.id)
             .put("TYPE", message.messageType.name)
             .put("IS_READ", message.isRead)
+            .put("IS_DELETED", message.isDeleted)
             .put("REPLY_TO_ID", message.replyTo?.id)
         // The meta (form step, input card, card number) goes as it is, in JSON.
         message.meta?.let { record.put("META", gson.toJson(it)) }

@@ -127,4 +127,15 @@ class ChatMessageHandlerTest {
         assertEquals("Dana", messages.getMessage("chid-a5", "m-v")!!.senderName)
         assertEquals("Bo", messages.getMessage("chid-a5", "m-o")!!.senderName)
     }
+
+    @Test
+    fun aDeletedMessageIsMarkedDeletedInTheKeptChat() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-a6", "chid-a6", "visitor-6", 1000L, 2, 0))
+        val messages = MessagesLocalDataSource()
+        messages.saveMessage(Message("chid-a6", "m-1", "oops", Message.e_2.Sending, 1000L).apply { uniqueID = "u_1" })
+        deliver(mapOf("module" to "message_deleted", "chid" to "conv-a6", "msguid" to "u%1"))
+        waitFor { messages.getMessage("chid-a6", "m-1")!!.isDeleted }
+        assertTrue(messages.getMessage("chid-a6", "m-1")!!.isDeleted)
+    }
 }

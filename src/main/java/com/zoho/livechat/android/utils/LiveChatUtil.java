@@ -38,6 +38,12 @@ public class LiveChatUtil {
         return chat != null ? chat : getChat(id);
     }
 
+    /** The chat id of the kept chat that this id (its conversation id or chat id) names; null for a chat not kept. */
+    public static String getChatid(String id) {
+        SalesIQChat chat = id == null ? null : getChatWithAnyId(id);
+        return chat != null ? chat.getChid() : null;
+    }
+
     /** The listener of the running initialisation, told its result. */
     public static volatile com.zoho.livechat.android.listeners.InitListener initListener;
 

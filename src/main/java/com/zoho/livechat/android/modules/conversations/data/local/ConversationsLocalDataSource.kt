@@ -1,12 +1,14 @@
 package com.zoho.livechat.android.modules.conversations.data.local
 
 import android.content.ContentResolver
+import app.messages.datasource.MessagesLocalDataSource
 import app.provider.ChatProviderContract
 import app.result.ApiResult
 import app.result.LanlaNixError
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
 
@@ -35,8 +37,14 @@ class ConversationsLocalDataSource private constructor() {
     /** The chat id of the kept chat that this id (its chat id or conversation id) names; null for a chat not kept. */
     fun getChatId(id: String?): String? = id?.let { LiveChatUtil.getChatWithAnyId(it)?.chid }
 
-    /** The kept chat with this chat id, or null. */
-    fun getChat(chatId: String?): SalesIQChat? = LiveChatUtil.getChat(chatId)
+    /** The kept chat with this chat id, with its newest kept message as its last message; or null. */
+    fun getChat(chatId: String?): SalesIQChat? =
+        LiveChatUtil.getChat(chatId)?.apply { lastMessage = MessagesLocalDataSource().getMessages(chid).firstOrNull() }
+
+    /** Keeps the message as the chat's last message (it replaces the kept message of its id); null keeps nothing. */
+    fun updateConversation(chatId: String, message: Message? = null) {
+        message?.let { MessagesLocalDataSource().saveMessage(it) }
+    }
 
     companion object {
         @JvmField

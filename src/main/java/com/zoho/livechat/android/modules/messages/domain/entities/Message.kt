@@ -403,9 +403,10 @@ open class Message(var meta: Meta?) {
 
     /**
      * A copy of the message as it is now, replying to originalMessage (by default the one this
-     * message replies to), with message as its text (by default its own).
+     * message replies to), with message as its text (by default its own), deleted or not as isDeleted
+     * says (by default as it is).
      */
-    fun copy(originalMessage: Message? = replyTo, message: String? = content): Message {
+    fun copy(originalMessage: Message? = replyTo, message: String? = content, isDeleted: Boolean = this.isDeleted): Message {
         val copy = Message(chatId, id, message, status, serverTime)
         copy.meta = meta
         copy.conversationId = conversationId
