@@ -2,6 +2,10 @@ package app.chat.message
 
 import android.content.ContentResolver
 import android.content.Context
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.messages.datasource.MessagesLocalDataSource
+import config.AppConfig
 import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
@@ -13,6 +17,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import messaging.MessageHandler
+
+/** The chats kept on the device, as the handler's jobs name them. */
+val ChatMessageHandler.dataSource: ConversationsLocalDataSource
+    get() = getDataSource()
+
+/** The kept messages, as the handler's jobs name them. */
+val ChatMessageHandler.chatSyncer: MessagesLocalDataSource
+    get() = getChatSyncer()
 
 /** The handler under the name its pieces (the jobs of this package) also give it. */
 typealias ChatMessageProcessor = ChatMessageHandler
@@ -28,6 +40,23 @@ class ChatMessageHandler private constructor() : MessageHandler {
 
     /** The chats kept on the device. */
     fun getDataSource(): ConversationsLocalDataSource = DataSourceProvider()
+
+    /** The kept messages, which the jobs change. */
+    fun getChatSyncer(): MessagesLocalDataSource = MessagesLocalDataSource()
+
+    /** The id a push's details name their chat by ("chid", else "ack_key"): its conversation or chat id. */
+    fun extractChatId(details: Hashtable<Any, Any>): String? = (details["chid"] ?: details["ack_key"])?.toString()
+
+    /** Tells the open chat screen of the chat to read it again ("refreshchat"). */
+    fun sendRefreshBroadcast(chatId: String?) {
+        val context = getContext() ?: return
+        LocalBroadcastManager.getInstance(context).sendBroadcast(
+            Intent("receivelivechat").putExtra("message", "refreshchat").putExtra("chid", chatId)
+        )
+    }
+
+    /** The chat's settings: the visitor of a kept chat is renamed through it. */
+    val config: Lazy<AppConfig> = lazy { AppConfig }
 
     /**
      * A push as JSON: an object (its details in "msg" when it carries them there), or the socket's
@@ -53,6 +82,8 @@ class ChatMessageHandler private constructor() : MessageHandler {
             MODULE_CALL_STATUS -> { { CallEnabledUpdater(this, details).update() } }
             MODULE_MISSED -> { { MissedChatHandler(this, details).handle() } }
             MODULE_CALL -> { { ChatDataSyncer(details).sync() } }
+            MODULE_MESSAGE_DELETED -> { { MessageUpdateHandler(this, push as Hashtable<Any, Any>).update() } }
+            MODULE_VISITOR_DATA -> { { visitorDataCoroutine(this, push as Hashtable<String?, Any?>) } }
             else -> return null
         }
         return scope.launch { runCatching { job() }.onFailure(LiveChatUtil::log) }
@@ -70,6 +101,15 @@ class ChatMessageHandler private constructor() : MessageHandler {
 
         /** A push about a call: handed on to the calls add-on. */
         const val MODULE_CALL = "call"
+
+        /** A message of the chat was deleted: "msg" names the chat ("chid") and the message ("msguid"). */
+        const val MODULE_MESSAGE_DELETED = "message_deleted"
+
+        /**
+         * The visitor's details changed: "msg" holds them in "VISITORDATA" (name, email, phone), and
+         * "chid", when given, names the chat whose visitor is renamed.
+         */
+        const val MODULE_VISITOR_DATA = "visitor_data"
 
         private val handler by lazy { ChatMessageHandler() }
 
