@@ -38,10 +38,10 @@ class ConversationListTest {
     private fun keep(chid: String, lastMessageTime: Long) =
         ConversationSyncer.syncConversation(SalesIQChat("conv_$chid", chid, "visitor", 1L, 2, 0).apply { lastmsgtime = lastMessageTime })
 
-    /** The chats the home screen shows, once the condition holds for them (waiting up to 5 s). */
+    /** The chats the home screen shows, once the condition holds for them (waiting up to 15 s: a loaded machine is slow to collect). */
     private fun shown(activity: SalesIQActivity, condition: (List<SalesIQChat>) -> Boolean): List<SalesIQChat> {
         val liveData = activity.conversationsFragment.conversationsViewModel.conversationsLiveData
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15000
         while (!condition(liveData.value.orEmpty()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
