@@ -21,6 +21,18 @@ public class FragmentTransaction {
         return this;
     }
 
+    /** Adds a new fragment of the class, with the arguments, to the container. */
+    public FragmentTransaction add(int containerViewId, Class<? extends Fragment> fragmentClass, android.os.Bundle args, String tag) {
+        Fragment fragment;
+        try {
+            fragment = fragmentClass.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot make " + fragmentClass, e);
+        }
+        fragment.setArguments(args);
+        return add(containerViewId, fragment, tag);
+    }
+
     public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         return replace(containerViewId, fragment, null);
     }
@@ -81,6 +93,19 @@ public class FragmentTransaction {
     /** Puts the transaction on the back stack under the name (addToBackStack). */
     public FragmentTransaction d(String name) {
         backStackNames.add(name);
+        return this;
+    }
+
+    public FragmentTransaction addToBackStack(String name) {
+        return d(name);
+    }
+
+    /** The stand-in runs operations in order with no animation, so the flag and the animations change nothing. */
+    public FragmentTransaction setReorderingAllowed(boolean reorderingAllowed) {
+        return this;
+    }
+
+    public FragmentTransaction setCustomAnimations(int enter, int exit, int popEnter, int popExit) {
         return this;
     }
 

@@ -24,6 +24,22 @@ public class ErrorDialogHelper {
         dialog.show();
         return dialog;
     }
+    /** A dialog asking to confirm: the confirm button runs the listener, the cancel button closes it; none when the activity is closing. */
+    public static Dialog showConfirmDialog(ZMActivity activity, String title, String message, int confirmRes,
+            int cancelRes, DialogInterface.OnClickListener listener) {
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(confirmRes, listener)
+                .setNegativeButton(cancelRes, null)
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
     /** A dialog telling the message, closed with OK; none when the activity is closing. */
     public static Dialog show(android.app.Activity activity, String message) {
         if (activity == null || activity.isFinishing()) {

@@ -4,6 +4,7 @@ import com.belrozo.videobox.ptapp.EmbeddedFileIntegrationUICallback;
 import com.belrozo.videobox.ptapp.mm.EmbeddedFileIntegrationMgr;
 import com.belrozo.videobox.ptapp.mm.MMFileContentMgr;
 import com.belrozo.videobox.ptapp.mm.SearchMgr;
+import com.belrozo.videobox.ptapp.mm.DeepLinkV2Manager;
 import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
 
 import java.util.Set;
@@ -36,6 +37,13 @@ public class MessengerInstance {
     /** The listeners told of this messenger's reports. */
     public MessengerUIListenerMgr getMessengerUIListenerMgr() {
         return messengerUIListenerMgr;
+    }
+
+    /** Whether the link leads into the messenger (a chat or message link), by the messenger's link manager. */
+    public boolean isDeepLink(String url) {
+        ZoomMessenger messenger = getZoomMessenger();
+        DeepLinkV2Manager manager = messenger == null || url == null ? null : messenger.getDeepLinkManager();
+        return manager != null && Boolean.TRUE.equals(manager.isZoomLink(url));
     }
 
     public ZoomMessenger getZoomMessenger() {

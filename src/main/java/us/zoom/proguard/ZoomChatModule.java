@@ -38,12 +38,19 @@ public class ZoomChatModule implements NavContext {
         }
     };
 
+    private final ChatUi chatUi = new ChatUi();
+
     public static ZoomChatModule getInstance() {
         return instance;
     }
 
     public static NavContext getNavContext() {
         return instance;
+    }
+
+    /** Makes the chat pages that other screens place in their own layouts. */
+    public ChatUi getChatUi() {
+        return chatUi;
     }
 
     public EmojiHelper getEmojiHelper() {

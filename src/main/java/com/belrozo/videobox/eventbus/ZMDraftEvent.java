@@ -10,7 +10,11 @@ public class ZMDraftEvent {
         UPDATE_CHAT_LIST,
         REFRESH_SCHEDULE_LIST,
         UPDATED_SCHEDULE,
-        OPEN_SCHEDULE_TAB
+        OPEN_SCHEDULE_TAB,
+        DELETE_SELECT,
+        CANCEL_DELETE_SELECT,
+        DELETE_SELECT_TO_PARENT,
+        CANCEL_DELETE_SELECT_TO_PARENT
     }
 
     public final EventType type;

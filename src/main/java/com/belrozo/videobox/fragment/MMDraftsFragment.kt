@@ -94,7 +94,7 @@ class MMDraftsFragment : ZMFragmentBase() {
         tx?.commit()
       } else {
         if (activity is ZMActivity) {
-          SimpleActivity.show(activity, MMDraftsFragment::class.java.name, null, 0, false, true)
+          SimpleActivity.showFromActivity(activity, MMDraftsFragment::class.java.name, null, 0, false)
         } else {
           ErrorReporter.report(ClassCastException("BaseReactionContextMenuDialog-> onActivityCreated: $activity"))
         }
@@ -137,7 +137,7 @@ class MMDraftsFragment : ZMFragmentBase() {
     if (event.action != 2 && event.action != 6) {
       viewModel.loadDraftsList()
     } else {
-      viewModel.syncDraft(event.draftId)
+      viewModel.checkDraftEmpty(event.draftId)
     }
   }
 
@@ -293,18 +293,18 @@ class MMDraftsFragment : ZMFragmentBase() {
       }
     }
 
-    this.viewModel.getUpdatedDraft()?.observe(viewLifecycleOwner) {
+    this.viewModel.getDraftItem()?.observe(viewLifecycleOwner) {
       if (it != null) {
         draftsAdapter?.updateItem(it)
       }
     }
 
-    this.viewModel.getDraftSendEvent()?.observe(viewLifecycleOwner) {
+    this.viewModel.getEditTarget()?.observe(viewLifecycleOwner) {
       EventBus.getDefault().post(ZMDraftSendEvent(it.first, it.second, null))
     }
 
     // Exactly one of the list and the empty layout is visible at a time.
-    this.viewModel.getEmptyState()?.observe(viewLifecycleOwner) {
+    this.viewModel.getEmpty()?.observe(viewLifecycleOwner) {
       if (it) {
         swipeRefreshLayout?.visibility = View.GONE
         emptyLayout?.visibility = View.VISIBLE
@@ -314,7 +314,7 @@ class MMDraftsFragment : ZMFragmentBase() {
       }
     }
 
-    this.viewModel.getLoadingState()?.observe(viewLifecycleOwner) {
+    this.viewModel.getLoading()?.observe(viewLifecycleOwner) {
       swipeRefreshLayout?.isRefreshing = it
     }
 
@@ -335,7 +335,7 @@ class MMDraftsFragment : ZMFragmentBase() {
   }
 
   private fun setupErrorObserver() {
-    this.viewModel.getErrorType()?.observe(viewLifecycleOwner) { errorType ->
+    this.viewModel.getError()?.observe(viewLifecycleOwner) { errorType ->
       when (errorType) {
         DraftsViewModel.DraftsErrorType.NoSession -> {
           AlertDialog.Builder(requireContext())
@@ -445,7 +445,7 @@ class MMDraftsFragment : ZMFragmentBase() {
 
                 swipeRefreshLayout?.isRefreshing = true
 
-                draftMessageMgr.setActiveDraft(item?.draftId)
+                draftMessageMgr.setActiveDraft(item?.draftId.orEmpty())
 
                 val fragment =
                     ZoomChatModule.getInstance().getChatUi().createChatInputFragment(null, item?.sessionId, item?.threadId, null) ?: return@setAdapter

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import us.zoom.proguard.ZMSimpleMenuItem;
+import us.zoom.proguard.ZMMenuItem;
 
-/** A list of menu entries for a dialog: each row shows its entry's words; showIcon is kept for rows that show an icon. */
-public class ZMMenuAdapter<T extends ZMSimpleMenuItem> extends BaseAdapter {
+/** A list of menu entries for a dialog: each row shows its entry's words, and a popup menu entry its colour and icon. */
+public class ZMMenuAdapter<T> extends BaseAdapter {
     private final Context context;
     private final boolean showIcon;
     private final List<T> items = new ArrayList<>();
@@ -25,6 +25,16 @@ public class ZMMenuAdapter<T extends ZMSimpleMenuItem> extends BaseAdapter {
 
     public boolean isShowIcon() {
         return showIcon;
+    }
+
+    public void add(T item) {
+        items.add(item);
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        items.clear();
+        notifyDataSetChanged();
     }
 
     public void addAll(Collection<? extends T> list) {
@@ -53,7 +63,20 @@ public class ZMMenuAdapter<T extends ZMSimpleMenuItem> extends BaseAdapter {
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         view.setPadding(pad, pad / 2, pad, pad / 2);
-        view.setText(String.valueOf(items.get(position)));
+        T item = items.get(position);
+        view.setText(String.valueOf(item));
+        if (item instanceof ZMMenuItem) {
+            // A popup menu's entry shows its own text colour and, when it has one, its icon.
+            ZMMenuItem menuItem = (ZMMenuItem) item;
+            if (menuItem.getTextColor() != 0) {
+                view.setTextColor(menuItem.getTextColor());
+            }
+            boolean icon = menuItem.isShowIcon() && menuItem.getIconRes() > 0;
+            view.setCompoundDrawablesRelativeWithIntrinsicBounds(icon ? menuItem.getIconRes() : 0, 0, 0, 0);
+            view.setCompoundDrawablePadding(pad / 2);
+            view.setContentDescription(icon && menuItem.getIconContentDescription() != null
+                    ? menuItem.getIconContentDescription() : menuItem.getLabel());
+        }
         return view;
     }
 }

@@ -433,6 +433,29 @@ public class ZoomMessenger {
         return buddy != null && buddy.getAccountStatus() != 0;
     }
 
+    /**
+     * Sends text to the chat sessionId as the user's message, a reply in the thread threadId when
+     * that is set. Returns the new message's id, or null when the chat is unknown.
+     */
+    public String sendMessage(String sessionId, String threadId, String text) {
+        ZoomChatSession session = getSessionById(sessionId);
+        if (session == null || text == null) {
+            return null;
+        }
+        ZoomBuddy me = getMyself();
+        String id = java.util.UUID.randomUUID().toString();
+        ZoomMessage message = new ZoomMessage(id, me == null ? null : me.getJid(), text, System.currentTimeMillis());
+        session.addMessage(threadId == null || threadId.isEmpty() ? message : message.setThreadID(threadId));
+        return id;
+    }
+
+    /** Whether a link tapped in the chat sessionId is to be confirmed first: the chat is with a contact outside the user's organisation. */
+    public boolean isSuspiciousWhenOpenLink(String url, String sessionId) {
+        ZoomChatSession session = url == null ? null : getSessionById(sessionId);
+        ZoomBuddy buddy = session == null ? null : session.getSessionBuddy();
+        return buddy != null && !isRealSameOrg(buddy.getJid());
+    }
+
     /** The session the messenger holds under sessionId, or null; it makes none. */
     public ZoomChatSession findSessionById(String sessionId) {
         return getSessionById(sessionId);
