@@ -58,7 +58,8 @@ public class ZMPopupMenuBuilder {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            ListView list = new ListView(context);
+            Context ctx = context != null ? context : requireContext();
+            ListView list = new ListView(ctx);
             list.setAdapter(adapter);
             list.setOnItemClickListener((parent, view, position, id) -> {
                 dismiss();
@@ -66,7 +67,7 @@ public class ZMPopupMenuBuilder {
                     listener.onClick(view, position);
                 }
             });
-            return new AlertDialog.Builder(context).setView(list).create();
+            return new AlertDialog.Builder(ctx).setView(list).create();
         }
 
         public void show(FragmentManager manager) {
