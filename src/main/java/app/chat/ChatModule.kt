@@ -50,4 +50,18 @@ class ChatModule(val application: Application) {
 
     /** The extras kept for each chat id; the chat records hold only the chat's own fields. */
     private val keptExtras = java.util.concurrent.ConcurrentHashMap<String, com.zoho.livechat.android.models.SalesIQChat.Extras>()
+
+    /** The conversations the device keeps (the chat server's list can't be had here), on the IO thread. */
+    suspend fun fetchConversations(): result.SalesIQResult<List<com.zoho.livechat.android.models.SalesIQChat>> =
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            try {
+                result.SalesIQResult.Success(ConversationSyncer.allChats())
+            } catch (e: org.json.JSONException) {
+                result.SalesIQResult.Error(e)
+            }
+        }
+
+    /** The latest kept message of each chat, anew each time the kept messages change. */
+    fun latestMessages(): result.SalesIQResult<kotlinx.coroutines.flow.Flow<List<com.zoho.livechat.android.modules.messages.domain.entities.Message>>> =
+        result.SalesIQResult.Success(app.messages.datasource.MessagesLocalDataSource().observeLatestMessages())
 }

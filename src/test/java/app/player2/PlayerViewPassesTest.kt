@@ -12,15 +12,20 @@ import app.player.BunnyVideoController
 import net.zenbenia.bunnystreamplayer.ui.widget.BunnyTimeBarPreview
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import player.PlayerState
+import player.VideoPlayer
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerViewPassesTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val manager = BunnyPlayerManager(context, 1) {}
+    private val manager = VideoPlayer(context, 1) {}
 
     @Test
     fun hidingNonVideoViewsKeepsOnlyTheSurfaceChain() {
@@ -77,5 +82,75 @@ class PlayerViewPassesTest {
         assertEquals(Color.BLUE, position.currentTextColor)
         // The played part takes the track colour ahead of the progress bar colour.
         assertEquals(Color.GREEN, bar.played)
+    }
+
+    @Test
+    fun theManagerMakesAStyledViewAndInitializesItOnceBothAreThere() {
+        val config = PlayerConfig(
+            false, true, true, true, true, true, true, true, true, true, false, false, true, Color.BLACK,
+            null, null, null, null, null, null, null, 0, 0, 0, 0, -4, true, 96, 0.75,
+        )
+        manager.pendingInit = PlayerState("vz.example.net", "abc", null, null, null, 0, 0, 1, null, null, true, false, 0, false)
+        val view = manager.getOrCreatePlayerView(context, config)
+        assertEquals("https://vz.example.net/abc/playlist.m3u8", view.source)
+        assertEquals(Color.BLACK, (view.background as android.graphics.drawable.ColorDrawable).color)
+        // Controls off: the non-video children are hidden on a later pass (500 ms), and the same
+        // view comes back on the next call.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertEquals(View.GONE, BunnyVideoController.getPlayerView(view).visibility)
+        assertEquals(view, manager.getOrCreatePlayerView(context, config))
+    }
+
+    /** A stream player as the library's: its speed set through setSpeed(float); no volume setter. */
+    class SpeedPlayer : BunnyVideoController.Releasable {
+        var rate = 0f
+        fun setSpeed(value: Float) { rate = value }
+        override fun release() = Unit
+    }
+
+    @Test
+    fun speedGoesToTheStreamPlayerAndIsReportedWhereNoneTakesIt() {
+        val errors = mutableListOf<PlayerEvent>()
+        val manager = VideoPlayer(context, 2) { errors += it }
+        val player = SpeedPlayer()
+        manager.playerView = BunnyVideoController(context).apply { bunnyPlayer = player }
+        SpeedVolumeAction(1.5, manager).invoke()
+        SpeedVolumeAction(manager, 0.5).invoke()
+        assertEquals(1.5f, player.rate)
+        // A volume nothing takes is only logged; a speed nothing takes is reported.
+        assertEquals(emptyList<PlayerEvent>(), errors)
+        manager.playerView = BunnyVideoController(context)
+        SpeedVolumeAction(2.0, manager).invoke()
+        assertEquals(listOf(ErrorEvent("speed_unsupported", "Speed control is not supported by this Bunny SDK build")), errors)
+    }
+
+    @Test
+    fun theToggleDrivesTheViewsPlayerAndAMissingViewIsReported() {
+        val events = mutableListOf<PlayerEvent>()
+        val manager = VideoPlayer(context, 3) { events += it }
+        manager.withPlayerView("play", PlayerToggle(manager, 1))
+        manager.playerView = BunnyVideoController(context).apply { camera.prepare("https://cdn.test/v/playlist.m3u8", 0, 60_000) }
+        manager.withPlayerView("play", PlayerToggle(manager, 1))
+        assertTrue(manager.playerView!!.camera.isPlaying && manager.isResuming)
+        manager.withPlayerView("pause", PlayerToggle(manager, 0))
+        assertFalse(manager.playerView!!.camera.isPlaying || manager.isResuming)
+        assertEquals(
+            listOf(ErrorEvent("player_not_ready", "Player view is not created yet"), PlaybackEvent("playing"), PlaybackEvent("paused")),
+            events,
+        )
+    }
+
+    @Test
+    fun deferredPipChangesSetTheStateAndReportItAndHolderSignalsReachTheirSink() {
+        val heard = mutableListOf<PlayerEvent>()
+        val manager = VideoPlayer(context, 4) { heard += it }.apply { isDestroyed = true }
+        DeferredAction(manager, true, 0).invoke()
+        assertTrue(manager.isReady && !manager.isDestroyed)
+        assertEquals(listOf<PlayerEvent>(PipEvent(true)), heard)
+        val sink = events.EventChannel()
+        DeferredAction(false, state.StateHolder { sink }).invoke()
+        DeferredAction(true, state.StateHolder { sink }).invoke()
+        assertEquals(Unit, sink.channel.tryReceive().getOrNull())
+        assertTrue(sink.channel.tryReceive().isFailure)
     }
 }

@@ -27,7 +27,7 @@ class MessagesLocalDataSource {
     }
 
     private fun saveRecord(record: JSONObject) {
-        store()?.edit()?.putString(key(record.optString("CHATID").takeUnless { record.isNull("CHATID") }, record.getString("ID")), record.toString())?.apply()
+        store()?.edit()?.putString(key(record.optString("CHATID").takeUnless { record.isNull("CHATID") }, record.getString("ID")), record.toString())?.commit()
         changes.value++
     }
 
@@ -108,7 +108,7 @@ class MessagesLocalDataSource {
     /** Drops the kept message of the chat with this id. */
     @Synchronized
     fun deleteMessage(chatId: String?, id: String) {
-        store()?.edit()?.remove(key(chatId, id))?.apply()
+        store()?.edit()?.remove(key(chatId, id))?.commit()
         changes.value++
     }
 
@@ -130,7 +130,7 @@ class MessagesLocalDataSource {
                 editor.remove(key)
             }
         }
-        editor.apply()
+        editor.commit()
         changes.value++
     }
 
@@ -143,7 +143,7 @@ class MessagesLocalDataSource {
         records.forEach { (key, raw) ->
             if (JSONObject(raw as String).optString("CHATID", "") in chatIds) editor.remove(key)
         }
-        editor.apply()
+        editor.commit()
         changes.value++
     }
 
@@ -162,6 +162,14 @@ class MessagesLocalDataSource {
     /** As observeMessages, only the chat's messages of this type (all of them when it is null). */
     fun observeMessagesByType(threadId: String?, chatId: String?, messageType: Message.MessageType?): ApiResult<Flow<List<JSONObject>>> =
         ApiResult(changes.map { records(chatId, messageType) })
+
+    /** The latest kept message (by time) of each chat, anew each time a kept message changes. */
+    fun observeLatestMessages(): Flow<List<Message>> =
+        changes.map {
+            synchronized(this) { store()?.all.orEmpty().values.map { JSONObject(it as String) } }
+                .groupBy { it.optString("CHATID", "") }.values
+                .map { records -> toMessage(records.maxBy { it.getLong("TIME") }) }
+        }
 
     @Synchronized
     private fun records(chatId: String?, messageType: Message.MessageType?): List<JSONObject> =

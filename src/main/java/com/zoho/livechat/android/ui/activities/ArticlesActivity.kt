@@ -3,18 +3,40 @@ package com.zoho.livechat.android.ui.activities
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.knowledgebase.fragments.ArticleData
+import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticleViewModel
+import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel
 
 /**
  * Shows an article of the knowledge base: the one whose id ("article_id") or address
- * ("article_url") it was opened with; with neither it says there is no article.
+ * ("article_url") it was opened with; an article opened by id is marked viewed in the kept articles.
+ * With neither it shows the articles screen (ArticleData) with the kept articles (of the category
+ * "category_id", if given).
  */
 class ArticlesActivity : AppCompatActivity() {
+    /** The shown article's page (viewed marks, like and dislike). */
+    val articleViewModel: ArticleViewModel by lazy { ViewModelProvider(this).get(ArticleViewModel::class.java) }
+
+    /** The listed articles (the articles screen's view model). */
+    val articlesViewModel: ArticlesViewModel by lazy { ViewModelProvider(this).get(ArticlesViewModel::class.java) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val id = intent.getStringExtra("article_id")
         val url = intent.getStringExtra("article_url")
+        if (id == null && url == null) {
+            if (savedInstanceState == null) {
+                supportFragmentManager.beginTransaction()
+                    .replace(android.R.id.content, ArticleData(), ArticleData::class.java.name)
+                    .commit()
+                articlesViewModel.loadArticles(intent.getStringExtra("category_id"))
+            }
+            return
+        }
         val view = TextView(this)
-        view.text = id ?: url ?: getString(com.zoho.livechat.android.R.string.siq_article_none)
+        view.text = id ?: url
         setContentView(view)
+        if (id != null && savedInstanceState == null) articleViewModel.markViewed(id)
     }
 }
