@@ -34,8 +34,35 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
+        private CharSequence title;
+        private CharSequence[] items;
+        private DialogInterface.OnClickListener itemsListener;
+
+        /** The title, from a string resource (AppCompat's setTitle under its shrunk name). */
+        public Builder o(int titleId) {
+            title = context.getText(titleId);
+            return this;
+        }
+
+        /** A list of choices; a tap tells the listener its index and closes the dialog. */
+        public Builder setItems(CharSequence[] items, DialogInterface.OnClickListener listener) {
+            this.items = items;
+            itemsListener = listener;
+            return this;
+        }
+
         public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(context);
+            if (title != null) dialog.setTitle(title);
+            if (items != null) {
+                android.widget.ListView list = new android.widget.ListView(context);
+                list.setAdapter(new android.widget.ArrayAdapter<>(context, android.R.layout.simple_list_item_1, items));
+                list.setOnItemClickListener((parent, row, position, id) -> {
+                    if (itemsListener != null) itemsListener.onClick(dialog, position);
+                    dialog.dismiss();
+                });
+                dialog.setView(list);
+            }
             if (view != null) dialog.setView(view);
             if (positiveText != null) dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);
             if (negativeText != null) dialog.setButton(BUTTON_NEGATIVE, negativeText, negativeListener);

@@ -39,4 +39,16 @@ interface DeepLinkRepository {
     fun declineFlow(): Flow<JoinEvent>
     fun requestFlow(): Flow<JoinEvent>
     fun addedFlow(): Flow<AddedEvent>
+
+    companion object {
+        private var instance: DeepLinkRepository? = null
+
+        /** The repository of the signed-in messenger, made on first call. */
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): DeepLinkRepository = instance
+            ?: com.belrozo.videobox.deeplink.DeepLinkRepositoryImpl(
+                com.belrozo.videobox.deeplink.DeepLinkRequestJoiningRepositoryImpl(ChatSessionManager.getInstance())
+            ).also { instance = it }
+    }
 }

@@ -52,4 +52,17 @@ public class ErrorDialogHelper {
         dialog.show();
         return dialog;
     }
+
+    /** A dialog telling the message (a string resource), closed with the given button; none when the activity is closing. */
+    public static Dialog show(android.app.Activity activity, int messageRes, int buttonRes) {
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setMessage(messageRes)
+                .setPositiveButton(buttonRes, null)
+                .create();
+        dialog.show();
+        return dialog;
+    }
 }

@@ -46,6 +46,13 @@ public class MessengerInstance {
         return manager != null && Boolean.TRUE.equals(manager.isZoomLink(url));
     }
 
+    private final ZmBuddySyncInstance buddySyncInstance = new ZmBuddySyncInstance(this);
+
+    /** The messenger's contacts as the screens' contact records. */
+    public ZmBuddySyncInstance getBuddySyncInstance() {
+        return buddySyncInstance;
+    }
+
     public ZoomMessenger getZoomMessenger() {
         return zoomMessenger;
     }

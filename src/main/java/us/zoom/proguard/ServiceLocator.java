@@ -26,6 +26,11 @@ public class ServiceLocator {
         return type.cast(services.get(type));
     }
 
+    /** The same as getService. */
+    public <T> T get(Class<T> type) {
+        return getService(type);
+    }
+
     /**
      * Hands a message to the module it is for: the in-meeting apps module's service, or the chat
      * module's; a message for a module with no registered service is dropped. Whether it reached one.

@@ -24,7 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.VideoBoxApplication
 import com.belrozo.videobox.deeplink.DeepLinkViewModel
-import com.belrozo.videobox.deeplink.setupDeepLinkHandling
+import com.belrozo.videobox.deeplink.setupDeepLinkViewModelHelper
 import com.belrozo.videobox.eventbus.ZMDraftEvent
 import com.belrozo.videobox.ptapp.mm.DraftMessageMgr
 import com.belrozo.videobox.view.adapter.DraftsAdapter
@@ -368,7 +368,7 @@ class MMDraftsFragment : ZMFragmentBase() {
     ).get(DeepLinkViewModel::class.java)
     context?.let {
       deepLinkViewModel?.let { viewModel ->
-        setupDeepLinkHandling(
+        setupDeepLinkViewModelHelper(
             it,
             viewModel,
             viewLifecycleOwner,

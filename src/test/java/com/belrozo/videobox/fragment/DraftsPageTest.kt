@@ -1,0 +1,81 @@
+package com.belrozo.videobox.fragment
+
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.deeplink.DeepLinkViewModel
+import com.belrozo.videobox.ptapp.DraftMessageMgrUI
+import com.belrozo.videobox.ptapp.ZMsgProtos
+import com.belrozo.videobox.ptapp.mm.DraftMessageMgr
+import com.belrozo.videobox.ptapp.mm.DraftSyncAdapter
+import com.belrozo.videobox.ptapp.mm.ZoomBuddy
+import com.belrozo.videobox.ptapp.mm.ZoomChatSession
+import com.belrozo.videobox.ptapp.mm.ZoomMessenger
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import us.zoom.proguard.ChatSessionManager
+import us.zoom.uicommon.activity.ZMActivity
+import us.zoom.videomeetings.R
+
+/** The drafts page, opened through MMDraftsFragment.launch on a phone. */
+@RunWith(RobolectricTestRunner::class)
+class DraftsPageTest {
+
+    private class NativeDrafts : DraftMessageMgr(1) {
+        override fun getSessionMessageDrafts(scheduledIds: String?) = "drafts"
+    }
+
+    init {
+        ChatSessionManager.getInstance().zoomMessenger = object : ZoomMessenger(0) {
+            val drafts = NativeDrafts()
+            override fun getDraftMessageMgr() = drafts
+        }.apply { ZoomBuddy("ann@x", "Ann").let { addBuddy(it); addSession(ZoomChatSession(it.jid, it)) } }
+    }
+
+    @After
+    fun signOut() {
+        ChatSessionManager.getInstance().zoomMessenger = null
+        DraftSyncAdapter.getInstance().removeAllDrafts()
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun openPage(): SimpleActivity {
+        val from = Robolectric.buildActivity(ZMActivity::class.java).setup().get()
+        MMDraftsFragment.launch(from, from.supportFragmentManager)
+        return Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun theDraftsOfKnownChatsAreListed() {
+        val page = openPage()
+        idle(1100)
+        // A draft of a chat the messenger doesn't know is left out.
+        DraftMessageMgrUI.getInstance().onGetSessionMessageDrafts("drafts", null, ZMsgProtos.DraftItemInfoList.newBuilder().apply {
+            listOf("ann@x", "zed@x").forEach {
+                addDraftItem(ZMsgProtos.DraftItemInfo.newBuilder().setDraftId("d-$it").setSessionId(it).setDraft("hi $it").setLastEditingTime(1).build())
+            }
+        }.build().toByteArray())
+        idle(200)
+        assertEquals(1, page.findViewById<RecyclerView>(R.id.draft_recyclerview).adapter!!.itemCount)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.empty_draft_layout).visibility)
+    }
+
+    @Test
+    fun aLinkTheMessengerCantFollowIsToldAsBroken() {
+        val page = openPage()
+        ViewModelProvider(page)[DeepLinkViewModel::class.java].handleDeepLink("https://example.invalid/x")
+        idle(10)
+        assertEquals(page.getString(R.string.zm_deeplink_error_wrong_url_314719),
+            shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).message.toString())
+    }
+}
