@@ -45,10 +45,10 @@ interface DeepLinkRepository {
 
         /** The repository of the signed-in messenger, made on first call. */
         @JvmStatic
-        @Synchronized
-        fun getInstance(): DeepLinkRepository = instance
-            ?: com.belrozo.videobox.deeplink.DeepLinkRepositoryImpl(
+        fun getInstance(): DeepLinkRepository = synchronized(this) {
+            instance ?: com.belrozo.videobox.deeplink.DeepLinkRepositoryImpl(
                 com.belrozo.videobox.deeplink.DeepLinkRequestJoiningRepositoryImpl(ChatSessionManager.getInstance())
             ).also { instance = it }
+        }
     }
 }
