@@ -27,6 +27,10 @@ interface ChatInfoRepository {
     fun isGroupSession(sessionId: String?): Boolean?
     fun isAnnouncement(sessionId: String?): Boolean?
     fun clearSessionMessages(sessionId: String?)
+    /** Asks for what the server knows of a session (its channel preview); the answer names the session. */
+    fun fetchSessionInfo(sessionId: String?, callback: ResultCallback<String>?)
+    /** Drops the messages kept of a session (those of its preview). */
+    fun clearSession(sessionId: String?)
     fun addEventMessage(type: Int, groupId: String, msgId: String, jid: String?, time: Long, serverTime: Long, prevMsgTime: Long, text: String): Boolean
     fun updateEventMessage(type: Int, groupId: String, msgId: String, jid: String?, time: Long, serverTime: Long, prevMsgTime: Long, text: String): Boolean
 }

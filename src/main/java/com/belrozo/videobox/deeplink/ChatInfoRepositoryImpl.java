@@ -633,6 +633,36 @@ public class ChatInfoRepositoryImpl implements ChatInfoRepository {
       }
    }
 
+   // The preview keeps its callback weakly, so each request's own is held here until it answers.
+   private final java.util.Set<ResultCallback<GroupPreviewInfo>> sessionInfoRequests =
+      java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+   @Override
+   public void fetchSessionInfo(String sessionId, ResultCallback<String> callback) {
+      if (StringUtils.isEmptyOrNull(sessionId)) {
+         if (callback != null) {
+            callback.onResult(sessionId, CallbackResult.ERROR);
+         }
+         return;
+      }
+      ResultCallback<GroupPreviewInfo> request = new ResultCallback<GroupPreviewInfo>() {
+         @Override
+         public void onResult(GroupPreviewInfo info, CallbackResult result) {
+            sessionInfoRequests.remove(this);
+            if (callback != null) {
+               callback.onResult(sessionId, result);
+            }
+         }
+      };
+      sessionInfoRequests.add(request);
+      fetchPreviewGroupInfo(sessionId, request);
+   }
+
+   @Override
+   public void clearSession(String sessionId) {
+      clearSessionMessages(sessionId);
+   }
+
    // Delivers the pending result once the owner resumes, drops it once the owner stops or is destroyed.
    private static class ChatInfoObserver<T> implements LifecycleEventObserver {
       private final Handler handler;

@@ -10,7 +10,9 @@ import com.belrozo.videobox.ptapp.DeepLinkV2ManagerUI
 import com.belrozo.videobox.view.mm.IMWelcomeToZoomShareLinkFragment
 import java.lang.ref.WeakReference
 import us.zoom.libtools.storage.PreferenceUtil
+import us.zoom.proguard.ChatInfoRepository
 import us.zoom.proguard.ChatRepositoryProvider
+import us.zoom.proguard.ChatSessionManager
 import us.zoom.proguard.DeepLinkRepository
 import us.zoom.proguard.Event
 import us.zoom.proguard.MessengerInstance
@@ -55,7 +57,13 @@ class DeepLinkViewModel(
     class ShareInfo(val channelId: String?, val channelName: String?)
 
     private val deepLinkAction = MutableLiveData<SingleEvent<DeepLinkAction>>()
-    private val deepLinkError = MutableLiveData<SingleEvent<ErrorType>>()
+
+    /** The failures of links followed, once each (read through errorLiveData()). */
+    val errorLiveData = MutableLiveData<SingleEvent<ErrorType>>()
+
+    /** The chats of the messenger links are followed with (the signed-in one without a factory). */
+    val chatInfoRepository: ChatInfoRepository
+        get() = ChatRepositoryProvider.getInstance(messengerInst ?: ChatSessionManager.getInstance()).getChatInfoRepository()
     private val shareLink = MutableLiveData<Event<ShareInfo>>()
     private var activityRef: WeakReference<Activity>? = null
     private var pendingLink: String? = null
@@ -63,7 +71,7 @@ class DeepLinkViewModel(
 
     fun actionLiveData(): LiveData<SingleEvent<DeepLinkAction>> = deepLinkAction
 
-    fun errorLiveData(): LiveData<SingleEvent<ErrorType>> = deepLinkError
+    fun errorLiveData(): LiveData<SingleEvent<ErrorType>> = errorLiveData
 
     fun getShareLinkEvent(): LiveData<Event<ShareInfo>> = shareLink
 
@@ -91,7 +99,7 @@ class DeepLinkViewModel(
     fun handleDeepLink(url: String) {
         val manager = messengerInst?.zoomMessenger?.deepLinkManager
         if (manager == null || url.isBlank()) {
-            deepLinkError.postValue(SingleEvent(ErrorType.BrokenLink))
+            errorLiveData.postValue(SingleEvent(ErrorType.BrokenLink))
             return
         }
         if (manager.isExternalInviteLink(url)) {
@@ -151,14 +159,14 @@ class DeepLinkViewModel(
     fun bypassJoin(jid: String?) {
         val inst = messengerInst
         if (jid.isNullOrEmpty() || inst == null) {
-            deepLinkError.postValue(SingleEvent(ErrorType.NoChannel))
+            errorLiveData.postValue(SingleEvent(ErrorType.NoChannel))
             return
         }
         ChatRepositoryProvider.getInstance(inst).getChatInfoRepository().joinPublicRoom(jid) { _, result ->
             if (result == CallbackResult.SUCCESS) {
                 handleAction(DeepLinkAction(ActionType.OpenGroupChat, jid, jid))
             } else {
-                deepLinkError.postValue(SingleEvent(ErrorType.NoChannel))
+                errorLiveData.postValue(SingleEvent(ErrorType.NoChannel))
             }
         }
     }
@@ -198,6 +206,10 @@ class DeepLinkViewModel(
 
     companion object {
         private const val KEY_FEATURE_SEEN = "deeplink_copy_link_seen"
+
+        /** The chat a request to join waits to open once the request is answered. */
+        @JvmStatic
+        var pendingAction: DeepLinkAction? = null
 
         /** The chat a link asked to open that no screen has opened yet. */
         @JvmStatic
