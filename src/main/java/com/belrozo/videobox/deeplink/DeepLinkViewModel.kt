@@ -64,6 +64,7 @@ class DeepLinkViewModel(
     /** The chats of the messenger links are followed with (the signed-in one without a factory). */
     val chatInfoRepository: ChatInfoRepository
         get() = ChatRepositoryProvider.getInstance(messengerInst ?: ChatSessionManager.getInstance()).getChatInfoRepository()
+
     private val shareLink = MutableLiveData<Event<ShareInfo>>()
     private var activityRef: WeakReference<Activity>? = null
     private var pendingLink: String? = null
@@ -157,12 +158,11 @@ class DeepLinkViewModel(
 
     /** Joins the public channel jid without asking, then opens it; a channel that can't be joined is an error. */
     fun bypassJoin(jid: String?) {
-        val inst = messengerInst
-        if (jid.isNullOrEmpty() || inst == null) {
+        if (jid.isNullOrEmpty()) {
             errorLiveData.postValue(SingleEvent(ErrorType.NoChannel))
             return
         }
-        ChatRepositoryProvider.getInstance(inst).getChatInfoRepository().joinPublicRoom(jid) { _, result ->
+        chatInfoRepository.joinPublicRoom(jid) { _, result ->
             if (result == CallbackResult.SUCCESS) {
                 handleAction(DeepLinkAction(ActionType.OpenGroupChat, jid, jid))
             } else {
