@@ -286,6 +286,10 @@ class LauncherManager private constructor() {
                 launcher.container = container
                 launcher.layout = fab
                 launcher.fabState = views.BubbleViewHolder(fab, container)
+                // A tap on the round button opens the widget (or, with neither conversations nor
+                // articles shown, the toggle button).
+                val themedContext = kotlin.jvm.internal.Ref.ObjectRef<android.content.Context>().apply { element = activity }
+                baseFab.setOnClickListener(LauncherClickListener(instance, fab, themedContext, activity, rd.b_2(container, fab), launcher))
                 launcher.layoutParams = android.view.WindowManager.LayoutParams(
                     android.view.WindowManager.LayoutParams.WRAP_CONTENT, android.view.WindowManager.LayoutParams.WRAP_CONTENT,
                     android.view.WindowManager.LayoutParams.TYPE_APPLICATION_PANEL,

@@ -2,6 +2,7 @@ package app.launcher
 
 import android.app.Activity
 import android.os.Looper
+import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.ui.activities.ArticlesActivity
@@ -70,5 +71,17 @@ class LauncherWindowTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(LauncherManager.launchers[activity.hashCode()])
         assertFalse(rebuiltWindow.isAttachedToWindow)
+    }
+
+    /** A tap on the launcher's round button opens the widget's home screen over the app's screen. */
+    @Test
+    fun aTapOnTheLauncherOpensTheWidget() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        runBlocking { activity.launcherActivityJob() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val window = LauncherManager.launchers[activity.hashCode()]!!.container!!
+        window.findViewById<android.view.View>(R.id.lanlanix_chat_bubble).performClick()
+        assertEquals(SalesIQActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -100,7 +100,10 @@ open class MobilistenToggleFAB @JvmOverloads constructor(context: Context, attrs
         get() = FabsState(isExpanded)
 
     /** The round button under this one, sized with the launcher. */
+    @JvmField
     var baseFab: com.zoho.livechat.android.ui.customviews.SalesIQFloatingActionButton? = null
+
+    fun getBaseFab(): com.zoho.livechat.android.ui.customviews.SalesIQFloatingActionButton? = baseFab
 
     /** The custom image loaded for the round button under this one (or its fallback), as last set. */
     var baseFabCustomImage: android.graphics.drawable.Drawable? = null
