@@ -32,6 +32,7 @@ class LauncherWindowTest {
         LauncherManager.currentLauncher = null
         LauncherManager.windowManager = null
         manager.ApplicationManager.currentActivity = null
+        app.config.SystemConfig.overrides.clear()
     }
 
     /**
@@ -73,15 +74,26 @@ class LauncherWindowTest {
         assertFalse(rebuiltWindow.isAttachedToWindow)
     }
 
-    /** A tap on the launcher's round button opens the widget's home screen over the app's screen. */
+    /**
+     * A tap on the launcher's round button opens the widget's home screen over the app's screen; with
+     * neither conversations nor articles shown it opens the toggle button instead.
+     */
     @Test
     fun aTapOnTheLauncherOpensTheWidget() {
         Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         runBlocking { activity.launcherActivityJob() }
         shadowOf(Looper.getMainLooper()).idle()
-        val window = LauncherManager.launchers[activity.hashCode()]!!.container!!
-        window.findViewById<android.view.View>(R.id.lanlanix_chat_bubble).performClick()
+        val launcher = LauncherManager.launchers[activity.hashCode()]!!
+        val button = launcher.container!!.findViewById<android.view.View>(R.id.lanlanix_chat_bubble)
+        button.performClick()
         assertEquals(SalesIQActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        app.config.SystemConfig.overrides["conversations_enabled"] = "false"
+        app.config.SystemConfig.overrides["articles_enabled"] = "false"
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(launcher.fabState!!.fab.isExpanded)
     }
 }
