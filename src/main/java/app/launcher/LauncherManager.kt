@@ -290,6 +290,13 @@ class LauncherManager private constructor() {
                 // articles shown, the toggle button).
                 val themedContext = kotlin.jvm.internal.Ref.ObjectRef<android.content.Context>().apply { element = activity }
                 baseFab.setOnClickListener(LauncherClickListener(instance, fab, themedContext, activity, rd.b_2(container, fab), launcher))
+                // Its touches go through the drag listener: a held touch drags the launcher, a tap
+                // (heard by the gesture detector) is left to the click.
+                if (gestureDetector == null) {
+                    gestureDetector = android.view.GestureDetector(application, SingleTapListener())
+                }
+                launcher.stateHolder = LauncherDragListener()
+                baseFab.setOnTouchListener(launcher.stateHolder)
                 launcher.layoutParams = android.view.WindowManager.LayoutParams(
                     android.view.WindowManager.LayoutParams.WRAP_CONTENT, android.view.WindowManager.LayoutParams.WRAP_CONTENT,
                     android.view.WindowManager.LayoutParams.TYPE_APPLICATION_PANEL,

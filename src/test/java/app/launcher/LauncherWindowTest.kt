@@ -86,13 +86,19 @@ class LauncherWindowTest {
         shadowOf(Looper.getMainLooper()).idle()
         val launcher = LauncherManager.launchers[activity.hashCode()]!!
         val button = launcher.container!!.findViewById<android.view.View>(R.id.lanlanix_chat_bubble)
-        button.performClick()
+        val tap = {
+            val now = android.os.SystemClock.uptimeMillis()
+            for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+                button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, 10f, 10f, 0))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        tap()
         assertEquals(SalesIQActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         app.config.SystemConfig.overrides["conversations_enabled"] = "false"
         app.config.SystemConfig.overrides["articles_enabled"] = "false"
-        button.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap()
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(launcher.fabState!!.fab.isExpanded)
     }
