@@ -2,6 +2,7 @@ package app.launcher
 
 import android.app.Activity
 import android.os.Looper
+import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.ui.activities.ArticlesActivity
@@ -31,6 +32,7 @@ class LauncherWindowTest {
         LauncherManager.currentLauncher = null
         LauncherManager.windowManager = null
         manager.ApplicationManager.currentActivity = null
+        app.config.SystemConfig.overrides.clear()
     }
 
     /**
@@ -70,5 +72,34 @@ class LauncherWindowTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(LauncherManager.launchers[activity.hashCode()])
         assertFalse(rebuiltWindow.isAttachedToWindow)
+    }
+
+    /**
+     * A tap on the launcher's round button opens the widget's home screen over the app's screen; with
+     * neither conversations nor articles shown it opens the toggle button instead.
+     */
+    @Test
+    fun aTapOnTheLauncherOpensTheWidget() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        runBlocking { activity.launcherActivityJob() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val launcher = LauncherManager.launchers[activity.hashCode()]!!
+        val button = launcher.container!!.findViewById<android.view.View>(R.id.lanlanix_chat_bubble)
+        val tap = {
+            val now = android.os.SystemClock.uptimeMillis()
+            for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+                button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, 10f, 10f, 0))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        tap()
+        assertEquals(SalesIQActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        app.config.SystemConfig.overrides["conversations_enabled"] = "false"
+        app.config.SystemConfig.overrides["articles_enabled"] = "false"
+        tap()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(launcher.fabState!!.fab.isExpanded)
     }
 }
