@@ -1,16 +1,28 @@
 // Stand-in for Dk.BunnyPlayerImpl, a shrunk class of the stream player library: the player a player
 // view plays through. It decodes nothing: prepare makes its media player for a source with the
 // length and start position given, play and pause set whether it plays, seekTo moves it, and the position moves
-// with the clock while it plays.
+// with the clock while it plays. Its track selection parameters (the video size cap) are kept as set.
 package Dk;
 
 import android.os.SystemClock;
 
+import androidx.media3.common.TrackSelectionParameters;
 import app.core.MediaPlayer2;
 
 public class BunnyPlayerImpl {
     /** The media player of the prepared source; null before prepare and after release. */
     public MediaPlayer2 mediaPlayer;
+
+    private TrackSelectionParameters trackSelectionParameters =
+            new TrackSelectionParameters(Integer.MAX_VALUE, Integer.MAX_VALUE);
+
+    public TrackSelectionParameters getTrackSelectionParameters() {
+        return trackSelectionParameters;
+    }
+
+    public void setTrackSelectionParameters(TrackSelectionParameters parameters) {
+        trackSelectionParameters = parameters;
+    }
 
     /** Makes the media player for url, durationMs long, standing at startPositionMs. */
     public void prepare(String url, long startPositionMs, long durationMs) {

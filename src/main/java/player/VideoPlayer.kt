@@ -53,7 +53,7 @@ class VideoPlayer(
     var isInPictureInPicture by this::isReady
     /** Whether an initialize starts playing once it reaches the view. */
     var autoPlay = false
-    /** The tallest rendition asked for, lines; Int.MAX_VALUE leaves it to the player. */
+    /** The tallest rendition asked for, lines; Int.MAX_VALUE leaves it to the player (MaxVideoHeightSetter applies it). */
     var maxHeight = Int.MAX_VALUE
         private set
     var keepScreenOn = false
@@ -189,8 +189,10 @@ class VideoPlayer(
         withPlayerView("seekTo") { it.player.seekTo(positionMs) }
     }
 
+    /** Records the cap and applies it to the view's current player. */
     fun setMaxHeight(height: Int) {
         maxHeight = height
+        runOnMainThread { app.player3.MaxVideoHeightSetter(this, height, 1).invoke() }
     }
 
     fun setPlaybackSpeed(speed: Double) = runOnMainThread { app.player2.SpeedVolumeAction(speed, this).invoke() }

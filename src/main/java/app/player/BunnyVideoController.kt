@@ -26,6 +26,11 @@ open class BunnyVideoController(context: Context) : FrameLayout(context) {
         fun release()
     }
 
+    /** The player the view holds: the stream player it plays through, let go on release. */
+    class PlayerHandle(val currentPlayer: BunnyPlayerImpl) : Releasable {
+        override fun release() = currentPlayer.release()
+    }
+
     var job: Job? = null
 
     var scope: CoroutineScope? = null
@@ -120,7 +125,7 @@ open class BunnyVideoController(context: Context) : FrameLayout(context) {
         val url = "https://$host/$videoId/playlist.m3u8"
         camera.prepare(url, 0L, 0L)
         source = url
-        bunnyPlayer = Releasable(camera::release)
+        bunnyPlayer = PlayerHandle(camera)
         if (force) camera.play()
         syncPlayer()
     }
@@ -152,7 +157,7 @@ open class BunnyVideoController(context: Context) : FrameLayout(context) {
             withContext(Dispatchers.Main) {
                 controller.camera.prepare(opts.videoUrl, opts.resumePosition, (video?.length ?: 0) * 1000L)
                 controller.source = opts.videoUrl
-                controller.bunnyPlayer = Releasable(controller.camera::release)
+                controller.bunnyPlayer = PlayerHandle(controller.camera)
                 controller.syncPlayer()
             }
         }

@@ -93,13 +93,16 @@ class BunnyVideoPlayerPluginTest {
     }
 
     @Test
-    fun qualityCapsTheHeightAndAutoRemovesTheCap() {
+    fun qualityCapsTheViewsPlayerAndAutoRemovesTheCap() {
         call("initialize", request(4, "https://media.test/play/3/c", false))
-        val plugin = activity.flutterEngine.plugins.get(BunnyVideoPlayerPlugin::class.java) as BunnyVideoPlayerPlugin
+        createView("bunny_video_player_view", 8, mapOf("playerId" to 4))
+        val player = (activity.flutterEngine.platformViewsController.getPlatformViewById(8).view as android.view.ViewGroup)
+            .let { (it.getChildAt(0) as BunnyVideoController).player }
         call("setQuality", PlayerModeEvent(4, PlayerMode.Q720))
-        assertEquals(720, plugin.managers[4]!!.maxHeight)
+        assertEquals(720, player.trackSelectionParameters.maxVideoHeight)
+        assertEquals(Int.MAX_VALUE, player.trackSelectionParameters.maxVideoWidth)
         call("setQuality", PlayerModeEvent(4, PlayerMode.AUTO))
-        assertEquals(Int.MAX_VALUE, plugin.managers[4]!!.maxHeight)
+        assertEquals(Int.MAX_VALUE, player.trackSelectionParameters.maxVideoHeight)
     }
 
     @Test
