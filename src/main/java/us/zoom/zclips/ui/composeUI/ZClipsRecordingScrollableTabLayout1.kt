@@ -26,6 +26,6 @@ internal object ZClipsRecordingScrollableTabLayout1 : MeasurePolicy {
         // The last child is limited to that combined width, capped by the max width.
         val placeable = measurables.last().measure(constraints.copy(maxWidth = layoutWidth))
         // Height comes from the last child alone, because the measured tabs are never placed here.
-        return layout(layoutWidth, placeable.height, placementBlock = ZClipsScrollableTabLayoutMeasure1(placeable))
+        return layout(layoutWidth, placeable.height, placementBlock = ZClipsRecordingScrollableTabLayoutMeasureLambda(placeable))
     }
 }
