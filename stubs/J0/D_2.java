@@ -1,10 +1,25 @@
 // Stand-in for J0.D_2, the obfuscated name of Compose foundation's LazyListState (an AAR): h gives the
 // index of the first visible item; e is the scroll position, whose b holds that index and c how far
-// the item is scrolled (pixels).
+// the item is scrolled (pixels); i tells whether a scroll is in progress.
 package J0;
 
 public final class D_2 {
     public final Position e;
+
+    /** The list's scrolling: a() tells whether a scroll is in progress, b sets it as a drag or fling starts and ends. */
+    public final Scrolling i = new Scrolling();
+
+    public static final class Scrolling {
+        private volatile boolean inProgress;
+
+        public boolean a() {
+            return inProgress;
+        }
+
+        public void b(boolean inProgress) {
+            this.inProgress = inProgress;
+        }
+    }
 
     public D_2(int firstVisibleItemIndex, int firstVisibleItemScrollOffset) {
         this.e = new Position(firstVisibleItemIndex, firstVisibleItemScrollOffset);
