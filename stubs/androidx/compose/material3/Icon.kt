@@ -11,3 +11,7 @@ import androidx.compose.ui.graphics.painter.Painter
 @Composable
 fun Icon(painter: Painter, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = LocalContentColor.current) =
     Emission.emit("Icon", modifier, listOf(painter, contentDescription, tint)) {}
+
+@Composable
+fun Icon(imageVector: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, modifier: Modifier = Modifier, tint: Color = LocalContentColor.current) =
+    Emission.emit("Icon", modifier, listOf(imageVector, contentDescription, tint)) {}

@@ -21,3 +21,13 @@ fun Tab(
         LocalContentColor.provide(color) { content() }
     }
 }
+
+/** A tab whose content is its [text] slot. */
+fun Tab(
+    selected: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    text: () -> Unit,
+    selectedContentColor: Color = LocalContentColor.current,
+    unselectedContentColor: Color = selectedContentColor,
+) = Tab(selected, onClick, modifier, selectedContentColor, unselectedContentColor, text)

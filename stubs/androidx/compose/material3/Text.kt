@@ -5,6 +5,7 @@ package androidx.compose.material3
 import androidx.compose.foundation.layout.Emission
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
@@ -18,7 +19,8 @@ fun Text(
     fontWeight: FontWeight? = null,
     overflow: TextOverflow = TextOverflow.Clip,
     maxLines: Int = Int.MAX_VALUE,
-) = Emission.emit("Text", modifier, listOf(text, color, fontSize, fontWeight, overflow, maxLines)) {}
+    style: TextStyle = TextStyle.Default,
+) = Emission.emit("Text", modifier, listOf(text, color, fontSize, fontWeight, overflow, maxLines, style)) {}
 
 fun Divider(modifier: Modifier = Modifier, thickness: Dp = Dp(1f), color: Color = LocalContentColor.current.copy(alpha = 0.12f)) =
     Emission.emit("Divider", modifier, listOf(thickness, color)) {}

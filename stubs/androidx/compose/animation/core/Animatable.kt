@@ -26,5 +26,8 @@ class Animatable<T, V>(initialValue: T, val typeConverter: TwoWayConverter<T, V>
         state.value = typeConverter.convertFromVector(typeConverter.convertToVector(targetValue))
     }
 
+    /** Animates to [targetValue] along [animationSpec]; with no frame clock its time passes at once. */
+    suspend fun animateTo(targetValue: T, animationSpec: AnimationSpec<T>) = animateTo(targetValue)
+
     fun asState(): State<T> = state
 }

@@ -3,11 +3,15 @@
 // padding modifiers. Each modifier records itself on the chain.
 package androidx.compose.foundation.layout
 
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 
 interface ColumnScope {
+    /** Places the element across the column's width. */
+    fun Modifier.align(alignment: Alignment.Horizontal): Modifier = then(HorizontalAligned(alignment))
+
     /** The share of the column's free height this element takes. */
     fun Modifier.weight(weight: Float, fill: Boolean = true): Modifier = then(Weight(weight))
 }
@@ -18,6 +22,8 @@ interface BoxWithConstraintsScope : BoxScope {
 }
 
 object BoxScopeInstance : BoxScope
+
+data class HorizontalAligned(val alignment: Alignment.Horizontal)
 
 data class FillWidth(val fraction: Float)
 

@@ -19,6 +19,18 @@ value class Color(val value: Long) {
 
         /** White, under the obfuscated name some callers read it by. */
         val h: Color get() = White
+
+        /**
+         * Named colours under the obfuscated getters other callers read them by; which named colour each
+         * is no caller shows, so these four are told apart: b grey, c blue, d red, e green.
+         */
+        fun b(): Color = Color(0xff888888L shl 32)
+
+        fun c(): Color = Color(0xff0000ffL shl 32)
+
+        fun d(): Color = Color(0xffff0000L shl 32)
+
+        fun e(): Color = Color(0xff00ff00L shl 32)
     }
 }
 
