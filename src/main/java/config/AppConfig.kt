@@ -39,6 +39,10 @@ object AppConfig {
     val instance: AppConfig
         get() = this
 
+    /** The shared HTTP client of the chat's direct calls; a call of other timeouts is made from it and shares its connections. */
+    @JvmStatic
+    val okHttpClient: OkHttpClient by lazy { OkHttpClient() }
+
     /** The shared JSON reader and writer of the widget's data. */
     @JvmStatic
     val gson: com.google.gson.Gson by lazy { com.google.gson.Gson() }

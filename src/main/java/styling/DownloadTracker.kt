@@ -1,10 +1,9 @@
 package styling
 
+import app.chat.net.HttpHelper
 import app.util.FileCacheHolder
 import java.util.Collections
 import okhttp3.HttpUrl
-import okhttp3.OkHttpClient
-import okhttp3.Request
 
 /**
  * The downloads of attachments under way, by message id, so one is not fetched twice: each file is
@@ -13,8 +12,6 @@ import okhttp3.Request
 class DownloadTracker private constructor() {
     @JvmField
     val activeDownloads: MutableSet<String> = Collections.synchronizedSet(HashSet())
-
-    private val client by lazy { OkHttpClient() }
 
     /**
      * Starts fetching the attachment of the message from the address into the cache file of this
@@ -25,7 +22,8 @@ class DownloadTracker private constructor() {
         if (url == null || !activeDownloads.add(messageId)) return
         Thread({
             try {
-                client.newCall(Request.Builder().url(url.build()).build()).execute().use { response ->
+                // The chat's HTTP helper fetches it on the shared client, with that client's timeouts.
+                HttpHelper.get(url, null, 0, 0, true).use { response ->
                     if (response.isSuccessful) FileCacheHolder.writeFileToCacheDirectory(response.body?.byteStream(), fileName)
                 }
             } catch (e: java.io.IOException) {
