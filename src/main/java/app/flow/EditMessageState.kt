@@ -13,6 +13,11 @@ class EditMessageState(initial: Any?) {
             flow.value = value
         }
 
+    /** Sets the value. */
+    fun update(value: Any?) {
+        flow.value = value
+    }
+
     fun compareAndSet(expect: Any?, update: Any?): Boolean = flow.compareAndSet(expect, update)
 
     /** Sets value when expected is null or is the current value; tells whether it did. */

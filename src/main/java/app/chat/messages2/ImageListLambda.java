@@ -7,15 +7,15 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import coroutines.Continuation;
-import continuations.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import intrinsics.CoroutineSingletons;
 import results.CoroutineUtils;
 
 /**
  * Collector step that pushes each emitted image list into the view model state.
  */
-public final class ImageListLambda extends SuspendLambda implements Function2 {
+public final class ImageListLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final ImageViewerViewModel viewModel;
 

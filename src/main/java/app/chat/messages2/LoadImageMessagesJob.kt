@@ -20,9 +20,9 @@ class LoadImageMessagesJob (
         val multiObserver = viewModel.messageObserver.value
 
         val result = multiObserver.observeMessagesByType(
-            repository = null,
+            threadId = null,
             chatId = chatId,
-            type = Message.MessageType.Image
+            messageType = Message.MessageType.Image
         )
 
         // A failed lookup ends the job quietly, with no event and no retry.
@@ -35,8 +35,9 @@ class LoadImageMessagesJob (
         val listenerFlow = ListenerFlow(flow, 4).flowOn(Dispatchers.IO)
 
         // collectLatest cancels handling of an older list once a newer one arrives.
+        @Suppress("UNCHECKED_CAST")
         listenerFlow.collectLatest (
-           ImageListLambda(viewModel)
+           ImageListLambda(viewModel, null) as suspend (List<com.zoho.livechat.android.models.a_2>) -> Unit
         )
     }
 

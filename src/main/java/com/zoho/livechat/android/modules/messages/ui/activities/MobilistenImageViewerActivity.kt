@@ -15,6 +15,7 @@ import app.imageviewer.PageChangeListener
 import app.imageviewer.SharedElementTransitionListener
 import app.imageviewer.observeMessages
 import app.chat.list.ImagePagerAdapter
+import app.chat.messages2.LoadImageMessagesJob
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.a_2
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ImageViewerViewModel
@@ -23,7 +24,8 @@ import java.io.File
 
 /**
  * Shows a chat's image full screen, opened from the chat with the message's id, file, sender's
- * name and time as extras ("message_id", "file_path", "file_name", "display_name", "time").
+ * name and time as extras ("message_id", "file_path", "file_name", "display_name", "time"); with
+ * the chat's id ("chat_id") it pages through the chat's images kept on the device.
  * The toolbar names the sender and tells the day and time of the image shown.
  * Opened from a chat's thumbnail, the image moves in from it (a shared-element transition).
  * A tap on the image is broadcast to the viewer's full-screen toggle, which hides or shows the
@@ -89,6 +91,8 @@ class MobilistenImageViewerActivity : AppCompatActivity() {
             j0.imagePager.adapter = adapter
         }
         lifecycleScope.launch { observeMessages() }
+        // Opened from a chat, the pager then pages through the chat's images kept on the device.
+        extras?.getString("chat_id")?.let { chatId -> lifecycleScope.launch { LoadImageMessagesJob(k0, chatId)() } }
         registerReceiver(fullScreenToggle, IntentFilter(ACTION_TOGGLE_FULL_SCREEN), RECEIVER_NOT_EXPORTED)
         val tap = View.OnClickListener { sendBroadcast(Intent(ACTION_TOGGLE_FULL_SCREEN).setPackage(packageName)) }
         j0.imagePager.setOnClickListener(tap)
