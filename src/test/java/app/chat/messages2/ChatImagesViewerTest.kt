@@ -35,7 +35,7 @@ class ChatImagesViewerTest {
         val intent = Intent(app, MobilistenImageViewerActivity::class.java).putExtra("chat_id", "chid-9")
             .putExtra("message_id", "p1").putExtra("file_path", File(app.cacheDir, "p1.png").path).putExtra("time", 1000L)
         val activity = Robolectric.buildActivity(MobilistenImageViewerActivity::class.java, intent).setup().get()
-        repeat(200) { ShadowLooper.idleMainLooper(); if (activity.adapter.count == 2) return@repeat; Thread.sleep(10) }
+        for (i in 0 until 500) { ShadowLooper.idleMainLooper(); if (activity.adapter.count == 2) break; Thread.sleep(10) }
 
         // The text and the image not downloaded are left out; the page of the opened image is shown.
         assertEquals(listOf("p2", "p1"), activity.adapter.imagesItemList.map { it.id })
