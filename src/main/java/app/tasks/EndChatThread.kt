@@ -11,9 +11,13 @@ import com.zoho.livechat.android.utils.LiveChatUtil
 class EndChatThread(private val visitorId: String?, private val byOperator: Boolean) : Thread() {
     override fun run() {
         try {
-            val chat = ConversationSyncer.findChat("VISITORID", visitorId) ?: return
-            chat.status = 4
-            ConversationSyncer.syncConversation(chat)
+            // Read and written back whole under the store's lock, as the draft thread does.
+            val chat = synchronized(ConversationSyncer) {
+                val chat = ConversationSyncer.findChat("VISITORID", visitorId) ?: return
+                chat.status = 4
+                ConversationSyncer.syncConversation(chat)
+                chat
+            }
             if (byOperator) LiveChatUtil.triggerChatListener("CHAT_CLOSED", chat)
         } catch (e: Exception) {
             LiveChatUtil.log(e)

@@ -12,12 +12,15 @@ class EndWaitingChatThread : Thread() {
 
     override fun run() {
         try {
-            val chat = ConversationSyncer.findChat("VISITORID", visitorId) ?: return
-            chat.status = 3
-            chat.queuePosition = -1
-            chat.queueStartTime = -1
-            chat.queueEndTime = -1
-            ConversationSyncer.syncConversation(chat)
+            // Read and written back whole under the store's lock, as the draft thread does, so neither loses the other's change.
+            synchronized(ConversationSyncer) {
+                val chat = ConversationSyncer.findChat("VISITORID", visitorId) ?: return
+                chat.status = 3
+                chat.queuePosition = -1
+                chat.queueStartTime = -1
+                chat.queueEndTime = -1
+                ConversationSyncer.syncConversation(chat)
+            }
         } catch (e: Exception) {
             LiveChatUtil.log(e)
         }
