@@ -15,4 +15,16 @@ object SemanticsSetters {
     fun assign(receiver: SemanticsPropertyReceiver, value: Any?) {
         receiver.set("ContentDescription", value)
     }
+
+    /** The node's place in the traversal order, under the key "TraversalIndex". */
+    @JvmStatic
+    fun setIndex(receiver: SemanticsPropertyReceiver, index: Float) {
+        receiver.set("TraversalIndex", index)
+    }
+
+    /** The node's content description [description], under the key "ContentDescription". */
+    @JvmStatic
+    fun setDescription(description: String, receiver: SemanticsPropertyReceiver) {
+        assign(receiver, description)
+    }
 }

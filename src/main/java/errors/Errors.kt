@@ -4,4 +4,10 @@ package errors
 object Errors {
     @JvmStatic
     fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+
+    /** Attaches [exception] to [cause] as suppressed, unless they are the same throwable. */
+    @JvmStatic
+    fun addSuppressed(cause: Throwable, exception: Throwable) {
+        if (cause !== exception) cause.addSuppressed(exception)
+    }
 }

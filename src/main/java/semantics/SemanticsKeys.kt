@@ -5,4 +5,5 @@ object SemanticsKeys {
     @JvmField val invisible = "InvisibleToUser"
     @JvmField val hidden = "HideFromAccessibility"
     @JvmField val verticalScrollAxisRange = "VerticalScrollAxisRange"
+    @JvmField val onClick = "OnClick"
 }
