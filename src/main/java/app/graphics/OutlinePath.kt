@@ -1,0 +1,6 @@
+package app.graphics
+
+import android.graphics.Path
+
+/** A shape's outline as a path. */
+class OutlinePath(@JvmField val path: Path = Path())
