@@ -45,4 +45,19 @@ object AppUtils {
     @JvmStatic
     fun <T> parseJsonString(gson: com.google.gson.Gson, json: String?, type: Class<T>): T? =
         if (json == null) null else runCatching { gson.fromJson(json, type) }.getOrNull()
+
+    /**
+     * The typeface of [font] made to look like the requested [weight] and [style] where the font
+     * lacks them and [synthesis] allows it (1 weight: bold from 600 on a lighter font; 2 style:
+     * italic); otherwise [typeface] unchanged.
+     */
+    @JvmStatic
+    fun applySynthesis(synthesis: Int, typeface: Any?, font: app.fonts.FontSource.Font, weight: app.fonts.WeightValue, style: Int): Any? {
+        if (typeface !is android.graphics.Typeface) return typeface
+        val bold = synthesis and 1 != 0 && font.weight != weight && weight.weight >= 600 && font.weight.weight < 600
+        val italic = synthesis and 2 != 0 && style != font.style && style == 1
+        if (!bold && !italic) return typeface
+        val typefaceStyle = (if (bold) android.graphics.Typeface.BOLD else 0) or (if (italic) android.graphics.Typeface.ITALIC else 0)
+        return android.graphics.Typeface.create(typeface, typefaceStyle)
+    }
 }
