@@ -11,6 +11,9 @@ class HeaderValue(size: Int) {
         }
     }
 
+    /** Appends every name of [source] with its values. */
+    fun appendAll(source: StringValues) = appendAllValues(source)
+
     fun appendAllValues(source: StringValues) {
         for (entry in source.entries()) {
             appendAll(entry.key, entry.value)
