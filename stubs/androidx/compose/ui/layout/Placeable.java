@@ -1,6 +1,6 @@
 // Stand-in for Compose UI's Placeable (an AAR, not on a Maven class path): something measured that
 // a layout places at a position. PlacementScope's static f, i and j (the obfuscated names of its
-// place, placeRelative and placeWithLayer calls) set that position.
+// place, placeRelative and placeWithLayer calls) set that position; h places at a packed offset.
 package androidx.compose.ui.layout;
 
 public abstract class Placeable {
@@ -20,6 +20,11 @@ public abstract class Placeable {
         public static void f(PlacementScope scope, Placeable placeable, int x, int y) {
             placeable.x = x;
             placeable.y = y;
+        }
+
+        /** Places placeable at a packed offset: x in the high 32 bits, y in the low. */
+        public static void h(PlacementScope scope, Placeable placeable, long offset) {
+            f(scope, placeable, (int) (offset >> 32), (int) offset);
         }
 
         public static void i(PlacementScope scope, Placeable placeable, int x, int y) {

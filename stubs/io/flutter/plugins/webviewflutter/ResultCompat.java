@@ -2,28 +2,28 @@
 // AAR): the outcome of a call to the Dart side, a value or the error it failed with.
 package io.flutter.plugins.webviewflutter;
 
-public final class ResultCompat<T> {
-    private final T value;
+public final class ResultCompat {
+    private final Object value;
     private final Throwable exception;
 
-    private ResultCompat(T value, Throwable exception) {
+    private ResultCompat(Object value, Throwable exception) {
         this.value = value;
         this.exception = exception;
     }
 
-    public static <T> ResultCompat<T> success(T value) {
-        return new ResultCompat<>(value, null);
+    public static ResultCompat success(Object value) {
+        return new ResultCompat(value, null);
     }
 
-    public static <T> ResultCompat<T> failure(Throwable exception) {
-        return new ResultCompat<>(null, exception);
+    public static ResultCompat failure(Throwable exception) {
+        return new ResultCompat(null, exception);
     }
 
     public boolean isFailure() {
         return exception != null;
     }
 
-    public T getOrNull() {
+    public Object getOrNull() {
         return value;
     }
 

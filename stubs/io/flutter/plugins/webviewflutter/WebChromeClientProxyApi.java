@@ -12,7 +12,7 @@ import java.util.List;
 public class WebChromeClientProxyApi {
     public static class WebChromeClientImpl extends WebChromeClient {
         /** A prompt answered: confirmed with the text given, cancelled with none or on an error. */
-        public static Object j(WebChromeClientImpl client, JsPromptResult promptResult, ResultCompat<?> result) {
+        public static Object j(WebChromeClientImpl client, JsPromptResult promptResult, ResultCompat result) {
             Object text = result.isFailure() ? null : result.getOrNull();
             if (text != null) promptResult.confirm(text.toString());
             else promptResult.cancel();
@@ -23,7 +23,7 @@ public class WebChromeClientProxyApi {
          * A file chooser answered with the chosen files' uris; with [enabled] false, or on an error,
          * the web view is told no file was chosen.
          */
-        public static Object k(WebChromeClientImpl client, boolean enabled, ValueCallback<Uri[]> callback, ResultCompat<?> result) {
+        public static Object k(WebChromeClientImpl client, boolean enabled, ValueCallback<Uri[]> callback, ResultCompat result) {
             Object value = result.isFailure() ? null : result.getOrNull();
             if (!enabled || !(value instanceof List)) {
                 callback.onReceiveValue(null);
