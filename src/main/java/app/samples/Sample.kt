@@ -1,0 +1,4 @@
+package app.samples
+
+/** One sampled [value]. */
+data class Sample(val value: Any?)
