@@ -34,6 +34,11 @@ object AppConfig {
     @JvmStatic
     fun getDefault(): java.util.function.Supplier<Retrofit> = java.util.function.Supplier { getApiClient() }
 
+    /** The default configuration, handed on as a value (the same object as [instance]). */
+    @JvmStatic
+    val DEFAULT: AppConfig
+        get() = this
+
     /** The configuration itself, for the callers that hand it on as a value. */
     @JvmStatic
     val instance: AppConfig

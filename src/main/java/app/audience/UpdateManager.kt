@@ -77,6 +77,7 @@ import com.urbanairship.cache.CacheDatabase_Impl
 import com.urbanairship.cache.CacheEntity
 import io.flutter.embedding.engine.FlutterJNI
 import java.io.File
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import java.nio.ByteBuffer
 import java.util.Locale
 import java.util.concurrent.locks.ReentrantLock
@@ -195,6 +196,16 @@ public class UpdateManager : TorchFlashPolicy, ArrayArgumentVisitor {
     public companion object {
 
         /**
+         * [deleteEntry] as a compiled caller calls it, with the continuation it resumes: gives
+         * COROUTINE_SUSPENDED while the delete runs, else its result.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        public fun deleteEntry(manager: UpdateManager, entity: CacheEntity, continuation: kotlin.coroutines.Continuation<*>?): Any? =
+            (suspend { manager.deleteEntry(entity) })
+                .startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Unit>)
+
+        /**
          * Removes every timestamp whose window has passed at [now].
          */
         @JvmStatic
@@ -245,6 +256,11 @@ public class UpdateManager : TorchFlashPolicy, ArrayArgumentVisitor {
         } finally {
             lock.unlock()
         }
+    }
+
+    /** Deletes the cached entry under [entity]'s key. */
+    public suspend fun deleteEntry(entity: CacheEntity) {
+        DatabaseCalls.runTransaction(first as CacheDatabase_Impl, CacheTransaction(19, this, entity.a))
     }
 
     public suspend fun saveEntry(entity: CacheEntity) {

@@ -15,7 +15,7 @@ import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEnt
  * adapters and shared statements, which MessageInsertCallable, MessageQueryCallable and
  * MessageUpdateCallable run in transactions.
  */
-public final class MessageStore {
+public class MessageStore {
     public final RoomDatabase database;
     /** Writes a row, replacing the stored one of the same chat and message id. */
     public final EntityInsertionAdapter<MessageEntity> insertAdapter;

@@ -10,6 +10,7 @@ import app.timing.ContactUtils
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import kotlin.Pair
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import config.AppConfig
 import db.MainExecutor
 import flows.FlowHelpers
@@ -20,6 +21,25 @@ import transaction.TransactionRunner
  * other implementer fails with a ClassCastException on the first call.
  */
 interface MessageSync {
+    companion object {
+        /**
+         * [notifyChatInvites] as a compiled caller calls it, with the continuation it resumes:
+         * gives COROUTINE_SUSPENDED while it runs, else its result.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun processChannel(store: MessageStore, chatId: String, id: String, continuation: kotlin.coroutines.Continuation<*>?): Any? =
+            (suspend { (store as MessageSync).notifyChatInvites(chatId, id) })
+                .startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Unit>)
+
+        /** [syncMessageEntities] of [list] as a compiled caller calls it, like [processChannel]. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun processList(store: MessageStore, list: List<*>, continuation: kotlin.coroutines.Continuation<*>?): Any? =
+            (suspend { (store as MessageSync).syncMessageEntities(list as List<MessageEntity>) })
+                .startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Unit>)
+    }
+
     suspend fun notifyChatInvites(chatId: String, id: String) {
         this as MessageDaoImpl
         val xj = FlowHelpers.awaitFirst(

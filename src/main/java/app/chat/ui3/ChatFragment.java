@@ -15,6 +15,9 @@ public class ChatFragment extends Fragment {
     /** True while a call asked for from this form is being set up. */
     public boolean callActive;
 
+    /** Puts the call recording consent before the visitor when a submit needs it. */
+    public final ConsentPresenter presenter = new ConsentPresenter();
+
     /**
      * Starts the chat this form asks for: the widget then counts the form's chat as started, and
      * the chat screen opens on it.

@@ -161,7 +161,13 @@ open class Message(var meta: Meta?) {
         WidgetInputEmail,
 
         /** A card asking for a phone number and its country code. */
-        WidgetInputTelephone
+        WidgetInputTelephone,
+
+        /** The row that stands for older messages still to be loaded. */
+        LoadMore;
+
+        /** The kind as the messages table stores it. */
+        val stringValue: String get() = name
     }
 
     class DisplayCard(val image: String) {
@@ -329,6 +335,9 @@ open class Message(var meta: Meta?) {
     ) {
         /** Where the downloaded file is kept on the device, once it is. */
         var localFilePath: String? = null
+
+        /** Whether the message invites the visitor to a chat a trigger started. */
+        var isTriggerChatInvite: Boolean = false
 
         /** The size (bytes) of the downloaded copy. */
         var localFileSize: Long = 0L
