@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.view.View
 
 /** Holds an Android [view] inside composed content; [isDrawing] while the composition draws it. */
-class AndroidViewHolder(context: Context, val view: View) : FrameLayout(context) {
+open class AndroidViewHolder(context: Context, val view: View) : FrameLayout(context) {
     var isDrawing: Boolean = false
 
     init {
