@@ -1,5 +1,6 @@
 // Stand-in for A1.O_2, an obfuscated Compose graphics file of functions: C gives a colour's ARGB
-// int (the colour long holds it in its high 32 bits), h makes a new paint.
+// int (the colour long holds it in its high 32 bits), h makes a new paint; c and e make a colour long
+// from an ARGB int and from an ARGB long.
 package A1;
 
 public final class O_2 {
@@ -8,6 +9,14 @@ public final class O_2 {
 
     public static int C(long color) {
         return (int) (color >>> 32);
+    }
+
+    public static long c(int argb) {
+        return ((long) argb & 0xFFFFFFFFL) << 32;
+    }
+
+    public static long e(long argb) {
+        return (argb & 0xFFFFFFFFL) << 32;
     }
 
     public static g_2 h() {
