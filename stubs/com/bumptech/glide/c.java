@@ -1,6 +1,7 @@
 // Stand-in for com.bumptech.glide.c, an obfuscated class of helper functions shipped inside a
 // library's AAR: K logs the message the function gives (made only when verbose logging is on);
-// f resolves a layout request that carries no dimensions: it takes the fallback given.
+// f resolves a layout request that carries no dimensions: it takes the fallback given; D reads a
+// bundle's parcelable of the given class (BundleCompat.getParcelable).
 package com.bumptech.glide;
 
 import android.util.Log;
@@ -14,6 +15,12 @@ public final class c {
     /** dp converted to pixels for the context's display. */
     public static float r(float dp, android.content.Context context) {
         return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    /** The parcelable under key when it is of the class given, else null. */
+    public static Object D(android.os.Bundle bundle, String key, Class<?> clazz) {
+        Object value = bundle.getParcelable(key);
+        return clazz.isInstance(value) ? value : null;
     }
 
     public static void K(Object subject, Function0 message) {

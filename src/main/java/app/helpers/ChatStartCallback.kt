@@ -101,7 +101,7 @@ import kotlin.time.DurationUnit
 import kotlinx.coroutines.launch
 
 class ChatStartCallback : ImageSource, LanlaNixRegistry, ConfigChangeRunnableHolder, LanlaNixRegistry.Listener, NotificationExtras, CompletionListener,
-                          MessageListListener, ActivityResultListener, InlineCallback {
+                          MessageListListener, ActivityResultListener<Any?>, InlineCallback {
     @JvmField
     var target: Any? = null
 

@@ -1,6 +1,6 @@
 package app.activity.result
 
 /** Gets the result of an activity started for one. */
-interface ActivityResultListener {
-    fun onActivityResult(output: Any?)
+interface ActivityResultListener<O> {
+    fun onActivityResult(output: O)
 }
