@@ -1,6 +1,6 @@
 // Stand-in for A1.O_2, an obfuscated Compose graphics file of functions: C gives a colour's ARGB
-// int (the colour long holds it in its high 32 bits), h makes a new paint; c and e make a colour long
-// from an ARGB int and from an ARGB long.
+// int (the colour long holds it in its high 32 bits), e makes that colour long from an ARGB value, h
+// makes a new paint.
 package A1;
 
 public final class O_2 {
@@ -11,12 +11,8 @@ public final class O_2 {
         return (int) (color >>> 32);
     }
 
-    public static long c(int argb) {
-        return ((long) argb & 0xFFFFFFFFL) << 32;
-    }
-
     public static long e(long argb) {
-        return (argb & 0xFFFFFFFFL) << 32;
+        return argb << 32;
     }
 
     public static g_2 h() {
@@ -30,4 +26,9 @@ public final class O_2 {
             return "RectangleShape";
         }
     };
+
+    /** The colour long of an ARGB int. */
+    public static long c(int argb) {
+        return ((long) argb & 0xFFFFFFFFL) << 32;
+    }
 }
