@@ -26,6 +26,11 @@ open class BunnyVideoController(context: Context) : FrameLayout(context) {
         fun release()
     }
 
+    /** The player the view holds: the stream player it plays through, let go on release. */
+    class PlayerHandle(val currentPlayer: BunnyPlayerImpl) : Releasable {
+        override fun release() = currentPlayer.release()
+    }
+
     var job: Job? = null
 
     var scope: CoroutineScope? = null
@@ -42,11 +47,19 @@ open class BunnyVideoController(context: Context) : FrameLayout(context) {
         }
     }
 
+    init {
+        // Makes the job and scope on each attach and runs waiting work; lets the player go on detach.
+        addOnAttachStateChangeListener(app.ui.ViewAttachStateListener(this, 3))
+    }
+
     /** Lets the player go, once; later calls find none. */
     fun releasePlayer() {
         bunnyPlayer?.release()
         bunnyPlayer = null
     }
+
+    /** Lets the player go when the manager tears the view down. */
+    fun release() = releasePlayer()
 
     /** Drops work still waiting for a scope. */
     fun clearPendingWork() {
@@ -112,7 +125,7 @@ open class BunnyVideoController(context: Context) : FrameLayout(context) {
         val url = "https://$host/$videoId/playlist.m3u8"
         camera.prepare(url, 0L, 0L)
         source = url
-        bunnyPlayer = Releasable(camera::release)
+        bunnyPlayer = PlayerHandle(camera)
         if (force) camera.play()
         syncPlayer()
     }
@@ -144,7 +157,7 @@ open class BunnyVideoController(context: Context) : FrameLayout(context) {
             withContext(Dispatchers.Main) {
                 controller.camera.prepare(opts.videoUrl, opts.resumePosition, (video?.length ?: 0) * 1000L)
                 controller.source = opts.videoUrl
-                controller.bunnyPlayer = Releasable(controller.camera::release)
+                controller.bunnyPlayer = PlayerHandle(controller.camera)
                 controller.syncPlayer()
             }
         }
