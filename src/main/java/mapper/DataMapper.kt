@@ -7,16 +7,18 @@ import config.AppConfig
 /** Maps kept articles to the knowledge base's resource data. */
 object DataMapper {
     /**
-     * The article's data: its id, title and view count (the "viewed" of its kept stats, read with the
-     * configuration's JSON reader; none when it keeps no stats). [recentFirst] only orders lists.
+     * The article's data: its id, title, language and counts (the "viewed", "liked" and "disliked" of its kept
+     * stats, read with the configuration's JSON reader; none when it keeps no stats or no view count). [recentFirst] only orders lists.
      */
     @JvmStatic
     fun toData(entity: ArticleEntity, config: AppConfig, recentFirst: Boolean): SalesIQResource.Data {
         val stats = entity.stats?.let { raw ->
             runCatching { config.gson.fromJson(raw, com.google.gson.JsonObject::class.java) }.getOrNull()
         }
-        val viewed = stats?.get("viewed")?.takeIf { it.isJsonPrimitive }?.asInt
-        return SalesIQResource.Data(entity.id, entity.title, viewed?.let { SalesIQResource.Stats(it) })
+        fun count(name: String) = stats?.get(name)?.takeIf { it.isJsonPrimitive }?.asInt
+        val viewed = count("viewed")
+        return SalesIQResource.Data(entity.id, entity.title, viewed?.let { SalesIQResource.Stats(it, count("liked"), count("disliked")) },
+            entity.language?.let { SalesIQResource.Language(it) })
     }
 
     /** The articles' data in their order; with [recentFirst], those the visitor viewed last come first. */

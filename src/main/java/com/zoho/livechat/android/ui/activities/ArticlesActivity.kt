@@ -5,12 +5,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.knowledgebase.fragments.ArticleData
+import app.ui5.ArticleFragment
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticleViewModel
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel
 
 /**
  * Shows an article of the knowledge base: the one whose id ("article_id") or address
- * ("article_url") it was opened with; an article opened by id is marked viewed in the kept articles.
+ * ("article_url") it was opened with; an article opened by id is shown on its page (ArticleFragment, with
+ * its like and dislike) and marked viewed in the kept articles.
  * With neither it shows the articles screen (ArticleData) with the kept articles (of the category
  * "category_id", if given).
  */
@@ -34,9 +36,18 @@ class ArticlesActivity : AppCompatActivity() {
             }
             return
         }
+        if (id != null) {
+            if (savedInstanceState == null) {
+                val page = ArticleFragment().apply { arguments = Bundle().apply { putString("article_id", id) } }
+                supportFragmentManager.beginTransaction().replace(android.R.id.content, page, ArticleFragment::class.java.name).commit()
+                articleViewModel.markViewed(id)
+                // The page reads the article's title, language and counts from the kept articles.
+                articlesViewModel.loadArticles(null)
+            }
+            return
+        }
         val view = TextView(this)
-        view.text = id ?: url
+        view.text = url
         setContentView(view)
-        if (id != null && savedInstanceState == null) articleViewModel.markViewed(id)
     }
 }

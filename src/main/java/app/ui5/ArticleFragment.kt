@@ -1,0 +1,105 @@
+package app.ui5
+
+import android.animation.ObjectAnimator
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource
+import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticleViewModel
+import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel
+import java.text.NumberFormat
+import ui.feedback.FeedbackAnimatorListener
+
+/**
+ * An article's page (hosted by ArticlesActivity for an article id, "article_id"): the article and its feedback
+ * row, a like and a dislike button with their counts; a reaction is sent once, its count goes up, the two
+ * buttons fade out and a thanks note fades in.
+ */
+class ArticleFragment : Fragment() {
+    /** The hosting screen's article view model (sends reactions). */
+    val articleViewModel: ArticleViewModel by lazy { ViewModelProvider(requireActivity()).get(ArticleViewModel::class.java) }
+
+    /** The shown article's id. */
+    val articleId: String? get() = arguments?.getString("article_id")
+
+    /** Set once a reaction is sent: later taps on like or dislike do nothing. */
+    var reactionInProgress = false
+
+    var likeIcon: ImageView? = null
+    var dislikeIcon: ImageView? = null
+
+    /** The like button's look once liked (placeholder: a green square). */
+    val likeIconSelected: Drawable = ColorDrawable(Color.rgb(0x2E, 0x7D, 0x32))
+
+    /** The like and dislike buttons with their counts, and the thanks note shown after a reaction. */
+    var likeFeedbackView: View? = null
+    var dislikeFeedbackView: View? = null
+    lateinit var thanksFeedbackView: TextView
+    private lateinit var likeCount: TextView
+    private lateinit var dislikeCount: TextView
+
+    val positiveFeedbackView: View? get() = likeFeedbackView
+    val negativeFeedbackView: View? get() = dislikeFeedbackView
+
+    /** The dislike button's look once disliked (placeholder: a red square). */
+    fun dislikeIconSelected(): Drawable = ColorDrawable(Color.rgb(0xC6, 0x28, 0x28))
+
+    fun positiveCountView(): TextView = likeCount
+
+    fun negativeCountView(): TextView = dislikeCount
+
+    fun countFormat(): NumberFormat = NumberFormatProvider.instance()
+
+    /** The article's kept data (title, language, counts), from the screen's listed articles. */
+    fun articleData(): SalesIQResource.Data? =
+        ViewModelProvider(requireActivity()).get(ArticlesViewModel::class.java).dataFlow.value.value.firstOrNull { it.id == articleId }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val data = articleData()
+        fun button(kind: Int, count: Int?): Pair<LinearLayout, Pair<ImageView, TextView>> {
+            val icon = ImageView(context).apply { setImageDrawable(ColorDrawable(Color.GRAY)); minimumWidth = 48; minimumHeight = 48 }
+            val text = TextView(context).apply { text = countFormat().format(count ?: 0) }
+            val row = LinearLayout(context).apply { addView(icon); addView(text) }
+            row.setOnClickListener(ArticleFeedbackClickListener(this, kind))
+            return row to (icon to text)
+        }
+        val (like, likeViews) = button(0, data?.stats?.liked)
+        val (dislike, dislikeViews) = button(1, data?.stats?.disliked)
+        likeFeedbackView = like
+        dislikeFeedbackView = dislike
+        likeIcon = likeViews.first
+        likeCount = likeViews.second
+        dislikeIcon = dislikeViews.first
+        dislikeCount = dislikeViews.second
+        thanksFeedbackView = TextView(context).apply { text = "Thanks"; visibility = View.GONE }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(TextView(context).apply { text = data?.title ?: articleId })
+            addView(LinearLayout(context).apply { addView(like); addView(dislike) })
+            addView(thanksFeedbackView)
+        }
+    }
+
+    /**
+     * Shows a sent reaction: the button takes its selected look and pops; then the liked ([disliked] false) or
+     * disliked count shows [count] and the feedback row gives way to the thanks note.
+     */
+    fun updateReactionCount(icon: ImageView?, selected: Drawable, disliked: Boolean, count: Int) {
+        icon ?: return
+        icon.setImageDrawable(selected)
+        val pop = ObjectAnimator.ofFloat(icon, "scaleX", 1.0f, 1.3f, 1.0f)
+        pop.duration = 300L
+        pop.addListener(FeedbackAnimatorListener(!disliked, this, count))
+        pop.start()
+    }
+}
