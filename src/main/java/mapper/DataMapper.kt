@@ -7,7 +7,7 @@ import config.AppConfig
 /** Maps kept articles to the knowledge base's resource data. */
 object DataMapper {
     /**
-     * The article's data: its id, title, language and counts (the "viewed", "liked" and "disliked" of its kept
+     * The article's data: its id, title, language, content and counts (the "viewed", "liked" and "disliked" of its kept
      * stats, read with the configuration's JSON reader; none when it keeps no stats or no view count). [recentFirst] only orders lists.
      */
     @JvmStatic
@@ -18,7 +18,7 @@ object DataMapper {
         fun count(name: String) = stats?.get(name)?.takeIf { it.isJsonPrimitive }?.asInt
         val viewed = count("viewed")
         return SalesIQResource.Data(entity.id, entity.title, viewed?.let { SalesIQResource.Stats(it, count("liked"), count("disliked")) },
-            entity.language?.let { SalesIQResource.Language(it) })
+            entity.language?.let { SalesIQResource.Language(it) }, entity.content)
     }
 
     /** The articles' data in their order; with [recentFirst], those the visitor viewed last come first. */

@@ -8,11 +8,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticleViewModel
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel
@@ -20,8 +24,8 @@ import java.text.NumberFormat
 import ui.feedback.FeedbackAnimatorListener
 
 /**
- * An article's page (hosted by ArticlesActivity for an article id, "article_id"): the article and its feedback
- * row, a like and a dislike button with their counts; a reaction is sent once, its count goes up, the two
+ * An article's page (hosted by ArticlesActivity for an article id, "article_id"): the article's title and content
+ * (a web view: its web links open in a Custom Tab, mail and phone links in their apps) and its feedback row, a like and a dislike button with their counts; a reaction is sent once, its count goes up, the two
  * buttons fade out and a thanks note fades in.
  */
 class ArticleFragment : Fragment() {
@@ -34,6 +38,9 @@ class ArticleFragment : Fragment() {
     /** Set once a reaction is sent: later taps on like or dislike do nothing. */
     var reactionInProgress = false
 
+    /** The article's content; its links go through [ArticleWebViewClient]. */
+    var articleWebView: WebView? = null
+
     var likeIcon: ImageView? = null
     var dislikeIcon: ImageView? = null
 
@@ -44,6 +51,7 @@ class ArticleFragment : Fragment() {
     var likeFeedbackView: View? = null
     var dislikeFeedbackView: View? = null
     lateinit var thanksFeedbackView: TextView
+    private var titleView: TextView? = null
     private lateinit var likeCount: TextView
     private lateinit var dislikeCount: TextView
 
@@ -65,16 +73,15 @@ class ArticleFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
-        val data = articleData()
-        fun button(kind: Int, count: Int?): Pair<LinearLayout, Pair<ImageView, TextView>> {
+        fun button(kind: Int): Pair<LinearLayout, Pair<ImageView, TextView>> {
             val icon = ImageView(context).apply { setImageDrawable(ColorDrawable(Color.GRAY)); minimumWidth = 48; minimumHeight = 48 }
-            val text = TextView(context).apply { text = countFormat().format(count ?: 0) }
+            val text = TextView(context).apply { text = countFormat().format(0) }
             val row = LinearLayout(context).apply { addView(icon); addView(text) }
             row.setOnClickListener(ArticleFeedbackClickListener(this, kind))
             return row to (icon to text)
         }
-        val (like, likeViews) = button(0, data?.stats?.liked)
-        val (dislike, dislikeViews) = button(1, data?.stats?.disliked)
+        val (like, likeViews) = button(0)
+        val (dislike, dislikeViews) = button(1)
         likeFeedbackView = like
         dislikeFeedbackView = dislike
         likeIcon = likeViews.first
@@ -84,9 +91,29 @@ class ArticleFragment : Fragment() {
         thanksFeedbackView = TextView(context).apply { text = "Thanks"; visibility = View.GONE }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            addView(TextView(context).apply { text = data?.title ?: articleId })
+            addView(TextView(context).also { titleView = it })
+            addView(WebView(context).also { web ->
+                web.webViewClient = ArticleWebViewClient(this@ArticleFragment)
+                articleWebView = web
+            })
             addView(LinearLayout(context).apply { addView(like); addView(dislike) })
             addView(thanksFeedbackView)
+        }
+    }
+
+    /** Shows the article's id until its kept data (title, content, counts) is listed, then that data. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        titleView?.text = articleId
+        val listed = ViewModelProvider(requireActivity()).get(ArticlesViewModel::class.java).dataFlow.value
+        viewLifecycleOwner.lifecycleScope.launch {
+            val data = listed.first { list -> list.any { it.id == articleId } }.first { it.id == articleId }
+            titleView?.text = data.title ?: articleId
+            data.content?.let { articleWebView?.loadDataWithBaseURL(null, it, "text/html", "utf-8", null) }
+            if (!reactionInProgress) {
+                likeCount.text = countFormat().format(data.stats?.liked ?: 0)
+                dislikeCount.text = countFormat().format(data.stats?.disliked ?: 0)
+            }
         }
     }
 

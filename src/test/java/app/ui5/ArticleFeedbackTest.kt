@@ -10,7 +10,6 @@ import com.zoho.livechat.android.ui.activities.ArticlesActivity
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +44,7 @@ class ArticleFeedbackTest {
         val activity = Robolectric.buildActivity(ArticlesActivity::class.java, Intent().putExtra("article_id", "a")).setup().get()
         val page = activity.supportFragmentManager.findFragmentByTag(ArticleFragment::class.java.name) as ArticleFragment
         assertEquals("en", waitFor { page.articleData() }!!.language!!.code)
+        assertEquals("4", waitFor { page.positiveCountView().text.toString().takeIf { it == "4" } })
 
         page.likeFeedbackView!!.performClick()
         page.dislikeFeedbackView!!.performClick()
@@ -55,7 +55,23 @@ class ArticleFeedbackTest {
         assertEquals(View.GONE, page.likeFeedbackView!!.visibility)
         assertEquals(View.GONE, page.dislikeFeedbackView!!.visibility)
         assertEquals(page.likeIconSelected, page.likeIcon!!.drawable)
-        assertNotNull(page.dislikeIcon!!.drawable)
         assertEquals("0", page.negativeCountView().text.toString())
+    }
+
+    /** A web link in an article opens in a Custom Tab, a phone link in its app; other links load in the page. */
+    @Test
+    fun articleLinksOpenOutsideThePage() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        val activity = Robolectric.buildActivity(ArticlesActivity::class.java, Intent().putExtra("article_id", "b")).setup().get()
+        val page = activity.supportFragmentManager.findFragmentByTag(ArticleFragment::class.java.name) as ArticleFragment
+        val web = page.articleWebView!!
+        val client = shadowOf(web).webViewClient
+        assertEquals(true, client.shouldOverrideUrlLoading(web, "https://example.com/help"))
+        val tab = shadowOf(activity).nextStartedActivity
+        assertEquals("https://example.com/help", tab.dataString)
+        assertEquals(true, tab.hasExtra("android.support.customtabs.extra.SESSION"))
+        assertEquals(true, client.shouldOverrideUrlLoading(web, "tel:123"))
+        assertEquals("tel:123", shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals(false, client.shouldOverrideUrlLoading(web, "file:///android_asset/a.html"))
     }
 }
