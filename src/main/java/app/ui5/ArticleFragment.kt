@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import com.zoho.livechat.android.R
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticleViewModel
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel
@@ -73,22 +74,22 @@ class ArticleFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
-        fun button(kind: Int): Pair<LinearLayout, Pair<ImageView, TextView>> {
+        fun button(kind: Int, label: Int): Pair<LinearLayout, Pair<ImageView, TextView>> {
             val icon = ImageView(context).apply { setImageDrawable(ColorDrawable(Color.GRAY)); minimumWidth = 48; minimumHeight = 48 }
             val text = TextView(context).apply { text = countFormat().format(0) }
-            val row = LinearLayout(context).apply { addView(icon); addView(text) }
+            val row = LinearLayout(context).apply { addView(icon); addView(TextView(context).apply { setText(label) }); addView(text) }
             row.setOnClickListener(ArticleFeedbackClickListener(this, kind))
             return row to (icon to text)
         }
-        val (like, likeViews) = button(0)
-        val (dislike, dislikeViews) = button(1)
+        val (like, likeViews) = button(0, R.string.siq_article_like)
+        val (dislike, dislikeViews) = button(1, R.string.siq_article_dislike)
         likeFeedbackView = like
         dislikeFeedbackView = dislike
         likeIcon = likeViews.first
         likeCount = likeViews.second
         dislikeIcon = dislikeViews.first
         dislikeCount = dislikeViews.second
-        thanksFeedbackView = TextView(context).apply { text = "Thanks"; visibility = View.GONE }
+        thanksFeedbackView = TextView(context).apply { setText(R.string.siq_article_feedback_thanks); visibility = View.GONE }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(TextView(context).also { titleView = it })

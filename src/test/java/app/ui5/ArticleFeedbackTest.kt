@@ -52,6 +52,7 @@ class ArticleFeedbackTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals("5", page.positiveCountView().text.toString())
         assertEquals(View.VISIBLE, page.thanksFeedbackView.visibility)
+        assertEquals("Thanks for your feedback", page.thanksFeedbackView.text.toString())
         assertEquals(View.GONE, page.likeFeedbackView!!.visibility)
         assertEquals(View.GONE, page.dislikeFeedbackView!!.visibility)
         assertEquals(page.likeIconSelected, page.likeIcon!!.drawable)
