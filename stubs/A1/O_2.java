@@ -26,4 +26,9 @@ public final class O_2 {
             return "RectangleShape";
         }
     };
+
+    /** The colour long of an ARGB int. */
+    public static long c(int argb) {
+        return ((long) argb & 0xFFFFFFFFL) << 32;
+    }
 }
