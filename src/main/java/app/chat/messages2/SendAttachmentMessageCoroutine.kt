@@ -47,15 +47,15 @@ suspend fun sendAttachmentMessageCoroutine(
     )
 
     if (!result.isSuccess) {
-        val errCode=result.error?.let { DimenUtil.mapToError(it,ErrorSource.Messages) }?: ResultDefault
+        val errCode=result.error()?.let { DimenUtil.mapError(it,ErrorSource.Messages) }?: ResultDefault
         // A cancelled send is treated as already delivered, so no toast is shown.
-        val isAlreadyDelivered=result.error?.exception is CancellationException
+        val isAlreadyDelivered=result.error()?.cause is CancellationException
 
-        if(isAlreadyDelivered || errCode==MessageAlreadyDeliveredError) return
+        if(isAlreadyDelivered || errCode==MessageAlreadyDeliveredError.INSTANCE) return
 
         // Errors with code -1 have no specific message, so the generic send failure is shown
         // instead.
-        val finalError= if(errCode.code==-1) MessageSendingFailedError else errCode
+        val finalError= if(errCode.code==-1) MessageSendingFailedError.INSTANCE else errCode
 
         ToastHelper.showToast(finalError.messageResId)
     }

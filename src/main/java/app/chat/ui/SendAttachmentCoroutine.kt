@@ -96,18 +96,25 @@ internal class SendAttachmentCoroutine(
         if (currentChat != null && currentChat.chid != null
             && currentChat.visitorid != null && currentChat.rchatid != null
         ) {
-            chatFragment.getChatViewModel().sendMessage(
-                conversationID = currentChat.convID,
-                chatID = currentChat.chid!!,
-                visitorID = currentChat.visitorid!!,
-                null,
+            // Files of 51200000 bytes or more are sent as large files: the large-file notice runs on
+            // the main thread before the message is sent.
+            if (size >= 51200000L) withContext(Dispatchers.Main) { LargeAttachmentCoroutine(chatFragment)() }
+            // The send tells of its own failure (a toast), so it runs on the main thread.
+            withContext(Dispatchers.Main) { app.chat.messages2.sendAttachmentMessageCoroutine(
+                chatFragment.getChatViewModel(),
+                chid = currentChat.chid!!,
+                attenderId = currentChat.attenderid ?: "",
+                visitorId = currentChat.visitorid!!,
+                visitorName = "",
+                uniqueId = null,
+                repliedMessage = null,
                 messageType = when {
-                    mimeType?.startsWith("image") == true -> Message.MessageType.Image
-                    mimeType?.startsWith("video") == true && isVideoCorrupt!!.not() -> Message.MessageType.Video
-                    mimeType?.startsWith("audio") == true -> Message.MessageType.Audio
-                    else -> Message.MessageType.File
+                    mimeType?.startsWith("image") == true -> Message.f_2.Image
+                    mimeType?.startsWith("video") == true && isVideoCorrupt!!.not() -> Message.f_2.Video
+                    mimeType?.startsWith("audio") == true -> Message.f_2.Audio
+                    else -> Message.f_2.File
                 },
-                message = timestamp.toString(),
+                attachmentMessage = timestamp.toString(),
                 attachment = Message.Attachment(
                     type = mimeType,
                     localPath = actualFile.absolutePath,
@@ -127,18 +134,10 @@ internal class SendAttachmentCoroutine(
                     else
                         MessageExtrasType.Attachment
                 ),
-                file = actualFile,
-                // Files of 51200000 bytes or more are sent as large files
-                isLargeFile = (size >= 51200000L).also { isLarge ->
-                    if (isLarge) {
-                        // The large-file notice runs on the main thread before sendMessage is
-                        // called.
-                        withContext(Dispatchers.Main) {
-                            LargeAttachmentCoroutine(chatFragment)()
-                        }
-                    }
-                }
-            )
+                repliedMsg = null,
+                fileToUpload = actualFile,
+                meta = null
+            ) }
         }
         // Runs whether or not a message was sent, so the UI always leaves its sending state.
         withContext(Dispatchers.Main) {

@@ -179,6 +179,22 @@ class ChatMessagesTest {
     }
 
     @Test
+    fun pickedAudioGoesThroughTheAttachmentSendAsAnAudioMessageOfTheConversation() {
+        val fragment = openChat()
+        waitFor { fragment.messageAdapter!!.itemCount == 2 }
+        val picked = File.createTempFile("memo", ".mp3").apply { writeText("sound") }
+        fragment.uploadFile(file = picked, mimeType = "audio/mpeg", fileSize = picked.length(), fileName = "memo.mp3", messageTime = 4321L)
+        waitFor { fragment.messageAdapter!!.getMessages()[0]!!.attachment != null }
+        val sent = fragment.messageAdapter!!.getMessages()[0]!!
+        assertEquals(Message.MessageType.Audio, sent.messageType)
+        assertEquals("4321", sent.content)
+        assertEquals("conv-1", sent.conversationId)
+        assertEquals(Message.e_2.Uploading, sent.status)
+        // A send the store kept shows no failure notice.
+        assertNull(org.robolectric.shadows.ShadowToast.getLatestToast())
+    }
+
+    @Test
     fun fileProgressOfTheConversationShowsInItsRow() {
         val fragment = openChat()
         waitFor { fragment.messageAdapter!!.itemCount == 2 }

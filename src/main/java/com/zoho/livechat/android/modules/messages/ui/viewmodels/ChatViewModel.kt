@@ -201,6 +201,25 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
         isLargeFile: Boolean = false,
         respondedMessage: Message.RespondedMessage? = null
     ): Message {
+        val sent = newMessage(conversationID, chatID, uniqueID, messageType, message, attachment, extras, file, respondedMessage)
+        scope.launch {
+            withContext(Dispatchers.IO) { repository.saveMessage(sent) }
+            refreshMessages(chatID)
+        }
+        return sent
+    }
+
+    private fun newMessage(
+        conversationID: String?,
+        chatID: String,
+        uniqueID: String?,
+        messageType: Message.MessageType,
+        message: String,
+        attachment: Message.Attachment?,
+        extras: Message.Extras?,
+        file: File?,
+        respondedMessage: Message.RespondedMessage?
+    ): Message {
         val time = System.currentTimeMillis()
         val id = uniqueID ?: time.toString()
         val status = when {
@@ -217,11 +236,43 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
         // A reply to a bot's or trigger's question names the message it answers.
         sent.respondedMessage = respondedMessage
         currentChatId = chatID
-        scope.launch {
-            withContext(Dispatchers.IO) { repository.saveMessage(sent) }
-            refreshMessages(chatID)
-        }
         return sent
+    }
+
+    /**
+     * Keeps a visitor's attachment message as sendMessage does (sendAttachmentMessageCoroutine, the
+     * chat screen's file send) and shows it: the text with it, its kind (a file's kind, else a text),
+     * the first file to go; one sent again under its unique id (duid) keeps that id. The answer is
+     * the kept message, or the error of a store that could not keep it. The visitor and operator
+     * (attenderId), the retry limit and whether the visitor asked (isUserAction) are the server's
+     * to read, which this device's store does not reach (as with sendMessage above).
+     */
+    suspend fun sendMessage(
+        chatId: String,
+        attenderId: String?,
+        visitorId: String?,
+        visitorName: String?,
+        duid: String?,
+        attachmentMsg: String?,
+        messageType: Message.f_2,
+        attachment: Message.Attachment?,
+        extras: Message.Extras?,
+        repliedMsg: Message.RespondedMessage?,
+        fileToUpload: List<File>?,
+        crossedMaxRetry: Boolean,
+        isUserAction: Boolean,
+        meta: Message.Meta?
+    ): com.zoho.livechat.android.modules.common.result.SalesIQResult<Message> = try {
+        val type = Message.MessageType.entries.firstOrNull { it.name == messageType.name } ?: Message.MessageType.Text
+        val conversationId = withContext(Dispatchers.IO) { LiveChatUtil.getChat(chatId)?.convID }
+        val sent = newMessage(conversationId, chatId, duid, type, attachmentMsg ?: "", attachment, extras, fileToUpload?.firstOrNull(), repliedMsg)
+        sent.meta = meta
+        withContext(Dispatchers.IO) { repository.saveMessage(sent) }
+        refreshMessages(chatId)
+        com.zoho.livechat.android.modules.common.result.SalesIQResult.Success(sent)
+    } catch (e: Exception) {
+        // A cancelled send is handed back as its cause, which the job reads.
+        com.zoho.livechat.android.modules.common.result.SalesIQResult.Error(-1, e.message, e)
     }
 
     /** Drops a kept message of the chat, and shows the chat without it. */
