@@ -34,6 +34,15 @@ class DownloadTracker private constructor() {
         }, "siq-download-$messageId").start()
     }
 
+    /** The ids of the messages whose attachment is being fetched, under the name the message rows read. */
+    val downloads: MutableSet<String>
+        get() = activeDownloads
+
+    /** Starts fetching the attachment (see addDownload); a message without an id has nothing to fetch. */
+    fun download(chatId: String?, messageId: String?, url: HttpUrl.Builder?, fileName: String?, size: Long) {
+        if (messageId != null) addDownload(chatId, messageId, url, fileName, size)
+    }
+
     companion object {
         private val instance = DownloadTracker()
 

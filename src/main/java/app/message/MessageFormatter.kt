@@ -8,7 +8,7 @@ class MessageFormatter private constructor() {
      * The text with each "@[id]" mention written as the name the map gives it (unknown ids stay as
      * they are); on one line, its line breaks and runs of space become single spaces. Null gives "".
      */
-    fun format(text: String?, mentionNames: Map<String, String>?, singleLine: Boolean): CharSequence {
+    fun format(text: String?, mentionNames: Map<String, String>? = null, singleLine: Boolean = false): CharSequence {
         var formatted = text ?: return ""
         if (mentionNames != null) {
             formatted = MENTION.replace(formatted) { match -> mentionNames[match.groupValues[1]]?.let { "@$it" } ?: match.value }

@@ -6,6 +6,14 @@ object StringUtils {
     @JvmStatic
     fun toIntOrZero(value: Int?): Int = value ?: 0
 
+    /** A missing size counts as 0; a size is compared as a whole number (Int). */
+    @JvmStatic
+    fun toIntOrZero(value: Long?): Int = value?.toInt() ?: 0
+
+    /** A missing text counts as empty. */
+    @JvmStatic
+    fun stringOrEmpty(value: String?): String = value ?: ""
+
     /** A missing size counts as 0. */
     @JvmStatic
     fun sizeOf(value: Long?): Long = value ?: 0L

@@ -16,6 +16,9 @@ object FileCacheHolder {
     /** The kept name of a file: its id, then its own name. */
     fun getFileName(name: String?, id: Long): String = "${id}_$name"
 
+    /** The kept name of a file for a message id given as text (read as its number). */
+    fun getFileName(name: String?, id: String): String = getFileName(name, com.zoho.livechat.android.utils.LiveChatUtil.getLong(id))
+
     /** The kept file of this name (it may not have been written yet). */
     fun getFileFromDisk(name: String?): File? {
         val dir = directory() ?: return null

@@ -182,6 +182,12 @@ open class ChatFragment : Fragment() {
     /** Runs the queue countdown's end (QueueFinishTask) while a chat waits in the queue. */
     var timer: Timer? = null
 
+    /** Set as an image opens in the image viewer: the screen leaves its playing voice note to it. */
+    var audioReleased = false
+
+    /** The picture last opened in the image viewer, which the viewer's transition starts from. */
+    var attachmentImageView: ImageView? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val root = ConstraintLayout(context)

@@ -48,11 +48,11 @@ internal class AttachmentClickListener(
                 // The local file only counts as downloaded when the attachment size is not zero
                 // and the file at the stored path has a length above zero; a missing path gives
                 // zero and falls through to the download branch.
-                if (host.message?.attachment != null && (host.message?.attachment?.size != 0L) && StringUtils.sizeOrZero(
+                if (host.message?.attachment != null && (host.message?.attachment?.size != 0L) && StringUtils.sizeOf(
                         host.message!!.extras?.localFilePath?.let { File(it).length() }
                     ) > 0
                 ) {
-                    if (host.message?.messageType === Message.f_2.Image) {
+                    if (host.message?.messageType === Message.MessageType.Image) {
                         if (chatActionListener != null) {
                             val imageView = host.imageView
                             val message = host.message!!
@@ -130,7 +130,7 @@ internal class AttachmentClickListener(
                 } else if (host.message != null && !AttachmentDownloader.getInstance()
                         .downloads.contains(host.message?.id)
                 ) {
-                    val downloadUrl: HttpUrl.Builder = MessageViewHolder.getAttachmentUrl(
+                    val downloadUrl: HttpUrl.Builder? = host.getAttachmentUrl(
                         host.messageSender, host.message!!.attachment
                     )
                     AttachmentDownloader.getInstance().download(
@@ -140,7 +140,7 @@ internal class AttachmentClickListener(
                             host.message!!.attachment?.fileName,
                             StringUtils.stringOrEmpty(host.message?.id)
                         ),
-                        StringUtils.sizeOrZero(host.message?.attachment?.size)
+                        StringUtils.sizeOf(host.message?.attachment?.size)
                     )
                     // The status icon is switched and padded by 4 dp as soon as the download is
                     // queued, before the bubble is rebound.

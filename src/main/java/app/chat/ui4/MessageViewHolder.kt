@@ -215,7 +215,7 @@ open class MessageViewHolder @JvmOverloads constructor(
         if (chat == null || attachment == null) return null
         val builder = config.AppConfig.buildApiUrl("visitor/v2/%1\$s/conversations/%2\$s/download", com.zoho.livechat.android.utils.LiveChatUtil.getScreenName(), chat.visitorid) ?: return null
         builder.addQueryParameter("url", attachment.url)
-        builder.addQueryParameter("file_size", attachment.getSize().toString())
+        builder.addQueryParameter("file_size", attachment.size.toString())
         builder.addQueryParameter("file_name", attachment.fileName.toString())
         return builder
     }
@@ -233,13 +233,13 @@ open class MessageViewHolder @JvmOverloads constructor(
         if (message == null || attachment == null) return
         val path = message.extras?.localFilePath
         val file = path?.let { java.io.File(it) }
-        if (file != null && file.exists() && message.extras!!.localFileSize >= attachment.getSize()) {
+        if (file != null && file.exists() && message.extras!!.localFileSize >= attachment.size) {
             listener?.openFile(file)
             return
         }
         styling.DownloadTracker.getInstance().addDownload(
             message.chatId, message.id, getAttachmentUrl(chat, attachment),
-            app.util.FileCacheHolder.getFileName(attachment.fileName, com.zoho.livechat.android.utils.LiveChatUtil.getLong(message.id)), attachment.getSize()
+            app.util.FileCacheHolder.getFileName(attachment.fileName, com.zoho.livechat.android.utils.LiveChatUtil.getLong(message.id)), attachment.size
         )
         onStart.run()
     }

@@ -62,6 +62,22 @@ class ChatRowsTest {
     }
 
     @Test
+    fun tappingADownloadedImageOpensItInTheImageViewerWithItsChat() {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "seen.png").apply { writeBytes(ByteArray(5)) }
+        val fragment = openChat(Message("chid-7", "image", null, Message.e_2.Sent, 2000L).apply {
+            messageType = Message.MessageType.Image
+            attachment = Message.Attachment("image", null, null, 5L, "seen.png", "image/png")
+            extras = Message.Extras(null, null, 5L, -1L, null, entities.MessageExtrasType.Attachment).apply { localFilePath = photo.path }
+        })
+        ChatTranscript.row<ImageMessageViewHolder>(fragment, "image").imageView.performClick()
+        val viewer = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(com.zoho.livechat.android.modules.messages.ui.activities.MobilistenImageViewerActivity::class.java.name, viewer.component?.className)
+        assertEquals("chid-7", viewer.getStringExtra("chat_id"))
+        assertEquals("image", viewer.getStringExtra("message_id"))
+        assertEquals(photo.path, viewer.getStringExtra("file_path"))
+    }
+
+    @Test
     fun tappingAVoiceNoteNotYetDownloadedFetchesItIntoTheCacheShowingTheSpinnerMeanwhile() {
         MockWebServer().use { server ->
             server.enqueue(MockResponse().setBody("audio").setBodyDelay(300, java.util.concurrent.TimeUnit.MILLISECONDS))

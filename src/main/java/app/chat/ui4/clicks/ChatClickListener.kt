@@ -42,7 +42,7 @@ class ChatClickListener(
                 val attachment = message.attachment ?: return
                 DownloadTracker.getInstance().addDownload(
                     message.chatId, message.id, second as HttpUrl.Builder?,
-                    FileCacheHolder.getFileName(attachment.fileName, LiveChatUtil.getLong(message.id)), attachment.getSize()
+                    FileCacheHolder.getFileName(attachment.fileName, LiveChatUtil.getLong(message.id)), attachment.size
                 )
                 holder.bind(third as SalesIQChat, message)
             }

@@ -315,7 +315,8 @@ open class Message(var meta: Meta?) {
         var blurImage: String? = null
 
         /** The file's size in bytes. */
-        fun getSize(): Long = fileSize
+        val size: Long
+            get() = fileSize
     }
 
     /** How an attachment is shown: its cover file, size, play time (ms, -1 unknown) and its label. */
@@ -397,6 +398,10 @@ open class Message(var meta: Meta?) {
         get() = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT, java.util.Locale.getDefault()).format(java.util.Date(if (clientTime != 0L) clientTime else serverTime))
     /** The sender's name as shown with the message. */
     var senderName: String? = null
+
+    /** The sender's name, under the name the image viewer's opener reads it by. */
+    val displayName: String?
+        get() = senderName
 
     /** The time the visitor's device made the message (ms). */
     var clientTime: Long = 0L
