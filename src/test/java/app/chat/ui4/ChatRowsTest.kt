@@ -78,6 +78,23 @@ class ChatRowsTest {
     }
 
     @Test
+    fun tappingAnImageNotYetDownloadedFetchesItShowingTheSpinnerMeanwhile() {
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setBody("image").setBodyDelay(300, java.util.concurrent.TimeUnit.MILLISECONDS))
+            AppConfig.baseUrl = server.url("/").toString()
+            val fragment = openChat(Message("chid-7", "42", null, Message.e_2.Sent, 2000L).apply {
+                messageType = Message.MessageType.Image
+                attachment = Message.Attachment("image", null, null, 5L, "far.png", "image/png").apply { url = "files/far.png" }
+            })
+            val row = ChatTranscript.row<ImageMessageViewHolder>(fragment, "42")
+            row.imageView.performClick()
+            assertEquals(View.VISIBLE, row.sessionHandler.visibility)
+            assertEquals("/visitor/v2/null/conversations/visitor-1/download?url=files%2Ffar.png&file_size=5&file_name=far.png", server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS)?.path)
+            assertEquals(null, shadowOf(fragment.requireActivity()).nextStartedActivity)
+        }
+    }
+
+    @Test
     fun tappingAVoiceNoteNotYetDownloadedFetchesItIntoTheCacheShowingTheSpinnerMeanwhile() {
         MockWebServer().use { server ->
             server.enqueue(MockResponse().setBody("audio").setBodyDelay(300, java.util.concurrent.TimeUnit.MILLISECONDS))
