@@ -66,6 +66,7 @@ class ChatRowsTest {
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "seen.png").apply { writeBytes(ByteArray(5)) }
         val fragment = openChat(Message("chid-7", "image", null, Message.e_2.Sent, 2000L).apply {
             messageType = Message.MessageType.Image
+            sender = "\$visitor-1"
             attachment = Message.Attachment("image", null, null, 5L, "seen.png", "image/png")
             extras = Message.Extras(null, null, 5L, -1L, null, entities.MessageExtrasType.Attachment).apply { localFilePath = photo.path }
         })
@@ -75,6 +76,8 @@ class ChatRowsTest {
         assertEquals("chid-7", viewer.getStringExtra("chat_id"))
         assertEquals("image", viewer.getStringExtra("message_id"))
         assertEquals(photo.path, viewer.getStringExtra("file_path"))
+        // The visitor's own image is titled as theirs.
+        assertEquals("You", viewer.getStringExtra("display_name"))
     }
 
     @Test
