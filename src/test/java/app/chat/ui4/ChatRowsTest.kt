@@ -62,6 +62,42 @@ class ChatRowsTest {
     }
 
     @Test
+    fun tappingADownloadedImageOpensItInTheImageViewerWithItsChat() {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "seen.png").apply { writeBytes(ByteArray(5)) }
+        val fragment = openChat(Message("chid-7", "image", null, Message.e_2.Sent, 2000L).apply {
+            messageType = Message.MessageType.Image
+            sender = "\$visitor-1"
+            attachment = Message.Attachment("image", null, null, 5L, "seen.png", "image/png")
+            extras = Message.Extras(null, null, 5L, -1L, null, entities.MessageExtrasType.Attachment).apply { localFilePath = photo.path }
+        })
+        ChatTranscript.row<ImageMessageViewHolder>(fragment, "image").imageView.performClick()
+        val viewer = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(com.zoho.livechat.android.modules.messages.ui.activities.MobilistenImageViewerActivity::class.java.name, viewer.component?.className)
+        assertEquals("chid-7", viewer.getStringExtra("chat_id"))
+        assertEquals("image", viewer.getStringExtra("message_id"))
+        assertEquals(photo.path, viewer.getStringExtra("file_path"))
+        // The visitor's own image is titled as theirs.
+        assertEquals("You", viewer.getStringExtra("display_name"))
+    }
+
+    @Test
+    fun tappingAnImageNotYetDownloadedFetchesItShowingTheSpinnerMeanwhile() {
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setBody("image").setBodyDelay(300, java.util.concurrent.TimeUnit.MILLISECONDS))
+            AppConfig.baseUrl = server.url("/").toString()
+            val fragment = openChat(Message("chid-7", "42", null, Message.e_2.Sent, 2000L).apply {
+                messageType = Message.MessageType.Image
+                attachment = Message.Attachment("image", null, null, 5L, "far.png", "image/png").apply { url = "files/far.png" }
+            })
+            val row = ChatTranscript.row<ImageMessageViewHolder>(fragment, "42")
+            row.imageView.performClick()
+            assertEquals(View.VISIBLE, row.sessionHandler.visibility)
+            assertEquals("/visitor/v2/null/conversations/visitor-1/download?url=files%2Ffar.png&file_size=5&file_name=far.png", server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS)?.path)
+            assertEquals(null, shadowOf(fragment.requireActivity()).nextStartedActivity)
+        }
+    }
+
+    @Test
     fun tappingAVoiceNoteNotYetDownloadedFetchesItIntoTheCacheShowingTheSpinnerMeanwhile() {
         MockWebServer().use { server ->
             server.enqueue(MockResponse().setBody("audio").setBodyDelay(300, java.util.concurrent.TimeUnit.MILLISECONDS))
