@@ -188,6 +188,18 @@ open class ChatFragment : Fragment() {
     /** The picture last opened in the image viewer, which the viewer's transition starts from. */
     var attachmentImageView: ImageView? = null
 
+    /** The read mark (the rows' sent mark) that the read indicator fades in once a message is read. */
+    val readIndicator: Lazy<android.graphics.drawable.Drawable> = lazy {
+        requireNotNull(androidx.core.content.ContextCompat.getDrawable(requireContext(), android.R.drawable.checkbox_on_background)).mutate()
+    }
+
+    /** The read indicator's fade-out, then fade-in (app.chat.ui4.ReadStateListener); null when none runs. */
+    var readFadeOut: android.animation.ValueAnimator? = null
+    var readFadeIn: android.animation.ValueAnimator? = null
+
+    /** The read transition under way; null once the read state is settled. */
+    var readAnimationState: android.animation.Animator? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val root = ConstraintLayout(context)
