@@ -10,6 +10,7 @@ import app.timing.ContactUtils
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import kotlin.Pair
+import kotlin.jvm.internal.K_2
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import config.AppConfig
 import db.MainExecutor
@@ -32,12 +33,80 @@ interface MessageSync {
             (suspend { (store as MessageSync).notifyChatInvites(chatId, id) })
                 .startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Unit>)
 
-        /** [syncMessageEntities] of [list] as a compiled caller calls it, like [processChannel]. */
+        /** [syncMessageEntities] of [list] as a compiled caller calls it: [sync], like [processChannel]. */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun processList(store: MessageStore, list: List<*>, continuation: kotlin.coroutines.Continuation<*>?): Any? =
-            (suspend { (store as MessageSync).syncMessageEntities(list as List<MessageEntity>) })
-                .startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Unit>)
+            (store as MessageSync).sync(list, continuation as kotlin.coroutines.Continuation<Any?>)
+    }
+
+    /**
+     * [syncMessageEntities] in its compiled form, with [SuspendContinuation] as its frame: a fresh
+     * call starts on [list]; the frame, resumed with a step's outcome (its label's sign bit set),
+     * calls again with no list and goes on from its label with the saved rows and current row.
+     * Gives COROUTINE_SUSPENDED while a step runs, else Unit once every row is written.
+     */
+    fun sync(list: List<*>?, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+        val frame = if (continuation is SuspendContinuation && continuation.label and Int.MIN_VALUE != 0) {
+            continuation.label = continuation.label and Int.MAX_VALUE
+            continuation
+        } else {
+            val completion = continuation as? pi.c<Any?> ?: object : pi.c<Any?> {
+                override val context get() = continuation.context
+                override fun resumeWith(result: Result<Any?>) = continuation.resumeWith(result)
+            }
+            SuspendContinuation(this, completion).also {
+                it.`L$0` = this
+                it.`L$1` = list!!.iterator()
+            }
+        }
+        val dao = frame.`L$0` as MessageDaoImpl
+        val rows = frame.`L$1`!!
+        // A step that suspended resumes the frame, which keeps its outcome as a Result.
+        var outcome: Any? = if (frame.label == 0) null else (frame.result as Result<*>).getOrThrow()
+        while (true) {
+            val row = frame.`L$2`
+            val step: suspend () -> Any? = when (frame.label) {
+                0 -> {
+                    if (!rows.hasNext()) return Unit
+                    frame.`L$2` = K_2(0).also { it.p = rows.next() }
+                    frame.label = 1
+                    val entity = frame.`L$2`!!.p as MessageEntity
+                    ({ MainExecutor.execute(dao.database, MessageInsertCallable(dao, entity, 1)) })
+                }
+                // -1 means the row was not inserted, so the stored copy is merged into it
+                1 -> if (-1L == outcome) {
+                    frame.label = 2
+                    val entity = row!!.p as MessageEntity
+                    ({ dao.getMessage(entity.acknowledgementKey, entity.chatId, entity.messageId) })
+                } else {
+                    frame.label = 0
+                    continue
+                }
+                2 -> {
+                    val stored = outcome as MessageEntity?
+                    if (stored == null) {
+                        frame.label = 0
+                        continue
+                    }
+                    var ces = row!!.p as MessageEntity
+                    if (stored.time.clientTime > 0) ces = ces.copy(time = ces.time.copy(clientTime = stored.time.clientTime))
+                    if (stored.time.previousMessageTime > 0)
+                        ces = ces.copy(time = ces.time.copy(previousMessageTime = stored.time.previousMessageTime))
+                    if (stored.readStatus == true) ces = ces.copy(readStatus = true)
+                    stored.isTyping?.let { ces = ces.copy(isTyping = it) }
+                    row.p = ces
+                    frame.label = 3
+                    ({ dao.onUpdate(ces) })
+                }
+                else -> {
+                    frame.label = 0
+                    continue
+                }
+            }
+            outcome = step.startCoroutineUninterceptedOrReturn(frame)
+            if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) return outcome
+        }
     }
 
     suspend fun notifyChatInvites(chatId: String, id: String) {
