@@ -6,6 +6,7 @@ import app.chat.suspend.SyncMode
 import app.compose.SyncBlock
 import app.dispatch3.DispatchLambda
 import app.init.InitHelper
+import app.results.ResultChecks
 import app.timing.ContactUtils
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
@@ -28,10 +29,54 @@ interface MessageSync {
          * gives COROUTINE_SUSPENDED while it runs, else its result.
          */
         @JvmStatic
-        @Suppress("UNCHECKED_CAST")
         fun processChannel(store: MessageStore, chatId: String, id: String, continuation: kotlin.coroutines.Continuation<*>?): Any? =
-            (suspend { (store as MessageSync).notifyChatInvites(chatId, id) })
-                .startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Unit>)
+            notifyChatInvites(store as MessageSync, chatId, id, continuation!!)
+
+        /**
+         * [notifyChatInvites] of [repository] in its compiled form, with [StatusContinuation] as its
+         * frame: a fresh call reads the rows of [chatId] and [id]; the frame, resumed with a step's
+         * outcome (its label's sign bit set), calls again with no ids and goes on from its label.
+         * Gives COROUTINE_SUSPENDED while a step runs, else Unit.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun notifyChatInvites(repository: MessageSync, chatId: String?, id: String?, continuation: kotlin.coroutines.Continuation<*>): Any? {
+            val frame = if (continuation is StatusContinuation && continuation.label and Int.MIN_VALUE != 0) {
+                continuation.label = continuation.label and Int.MAX_VALUE
+                continuation
+            } else {
+                StatusContinuation(repository, continuation).also { it.CURRENT = repository }
+            }
+            val dao = frame.CURRENT as MessageDaoImpl
+            var outcome: Any? = frame.result
+            if (frame.label != 0) ResultChecks.throwOnFailure(outcome)
+            while (true) {
+                val step: suspend () -> Any? = when (frame.label) {
+                    0 -> {
+                        frame.label = 1
+                        ({ FlowHelpers.awaitFirst(dao.observeMessages(chatId!!, id!!)) })
+                    }
+                    1 -> {
+                        // If observeMessages yields null, the method returns with nothing done.
+                        val rows = outcome as List<MessageEntity>? ?: return Unit
+                        frame.`C$messages` = ContactUtils.toMessages(rows, InitHelper.getApplication()!!, AppConfig.DEFAULT).iterator()
+                        frame.label = 2
+                        continue
+                    }
+                    else -> {
+                        val messages = frame.`C$messages`
+                        var invite: Message? = null
+                        while (invite == null && messages.hasNext()) {
+                            invite = (messages.next() as Message).takeIf { it.extras?.isTriggerChatInvite == true }
+                        }
+                        if (invite == null) return Unit
+                        ({ MainExecutor.execute(dao.database, SuggestionClickListener(dao, invite.chatId, invite.id, 2)) })
+                    }
+                }
+                outcome = step.startCoroutineUninterceptedOrReturn(frame as kotlin.coroutines.Continuation<Any?>)
+                if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) return outcome
+            }
+        }
 
         /** [syncMessageEntities] of [list] as a compiled caller calls it: [sync], like [processChannel]. */
         @JvmStatic
