@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -49,9 +50,20 @@ public class ZmSortDialog extends DialogFragment {
     /** Picks the row at the position, as a tap on it does. */
     public void pick(int position) {
         if (builder != null && builder.listener != null) {
-            builder.listener.onContextMenuClick(null, position);
+            builder.listener.onContextMenuClick(rowAt(position), position);
         }
         dismiss();
+    }
+
+    /** The shown menu's row at the position, else its list (a row scrolled out of sight has no view). */
+    private View rowAt(int position) {
+        Dialog dialog = getDialog();
+        ListView list = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getListView() : null;
+        if (list == null) {
+            return null;
+        }
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        return row != null ? row : list;
     }
 
     @Override

@@ -329,7 +329,7 @@ class MMSessionFilesFragment : ZMFragmentBase() {
         this.context?.let { ctx ->
             val builder = ZmSortDialog.Builder(ctx)
                 .setTitleView(ZmTitleUtils.createTitleView(ctx, null, getString(R.string.zm_lbl_sort_by_119637)))
-                .setMenuAdapter(smoreList, SessionFilesContextMenuListener(smoreList, this@MMSessionFilesFragment))
+                .setMenuAdapter(smoreList, com.belrozo.videobox.view.mm.SessionFilesContextMenuListener(smoreList, this@MMSessionFilesFragment))
 
             val alertDialog = ZmDialogHelper.getNavigator()
                 .showDialog(
@@ -505,6 +505,9 @@ class MMSessionFilesFragment : ZMFragmentBase() {
                 132
             )
     }
+
+    /** The sort chosen in the sort menu (the menu's listener calls it under this name). */
+    fun applySortOptionFor(option: SortOption) = applySortOption(option)
 
     private fun applySortOption(option: SortOption) {
         val sortType = ObjectUtils.exhaustive(
