@@ -4,12 +4,12 @@ package us.google.protobuf;
 
 import java.io.IOException;
 
-public class c0_2 extends IOException {
+public class c0_2 extends InvalidProtocolBufferException {
     public c0_2(String message) {
         super(message);
     }
 
     public c0_2(IOException cause) {
-        super(cause.getMessage(), cause);
+        super(cause);
     }
 }

@@ -6,6 +6,255 @@ public final class IMProtos {
     private IMProtos() {
     }
 
+    // Personal folders: the messages ZoomPersonalFolderMgr sends to and reads from the native folder
+    // manager as protobuf bytes. Fields are numbered in the order the manager sets them; a folder,
+    // a folder's member and a removed member are kept as the bytes the native layer gave.
+
+    private interface FolderWriter {
+        void write(com.google.protobuf.CodedOutputStream out) throws java.io.IOException;
+    }
+
+    private static byte[] folderBytes(FolderWriter writer) {
+        try {
+            java.io.ByteArrayOutputStream buffer = new java.io.ByteArrayOutputStream();
+            com.google.protobuf.CodedOutputStream out = com.google.protobuf.CodedOutputStream.newInstance(buffer);
+            writer.write(out);
+            out.flush();
+            return buffer.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void writeAll(com.google.protobuf.CodedOutputStream out, int field, java.util.List<? extends FolderMessage> items)
+            throws java.io.IOException {
+        for (FolderMessage item : items) {
+            out.writeByteArray(field, item.toByteArray());
+        }
+    }
+
+    /** A message of the folder manager kept as the bytes it came as (what its fields are, nothing here reads). */
+    public abstract static class FolderMessage {
+        private final byte[] data;
+
+        FolderMessage(byte[] data) {
+            this.data = data;
+        }
+
+        public byte[] toByteArray() {
+            return data.clone();
+        }
+    }
+
+    public static final class PersonalFolderInfo extends FolderMessage {
+        PersonalFolderInfo(byte[] data) {
+            super(data);
+        }
+    }
+
+    public static final class PersonalFolderItem extends FolderMessage {
+        PersonalFolderItem(byte[] data) {
+            super(data);
+        }
+    }
+
+    public static final class PersonalFolderRemoveItem extends FolderMessage {
+        PersonalFolderRemoveItem(byte[] data) {
+            super(data);
+        }
+    }
+
+    /** A folder's members, as the native layer lists them. */
+    public static final class PersonalFolderItemList extends FolderMessage {
+        PersonalFolderItemList(byte[] data) {
+            super(data);
+        }
+
+        public static PersonalFolderItemList parseFrom(byte[] data) throws us.google.protobuf.InvalidProtocolBufferException {
+            try {
+                com.google.protobuf.CodedInputStream in = com.google.protobuf.CodedInputStream.newInstance(data);
+                int tag;
+                while ((tag = in.readTag()) != 0) {
+                    in.skipField(tag);
+                }
+            } catch (java.io.IOException e) {
+                throw new us.google.protobuf.InvalidProtocolBufferException(e);
+            }
+            return new PersonalFolderItemList(data.clone());
+        }
+    }
+
+    /** The folders: 1 each folder. */
+    public static final class PersonalFolderInfoList extends FolderMessage {
+        PersonalFolderInfoList(byte[] data) {
+            super(data);
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static PersonalFolderInfoList parseFrom(byte[] data) throws us.google.protobuf.InvalidProtocolBufferException {
+            Builder builder = newBuilder();
+            try {
+                com.google.protobuf.CodedInputStream in = com.google.protobuf.CodedInputStream.newInstance(data);
+                int tag;
+                while ((tag = in.readTag()) != 0) {
+                    if (tag >>> 3 == 1) {
+                        builder.folderInfos.add(new PersonalFolderInfo(in.readByteArray()));
+                    } else {
+                        in.skipField(tag);
+                    }
+                }
+            } catch (java.io.IOException e) {
+                throw new us.google.protobuf.InvalidProtocolBufferException(e);
+            }
+            return builder.build();
+        }
+
+        public static final class Builder {
+            private final java.util.List<PersonalFolderInfo> folderInfos = new java.util.ArrayList<>();
+
+            public Builder addAllFolderInfos(Iterable<? extends PersonalFolderInfo> values) {
+                for (PersonalFolderInfo value : values) {
+                    folderInfos.add(value);
+                }
+                return this;
+            }
+
+            public PersonalFolderInfoList build() {
+                return new PersonalFolderInfoList(folderBytes(out -> writeAll(out, 1, folderInfos)));
+            }
+        }
+    }
+
+    /** Members added to a folder: 1 folder id, 2 added, 3 updated, 4 removed. */
+    public static final class AddMemberToPersonalFolderParam extends FolderMessage {
+        AddMemberToPersonalFolderParam(byte[] data) {
+            super(data);
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            private String folderId = "";
+            private final java.util.List<PersonalFolderItem> membersAdded = new java.util.ArrayList<>();
+            private final java.util.List<PersonalFolderItem> membersUpdated = new java.util.ArrayList<>();
+            private final java.util.List<PersonalFolderRemoveItem> membersRemoved = new java.util.ArrayList<>();
+
+            public Builder setFolderId(String value) {
+                folderId = value == null ? "" : value;
+                return this;
+            }
+
+            public Builder addAllMembersAdded(Iterable<? extends PersonalFolderItem> values) {
+                for (PersonalFolderItem value : values) membersAdded.add(value);
+                return this;
+            }
+
+            public Builder addAllMembersUpdated(Iterable<? extends PersonalFolderItem> values) {
+                for (PersonalFolderItem value : values) membersUpdated.add(value);
+                return this;
+            }
+
+            public Builder addAllMembersRemoved(Iterable<? extends PersonalFolderRemoveItem> values) {
+                for (PersonalFolderRemoveItem value : values) membersRemoved.add(value);
+                return this;
+            }
+
+            public AddMemberToPersonalFolderParam build() {
+                return new AddMemberToPersonalFolderParam(folderBytes(out -> {
+                    if (!folderId.isEmpty()) out.writeString(1, folderId);
+                    writeAll(out, 2, membersAdded);
+                    writeAll(out, 3, membersUpdated);
+                    writeAll(out, 4, membersRemoved);
+                }));
+            }
+        }
+    }
+
+    /** A new folder: 1 its info, 2 members added, 3 members removed. */
+    public static final class CreatePersonalFolderParam extends FolderMessage {
+        CreatePersonalFolderParam(byte[] data) {
+            super(data);
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            private PersonalFolderInfo info;
+            private final java.util.List<PersonalFolderItem> membersAdded = new java.util.ArrayList<>();
+            private final java.util.List<PersonalFolderRemoveItem> membersRemoved = new java.util.ArrayList<>();
+
+            public Builder setInfo(PersonalFolderInfo value) {
+                info = value;
+                return this;
+            }
+
+            public Builder addAllMembersAdded(Iterable<? extends PersonalFolderItem> values) {
+                for (PersonalFolderItem value : values) membersAdded.add(value);
+                return this;
+            }
+
+            public Builder addAllMembersRemoved(Iterable<? extends PersonalFolderRemoveItem> values) {
+                for (PersonalFolderRemoveItem value : values) membersRemoved.add(value);
+                return this;
+            }
+
+            public CreatePersonalFolderParam build() {
+                return new CreatePersonalFolderParam(folderBytes(out -> {
+                    if (info != null) out.writeByteArray(1, info.toByteArray());
+                    writeAll(out, 2, membersAdded);
+                    writeAll(out, 3, membersRemoved);
+                }));
+            }
+        }
+    }
+
+    /** A folder's members set again: 1 folder id, 2 whether they replace the old ones, 3 the members. */
+    public static final class UpdatePersonalFolderMemberParam extends FolderMessage {
+        UpdatePersonalFolderMemberParam(byte[] data) {
+            super(data);
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            private String folderId = "";
+            private boolean isReplaced;
+            private final java.util.List<PersonalFolderItem> membersList = new java.util.ArrayList<>();
+
+            public Builder setFolderId(String value) {
+                folderId = value == null ? "" : value;
+                return this;
+            }
+
+            public Builder setIsReplaced(boolean value) {
+                isReplaced = value;
+                return this;
+            }
+
+            public Builder addAllMembersList(Iterable<? extends PersonalFolderItem> values) {
+                for (PersonalFolderItem value : values) membersList.add(value);
+                return this;
+            }
+
+            public UpdatePersonalFolderMemberParam build() {
+                return new UpdatePersonalFolderMemberParam(folderBytes(out -> {
+                    if (!folderId.isEmpty()) out.writeString(1, folderId);
+                    if (isReplaced) out.writeBool(2, true);
+                    writeAll(out, 3, membersList);
+                }));
+            }
+        }
+    }
+
     /**
      * A request for a thread's messages, and the native layer's answer to it, named by xmsReqId: the
      * thread startThread of the chat channelId.
