@@ -19,7 +19,7 @@ class LocalDatabase private constructor(context: Context) : SQLiteOpenHelper(con
             "CREATE TABLE articles (id TEXT NOT NULL PRIMARY KEY, category_id TEXT, category_name TEXT, title TEXT, " +
                 "titles TEXT, type TEXT, enabled INTEGER, channels TEXT, creator TEXT, modifier TEXT, department_id TEXT, " +
                 "language TEXT, created_time TEXT, modified_time TEXT, public_url TEXT, published_title TEXT, stats TEXT, " +
-                "content TEXT, last_viewed_time INTEGER, recently_viewed_time_from_search INTEGER, rated_type TEXT)"
+                "content TEXT, last_viewed_time INTEGER, recently_viewed_time_from_search INTEGER, rated_type TEXT, pinned INTEGER)"
         )
         db.execSQL("CREATE TABLE article_categories (id TEXT NOT NULL PRIMARY KEY, name TEXT, department_id TEXT, language TEXT)")
     }

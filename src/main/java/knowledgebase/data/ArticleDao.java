@@ -40,7 +40,7 @@ import sqlite.SupportSqliteStatementWrapper;
 public final class ArticleDao {
     /** The columns an update writes: the server's (an insert also writes last_viewed_time). */
     static final String COLUMNS = "id,category_id,category_name,title,titles,type,enabled,channels,creator,modifier,"
-            + "department_id,language,created_time,modified_time,public_url,published_title,stats,content";
+            + "department_id,language,created_time,modified_time,public_url,published_title,stats,content,pinned";
 
     public final RoomDatabase database;
     /** Inserts an article unless one with its id is kept. */
@@ -77,7 +77,7 @@ public final class ArticleDao {
                 SupportSqliteStatementWrapper statement = update.acquire();
                 try {
                     bind(statement, entity);
-                    statement.bindString(19, entity.getId());
+                    statement.bindString(20, entity.getId());
                     return statement.executeUpdateDelete();
                 } finally {
                     update.release(statement);
@@ -113,7 +113,7 @@ public final class ArticleDao {
         }
     }
 
-    /** Binds the entity's columns, in the order of COLUMNS, to parameters 1 to 18. */
+    /** Binds the entity's columns, in the order of COLUMNS, to parameters 1 to 19. */
     static void bind(SupportSqliteStatementWrapper statement, ArticleEntity entity) {
         String[] texts = {entity.getId(), entity.getCategoryId(), entity.getCategoryName(), entity.getTitle(),
                 entity.getTitles(), entity.getType()};
@@ -131,6 +131,11 @@ public final class ArticleDao {
         for (int i = 0; i < rest.length; i++) {
             bindString(statement, i + 8, rest[i]);
         }
+        if (entity.getPinned() == null) {
+            statement.bindNull(19);
+        } else {
+            statement.bindLong(19, entity.getPinned() ? 1 : 0);
+        }
     }
 
     private static final class ArticleWriter extends EntityInsertionAdapter<ArticleEntity> {
@@ -138,7 +143,7 @@ public final class ArticleDao {
 
         ArticleWriter(RoomDatabase database, String verb) {
             this.insert = statement(database, verb + " INTO articles (" + COLUMNS
-                    + ",last_viewed_time) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+                    + ",last_viewed_time) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
         }
 
         @Override
@@ -147,9 +152,9 @@ public final class ArticleDao {
             try {
                 bind(statement, entity);
                 if (entity.getLastViewedTime() == null) {
-                    statement.bindNull(19);
+                    statement.bindNull(20);
                 } else {
-                    statement.bindLong(19, entity.getLastViewedTime());
+                    statement.bindLong(20, entity.getLastViewedTime());
                 }
                 statement.executeUpdateDelete();
             } finally {
@@ -235,7 +240,7 @@ public final class ArticleDao {
     public kotlinx.coroutines.flow.Flow observeArticles(String locale, String portalId,
             String categoryId, boolean offline, boolean isRefresh, List<String> departments) {
         return ArticleQueriesKt.observeKeptArticles(this, locale, categoryId, offline, departments, null,
-                java.util.Collections.emptyList());
+                java.util.Collections.emptyList(), null);
     }
 
     /**
@@ -245,7 +250,14 @@ public final class ArticleDao {
     @SuppressWarnings("rawtypes")
     public kotlinx.coroutines.flow.Flow fetchExceptional(String searchKey, List<String> exceptionalIds,
             List<String> departments) {
-        return ArticleQueriesKt.observeKeptArticles(this, null, null, false, departments, searchKey, exceptionalIds);
+        return ArticleQueriesKt.observeKeptArticles(this, null, null, false, departments, searchKey, exceptionalIds, null);
+    }
+
+    /** The kept pinned articles (of any language and category) for the departments (none: any). */
+    @SuppressWarnings("rawtypes")
+    public kotlinx.coroutines.flow.Flow fetchPinned(List<String> departments) {
+        return ArticleQueriesKt.observeKeptArticles(this, null, null, false, departments, null,
+                java.util.Collections.emptyList(), true);
     }
 
     /** Keeps the articles, replacing those kept under the same ids (and the visitor's marks on them). */

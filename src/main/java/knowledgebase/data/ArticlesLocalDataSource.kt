@@ -17,7 +17,7 @@ class ArticlesLocalDataSource {
      * readable offline; the local store holds one portal's articles. A failure to read them is the result's error.
      */
     fun searchArticles(locale: String?, portalId: String?, query: String, isOffline: Boolean): ApiResult<Flow<*>> =
-        runCatching<Flow<*>> { observeKeptArticles(dao, locale, null, isOffline, null, query, emptyList()) }.toApiResult()
+        runCatching<Flow<*>> { observeKeptArticles(dao, locale, null, isOffline, null, query, emptyList(), null) }.toApiResult()
 
     /** Marks when the visitor viewed the article (its page opened). */
     suspend fun markViewed(articleId: String, time: Long) {

@@ -7,12 +7,15 @@ import app.chat.sync2.ServiceLocator
 import app.database.LocalDatabase
 import app.knowledgebase.fragments.ArticleData
 import com.zoho.livechat.android.modules.knowledgebase.data.datasources.local.entities.ArticleEntity
+import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource
+import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.ui.activities.ArticlesActivity
 import feedback.ArticleReaction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -102,5 +105,30 @@ class ArticlePageTest {
         screen.contentView!!.getChildAt(0).performClick()
         assertEquals("c", shadowOf(activity).nextStartedActivity.getStringExtra("article_id"))
         assertNotNull(waitFor { column("recently_viewed_time_from_search", "c") })
+    }
+
+    /**
+     * The articles' view model loads the kept pinned articles in the visitor's language apart from the others,
+     * and the pinned ones of any language.
+     */
+    @Test
+    fun pinnedArticlesLoadApartFromTheOthers() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        fun article(id: String, language: String, pinned: Boolean?) = ArticleEntity(id, "c1", "C", id, null, "article",
+            true, null, null, null, "d1", language, "1", "2", null, null, null, null, null, pinned)
+        runBlocking {
+            LocalDatabase.getInstance().articleDao().clear(true)
+            LocalDatabase.getInstance().articleDao().insertArticles(listOf(article("a", "en", true),
+                article("b", "en", null), article("c", "en", false), article("d", "fr", true)))
+        }
+        val model = ArticlesViewModel()
+        model.loadPinnedArticles(true)
+        model.loadPinnedArticles(false)
+        model.loadPinnedResources()
+        fun ids(state: Lazy<MutableStateFlow<List<SalesIQResource.Data>?>>) =
+            waitFor { state.value.value }?.map { it.id }
+        assertEquals(listOf("a"), ids(model.pinnedArticles))
+        assertEquals(listOf("b", "c"), ids(model.unpinnedArticles))
+        assertEquals(listOf("a", "d"), ids(model.pinnedResources))
     }
 }

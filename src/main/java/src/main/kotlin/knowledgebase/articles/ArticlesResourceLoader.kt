@@ -3,7 +3,7 @@ package knowledgebase.articles
 import app.lanlanix.flow.IndexedFlow
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel
 import com.zoho.livechat.android.utils.LiveChatUtil
-import extensions.toDataResult
+import app.extensions.toApiResult as toDataResult
 
 internal suspend fun ArticlesViewModel.articlesResourceLoader() {
     val repository = i1.value.repository

@@ -12,6 +12,9 @@ import knowledgebase.articles.articleTimestampUpdater
 import knowledgebase.articles.articlesExceptionSearchLoader
 import knowledgebase.articles.articlesSearchCollector
 import knowledgebase.articles.articlesLoadCoroutine
+import knowledgebase.articles.articlesPinnedCollector
+import knowledgebase.articles.articlesResourceLoader
+import knowledgebase.articles.articlesUnpinnedCollector
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -42,6 +45,15 @@ class ArticlesViewModel : ViewModel() {
     /** The kept articles a search found beyond those its list shows (null until one is looked for). */
     val exceptionalResourceState = lazy { MutableStateFlow<List<SalesIQResource.Data>?>(null) }
 
+    /** The pinned articles in the visitor's language (null until loaded). */
+    val pinnedArticles = lazy { MutableStateFlow<List<SalesIQResource.Data>?>(null) }
+
+    /** The articles not pinned, in the visitor's language (null until loaded). */
+    val unpinnedArticles = lazy { MutableStateFlow<List<SalesIQResource.Data>?>(null) }
+
+    /** The pinned articles of any language (null until loaded). */
+    val pinnedResources = lazy { MutableStateFlow<List<SalesIQResource.Data>?>(null) }
+
     /** The widget's portal (its screen name). */
     fun F1(): String? = LiveChatUtil.getScreenName()
 
@@ -51,6 +63,17 @@ class ArticlesViewModel : ViewModel() {
     /** Loads the kept articles of the category (null: all) into [dataFlow]; [offline]: only those readable offline. */
     fun loadArticles(categoryId: String?, offline: Boolean = false, isRefresh: Boolean = false): Job =
         viewModelScope.launch { articlesLoadCoroutine(categoryId, offline, isRefresh) }
+
+    /**
+     * Loads the kept articles in the visitor's language (of the widget's departments) that are pinned into
+     * [pinnedArticles], or ([isPinned] false) those that are not into [unpinnedArticles].
+     */
+    fun loadPinnedArticles(isPinned: Boolean): Job = viewModelScope.launch {
+        if (isPinned) articlesPinnedCollector() else articlesUnpinnedCollector()
+    }
+
+    /** Loads the kept pinned articles of any language (of the widget's departments) into [pinnedResources]. */
+    fun loadPinnedResources(): Job = viewModelScope.launch { articlesResourceLoader() }
 
     /** Shows the kept articles whose title holds the query (in the visitor's language) as [dataFlow]. */
     fun searchArticles(query: String): Job = viewModelScope.launch { articlesSearchCollector(query) }

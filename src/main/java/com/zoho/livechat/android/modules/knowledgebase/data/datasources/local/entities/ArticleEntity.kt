@@ -2,7 +2,7 @@ package com.zoho.livechat.android.modules.knowledgebase.data.datasources.local.e
 
 /**
  * A knowledge-base article as stored on the device; [stats] is the JSON of its counts, the times
- * are the server's millisecond strings.
+ * are the server's millisecond strings; [pinned]: the article is pinned (shown apart from the others).
  */
 data class ArticleEntity(
     val id: String,
@@ -24,4 +24,5 @@ data class ArticleEntity(
     val stats: String?,
     val content: String?,
     val lastViewedTime: Long?,
+    val pinned: Boolean? = null,
 )
