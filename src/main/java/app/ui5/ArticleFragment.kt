@@ -1,5 +1,6 @@
 package app.ui5
 
+import Uj.x0_2
 import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -18,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import com.zoho.livechat.android.R
+import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticleViewModel
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel
@@ -35,6 +37,13 @@ class ArticleFragment : Fragment() {
 
     /** The shown article's id. */
     val articleId: String? get() = arguments?.getString("article_id")
+
+    /** The page's running job: the wait for the article's kept data (stopped by [ArticleStateCollector]). */
+    @JvmField
+    var activeJob: x0_2? = null
+
+    /** The hosting screen when it is the widget's home screen (SalesIQActivity), else null. */
+    fun getLanlaNixActivity(): SalesIQActivity? = activity as? SalesIQActivity
 
     /** Set once a reaction is sent: later taps on like or dislike do nothing. */
     var reactionInProgress = false
@@ -107,7 +116,7 @@ class ArticleFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         titleView?.text = articleId
         val listed = ViewModelProvider(requireActivity()).get(ArticlesViewModel::class.java).dataFlow.value
-        viewLifecycleOwner.lifecycleScope.launch {
+        activeJob = x0_2(viewLifecycleOwner.lifecycleScope.launch {
             val data = listed.first { list -> list.any { it.id == articleId } }.first { it.id == articleId }
             titleView?.text = data.title ?: articleId
             data.content?.let { articleWebView?.loadDataWithBaseURL(null, it, "text/html", "utf-8", null) }
@@ -115,7 +124,7 @@ class ArticleFragment : Fragment() {
                 likeCount.text = countFormat().format(data.stats?.liked ?: 0)
                 dislikeCount.text = countFormat().format(data.stats?.disliked ?: 0)
             }
-        }
+        })
     }
 
     /**

@@ -29,4 +29,11 @@ class ArticleViewModel : ViewModel() {
     /** Keeps the visitor's reaction to the article; once kept, a like or dislike is sent as a knowledge-base event. */
     fun submitReaction(articleId: String, locale: String?, reaction: ArticleReaction): Job =
         viewModelScope.launch { articleReactionCoroutine(articleId, locale.orEmpty(), reaction) }
+
+    /**
+     * A state of the article's page, read by the page's state collector (app.ui5.ArticleStateCollector) by
+     * its order: the first stops the page's running job, the second leaves it running, the third closes the
+     * screen and stops the job.
+     */
+    enum class a_2 { Stopped, Active, Closed }
 }
