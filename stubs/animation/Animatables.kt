@@ -49,4 +49,7 @@ class OffsetAnimation(initial: PackedOffset) {
         delay((spec.delayMillis + spec.durationMillis).toLong())
         current = offset
     }
+
+    /** The same, to an offset the project's geometry code packed. */
+    suspend fun animateTo(offset: geometry.OffsetHolder, spec: TimedSpec) = animateTo(PackedOffset(offset.packed), spec)
 }
