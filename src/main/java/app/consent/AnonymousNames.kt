@@ -19,6 +19,10 @@ object AnonymousNames {
         mediaActionFlow.tryEmit(action)
     }
 
+    /** Applies the cached notification sounds again: [ChatManager.applySounds], as [DelayCoroutine] runs it. */
+    @JvmStatic
+    fun refresh() = ChatManager.applySounds()
+
     /** The name shown for a visitor or operator whose name is not to be shown. */
     @JvmStatic
     fun getDefaultName(): String =
