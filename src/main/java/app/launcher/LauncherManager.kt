@@ -286,6 +286,7 @@ class LauncherManager private constructor() {
                 launcher.container = container
                 launcher.layout = fab
                 launcher.fabState = views.BubbleViewHolder(fab, container)
+                launcher.binding = binding.LauncherBinding(container, fab)
                 // A tap on the round button opens the widget (or, with neither conversations nor
                 // articles shown, the toggle button).
                 val themedContext = kotlin.jvm.internal.Ref.ObjectRef<android.content.Context>().apply { element = activity }

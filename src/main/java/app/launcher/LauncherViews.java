@@ -35,6 +35,9 @@ public final class LauncherViews {
     public WindowManager.LayoutParams hiddenLayoutParams;
     public LauncherDragListener stateHolder;
 
+    /** The window's top view and toggle button, as the bubble's avatar finds them. */
+    public binding.LauncherBinding binding;
+
     public final TextView getBadgeView() {
         return badgeView;
     }
