@@ -6,12 +6,10 @@ import app.chat.suspend.SyncMode
 import app.compose.SyncBlock
 import app.dispatch3.DispatchLambda
 import app.init.InitHelper
-import app.results.ResultChecks
 import app.timing.ContactUtils
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import kotlin.Pair
-import kotlin.jvm.internal.K_2
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import config.AppConfig
 import db.MainExecutor
@@ -29,129 +27,17 @@ interface MessageSync {
          * gives COROUTINE_SUSPENDED while it runs, else its result.
          */
         @JvmStatic
-        fun processChannel(store: MessageStore, chatId: String, id: String, continuation: kotlin.coroutines.Continuation<*>?): Any? =
-            notifyChatInvites(store as MessageSync, chatId, id, continuation!!)
-
-        /**
-         * [notifyChatInvites] of [repository] in its compiled form, with [StatusContinuation] as its
-         * frame: a fresh call reads the rows of [chatId] and [id]; the frame, resumed with a step's
-         * outcome (its label's sign bit set), calls again with no ids and goes on from its label.
-         * Gives COROUTINE_SUSPENDED while a step runs, else Unit.
-         */
-        @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun notifyChatInvites(repository: MessageSync, chatId: String?, id: String?, continuation: kotlin.coroutines.Continuation<*>): Any? {
-            val frame = if (continuation is StatusContinuation && continuation.label and Int.MIN_VALUE != 0) {
-                continuation.label = continuation.label and Int.MAX_VALUE
-                continuation
-            } else {
-                StatusContinuation(repository, continuation).also { it.CURRENT = repository }
-            }
-            val dao = frame.CURRENT as MessageDaoImpl
-            var outcome: Any? = frame.result
-            if (frame.label != 0) ResultChecks.throwOnFailure(outcome)
-            while (true) {
-                val step: suspend () -> Any? = when (frame.label) {
-                    0 -> {
-                        frame.label = 1
-                        ({ FlowHelpers.awaitFirst(dao.observeMessages(chatId!!, id!!)) })
-                    }
-                    1 -> {
-                        // If observeMessages yields null, the method returns with nothing done.
-                        val rows = outcome as List<MessageEntity>? ?: return Unit
-                        frame.`C$messages` = ContactUtils.toMessages(rows, InitHelper.getApplication()!!, AppConfig.DEFAULT).iterator()
-                        frame.label = 2
-                        continue
-                    }
-                    else -> {
-                        val messages = frame.`C$messages`
-                        var invite: Message? = null
-                        while (invite == null && messages.hasNext()) {
-                            invite = (messages.next() as Message).takeIf { it.extras?.isTriggerChatInvite == true }
-                        }
-                        if (invite == null) return Unit
-                        ({ MainExecutor.execute(dao.database, SuggestionClickListener(dao, invite.chatId, invite.id, 2)) })
-                    }
-                }
-                outcome = step.startCoroutineUninterceptedOrReturn(frame as kotlin.coroutines.Continuation<Any?>)
-                if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) return outcome
-            }
-        }
+        fun processChannel(store: MessageStore, chatId: String, id: String, continuation: kotlin.coroutines.Continuation<*>?): Any? =
+            (suspend { (store as MessageSync).notifyChatInvites(chatId, id) })
+                .startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Unit>)
 
-        /** [syncMessageEntities] of [list] as a compiled caller calls it: [sync], like [processChannel]. */
+        /** [syncMessageEntities] of [list] as a compiled caller calls it, like [processChannel]. */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun processList(store: MessageStore, list: List<*>, continuation: kotlin.coroutines.Continuation<*>?): Any? =
-            (store as MessageSync).sync(list, continuation as kotlin.coroutines.Continuation<Any?>)
-    }
-
-    /**
-     * [syncMessageEntities] in its compiled form, with [SuspendContinuation] as its frame: a fresh
-     * call starts on [list]; the frame, resumed with a step's outcome (its label's sign bit set),
-     * calls again with no list and goes on from its label with the saved rows and current row.
-     * Gives COROUTINE_SUSPENDED while a step runs, else Unit once every row is written.
-     */
-    fun sync(list: List<*>?, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
-        val frame = if (continuation is SuspendContinuation && continuation.label and Int.MIN_VALUE != 0) {
-            continuation.label = continuation.label and Int.MAX_VALUE
-            continuation
-        } else {
-            val completion = continuation as? pi.c<Any?> ?: object : pi.c<Any?> {
-                override val context get() = continuation.context
-                override fun resumeWith(result: Result<Any?>) = continuation.resumeWith(result)
-            }
-            SuspendContinuation(this, completion).also {
-                it.`L$0` = this
-                it.`L$1` = list!!.iterator()
-            }
-        }
-        val dao = frame.`L$0` as MessageDaoImpl
-        val rows = frame.`L$1`!!
-        // A step that suspended resumes the frame, which keeps its outcome as a Result.
-        var outcome: Any? = if (frame.label == 0) null else (frame.result as Result<*>).getOrThrow()
-        while (true) {
-            val row = frame.`L$2`
-            val step: suspend () -> Any? = when (frame.label) {
-                0 -> {
-                    if (!rows.hasNext()) return Unit
-                    frame.`L$2` = K_2(0).also { it.p = rows.next() }
-                    frame.label = 1
-                    val entity = frame.`L$2`!!.p as MessageEntity
-                    ({ MainExecutor.execute(dao.database, MessageInsertCallable(dao, entity, 1)) })
-                }
-                // -1 means the row was not inserted, so the stored copy is merged into it
-                1 -> if (-1L == outcome) {
-                    frame.label = 2
-                    val entity = row!!.p as MessageEntity
-                    ({ dao.getMessage(entity.acknowledgementKey, entity.chatId, entity.messageId) })
-                } else {
-                    frame.label = 0
-                    continue
-                }
-                2 -> {
-                    val stored = outcome as MessageEntity?
-                    if (stored == null) {
-                        frame.label = 0
-                        continue
-                    }
-                    var ces = row!!.p as MessageEntity
-                    if (stored.time.clientTime > 0) ces = ces.copy(time = ces.time.copy(clientTime = stored.time.clientTime))
-                    if (stored.time.previousMessageTime > 0)
-                        ces = ces.copy(time = ces.time.copy(previousMessageTime = stored.time.previousMessageTime))
-                    if (stored.readStatus == true) ces = ces.copy(readStatus = true)
-                    stored.isTyping?.let { ces = ces.copy(isTyping = it) }
-                    row.p = ces
-                    frame.label = 3
-                    ({ dao.onUpdate(ces) })
-                }
-                else -> {
-                    frame.label = 0
-                    continue
-                }
-            }
-            outcome = step.startCoroutineUninterceptedOrReturn(frame)
-            if (outcome === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) return outcome
-        }
+            (suspend { (store as MessageSync).syncMessageEntities(list as List<MessageEntity>) })
+                .startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<Unit>)
     }
 
     suspend fun notifyChatInvites(chatId: String, id: String) {

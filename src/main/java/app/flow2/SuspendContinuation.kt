@@ -14,7 +14,7 @@ class SuspendContinuation(val `this$0`: MessageSync, completion: pi.c<Any?>) :
 
     var result: Any? = null
 
-    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
+    override fun invokeSuspend(`$result`: Any?): Any? {
         this.result = `$result`
         // Sets the sign bit of label before calling sync again, so sync can tell a resumed call
         // from a fresh one.
