@@ -726,6 +726,21 @@ open class ChatFragment : Fragment() {
         sendChatMessage(chat, message)
     }
 
+    /**
+     * Sends the question the visitor asked once the privacy terms are accepted: at once when the
+     * department is available (showLoader, kept as a pending consent chat's isAvailable) or no
+     * waiting time is set; otherwise it stays the chat's question while the waiting timer runs.
+     */
+    fun dispatchQuestion(chat: SalesIQChat?, message: Message?, showLoader: Boolean) {
+        if (chat == null || message == null) return
+        if (showLoader || LiveChatUtil.getChatWaitingTime() <= 0L) {
+            sendMessageWithConsent(chat, message, true)
+        } else {
+            chat.question = message.content
+            lifecycleScope.launch { showWaitingTimer(chat) }
+        }
+    }
+
     /** Sends the message in the chat, under the message's own id. */
     fun sendChatMessage(chat: SalesIQChat?, message: Message) {
         val chatId = chat?.chid ?: return

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import android.content.DialogInterface
-import app.support.UiHelpers
+import app.support.hideView
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import kotlin.jvm.internal.Ref
@@ -37,7 +37,7 @@ internal class ConfirmDialogClickListener2
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (kind) {
             0 -> {
-                UiHelpers.hideView(fragment.pendingView)
+                hideView(fragment.pendingView)
                 // Consent is recorded before the message goes out, so dispatching sees it
                 // accepted.
                 fragment.acceptGdprConsent()

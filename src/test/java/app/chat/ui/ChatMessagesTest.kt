@@ -236,6 +236,27 @@ class ChatMessagesTest {
         assertEquals(android.view.View.GONE, fragment.chatViewHolder.queueTimeView.visibility)
     }
 
+    @Test
+    fun acceptedConsentSendsThePendingQuestionOrStartsTheChatOnceItIsAdded() {
+        SystemConfig.overrides["isgdprenabled"] = "true"
+        val fragment = openChat()
+        waitFor { fragment.messageAdapter!!.itemCount == 2 }
+        val chat = fragment.chat!!
+        fragment.pendingView = View(fragment.requireContext())
+        val pending = Message("chid-1", "q1", "a question", Message.e_2.Sending, 3000L)
+        ConfirmDialogClickListener2(fragment, chat, pending, true).onClick(FakeDialog(), 0)
+        assertEquals(View.GONE, fragment.pendingView!!.visibility)
+        assertFalse(LiveChatUtil.requireChatGDPRConsent())
+        waitFor { fragment.messageAdapter!!.itemCount == 3 }
+        assertEquals("a question", shown(fragment)[0])
+        // The question is added first; the chat kept waiting on consent starts once it is.
+        val question = Ref.ObjectRef<Message>().apply { element = Message("chid-1", "q2", "second", Message.e_2.Sending, 4000L) }
+        ConfirmDialogClickListener2(fragment, chat, question, true).onClick(FakeDialog(), 0)
+        assertEquals(chat, fragment.filePicker!!.chat)
+        waitFor { fragment.filePicker == null && repository.getMessages("chid-1").any { it.content == "second" } }
+        assertNull(fragment.filePicker)
+    }
+
     private class FakeDialog : android.content.DialogInterface {
         override fun cancel() {}
         override fun dismiss() {}

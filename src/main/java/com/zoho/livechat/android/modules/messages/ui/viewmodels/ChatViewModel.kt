@@ -586,6 +586,14 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     }
 
     /**
+     * The same with the tag that says what the message is for (as addMessage gives it); without a
+     * tag, scrollToBottom tells the screen to bring the message into view.
+     */
+    fun addMessageAsync(message: Message, scrollToBottom: Boolean, tag: String?) {
+        if (tag == null) addMessageAsync(message, scrollToBottom) else addMessage(message, tag)
+    }
+
+    /**
      * Whether the current chat's feedback may no longer be given: the chat is not kept, or its
      * last activity is older than the feedback validity ("feedback_validity_duration", minutes;
      * 86400 when unset).
