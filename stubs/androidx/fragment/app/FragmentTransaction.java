@@ -109,6 +109,13 @@ public class FragmentTransaction {
         return this;
     }
 
+    /** The opening transition (enter flag 0x1000 with kind 1). */
+    public static final int TRANSIT_FRAGMENT_OPEN = 4097;
+
+    public FragmentTransaction setTransition(int transition) {
+        return this;
+    }
+
     /** Commits the transaction (the flags choose state-loss and now/later, which this stand-in treats alike). */
     public int r(boolean allowStateLoss, boolean now) {
         return commit();

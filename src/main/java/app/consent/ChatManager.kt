@@ -144,6 +144,12 @@ object ChatManager {
     @JvmStatic
     fun sendResult(conversationId: String, result: ChatResult) = deliverResult(conversationId, result)
 
+    /** The same, as the reopen flow posts it; a chat with no conversation id has no waiting start. */
+    @JvmStatic
+    fun postConversationResult(conversationId: String?, result: ChatResult) {
+        if (conversationId != null) deliverResult(conversationId, result)
+    }
+
     /**
      * Runs one of the chat's job bodies (a suspending lambda of the scope) to its end and returns
      * what it gives; these bodies finish without suspending.

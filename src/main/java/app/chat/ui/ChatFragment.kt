@@ -851,6 +851,24 @@ open class ChatFragment : Fragment() {
         }
     }
 
+    /** Reopens the chat, sending the visitor's message in it when there is one. */
+    fun reopenConversation(message: Message?, chat: SalesIQChat) {
+        chatViewModel.reopenConversation(message?.content, chat.visitorid, message?.id ?: TimeUtil.getCurrentTime().toString(), chat.chid, ChatViewModel.ChatEventSource.ADD_MESSAGE_COMPLETE)
+    }
+
+    /**
+     * The pre-chat form opened in reopen mode has reopened the chat (its result names the chat):
+     * the screen takes the kept chat back and loads its messages.
+     */
+    fun reOpenChatWithForm(requestKey: String, result: Bundle, chat: SalesIQChat) {
+        val chid = result.getString("chid") ?: chat.chid
+        lifecycleScope.launch {
+            this@ChatFragment.chat = withContext(Dispatchers.IO) { LiveChatUtil.getChat(chid) } ?: chat
+            updateQueueLayout()
+            loadLatestMessages()
+        }
+    }
+
     /**
      * Adds the visitor's question to the chat once its department is known: it is sent (after the
      * privacy terms are accepted, when they are required) when the department is online or no

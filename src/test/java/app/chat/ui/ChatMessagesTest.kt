@@ -17,6 +17,8 @@ import app.chat.sync.ConversationSyncer
 import app.chat3.MessageRepository
 import app.chat3.ProgressUpdater
 import app.config.SystemConfig
+import app.consent.ChatManager
+import com.zoho.livechat.android.modules.core.domain.entities.Channel
 import app.messages.repository.MessagesRepository
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
@@ -255,6 +257,29 @@ class ChatMessagesTest {
         assertEquals(chat, fragment.filePicker!!.chat)
         waitFor { fragment.filePicker == null && repository.getMessages("chid-1").any { it.content == "second" } }
         assertNull(fragment.filePicker)
+    }
+
+    private fun department(id: String, name: String) =
+        Channel.Department(null, null, null, name, null, null, null, null, null, null, null, id = id, isOnline = true)
+
+    @Test
+    fun aChatReopensInItsDepartmentElseThePreChatFormOpensToReopenIt() {
+        val fragment = openChat()
+        waitFor { fragment.chat != null }
+        val chat = fragment.chat!!.apply { status = 4; deptid = "d1" }
+        ConversationSyncer.syncConversation(chat)
+        runBlocking { reopenChatCoroutine(listOf(department("d1", "Sales")), true, chat, fragment, null) }
+        waitFor { LiveChatUtil.getChat("chid-1")!!.status == 1 }
+        assertEquals(1, LiveChatUtil.getChat("chid-1")!!.status)
+        // Neither its own department nor a single one: the waiting start fails, the form opens.
+        var failure: Any? = null
+        ChatManager.failureCallbacks()["conv-1"] = callback.ChatResultCallback { failure = it.error() }
+        chat.deptid = "gone"
+        runBlocking { reopenChatCoroutine(listOf(department("d2", "Sales"), department("d3", "Support")), true, chat, fragment, Message("chid-1", "m9", "back again", Message.e_2.Sending, 5000L)) }
+        assertEquals(result.ChatError2.UNKNOWN_ERROR, failure)
+        val form = fragment.parentFragmentManager.findFragmentByTag(app.chat.ui3.ChatFragment::class.java.name)!!
+        assertTrue(form.requireArguments().getBoolean("is_reopen_chat_form"))
+        assertEquals("back again", form.requireArguments().getString("question"))
     }
 
     private class FakeDialog : android.content.DialogInterface {
