@@ -726,6 +726,21 @@ open class ChatFragment : Fragment() {
         sendChatMessage(chat, message)
     }
 
+    /**
+     * Sends the question the visitor asked once the privacy terms are accepted: at once when the
+     * department is available (showLoader, kept as a pending consent chat's isAvailable) or no
+     * waiting time is set; otherwise it stays the chat's question while the waiting timer runs.
+     */
+    fun dispatchQuestion(chat: SalesIQChat?, message: Message?, showLoader: Boolean) {
+        if (chat == null || message == null) return
+        if (showLoader || LiveChatUtil.getChatWaitingTime() <= 0L) {
+            sendMessageWithConsent(chat, message, true)
+        } else {
+            chat.question = message.content
+            lifecycleScope.launch { showWaitingTimer(chat) }
+        }
+    }
+
     /** Sends the message in the chat, under the message's own id. */
     fun sendChatMessage(chat: SalesIQChat?, message: Message) {
         val chatId = chat?.chid ?: return
@@ -833,6 +848,24 @@ open class ChatFragment : Fragment() {
         lifecycleScope.launch {
             withContext(Dispatchers.IO) { ConversationSyncer.syncConversation(current) }
             chatViewModel.reopenConversation(message.content, current.visitorid, message.id, current.chid, ChatViewModel.ChatEventSource.ADD_MESSAGE_COMPLETE)
+        }
+    }
+
+    /** Reopens the chat, sending the visitor's message in it when there is one. */
+    fun reopenConversation(message: Message?, chat: SalesIQChat) {
+        chatViewModel.reopenConversation(message?.content, chat.visitorid, message?.id ?: TimeUtil.getCurrentTime().toString(), chat.chid, ChatViewModel.ChatEventSource.ADD_MESSAGE_COMPLETE)
+    }
+
+    /**
+     * The pre-chat form opened in reopen mode has reopened the chat (its result names the chat):
+     * the screen takes the kept chat back and loads its messages.
+     */
+    fun reOpenChatWithForm(requestKey: String, result: Bundle, chat: SalesIQChat) {
+        val chid = result.getString("chid") ?: chat.chid
+        lifecycleScope.launch {
+            this@ChatFragment.chat = withContext(Dispatchers.IO) { LiveChatUtil.getChat(chid) } ?: chat
+            updateQueueLayout()
+            loadLatestMessages()
         }
     }
 
