@@ -5,10 +5,11 @@
 package continuations;
 
 import coroutines.Continuation;
+import coroutines.Continuation2;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-public abstract class SuspendLambda implements Continuation<Object> {
+public abstract class SuspendLambda implements Continuation<Object>, Continuation2 {
     private final int arity;
     private final kotlin.coroutines.Continuation completion;
 
@@ -28,6 +29,11 @@ public abstract class SuspendLambda implements Continuation<Object> {
 
     /** As in the runtime, a lambda that takes a value does not make a copy without one. */
     public Continuation create(Object value, Continuation completion) {
+        throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
+    }
+
+    /** The same, for lambdas compiled against the runtime's Continuation under its other short name. */
+    public Continuation2 create(Object value, Continuation2 completion) {
         throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
     }
 

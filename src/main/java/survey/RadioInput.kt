@@ -4,7 +4,7 @@ import app.common.CommonUtils
 import zc.g_2
 
 data class RadioInput(
-    val identifier: String,
+    @JvmField val identifier: String,
     val selectedItem: SelectedItem?,
     val isEnabled: Boolean
 ) : CommonUtils() {
