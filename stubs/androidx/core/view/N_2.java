@@ -1,5 +1,6 @@
 // Stand-in for androidx.core.view.N_2, an obfuscated class of AndroidX core (an AAR): f gives a view
-// and all the views under it, in depth-first order (none for no view).
+// and all the views under it, in depth-first order (none for no view); m sets (or, for null, clears) a
+// view's window insets listener, handed the insets as an E0_2, the platform's insets passed on.
 package androidx.core.view;
 
 import android.view.View;
@@ -18,6 +19,22 @@ public final class N_2 {
             collect(view, views);
         }
         return views;
+    }
+
+    public static void m(View view, x_2 listener) {
+        if (listener == null) {
+            view.setOnApplyWindowInsetsListener(null);
+            return;
+        }
+        view.setOnApplyWindowInsetsListener((v, insets) -> {
+            E0_2.Sides[] byType = new E0_2.Sides[10];
+            for (int i = 0; i < byType.length; i++) {
+                android.graphics.Insets side = insets.getInsets(1 << i);
+                byType[i] = new E0_2.Sides(side.left, side.top, side.right, side.bottom);
+            }
+            listener.onApplyWindowInsets(v, new E0_2(byType));
+            return insets;
+        });
     }
 
     private static void collect(View view, List<View> into) {

@@ -6,4 +6,9 @@ import androidx.viewpager.widget.ViewPager
 /** The widget's pager; [swipeEnabled] says whether the visitor may swipe between pages. */
 class CustomViewPager(context: Context) : ViewPager(context) {
     var swipeEnabled = true
+
+    /** Lets the visitor swipe between pages or not ([swipeEnabled]). */
+    fun setPagingEnabled(enabled: Boolean) {
+        swipeEnabled = enabled
+    }
 }

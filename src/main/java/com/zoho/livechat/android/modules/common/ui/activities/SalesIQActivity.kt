@@ -28,6 +28,29 @@ open class SalesIQActivity : AppCompatActivity() {
     /** The screen's views. */
     lateinit var j0: SalesIQBinding
 
+    /** The screen's views ([j0]). */
+    val binding: SalesIQBinding get() = j0
+
+    /** Whether the search item is collapsed (set by its expand listener, app.ui5.SearchMenuListener). */
+    var searchCollapsed = true
+
+    /** Told when the search item expands or collapses. */
+    interface SearchListener {
+        fun onSearchExpanded(item: android.view.MenuItem)
+        fun onSearchCollapsed(item: android.view.MenuItem)
+    }
+
+    /** The shown fragment when it listens for the search item ([SearchListener]), else null. */
+    fun getChoiceListener(): SearchListener? = C() as? SearchListener
+
+    /**
+     * Shows the toolbar's tabs for a state: 0, the plain state (search closed), shows them when the screen shows
+     * conversations and articles side by side ([W]); any other state hides them.
+     */
+    fun setToolbarState(state: Int) {
+        j0.tabLayout.visibility = if (state == 0 && W()) android.view.View.VISIBLE else android.view.View.GONE
+    }
+
     /** The banner laid over the screen while a chat is set up from it; made when first needed. */
     val u0 = lazy(ViewSetupLambda(this, 1))
 

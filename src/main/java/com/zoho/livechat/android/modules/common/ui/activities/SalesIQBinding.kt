@@ -35,4 +35,10 @@ class SalesIQBinding(context: Context) {
 
     /** The pager of the side-by-side layout (conversations and articles as pages). */
     val pager = com.zoho.livechat.android.ui.customviews.CustomViewPager(context)
+
+    /** The pager ([pager]). */
+    val viewPager: com.zoho.livechat.android.ui.customviews.CustomViewPager get() = pager
+
+    /** The tabs of the side-by-side layout's pages (hidden while the search is open). */
+    val tabLayout = com.google.android.material.tabs.TabLayout(context)
 }

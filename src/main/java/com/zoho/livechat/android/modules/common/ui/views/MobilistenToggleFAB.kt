@@ -148,6 +148,26 @@ open class MobilistenToggleFAB @JvmOverloads constructor(context: Context, attrs
         badgeView.visibility = if (count > 0) View.VISIBLE else View.GONE
     }
 
+    /** Hides the button with its animation (shrinking in 200 ms), closed at once if it was open. */
+    fun hide() {
+        if (isExpanded) V(null, false)
+        animate().scaleX(0f).scaleY(0f).setDuration(200L).withEndAction {
+            visibility = View.GONE
+            scaleX = 1f
+            scaleY = 1f
+        }.start()
+    }
+
+    /** Shown again, the button stops a running [hide] and takes its full size. */
+    override fun setVisibility(visibility: Int) {
+        if (visibility == View.VISIBLE) {
+            animate().cancel()
+            scaleX = 1f
+            scaleY = 1f
+        }
+        super.setVisibility(visibility)
+    }
+
     /** Shows the buttons anew for the state last set (after the window's insets changed). */
     fun S() {
         fabsVisibility?.let { setFabsVisibility(it) }
