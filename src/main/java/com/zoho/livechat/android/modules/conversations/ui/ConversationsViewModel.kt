@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 
 /**
  * The conversations screen's state: the chats of its list (loaded by app.chat.jobs' refreshConversations
@@ -50,13 +51,19 @@ class ConversationsViewModel(private val clock: () -> Long = System::currentTime
     /** The screen's events, for whoever collects them while the screen is started. */
     val d1: SharedFlow<Any?> = c1.events
 
-    /** Publishes events to the collectors of its shared flow; an event waits in the buffer for a slow collector. */
+    /**
+     * Publishes events to the collectors of its shared flow. An event waits for a collector (the screen
+     * starts collecting after it starts a load, and the load may end first), and in the buffer for a slow one.
+     */
     class EventPublisher {
         private val flow = MutableSharedFlow<Any?>(extraBufferCapacity = 16)
 
         val events: SharedFlow<Any?> get() = flow
 
-        suspend fun e(event: Any?) = flow.emit(event)
+        suspend fun e(event: Any?) {
+            flow.subscriptionCount.first { it > 0 }
+            flow.emit(event)
+        }
     }
 
     /** The kept messages changed (items: the latest of each chat): shows the list anew with them. */
