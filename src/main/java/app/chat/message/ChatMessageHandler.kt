@@ -7,6 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.messages.datasource.MessagesLocalDataSource
 import config.AppConfig
 import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
+import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
 import java.util.Hashtable
@@ -15,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import messaging.MessageHandler
 
@@ -43,6 +45,12 @@ class ChatMessageHandler private constructor() : MessageHandler {
 
     /** The kept messages, which the jobs change. */
     fun getChatSyncer(): MessagesLocalDataSource = MessagesLocalDataSource()
+
+    /**
+     * The messages waiting to show as pending, each with its delay in milliseconds; messageSyncCoroutine
+     * marks each in turn, waits its delay and clears the mark.
+     */
+    val delayChannel: Channel<Pair<MessageEntity, Int>> = Channel(Channel.UNLIMITED)
 
     /** The id a push's details name their chat by ("chid", else "ack_key"): its conversation or chat id. */
     fun extractChatId(details: Hashtable<Any, Any>): String? = (details["chid"] ?: details["ack_key"])?.toString()

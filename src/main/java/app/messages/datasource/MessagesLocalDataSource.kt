@@ -158,10 +158,11 @@ class MessagesLocalDataSource {
         changes.value++
     }
 
-    /** Sets the status of the kept message; returns false when there is no such message or no status. */
-    @JvmName("updateMessageStatusIfGiven")
-    fun updateMessageStatus(chatId: String?, id: String?, status: Message.e_2?): Boolean =
-        if (id == null || status == null) false else updateMessageStatus(chatId, id, status)
+    /**
+     * Sets the kept message's typing mark (its read flag, as markRead): true while it shows as
+     * pending, null once it is cleared (MessageSyncCoroutine); false when there is no such message.
+     */
+    fun updateMessageStatus(chatId: String?, id: String, status: Boolean?): Boolean = markRead(chatId, id, status)
 
     /**
      * The kept records of the chat's messages (threadId, its conversation, is not needed to find
@@ -248,3 +249,11 @@ class MessagesLocalDataSource {
         val changes = MutableStateFlow(0)
     }
 }
+
+/**
+ * Sets the status of the kept message; returns false when there is no such message or no status.
+ * An extension, so that a null status given with a known id goes to the typing mark's overload.
+ */
+@JvmName("updateMessageStatusIfGiven")
+fun MessagesLocalDataSource.updateMessageStatus(chatId: String?, id: String?, status: Message.e_2?): Boolean =
+    if (id == null || status == null) false else updateMessageStatus(chatId, id, status)

@@ -1,6 +1,7 @@
 package app.messages.usecase
 
 import app.chat3.MessageRepository
+import app.messages.datasource.updateMessageStatus
 import app.messages.repository.MessagesRepository
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 

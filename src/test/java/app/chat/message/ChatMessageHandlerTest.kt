@@ -22,6 +22,7 @@ import java.util.Hashtable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.launch
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -137,5 +138,23 @@ class ChatMessageHandlerTest {
         deliver(mapOf("module" to "message_deleted", "chid" to "conv-a6", "msguid" to "u%1"))
         waitFor { messages.getMessage("chid-a6", "m-1")!!.isDeleted }
         assertTrue(messages.getMessage("chid-a6", "m-1")!!.isDeleted)
+    }
+
+    @Test
+    fun aQueuedMessageShowsPendingForItsDelayThenTheMarkIsCleared() = kotlinx.coroutines.runBlocking {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        val messages = MessagesLocalDataSource()
+        messages.saveMessage(Message("chid-a7", "m-7", "typing", Message.e_2.Sent, 1000L))
+        val handler = ChatMessageHandler.getInstance()
+        val sync = launch(kotlinx.coroutines.Dispatchers.Default) { messageSyncCoroutine(handler) }
+        val entity = com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity(
+            "conv-a7", "chid-a7", "m-7", null, null, null, null, null, null,
+            com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity.Time(1000L, 1000L, 0L))
+        handler.delayChannel.send(entity to 600)
+        waitFor { messages.getMessage("chid-a7", "m-7")!!.isRead == true }
+        assertEquals(true, messages.getMessage("chid-a7", "m-7")!!.isRead)
+        waitFor { messages.getMessage("chid-a7", "m-7")!!.isRead == null }
+        assertEquals(null, messages.getMessage("chid-a7", "m-7")!!.isRead)
+        sync.cancel()
     }
 }
