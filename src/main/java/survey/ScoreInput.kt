@@ -6,7 +6,7 @@ import app.common.CommonUtils
  * Same shape as RadioInput, but it holds a SelectedOption and has no matchesSelection.
  */
 data class ScoreInput(
-    val identifier: String,
+    @JvmField val identifier: String,
     val selectedItem: SelectedOption?,
     val isEnabled: Boolean
 ) : CommonUtils() {
