@@ -1,0 +1,4 @@
+package members
+
+/** The declarations' source elements, under the name the built-ins code uses. */
+typealias SourceElements = descriptors.SourceElements
