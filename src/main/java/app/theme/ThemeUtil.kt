@@ -20,6 +20,15 @@ object ThemeUtil {
         return (Math.round(alpha * 255) shl 24) or (color and 0x00FFFFFF)
     }
 
+    /** The colour the context's theme gives the attribute, its alpha taken as [getAttributeColor] takes it. */
+    @JvmStatic
+    fun resolveColor(context: Context?, attr: Int, alpha: Float): Int = getAttributeColor(context, attr, alpha)
+
+    /** The drawable resource, a copy of its own, tinted in the colour. */
+    @JvmStatic
+    fun tintedDrawable(context: Context, resId: Int, color: Int): android.graphics.drawable.Drawable? =
+        app.chat.theme.ThemeUtil.getTintedDrawable(context, resId, color)
+
     /** The number the context's theme gives the attribute; the default when it gives none. */
     @JvmStatic
     fun getThemeFloat(context: Context?, attr: Int, defaultValue: Float): Float {
