@@ -1,6 +1,7 @@
 package app.launcher
 
 import android.app.Activity
+import drawables.LauncherDrawableHolder
 import java.lang.ref.WeakReference
 
 /**

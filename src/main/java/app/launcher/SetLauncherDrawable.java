@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.launcher.LauncherDrawableHolder;
+import drawables.LauncherDrawableHolder;
 
 /**
  * Replaces the launcher's main drawable and then refreshes the launcher.

@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.widget.TextView
 import bubble.LauncherRegistry
+import drawables.LauncherDrawableHolder
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

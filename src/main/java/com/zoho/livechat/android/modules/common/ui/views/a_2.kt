@@ -1,6 +1,6 @@
 package com.zoho.livechat.android.modules.common.ui.views
 
-import app.launcher.LauncherDrawableHolder
+import drawables.LauncherDrawableHolder
 
 /**
  * What the home screen's floating button shows: its chat, FAQ and call buttons, whether a chat is

@@ -1,4 +1,4 @@
-package app.launcher
+package drawables
 
 import android.graphics.drawable.Drawable
 
