@@ -98,4 +98,25 @@ public class UAirship {
 
     /** The SDK's action registry: the actions it can run, by name. */
     public final app.actions.ActionRegistry d = new app.actions.ActionRegistry();
+
+    /** The SDK's contact (its shortened name t): the email addresses and SMS numbers registered for it. */
+    public final Contact t = new Contact();
+
+    /**
+     * The contact's channels: i registers an email address and j an SMS number (msisdn), each with
+     * its options, kept in the order given (a later registration of the same one replaces its
+     * options). The SDK's server, which would confirm them, is not here.
+     */
+    public static final class Contact {
+        public final java.util.Map<String, Xb.F0_2> emailAddresses = new java.util.LinkedHashMap<>();
+        public final java.util.Map<String, Xb.J0_2> smsNumbers = new java.util.LinkedHashMap<>();
+
+        public void i(String address, Xb.F0_2 options) {
+            emailAddresses.put(address, options);
+        }
+
+        public void j(String msisdn, Xb.J0_2 options) {
+            smsNumbers.put(msisdn, options);
+        }
+    }
 }
