@@ -7,4 +7,12 @@ object LanlaNixRegistry {
 
     @JvmField
     val chatModuleLazy = lazy(DependencyFactory.userProvider)
+
+    /** Whether a failed registration is still to be told to the SDK's listener (ChatLauncher.notifyRegistrationFailed). */
+    @JvmField
+    var registrationFailureNotifyPending = true
+
+    fun setRegistrationFailureNotifyPending(pending: Boolean) {
+        registrationFailureNotifyPending = pending
+    }
 }

@@ -24,4 +24,7 @@ object SystemConfig {
         val systemValue = System.getProperty(key)
         return systemValue ?: defaultValue
     }
+
+    /** The setting's text as getConfigValue finds it, the default when it is unset. */
+    fun getString(key: String, defaultValue: String): String = getConfigValue(key, defaultValue) ?: defaultValue
 }

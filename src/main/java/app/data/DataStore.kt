@@ -6,6 +6,8 @@ import com.google.gson.FieldNamingStrategy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
@@ -25,6 +27,15 @@ class DataStore(private val application: Application) {
 
     /** The stored channel, or null while none is stored; a stored value that is no channel throws. */
     fun getChannel(): Channel? = preferences.getString(CHANNEL, null)?.let { gson.fromJson(it, Channel::class.java) }
+
+    /**
+     * The widget's settings as the server sent them (the stored channel's JSON, under the server's
+     * names such as "message_actions"), or null while none is stored.
+     */
+    fun getConfiguration(): JsonObject? = preferences.getString(CHANNEL, null)?.let { JsonParser.parseString(it).asJsonObject }
+
+    /** Whether the channel lets the visitor see that messages were read (its "read_receipt"); off while no channel is stored. */
+    fun isReadEnabled(): Boolean = getChannel()?.readReceipt == true
 
     /** The visitor's token the server's files are fetched with, or null while none is stored. */
     fun getAuthToken(): String? = preferences.getString(AUTH_TOKEN, null)

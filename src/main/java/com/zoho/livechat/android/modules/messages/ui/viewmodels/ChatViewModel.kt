@@ -175,9 +175,12 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
         if (chatID == currentChatId) messages.value = kept
     }
 
-    /** Whether the settings let the visitor do this with messages; replies are on unless turned off. */
+    /** Which message actions the widget's settings allow. */
+    val messageActionChecker = app.messages.usecase.MessageActionChecker(repository)
+
+    /** Whether the settings let the visitor do this with messages; replies are on unless turned off (messageActionChecker). */
     fun isActionEnabled(action: MessageAction): Boolean = when (action) {
-        MessageAction.Reply -> java.lang.Boolean.parseBoolean(SystemConfig.getConfigValue("is_mobilisten_reply_enabled", "true"))
+        MessageAction.Reply -> messageActionChecker.isMessageActionEnabled(app.messages.model.MessageAction.Reply).data == true
         // The visitor's own copy of the chat: resending, copying, deleting and finding a message are always allowed.
         MessageAction.resend, MessageAction.copy, MessageAction.delete, MessageAction.locate -> true
         MessageAction.retract -> java.lang.Boolean.parseBoolean(SystemConfig.getConfigValue("is_mobilisten_retract_enabled", "true"))
