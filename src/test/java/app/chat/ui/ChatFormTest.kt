@@ -216,12 +216,12 @@ class ChatFormTest {
         waitFor { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null }
         val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
         assertNotNull(dialog)
-        // Only the chat a trigger started is listed; Submit hands the list to the mail app.
+        // Only the chat a trigger started is listed; Submit sends the list as the chat's file message (UploadAppLogsCoroutine).
         dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("chid-t1 conv-t1 4 Need help?", mail.getStringExtra(Intent.EXTRA_TEXT))
+        val logs = { MessageRepository().getMessages("chid-f7").firstOrNull { it.messageType == Message.MessageType.File } }
+        waitFor { logs() != null }
+        assertEquals("app_logs.txt", logs()!!.attachment!!.fileName)
+        assertEquals("chid-t1 conv-t1 4 Need help?", java.io.File(logs()!!.extras!!.coverPath!!).readText())
         assertTrue(!dialog.isShowing)
     }
 }

@@ -296,6 +296,10 @@ open class Message(var meta: Meta?) {
         val fileName: String?,
         val mimeType: String?
     ) {
+        /** A file that is no picture (the app's logs): its name, type and size; kept nowhere on the device as an attachment. */
+        constructor(fileName: String?, fileExtn: String?, fileSize: Long, fileMimeType: String?) :
+            this(fileExtn, null, null, fileSize, fileName, fileMimeType)
+
         /** The width and height of an image, in pixels. */
         class Dimension(val width: Int, val height: Int)
 
@@ -334,6 +338,15 @@ open class Message(var meta: Meta?) {
         val durationLabel: String?,
         val type: entities.MessageExtrasType
     ) {
+        /** A file made on the device (fileurl, its path) and where it came from (filedrid); it has no play time. */
+        constructor(fileurl: String?, filename: String?, filesize: Long, filedrid: app.files.FileSource?) :
+            this(fileurl, filename, filesize, -1L, null, entities.MessageExtrasType.Attachment) {
+            fileSource = filedrid
+        }
+
+        /** Where a file made on the device came from (the app's logs); null for one the visitor picked. */
+        var fileSource: app.files.FileSource? = null
+
         /** Where the downloaded file is kept on the device, once it is. */
         var localFilePath: String? = null
 

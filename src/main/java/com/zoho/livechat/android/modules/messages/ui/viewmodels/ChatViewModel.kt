@@ -534,21 +534,35 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     }
 
     /**
-     * Sends the app's logs for the visitor's chat: there is no chat server, so they go to the
-     * device's mail app, one a line, under the chat's ids.
+     * Sends the app's logs in the visitor's chat: they are written to a file that goes as a file
+     * message of the chat (uploadAppLogsCoroutine), sent to the chat's attender.
      */
     fun sendLog(visitorId: String, conversationId: String?, chatId: String, logs: ArrayList<String>) {
-        val context = app.core.ApplicationManager.appContext ?: return
-        sendMail(context, "Logs: $visitorId ${conversationId ?: chatId}", logs.joinToString("\n"))
+        scope.launch(Dispatchers.IO) {
+            val attenderId = LiveChatUtil.getChat(chatId)?.attenderid ?: ""
+            app.chat.messages2.uploadAppLogsCoroutine(logs, this@ChatViewModel, visitorId, chatId, attenderId)
+        }
     }
 
-    /** Hands the subject and text to the device's mail app, through the chooser. */
-    private fun sendMail(context: android.content.Context, subject: String?, text: String) {
-        val mail = android.content.Intent(android.content.Intent.ACTION_SEND).setType("message/rfc822")
-            .putExtra(android.content.Intent.EXTRA_SUBJECT, subject)
-            .putExtra(android.content.Intent.EXTRA_TEXT, text)
-        context.startActivity(android.content.Intent.createChooser(mail, null).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
-    }
+    /** Writes the text to the chat's kept file of this name; null when it could not be written. */
+    fun writeStringToFile(text: StringBuilder, fileName: String): File? =
+        runCatching { app.util.FileCacheHolder.writeFileToCacheDirectory(text.toString().byteInputStream(), fileName) }.getOrNull()
+
+    /**
+     * Sends a file message the app made (its logs) as the visitor's attachment message: under the
+     * message id given, with no text, reply or meta of its own.
+     */
+    suspend fun sendMessage(
+        visitorId: String?,
+        chatId: String,
+        attenderId: String?,
+        messageId: String?,
+        messageType: Message.f_2,
+        attachment: Message.Attachment?,
+        extras: Message.Extras?,
+        fileToUpload: List<File>?
+    ): com.zoho.livechat.android.modules.common.result.SalesIQResult<Message> =
+        sendMessage(chatId, attenderId, visitorId, null, messageId, null, messageType, attachment, extras, null, fileToUpload, false, true, null)
 
     /** The messages list the chat's message collector publishes into. */
     val messagesMutableStateFlow: MutableStateFlow<List<Message>?>
