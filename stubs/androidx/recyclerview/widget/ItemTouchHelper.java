@@ -1,5 +1,7 @@
 // Stand-in for androidx.recyclerview's ItemTouchHelper (an AAR, not on a Maven class path): starts
-// drags of list items for its callback; the stand-in has no touch gestures of its own.
+// drags of list items for its callback and follows them with the list's touches: a held item
+// brought over another asks the callback to move it there, and letting go ends the drag. It has
+// no swipe gestures of its own and draws nothing.
 package androidx.recyclerview.widget;
 
 public class ItemTouchHelper {
@@ -24,6 +26,14 @@ public class ItemTouchHelper {
             int value = (int) (Math.signum(outOfBounds) * maxScroll * outRatio * timeRatio);
             return value != 0 ? value : (outOfBounds > 0 ? 1 : -1);
         }
+
+        /**
+         * Whether the dragged item took the target's place; a callback that moves no items
+         * (a swipe's) keeps them where they are.
+         */
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            return false;
+        }
     }
 
     private final Callback callback;
@@ -34,8 +44,70 @@ public class ItemTouchHelper {
         this.callback = callback;
     }
 
+    /** Takes the list's touches while an item is held. */
+    private final RecyclerView.OnItemTouchListener touchListener = new RecyclerView.OnItemTouchListener() {
+        @Override
+        public boolean onInterceptTouchEvent(RecyclerView rv, android.view.MotionEvent e) {
+            if (dragging == null) {
+                return false;
+            }
+            follow(e);
+            return true;
+        }
+
+        @Override
+        public void onTouchEvent(RecyclerView rv, android.view.MotionEvent e) {
+            follow(e);
+        }
+
+        @Override
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+            if (disallowIntercept && dragging != null) {
+                endDrag();
+            }
+        }
+    };
+
     public void attachToRecyclerView(RecyclerView recyclerView) {
+        if (this.recyclerView == recyclerView) {
+            return;
+        }
+        if (this.recyclerView != null) {
+            this.recyclerView.removeOnItemTouchListener(touchListener);
+        }
         this.recyclerView = recyclerView;
+        if (recyclerView != null) {
+            recyclerView.addOnItemTouchListener(touchListener);
+        }
+    }
+
+    /** Moves the held item over the item under the touch, and lets it go when the touch ends. */
+    private void follow(android.view.MotionEvent e) {
+        if (dragging == null || recyclerView == null) {
+            return;
+        }
+        int action = e.getActionMasked();
+        if (action == android.view.MotionEvent.ACTION_MOVE) {
+            android.view.View under = recyclerView.findChildViewUnder(e.getX(), e.getY());
+            RecyclerView.ViewHolder target = under == null ? null : recyclerView.getChildViewHolder(under);
+            if (target != null && target != dragging) {
+                int to = target.getAdapterPosition();
+                if (callback.onMove(recyclerView, dragging, target)) {
+                    // The list makes its rows anew after a move: keep holding the item in its new place.
+                    RecyclerView.ViewHolder moved = recyclerView.findViewHolderForAdapterPosition(to);
+                    if (moved != null) {
+                        dragging = moved;
+                    }
+                }
+            }
+        } else if (action == android.view.MotionEvent.ACTION_UP || action == android.view.MotionEvent.ACTION_CANCEL) {
+            endDrag();
+        }
+    }
+
+    private void endDrag() {
+        dragging = null;
+        callback.onSelectedChanged(null, ACTION_STATE_IDLE);
     }
 
     public void startDrag(RecyclerView.ViewHolder viewHolder) {

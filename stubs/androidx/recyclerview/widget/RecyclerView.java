@@ -144,6 +144,79 @@ public class RecyclerView extends ViewGroup {
         return null;
     }
 
+    /** Told of the list's touches before its rows are: a drag helper follows a held row with them. */
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView rv, android.view.MotionEvent e);
+
+        void onTouchEvent(RecyclerView rv, android.view.MotionEvent e);
+
+        void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
+    }
+
+    private final List<OnItemTouchListener> itemTouchListeners = new ArrayList<>();
+    private OnItemTouchListener touchTaker;
+
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
+        itemTouchListeners.add(listener);
+    }
+
+    public void removeOnItemTouchListener(OnItemTouchListener listener) {
+        itemTouchListeners.remove(listener);
+        if (touchTaker == listener) touchTaker = null;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(android.view.MotionEvent e) {
+        for (OnItemTouchListener l : new ArrayList<>(itemTouchListeners)) {
+            if (l.onInterceptTouchEvent(this, e)) {
+                touchTaker = l;
+                return true;
+            }
+        }
+        return super.onInterceptTouchEvent(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent e) {
+        if (touchTaker == null) return super.onTouchEvent(e);
+        touchTaker.onTouchEvent(this, e);
+        int action = e.getActionMasked();
+        if (action == android.view.MotionEvent.ACTION_UP || action == android.view.MotionEvent.ACTION_CANCEL) {
+            touchTaker = null;
+        }
+        return true;
+    }
+
+    @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        for (OnItemTouchListener l : new ArrayList<>(itemTouchListeners)) {
+            l.onRequestDisallowInterceptTouchEvent(disallowIntercept);
+        }
+        super.requestDisallowInterceptTouchEvent(disallowIntercept);
+    }
+
+    /** The topmost row view (as it is drawn, moved by its translation) under the point, or null. */
+    public View findChildViewUnder(float x, float y) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            View child = getChildAt(i);
+            float tx = child.getTranslationX();
+            float ty = child.getTranslationY();
+            if (x >= child.getLeft() + tx && x <= child.getRight() + tx
+                    && y >= child.getTop() + ty && y <= child.getBottom() + ty) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The holder of one of the list's row views, or null for a view that is no row of it. */
+    public ViewHolder getChildViewHolder(View child) {
+        for (ViewHolder h : holders) {
+            if (h.itemView == child) return h;
+        }
+        return null;
+    }
+
     public int getChildAdapterPosition(View child) {
         for (int i = 0; i < holders.size(); i++) {
             if (holders.get(i).itemView == child) return i;

@@ -26,6 +26,12 @@ public class SimpleActivity extends ZMActivity {
         void onKeyboardClosed();
     }
 
+    /** A page that takes the back key before the activity closes. */
+    public interface FragmentListener {
+        /** Whether the page took the back press (then the activity stays). */
+        boolean onBackPressed();
+    }
+
     private static final int CONTENT_ID = android.R.id.content;
 
     private static Intent intentFor(android.content.Context context, String fragmentClass, Bundle args) {
@@ -91,6 +97,15 @@ public class SimpleActivity extends ZMActivity {
         }
         fragment.setArguments(getIntent().getBundleExtra(ARG_FRAGMENT_ARGS));
         getSupportFragmentManager().beginTransaction().add(CONTENT_ID, fragment, fragmentClass).commit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getShownFragment();
+        if (fragment instanceof FragmentListener && ((FragmentListener) fragment).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     /** The fragment the activity shows. */

@@ -3,7 +3,7 @@ package us.zoom.proguard
 import androidx.lifecycle.LiveData
 
 /**
- * An options repository in the newer naming: its update, current list and save calls serve the
+ * An options repository in the newer naming: its update, current list, save and reset calls serve the
  * customize-order view models through [OptRepository].
  */
 interface OptionRepository<T> : OptRepository<T> {
@@ -16,4 +16,5 @@ interface OptionRepository<T> : OptRepository<T> {
     override fun getOptList(): List<T>? = currentOptions()
     override fun saveOptList(list: List<T>): Boolean = saveOrder(list)
     override fun isLoaded(): Boolean = currentOptions().isNotEmpty()
+    override fun resetOptList(): Boolean = resetOrder()
 }

@@ -68,6 +68,14 @@ public class ZMFragmentBase extends androidx.fragment.app.DialogFragment {
         finishFragment(true);
     }
 
+    /**
+     * Whether the page named fragmentName may be opened: not while a fragment under that name is
+     * already in the fragment manager (a second show of the same page opens nothing).
+     */
+    public static boolean shouldShow(FragmentManager manager, String fragmentName, android.os.Bundle args) {
+        return manager == null || fragmentName == null || manager.findFragmentByTag(fragmentName) == null;
+    }
+
     /** The page's view. */
     public android.view.View getContentView() {
         return getView();

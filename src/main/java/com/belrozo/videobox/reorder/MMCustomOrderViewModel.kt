@@ -68,10 +68,16 @@ abstract class MMCustomOrderViewModel<T> : ViewModel() {
     /**
      * 保存 排序结果
      */
-    fun saveOrder(list: List<ReorderItem<T>>): Boolean =
-        repository.saveOptList(list.map {
+    fun saveOrder(options: List<ReorderItem<T>>): Boolean =
+        repository.saveOptList(options.map {
             resolveItem(it)
         })
+
+    /**
+     * Puts the options back in their default order; the repository tells of the change, and the
+     * list is loaded again.
+     */
+    fun resetToDefault(): Boolean = repository.resetOptList()
 
     fun isLoaded(): Boolean = repository.isLoaded()
 
