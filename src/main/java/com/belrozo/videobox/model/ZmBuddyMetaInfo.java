@@ -62,6 +62,11 @@ public class ZmBuddyMetaInfo implements Serializable, BuddyMetaInfo {
         this.phoneNumber = phoneNumber;
     }
 
+    /** What the contact offers beyond chat (a phone call to their number). */
+    public ZmBuddyExtendInfo getBuddyExtendInfo() {
+        return new ZmBuddyExtendInfo(phoneNumber);
+    }
+
     public String getLocalPicturePath() {
         return localPicturePath;
     }

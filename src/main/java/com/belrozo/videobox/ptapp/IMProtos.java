@@ -673,6 +673,85 @@ public final class IMProtos {
         }
     }
 
+    /**
+     * A shortcut of the chat compose box as the user's settings keep it: its id (a built-in
+     * shortcut's key, or a chat app's), whether it is built in, and whether the user hid it.
+     */
+    public static final class CustomizedComposeShortcutItem {
+        private final String shortcutId;
+        private final boolean isInternal;
+        private final boolean isHide;
+
+        private CustomizedComposeShortcutItem(Builder b) {
+            shortcutId = b.shortcutId;
+            isInternal = b.isInternal;
+            isHide = b.isHide;
+        }
+
+        public String getShortcutId() { return shortcutId; }
+        public boolean getIsInternal() { return isInternal; }
+        public boolean getIsHide() { return isHide; }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            private String shortcutId = "";
+            private boolean isInternal;
+            private boolean isHide;
+
+            public Builder setShortcutId(String value) {
+                shortcutId = value == null ? "" : value;
+                return this;
+            }
+
+            public Builder setIsInternal(boolean value) {
+                isInternal = value;
+                return this;
+            }
+
+            public Builder setIsHide(boolean value) {
+                isHide = value;
+                return this;
+            }
+
+            public CustomizedComposeShortcutItem build() {
+                return new CustomizedComposeShortcutItem(this);
+            }
+        }
+    }
+
+    /** The user's compose-box shortcuts, in the order the user gave them. */
+    public static final class ChatAppsCustomizedComposeShortcuts {
+        private final java.util.List<CustomizedComposeShortcutItem> items;
+
+        private ChatAppsCustomizedComposeShortcuts(Builder b) {
+            items = java.util.Collections.unmodifiableList(new java.util.ArrayList<>(b.items));
+        }
+
+        public java.util.List<CustomizedComposeShortcutItem> getCustomizedComposeShortcutsList() { return items; }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            private final java.util.List<CustomizedComposeShortcutItem> items = new java.util.ArrayList<>();
+
+            public Builder addAllCustomizedComposeShortcuts(Iterable<? extends CustomizedComposeShortcutItem> values) {
+                for (CustomizedComposeShortcutItem item : values) {
+                    items.add(item);
+                }
+                return this;
+            }
+
+            public ChatAppsCustomizedComposeShortcuts build() {
+                return new ChatAppsCustomizedComposeShortcuts(this);
+            }
+        }
+    }
+
     /** A user as a message names them: the JID and the display name. */
     public static final class BuddyUserInfo {
         private final String jid;

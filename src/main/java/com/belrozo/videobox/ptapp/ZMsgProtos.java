@@ -880,6 +880,34 @@ public final class ZMsgProtos {
     }
 
     /** The parameters of a chat app shortcut; its action type says where the shortcut was used. */
+    /** A chat app's (robot's) shortcuts for the compose box, under the app's name. */
+    public static final class OneChatAppShortcuts {
+        private final String robotName;
+
+        private OneChatAppShortcuts(Builder b) {
+            robotName = b.robotName;
+        }
+
+        public String getRobotName() { return robotName; }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static final class Builder {
+            private String robotName = "";
+
+            public Builder setRobotName(String value) {
+                robotName = value == null ? "" : value;
+                return this;
+            }
+
+            public OneChatAppShortcuts build() {
+                return new OneChatAppShortcuts(this);
+            }
+        }
+    }
+
     public static final class ShortcutParam {
         private ShortcutParam() {
         }

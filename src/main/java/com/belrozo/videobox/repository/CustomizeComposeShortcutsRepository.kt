@@ -42,6 +42,12 @@ class CustomizeComposeShortcutsRepository(
 
     private fun getMessenger() = messenger.value
 
+    override fun isChatAppEnabled(): Boolean = inst.isChatAppEnabled
+
+    override fun isChatAppVisible(): Boolean = inst.isChatAppVisible
+
+    override fun isKeyAllowed(key: String?): Boolean = inst.allowedShortcutKeys.contains(key)
+
     override fun getBuddyMetaInfo(sessionId: String, isAnnouncement: Boolean): ZmBuddyMetaInfo? {
         if (getMessenger() == null) return null
         if (!TextUtils.isEmpty(sessionId)) {
@@ -77,7 +83,7 @@ class CustomizeComposeShortcutsRepository(
         val hasPhone = canMakePhoneCall(sessionId, isGroup)
         // Fixed items are built fresh on every call and depend on whether a phone call is
         // possible, so the list can change with the session's buddy state.
-        val fixedShortcuts = LocalFixedComposeShortcuts.getFixedShortcuts(hasPhone)
+        val fixedShortcuts = LocalFixedComposeShortcuts.getShortcuts(hasPhone)
 
         return buildList {
             fixedShortcuts.forEach { shortcut ->
@@ -116,18 +122,10 @@ class CustomizeComposeShortcutsRepository(
             if (replyMessage != null) {
                 // Ownership is decided by comparing the sender JID with the current user's JID.
                 val isMine = TextUtils.equals(replyMessage.senderID, myself.jid)
-                return MMMessageItem.fromZoomMessage(
-                    inst,
-                    navContext,
-                    replyMessage,
-                    sessionId,
-                    getMessenger(),
-                    isShowComplete,
-                    isMine,
-                    context,
-                    buddyMetaInfo,
-                    null,
-                )
+                return MMMessageItem.fromZoomMessage(replyMessage, inst, isMine).also {
+                    it.sessionId = sessionId
+                    it.navContext = navContext
+                }
             }
         }
 

@@ -512,4 +512,57 @@ public class ZoomMessenger {
     public void putChatAppShortcutAction(String robotJid, String actionId, int actionType, String action) {
         chatAppShortcutActions.put(robotJid + "/" + actionId + "/" + actionType, action);
     }
+    private com.belrozo.videobox.ptapp.IMProtos.ChatAppsCustomizedComposeShortcuts customizedComposeShortcuts;
+    private boolean showAppsInReplyBox;
+    private boolean chatAppsShortcutsEnabled;
+    private final Map<String, com.belrozo.videobox.ptapp.ZMsgProtos.OneChatAppShortcuts> oneChatAppShortcuts = new ConcurrentHashMap<>();
+
+    /** The user's compose-box shortcut settings; null while the user has none (the defaults apply). */
+    public com.belrozo.videobox.ptapp.IMProtos.ChatAppsCustomizedComposeShortcuts getCustomizedComposeShortcuts() {
+        return customizedComposeShortcuts;
+    }
+
+    /** Keeps the user's compose-box shortcuts (the request requestId asks for it); false for none. */
+    public synchronized boolean updateCustomizedComposeShortcutsConfig(
+            com.belrozo.videobox.ptapp.IMProtos.ChatAppsCustomizedComposeShortcuts shortcuts, String requestId) {
+        if (shortcuts == null) {
+            return false;
+        }
+        customizedComposeShortcuts = shortcuts;
+        return true;
+    }
+
+    /** Drops the user's compose-box shortcuts, so that the defaults apply again. */
+    public synchronized boolean resetCustomizedComposeShortcutsConfig() {
+        customizedComposeShortcuts = null;
+        return true;
+    }
+
+    /** Whether chat apps show in the reply box of a thread. */
+    public boolean isShowAppsInReplyBox() {
+        return showAppsInReplyBox;
+    }
+
+    public void setShowAppsInReplyBox(boolean show) {
+        showAppsInReplyBox = show;
+    }
+
+    /** Whether the account lets chat apps put shortcuts in the compose box. */
+    public boolean isChatAppsShortcutsEnabled() {
+        return chatAppsShortcutsEnabled;
+    }
+
+    public void setChatAppsShortcutsEnabled(boolean enabled) {
+        chatAppsShortcutsEnabled = enabled;
+    }
+
+    /** The compose-box shortcuts of the chat app robotJid, as the native layer reported them; null for none. */
+    public com.belrozo.videobox.ptapp.ZMsgProtos.OneChatAppShortcuts getOneChatAppShortcutFromJID(String robotJid) {
+        return robotJid == null ? null : oneChatAppShortcuts.get(robotJid);
+    }
+
+    /** Records a chat app's compose-box shortcuts, as the native layer reports them. */
+    public void putOneChatAppShortcuts(String robotJid, com.belrozo.videobox.ptapp.ZMsgProtos.OneChatAppShortcuts shortcuts) {
+        oneChatAppShortcuts.put(robotJid, shortcuts);
+    }
 }
