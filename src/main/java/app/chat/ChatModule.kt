@@ -11,6 +11,12 @@ class ChatModule(val application: Application) {
     /** Drops the chat kept under this chat id. */
     fun deleteChatEntry(chatId: String?) = ConversationSyncer.removeConversation(chatId)
 
+    /** The widget's settings kept on the device (the visitor's token among them). */
+    fun getDataStore(): app.data.DataStore = app.singleton.AppDependency.getInstance(application).dataStore
+
+    /** The widget's chat service (its forms and features), made on first use. */
+    val chatService: Lazy<app.chat.form.ChatService> = lazy { app.chat.form.ChatService.getInstance(application) }
+
     companion object {
         /** Guards the making of the one instance. */
         @JvmField

@@ -6,7 +6,7 @@ import feature.ChatFeature
 
 internal suspend fun sendAppStatusCoroutine(module: ChatModule) {
     // Without a stored token nothing is synced or broadcast.
-    module.getDataStore().getToken() ?: return
+    module.getDataStore().getAuthToken() ?: return
     val service = module.chatService.value
     service.syncFeatures(listOf(ChatFeature.Chat))
     val broadcastManager = LocalBroadcastManager.getInstance(module.application)

@@ -1,6 +1,8 @@
 package app.chat.form
 
 import android.app.Application
+import app.brand.usecase.SyncBrandStatusUseCase
+import app.components.ChatFeature
 import app.extensions.toApiResult
 import app.result.ApiResult
 import app.singleton.AppDependency
@@ -42,6 +44,13 @@ class ChatService(val application: Application) {
             forms[mode]
         }.toApiResult()
     }
+
+    /**
+     * Syncs the status of the brand's features, as the channel kept on the device gives it: fails
+     * when a feature asked for is off.
+     */
+    suspend fun syncFeatures(features: List<ChatFeature>): ApiResult<List<ChatFeature>> =
+        SyncBrandStatusUseCase().execute(*features.toTypedArray())
 
     companion object {
         @JvmField

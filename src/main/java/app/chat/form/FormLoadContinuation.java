@@ -5,7 +5,7 @@ import java.util.List;
 import ri.ContinuationImpl;
 
 /**
- * Saved state for a suspended syncCapabilities call.
+ * Saved state for a suspended syncFeatures call.
  */
 public final class FormLoadContinuation extends ContinuationImpl {
     public final ChatService this$0;
@@ -22,8 +22,8 @@ public final class FormLoadContinuation extends ContinuationImpl {
     @Override // ri.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Marks the resume, so syncCapabilities keeps using this frame.
+        // Marks the resume, so syncFeatures keeps using this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.syncCapabilities(null, this);
+        return this.this$0.syncFeatures(null, this);
     }
 }
