@@ -21,6 +21,6 @@ public final class CountContinuation extends ContinuationImpl {
         this.result = obj;
         // marks the call as a resumption so the suspend function reuses this frame
         this.label |= Integer.MIN_VALUE;
-        return MessageSync.hasMessage(this.C$repository, null, null, this);
+        return this.C$repository.hasMessage(null, null, this);
     }
 }

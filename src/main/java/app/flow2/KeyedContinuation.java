@@ -29,6 +29,6 @@ public final class KeyedContinuation extends ContinuationImpl {
         this.result = obj;
         // marks the call as a resumption so the suspend function reuses this frame
         this.label |= Integer.MIN_VALUE;
-        return MessageSync.loadMoreMessages(this.repository, null, null, null, this);
+        return this.repository.loadMoreMessages(null, null, null, this);
     }
 }

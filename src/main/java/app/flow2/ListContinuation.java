@@ -26,6 +26,6 @@ public final class ListContinuation extends ContinuationImpl {
         this.result = obj;
         // marks the call as a resumption so the suspend function reuses this frame
         this.label |= Integer.MIN_VALUE;
-        return MessageSync.replaceMessages(this.C$repository, null, null, null, null, this);
+        return this.C$repository.replaceMessages(null, null, null, null, this);
     }
 }

@@ -25,6 +25,6 @@ public final class PairContinuation extends ContinuationImpl {
         this.result = obj;
         // marks the call as a resumption so the suspend function reuses this frame
         this.label |= Integer.MIN_VALUE;
-        return MessageSync.applyMessageChanges(this.C$repository, null, null, this);
+        return this.C$repository.applyMessageChanges(null, null, this);
     }
 }

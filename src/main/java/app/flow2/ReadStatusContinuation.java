@@ -27,6 +27,6 @@ public final class ReadStatusContinuation extends ContinuationImpl {
         this.result = obj;
         // marks the call as a resumption so the suspend function reuses this frame
         this.label |= Integer.MIN_VALUE;
-        return MessageSync.updateMessageIds(this.C$repository, null, null, this);
+        return this.C$repository.updateMessageIds(null, null, this);
     }
 }

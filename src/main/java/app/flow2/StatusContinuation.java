@@ -26,6 +26,6 @@ public final class StatusContinuation extends ContinuationImpl {
         this.result = obj;
         // marks the call as a resumption so the suspend function reuses this frame
         this.label |= Integer.MIN_VALUE;
-        return MessageSync.notifyChatInvites(this.C$repository, null, null, this);
+        return this.C$repository.notifyChatInvites(null, null, this);
     }
 }
