@@ -27,6 +27,6 @@ public final class ContinuationState extends ri.c {
         // Sets only the top bit; the lower 31 bits of stateFlags are left unchanged.
         stateFlags |= Integer.MIN_VALUE;
         // Re-enters delayFor with a zero delay and this object.
-        return Pacer.delayFor(parent, 0L, this);
+        return parent.delayFor(0L, this);
     }
 }

@@ -12,6 +12,7 @@ object Pacer {
      */
     private val MAX_STEP_MILLIS = 30.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
 
+    @JvmName("delayFor")
     suspend fun delayFor(duration: Duration) {
         // Infinite and non-positive durations return at once
         if (duration.isInfinite()) return
