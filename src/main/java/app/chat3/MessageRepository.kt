@@ -17,9 +17,14 @@ import kotlinx.coroutines.launch
 class MessageRepository : MessagesRepository() {
     fun messagesDataSource(): MessagesLocalDataSource = localDataSource
 
+    /** The application the repository's providers make its collaborators for. */
+    val application: android.app.Application
+        get() = com.zoho.livechat.android.provider.MobilistenInitProvider.getApplicationContext().applicationContext as android.app.Application
+
+    private val dataStoreProvider = lazy(RepositoryProvider(this, 0))
+
     /** The widget's settings kept on the device (the visitor's token among them). */
-    fun dataStore(): app.data.DataStore =
-        app.data.DataStore(com.zoho.livechat.android.provider.MobilistenInitProvider.getApplicationContext().applicationContext as android.app.Application)
+    fun dataStore(): app.data.DataStore = dataStoreProvider.value as app.data.DataStore
 
     /** The progress of the files on their way, by conversation id; shared by all repositories. */
     val flow: MutableStateFlow<Map<String, List<MessageProgress>>>

@@ -42,6 +42,10 @@ class DataStore(private val application: Application) {
 
     companion object {
         const val PREFERENCES = "siq_data_store"
+
+        /** The application's one data store (the one AppDependency holds). */
+        @JvmStatic
+        fun getInstance(application: Application): DataStore = app.singleton.AppDependency.getInstance(application).dataStore
         const val AUTH_TOKEN = "auth_token"
         const val CHANNEL = "channel"
 
