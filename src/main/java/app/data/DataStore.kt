@@ -43,9 +43,9 @@ class DataStore(private val application: Application) {
     companion object {
         const val PREFERENCES = "siq_data_store"
 
-        /** The application's one data store (the one AppDependency holds). */
+        /** The data store over the application's preferences (it keeps nothing itself: each is the same store). */
         @JvmStatic
-        fun getInstance(application: Application): DataStore = app.singleton.AppDependency.getInstance(application).dataStore
+        fun getInstance(application: Application): DataStore = DataStore(application)
         const val AUTH_TOKEN = "auth_token"
         const val CHANNEL = "channel"
 
