@@ -42,6 +42,10 @@ class DataStore(private val application: Application) {
 
     companion object {
         const val PREFERENCES = "siq_data_store"
+
+        /** The data store over the application's preferences (it keeps nothing itself: each is the same store). */
+        @JvmStatic
+        fun getInstance(application: Application): DataStore = DataStore(application)
         const val AUTH_TOKEN = "auth_token"
         const val CHANNEL = "channel"
 
