@@ -2,7 +2,7 @@ package app.ui4
 
 import app.chat.usecases.StartChatUseCase
 import app.chat.utils.ChatUtils
-import app.support.StringUtils
+import app.common.BooleanUtils
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
 
@@ -15,7 +15,7 @@ suspend fun ChatActivity.startCoroutine() {
     val chatDetails =
         ChatUtils.buildChatDetails(
             u0?.convID ?: r0, u0?.deptid ?: s0,
-            StringUtils.orFalse(u0?.isTriggeredChat)
+            BooleanUtils.orFalse(u0?.isTriggeredChat)
         )
     (chatActivityViewModel.d1.value as StartChatUseCase)
         .execute(!LiveChatUtil.isFormContextStarted(), null, chatDetails)

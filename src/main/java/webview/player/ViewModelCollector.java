@@ -40,10 +40,10 @@ public final class ViewModelCollector implements FlowCollector {
                 RadioInput radioInput = (RadioInput) obj;
                 // Input state takes the matched selection first; the view's enabled flag then
                 // mirrors the input, skipped while the view is null.
-                resultViewModel.updateInput(RadioInput.matchesSelection(radioInput, ((FormBannerConfig) resultViewModel.config).info.identifier, null, 2));
+                resultViewModel.updateInput(radioInput.matchesSelection(((FormBannerConfig) resultViewModel.config).info.identifier, null));
                 NotificationExtras view = resultViewModel.view;
                 if (view != null) {
-                    boolean enabled = radioInput.isEnabled;
+                    boolean enabled = radioInput.isEnabled();
                     view.setEnabled(enabled);
                 }
                 return unit;
