@@ -35,11 +35,17 @@ class MessageRepository : MessagesRepository() {
         progressScope.launch { UpdateProgressCoroutine(this@MessageRepository, conversationId, progress, messageId).run() }
     }
 
-    private companion object {
-        val progressState by lazy { MutableStateFlow<Map<String, List<MessageProgress>>>(HashMap()) }
+    companion object {
+        private val progressState by lazy { MutableStateFlow<Map<String, List<MessageProgress>>>(HashMap()) }
 
         /** Progress updates run one at a time, in the order they come. */
         @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-        val progressScope = CoroutineScope(SupervisorJob() + Dispatchers.Default.limitedParallelism(1))
+        private val progressScope = CoroutineScope(SupervisorJob() + Dispatchers.Default.limitedParallelism(1))
+
+        private val shared by lazy { MessageRepository() }
+
+        /** The one repository the singleton providers hand out: made on first use, then reused. */
+        @JvmStatic
+        fun getInstance(): MessageRepository = shared
     }
 }
