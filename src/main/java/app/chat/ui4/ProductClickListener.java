@@ -22,7 +22,7 @@ public final class ProductClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.google.gson.Gson jsonParser = AppConfig.gson;
+        com.google.gson.Gson jsonParser = AppConfig.getGson();
         com.google.gson.JsonObject messageJson = new com.google.gson.JsonObject();
         com.google.gson.JsonObject element = new com.google.gson.JsonObject();
         // Null title or id are left out of the JSON rather than written as null.
