@@ -16,7 +16,7 @@ internal suspend inline fun ChatMessageHandler.handleRequestLog(
     payload: Hashtable<Any?, Any?>
 ) {
     val chatId = payload.get("id")?.toString()
-    payload["time"] = TimeUtil.currentTime()
+    payload["time"] = TimeUtil.getCurrentTime()
     if (chatId == null || payload.get("type") != Message.f_2.RequestLog.stringValue) {
         return
     }
@@ -39,7 +39,7 @@ internal suspend inline fun ChatMessageHandler.handleRequestLog(
         payload.put("dname", senderName)
     }
     val logMessage = MessageEntityFactory
-        .create(payload, chat.rchatid, TimeUtil.currentTime().toString(), chat, 4)
+        .create(payload, chat.rchatid, TimeUtil.getCurrentTime().toString(), chat, 4)
     getConversationRepository().updateConversation(
         chatIdLocal!!, logMessage.time.serverTime, null,
         chat.unreadCount + 1, null, null, null, null,
