@@ -19,8 +19,12 @@ object ConversationSyncer {
     private fun store() = MobilistenInitProvider.getApplicationContext()
         ?.getSharedPreferences(STORE, Context.MODE_PRIVATE)
 
-    /** Saves the chat, replacing the record kept under its chat id. A chat without one is not kept. */
+    /**
+     * Saves the chat, replacing the record kept under its chat id. A chat without one is not kept. Under the
+     * store's lock, as the threads that read a chat and write it back hold it, so a save never falls between them.
+     */
     @JvmStatic
+    @Synchronized
     fun syncConversation(chat: SalesIQChat?) {
         val chid = chat?.chid ?: return
         val record = JSONObject()
