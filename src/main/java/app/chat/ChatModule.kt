@@ -67,6 +67,21 @@ class ChatModule(val application: Application) {
             }
         }
 
+    /**
+     * Whether any of the chats the app's listeners were given is deleted: the device keeps it no
+     * longer, under its chat id or its conversation id. On the IO thread.
+     */
+    suspend fun isDeletedCheck(chats: List<app.notify.VisitorChat>): result.SalesIQResult<Boolean> =
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            try {
+                result.SalesIQResult.Success(chats.any {
+                    (ConversationSyncer.findChat("CHATID", it.chatId) ?: ConversationSyncer.findChat("CONVID", it.conversationId)) == null
+                })
+            } catch (e: org.json.JSONException) {
+                result.SalesIQResult.Error(e)
+            }
+        }
+
     /** The latest kept message of each chat, anew each time the kept messages change. */
     fun latestMessages(): result.SalesIQResult<kotlinx.coroutines.flow.Flow<List<com.zoho.livechat.android.modules.messages.domain.entities.Message>>> =
         result.SalesIQResult.Success(app.messages.datasource.MessagesLocalDataSource().observeLatestMessages())

@@ -92,6 +92,9 @@ object ChatManager {
     @JvmField
     val repositoryWrapper: Lazy<ConversationsRepositoryWrapper> = lazy { ConversationsRepositoryWrapper(chatModule.value) }
 
+    /** The conversations repository's wrapper itself (repositoryWrapper's value), as the deletion check reaches it. */
+    val conversationRepository: ConversationsRepositoryWrapper get() = repositoryWrapper.value
+
     /** The message use case the conversation jobs read the kept messages through. */
     val messageUseCase: app.messages.usecase.MessageUseCaseY by lazy { app.messages.usecase.MessageUseCaseY(app.chat3.MessageRepository()) }
 
