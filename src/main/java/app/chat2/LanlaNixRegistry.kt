@@ -8,7 +8,10 @@ object LanlaNixRegistry {
     @JvmField
     val chatModuleLazy = lazy(DependencyFactory.userProvider)
 
-    /** Whether a failed registration is still to be told to the SDK's listener (ChatLauncher.notifyRegistrationFailed). */
+    /**
+     * Whether a failed registration is still to be told to the SDK's listener. ChatLauncher, still out of the
+     * build, reads a flag of its own in notifyRegistrationFailed; nothing reads this one yet.
+     */
     @JvmField
     var registrationFailureNotifyPending = true
 

@@ -4,5 +4,5 @@ package app.support
 object BooleanUtils {
     /** Only a flag that is there and true counts as true. */
     @JvmStatic
-    fun isTrue(value: Boolean?): Boolean = value == true
+    fun isTrue(value: Boolean?): Boolean = app.common.BooleanUtils.orFalse(value)
 }
