@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * source, for the changes they make to kept messages directly, and keeps how far each message's
  * file has gone, by conversation.
  */
-class MessageRepository : MessagesRepository() {
+class MessageRepository : MessagesRepository(SingletonProvider.messageDataSourceProvider() as MessagesLocalDataSource) {
     fun messagesDataSource(): MessagesLocalDataSource = localDataSource
 
     /** The application the repository's providers make its collaborators for. */
@@ -36,7 +36,8 @@ class MessageRepository : MessagesRepository() {
     }
 
     companion object {
-        private val progressState by lazy { MutableStateFlow<Map<String, List<MessageProgress>>>(HashMap()) }
+        @Suppress("UNCHECKED_CAST")
+        private val progressState by lazy { SingletonProvider.progressStateProvider() as MutableStateFlow<Map<String, List<MessageProgress>>> }
 
         /** Progress updates run one at a time, in the order they come. */
         @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)

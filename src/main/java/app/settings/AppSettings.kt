@@ -10,5 +10,9 @@ class AppSettings {
         /** The shared settings, null until first made. */
         @JvmField
         var instance: AppSettings? = null
+
+        /** The shared settings, made under [lock] on first use. */
+        @JvmStatic
+        fun getInstance(): AppSettings = app.util.SharedInstanceProvider()
     }
 }

@@ -234,11 +234,17 @@ class MessagesLocalDataSource {
         return message
     }
 
-    private companion object {
-        const val STORE = "siq_messages"
+    companion object {
+        private const val STORE = "siq_messages"
+
+        private val shared by lazy { MessagesLocalDataSource() }
+
+        /** The one data source the message repository's providers hand out. */
+        @JvmStatic
+        fun getInstance(): MessagesLocalDataSource = shared
 
         /** Reads a kept meta: a card's articles come back in the form they were kept in (objects with ids, or plain titles). */
-        val metaGson: com.google.gson.Gson = com.google.gson.GsonBuilder().registerTypeAdapter(Message.DisplayCard.Articles::class.java,
+        private val metaGson: com.google.gson.Gson = com.google.gson.GsonBuilder().registerTypeAdapter(Message.DisplayCard.Articles::class.java,
             com.google.gson.JsonDeserializer { json, _, context ->
                 val list = json.asJsonObject.getAsJsonArray("list")
                 if (list.any { it.isJsonObject }) Message.DisplayCard.Articles.NewObject(list.map { context.deserialize<Message.DisplayCard.Articles.NewObject.Article>(it, Message.DisplayCard.Articles.NewObject.Article::class.java) })
@@ -246,7 +252,7 @@ class MessagesLocalDataSource {
             }).create()
 
         /** Counts the changes to the kept messages, made through any data source. */
-        val changes = MutableStateFlow(0)
+        private val changes = MutableStateFlow(0)
     }
 }
 
