@@ -15,14 +15,14 @@ internal suspend fun reportError(
         // A code is needed for a specific error; a message alone, or no error info, becomes
         // UNKNOWN.
         val error =
-            if (resultSource.errorInfo()?.code != null)
+            if (resultSource.error()?.code != null)
                 ChatError(
-                    resultSource.errorInfo()!!.code!!,
-                    resultSource.errorInfo()!!.message
+                    resultSource.error()!!.code!!,
+                    resultSource.error()!!.message
                 )
             else
                 ChatError2.UNKNOWN
-        ErrorLogger.report(
+        ErrorLogger.log(
             error,
             "error",
             error,
