@@ -1,13 +1,13 @@
 package app.chatstate;
 
-import resultutils.CoroutineUtils;
+import results.CoroutineUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import coroutinebase.Continuation2;
+import coroutines.Continuation2;
 
-import coroutineintrinsics.CoroutineSingletons;
+import intrinsics.CoroutineSingletons;
 
 import coroutineimpl.SuspendLambda;
 
