@@ -14,12 +14,12 @@ import kotlinx.coroutines.launch
  * source, for the changes they make to kept messages directly, and keeps how far each message's
  * file has gone, by conversation.
  */
-class MessageRepository : MessagesRepository() {
+class MessageRepository(private val app: android.app.Application? = null) : MessagesRepository() {
     fun messagesDataSource(): MessagesLocalDataSource = localDataSource
 
-    /** The application the repository's providers make its collaborators for. */
+    /** The application the repository's providers make its collaborators for: the one it was made with, else the app's. */
     val application: android.app.Application
-        get() = com.zoho.livechat.android.provider.MobilistenInitProvider.getApplicationContext().applicationContext as android.app.Application
+        get() = app ?: com.zoho.livechat.android.provider.MobilistenInitProvider.getApplicationContext().applicationContext as android.app.Application
 
     private val dataStoreProvider = lazy(RepositoryProvider(this, 0))
 
@@ -42,10 +42,18 @@ class MessageRepository : MessagesRepository() {
         @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
         private val progressScope = CoroutineScope(SupervisorJob() + Dispatchers.Default.limitedParallelism(1))
 
-        private val shared by lazy { MessageRepository() }
+        /** Guards the making of the one repository the singleton providers hand out. */
+        @JvmField
+        val lock = Any()
+
+        /** The one repository the singleton providers hand out; null until one is made. */
+        @Volatile
+        @JvmField
+        var instance: MessageRepository? = null
 
         /** The one repository the singleton providers hand out: made on first use, then reused. */
         @JvmStatic
-        fun getInstance(): MessageRepository = shared
+        fun getInstance(): MessageRepository =
+            instance ?: synchronized(lock) { instance ?: MessageRepository().also { instance = it } }
     }
 }

@@ -30,7 +30,7 @@ class SingletonProvider(private val type: Int) : () -> Any? {
         return when (type) {
             0 -> {
                 val application = MobilistenInitProvider.application
-                synchronized(ChatService.instanceLock) {
+                synchronized(ChatService.lock) {
                     // The stored field is read back after assignment, so the result is nullable.
                     ChatService.instance ?: ChatService(application).let {
                         ChatService.instance = it

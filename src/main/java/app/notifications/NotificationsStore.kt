@@ -1,0 +1,4 @@
+package app.notifications
+
+/** The widget's kept triggers, under the name the singleton providers import. */
+typealias NotificationsStore = repository.NotificationsStore
