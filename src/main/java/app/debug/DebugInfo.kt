@@ -1,6 +1,6 @@
 package app.debug
 
 /** A note for the widget's debug log: what happened ("type") and the values that go with it. */
-class DebugInfo(val values: Map<String, Any?>) {
+open class DebugInfo(val values: Map<String, Any?>) {
     override fun toString(): String = values.entries.joinToString(", ", "DebugInfo(", ")") { "${it.key}=${it.value}" }
 }

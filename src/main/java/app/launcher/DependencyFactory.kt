@@ -17,11 +17,10 @@ internal class DependencyFactory private constructor(private val kind: Int) : ()
     constructor(manager: LauncherManager, binding: LauncherBinding) : this(3)
 
     override fun invoke(): Any? = when (kind) {
-        0 -> AppDependency.getInstance(LauncherManager.getApplication())
-        1 -> ChatSessionStore.getInstance(ApplicationHolder.get("application"))
-        // Assumes applicationLazy holds a ChatSessionStore; any other value throws
-        // ClassCastException.
-        2 -> CommonRepositoryHolder(ServiceLocator.applicationLazy.value as ChatSessionStore)
+        0 -> AppDependency.getInstance(LauncherManager.application)
+        1 -> ChatSessionStore.getInstance(ApplicationHolder.requireApplication("application"))
+        // The dispatcher's primary lazy is kind 1's, so it holds a ChatSessionStore.
+        2 -> CommonRepositoryHolder(DebugInfoDispatcher.primaryFlow.value as ChatSessionStore)
         else -> {
             ChatFormRepository
             AnonymousNames

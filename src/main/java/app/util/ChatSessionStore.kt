@@ -7,7 +7,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * The chat session's common repository: text values kept by key in the application's preferences,
- * read and written off the main thread. One instance serves the application.
+ * read and written off the main thread; the launcher's debug reports go through it to the widget's log. One
+ * instance serves the application.
  */
 class ChatSessionStore(val application: Application) {
 
@@ -24,6 +25,11 @@ class ChatSessionStore(val application: Application) {
 
     /** The value kept under key, or null. */
     suspend fun get(key: String?): String? = withContext(Dispatchers.IO) { preferences.getString(key, null) }
+
+    /** Writes the debug report to the widget's debug log, as the chat's debug notes are written. */
+    fun b(report: app.debug.DebugInfo) {
+        com.zoho.livechat.android.utils.LiveChatUtil.log("debug_info: $report")
+    }
 
     companion object {
         private const val PREFERENCES = "chat_session_store"
