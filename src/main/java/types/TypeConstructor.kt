@@ -6,6 +6,9 @@ interface TypeConstructor {
 
     fun declarationDescriptor(): DeclarationDescriptor?
 
+    /** The declaration this constructor is made from, or null. */
+    fun declaration(): DeclarationDescriptor? = declarationDescriptor()
+
     /** The declaration when it names a type (a classifier), otherwise null. */
     fun getDeclarationDescriptor(): descriptors.ClassifierDescriptor? = declarationDescriptor() as? descriptors.ClassifierDescriptor
 }
