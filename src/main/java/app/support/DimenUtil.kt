@@ -17,6 +17,10 @@ object DimenUtil {
     @JvmStatic
     fun floatDpToPx(dp: Float): Int = units.DisplayUnits.dpToPx(dp)
 
+    /** The same whole pixels as [floatDpToPx], under the name the chat's suggestion cards use. */
+    @JvmStatic
+    fun dpToPx(dp: Float): Int = floatDpToPx(dp)
+
     /** Density-independent pixels to pixels, unrounded. */
     @JvmStatic
     fun dpToPxFloat(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
