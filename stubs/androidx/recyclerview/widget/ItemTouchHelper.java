@@ -1,17 +1,25 @@
 // Stand-in for androidx.recyclerview's ItemTouchHelper (an AAR, not on a Maven class path): starts
 // drags of list items for its callback and follows them with the list's touches: a held item
-// brought over another asks the callback to move it there, and letting go ends the drag. It has
-// no swipe gestures of its own and draws nothing.
+// brought over another asks the callback to move it there, and letting go ends the drag. A row
+// pressed and moved sideways past the touch slop (in a direction the callback lets it be swiped)
+// is selected for a swipe until the touch ends. It draws nothing.
 package androidx.recyclerview.widget;
 
 public class ItemTouchHelper {
     public static final int ACTION_STATE_IDLE = 0;
     public static final int ACTION_STATE_SWIPE = 1;
     public static final int ACTION_STATE_DRAG = 2;
+    public static final int LEFT = 4;
+    public static final int RIGHT = 8;
 
     /** Told when an item is picked up for a drag or a swipe, or let go. */
     public abstract static class Callback {
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        }
+
+        /** The directions (LEFT, RIGHT) the row may be swiped in. */
+        public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            return LEFT | RIGHT;
         }
 
         /**
@@ -39,6 +47,11 @@ public class ItemTouchHelper {
     private final Callback callback;
     private RecyclerView recyclerView;
     private RecyclerView.ViewHolder dragging;
+    /** The row being swiped, and the row pressed (with where) that may become it. */
+    private RecyclerView.ViewHolder swiping;
+    private RecyclerView.ViewHolder pressed;
+    private float downX;
+    private float downY;
 
     public ItemTouchHelper(Callback callback) {
         this.callback = callback;
@@ -48,15 +61,19 @@ public class ItemTouchHelper {
     private final RecyclerView.OnItemTouchListener touchListener = new RecyclerView.OnItemTouchListener() {
         @Override
         public boolean onInterceptTouchEvent(RecyclerView rv, android.view.MotionEvent e) {
-            if (dragging == null) {
-                return false;
+            if (dragging == null && swiping == null) {
+                return watchForSwipe(e);
             }
-            follow(e);
+            onTouchEvent(rv, e);
             return true;
         }
 
         @Override
         public void onTouchEvent(RecyclerView rv, android.view.MotionEvent e) {
+            int action = e.getActionMasked();
+            if (swiping != null && (action == android.view.MotionEvent.ACTION_UP || action == android.view.MotionEvent.ACTION_CANCEL)) {
+                endSwipe();
+            }
             follow(e);
         }
 
@@ -64,6 +81,9 @@ public class ItemTouchHelper {
         public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
             if (disallowIntercept && dragging != null) {
                 endDrag();
+            }
+            if (disallowIntercept && swiping != null) {
+                endSwipe();
             }
         }
     };
@@ -103,6 +123,40 @@ public class ItemTouchHelper {
         } else if (action == android.view.MotionEvent.ACTION_UP || action == android.view.MotionEvent.ACTION_CANCEL) {
             endDrag();
         }
+    }
+
+    /**
+     * Keeps the row a touch goes down on; once the touch moves sideways past the slop, further
+     * than up or down, in a direction the callback allows, that row is selected for a swipe.
+     */
+    private boolean watchForSwipe(android.view.MotionEvent e) {
+        int action = e.getActionMasked();
+        if (action == android.view.MotionEvent.ACTION_DOWN) {
+            android.view.View under = recyclerView.findChildViewUnder(e.getX(), e.getY());
+            pressed = under == null ? null : recyclerView.getChildViewHolder(under);
+            downX = e.getX();
+            downY = e.getY();
+        } else if (action == android.view.MotionEvent.ACTION_MOVE && pressed != null) {
+            float dx = e.getX() - downX;
+            float dy = e.getY() - downY;
+            int slop = android.view.ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop();
+            int direction = dx < 0 ? LEFT : RIGHT;
+            if (Math.abs(dx) > slop && Math.abs(dx) > Math.abs(dy)
+                    && (callback.getSwipeDirs(recyclerView, pressed) & direction) != 0) {
+                swiping = pressed;
+                pressed = null;
+                callback.onSelectedChanged(swiping, ACTION_STATE_SWIPE);
+                return true;
+            }
+        } else if (action == android.view.MotionEvent.ACTION_UP || action == android.view.MotionEvent.ACTION_CANCEL) {
+            pressed = null;
+        }
+        return false;
+    }
+
+    private void endSwipe() {
+        swiping = null;
+        callback.onSelectedChanged(null, ACTION_STATE_IDLE);
     }
 
     private void endDrag() {

@@ -9,6 +9,8 @@ import app.chat.ui.ChatDelegate
  * each row swiped to the delegate.
  */
 class FlowSource(val swipeDirs: Int, private val delegate: ChatDelegate) : ItemTouchHelper.Callback() {
+    override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int = swipeDirs
+
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         if (actionState != ItemTouchHelper.ACTION_STATE_SWIPE || viewHolder == null) return
         delegate(viewHolder)
