@@ -17,9 +17,9 @@ public class ItemTouchHelper {
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         }
 
-        /** The directions (LEFT, RIGHT) the row may be swiped in. */
+        /** The directions (LEFT, RIGHT) the row may be swiped in: none unless the callback says. */
         public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            return LEFT | RIGHT;
+            return 0;
         }
 
         /**
