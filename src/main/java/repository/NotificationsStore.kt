@@ -103,5 +103,10 @@ class NotificationsStore(application: Application) {
         @Volatile
         @JvmField
         var instance: NotificationsStore? = null
+
+        /** The one shared store, made for the application on first use. */
+        @JvmStatic
+        fun getInstance(application: Application): NotificationsStore =
+            instance ?: synchronized(lock) { instance ?: NotificationsStore(application).also { instance = it } }
     }
 }

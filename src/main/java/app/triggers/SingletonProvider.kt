@@ -46,11 +46,11 @@ internal class SingletonProvider(private val providerIndex: Int) : Function0<Any
             3 -> {
                 // The init provider is read before the application is fetched; the non-null
                 // assertion throws if no application has been set.
-                MobilistenInitProvider.p
+                MobilistenInitProvider.application
                 return DataStore.getInstance(InitHelper.getApplication()!!)
             }
             else -> {
-                MobilistenInitProvider.p
+                MobilistenInitProvider.application
                 return NotificationsStore.getInstance(InitHelper.getApplication()!!)
             }
         }
