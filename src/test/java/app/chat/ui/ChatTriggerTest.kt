@@ -38,6 +38,7 @@ class ChatTriggerTest {
 
     private fun keepTrigger(action: TriggerAction, json: String) {
         Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        TriggerManager.clearTriggerData(action)
         TriggerManager.getRepository().preferences.write(mapOf("triggers.${action.key}" to json), true)
     }
 
