@@ -3,14 +3,14 @@ package app.chat.form;
 import com.zoho.livechat.android.modules.brand.data.remote.entities.FormResponse;
 import com.zoho.livechat.android.modules.common.domain.entities.Form;
 
-import De.ChatComponentKey;
+import app.keys.ChatComponentKey;
 
-import he.CallMode;
+import app.status.CallMode;
 
 import ri.ContinuationImpl;
 
 /**
- * Saved locals of a suspended submitForm call, kept so the call can go on after each suspension.
+ * Saved locals of a suspended ChatService.syncForm (submitForm) call, kept so the call can go on after each suspension.
  */
 public final class FormSubmitContinuation extends ContinuationImpl {
 
@@ -33,8 +33,8 @@ public final class FormSubmitContinuation extends ContinuationImpl {
     @Override // ri.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.rawResult = obj;
-        // The sign bit marks this as a resume, so submitForm reads its state back from this frame.
+        // The sign bit marks this as a resume, so syncForm (submitForm) reads its state back from this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.submitForm(false, null, null, this);
+        return this.this$0.syncForm(false, null, null, this);
     }
 }
