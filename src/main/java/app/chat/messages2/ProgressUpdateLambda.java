@@ -1,6 +1,6 @@
 package app.chat.messages2;
 
-import flow.EditMessageState;
+import app.flow.EditMessageState;
 
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel;
 

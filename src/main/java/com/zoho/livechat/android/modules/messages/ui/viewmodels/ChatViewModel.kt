@@ -2,6 +2,7 @@ package com.zoho.livechat.android.modules.messages.ui.viewmodels
 
 import androidx.lifecycle.ViewModel
 import app.chat3.MessageRepository
+import app.flow.EditMessageState
 import app.chat.sync.ConversationSyncer
 import app.config.SystemConfig
 import app.chat.messages2.ChatUiEvent
@@ -23,11 +24,9 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.runBlocking
@@ -115,11 +114,22 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     /** The conversation of the chat on screen. */
     private val currentConversationId = MutableStateFlow<String?>(null)
 
+    /** How far the files of the current conversation's messages have gone, as ProgressUpdateLambda sets it. */
+    @JvmField
+    val messageDataTransferProgressMutableStateFlow = EditMessageState(emptyList<MessageProgress>())
+
     /** How far the files of the current conversation's messages have gone; a new list only when one changes. */
+    @Suppress("UNCHECKED_CAST")
     val messageDataTransferProgressStateFlow: StateFlow<List<MessageProgress>> =
-        combine(repository.flow, currentConversationId) { progress, conversationId -> progress[conversationId].orEmpty() }
-            .distinctUntilChanged(MessageProgressComparator.comparator)
-            .stateIn(scope, SharingStarted.Eagerly, emptyList())
+        messageDataTransferProgressMutableStateFlow.flow as StateFlow<List<MessageProgress>>
+
+    init {
+        scope.launch {
+            combine(repository.flow, currentConversationId) { progress, conversationId -> progress[conversationId].orEmpty() }
+                .distinctUntilChanged(MessageProgressComparator.comparator)
+                .collect { app.chat.messages2.ProgressUpdateLambda(this@ChatViewModel, null).invoke(it, null) }
+        }
+    }
 
     fun isInitialTranscriptCallCompleted() = initialTranscriptCallCompleted
 
