@@ -1,5 +1,6 @@
 package app.chat.message
 
+import android.app.Application
 import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
@@ -50,7 +51,8 @@ class ChatMessageHandler private constructor() : MessageHandler {
      * The messages waiting to show as pending, each with its delay in milliseconds; messageSyncCoroutine
      * marks each in turn, waits its delay and clears the mark.
      */
-    val delayChannel: Channel<Pair<MessageEntity, Int>> = Channel(Channel.UNLIMITED)
+    @Suppress("UNCHECKED_CAST")
+    val delayChannel: Channel<Pair<MessageEntity, Int>> = ServiceProvider.cacheProvider() as Channel<Pair<MessageEntity, Int>>
 
     /** The id a push's details name their chat by ("chid", else "ack_key"): its conversation or chat id. */
     fun extractChatId(details: Hashtable<Any, Any>): String? = (details["chid"] ?: details["ack_key"])?.toString()
@@ -64,7 +66,7 @@ class ChatMessageHandler private constructor() : MessageHandler {
     }
 
     /** The chat's settings: the visitor of a kept chat is renamed through it. */
-    val config: Lazy<AppConfig> = lazy { AppConfig }
+    val config: Lazy<AppConfig> = lazy { ServiceProvider.configProvider() as AppConfig }
 
     /**
      * A push as JSON: an object (its details in "msg" when it carries them there), or the socket's
@@ -130,5 +132,9 @@ class ChatMessageHandler private constructor() : MessageHandler {
 
         @JvmStatic
         fun getContext(): Context? = MobilistenInitProvider.getApplicationContext()
+
+        /** The application the widget was started with (its providers make their stores for it). */
+        @JvmStatic
+        fun getApplication(): Application = MobilistenInitProvider.application()
     }
 }
