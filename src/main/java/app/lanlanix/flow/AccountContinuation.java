@@ -4,10 +4,10 @@ import com.zoho.livechat.android.modules.common.data.remote.responses.SalesIQRes
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import reactions.ArticleReaction;
+import feedback.ArticleReaction;
 
 /**
- * Suspension state for ResourceRepository.fetchAccount, keeping the ArticleReaction, name and
+ * Suspension state for ResourceRepository.reactToArticle, keeping the ArticleReaction, name and
  * response across suspension.
  */
 public final class AccountContinuation extends ContinuationImpl {
@@ -27,9 +27,9 @@ public final class AccountContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
-        // The sign bit marks a resume; fetchAccount then restores the saved fields and ignores the
+        // The sign bit marks a resume; reactToArticle then restores the saved fields and ignores the
         // null arguments passed here.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.fetchAccount(null, null, null, this);
+        return this.repository.reactToArticle(null, null, null, this);
     }
 }
