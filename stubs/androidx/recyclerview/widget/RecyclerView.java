@@ -102,6 +102,7 @@ public class RecyclerView extends ViewGroup {
 
     private void smooth(Runnable move) {
         stopScroll();
+        dispatchScrollState(SCROLL_STATE_SETTLING);
         pendingSmoothScroll = () -> {
             pendingSmoothScroll = null;
             move.run();
@@ -502,8 +503,15 @@ public class RecyclerView extends ViewGroup {
             return recyclerView == null || recyclerView.adapter == null ? 0 : recyclerView.adapter.getItemCount();
         }
 
+        /** The item views laid out in the visible window, as a real layout attaches only those. */
         public int getChildCount() {
-            return recyclerView == null ? 0 : recyclerView.getChildCount();
+            if (recyclerView == null) return 0;
+            int n = 0;
+            for (int i = 0; i < recyclerView.getChildCount(); i++) {
+                View v = recyclerView.getChildAt(i);
+                if (v.getBottom() > recyclerView.getPaddingTop() && v.getTop() < recyclerView.getHeight() - recyclerView.getPaddingBottom()) n++;
+            }
+            return n;
         }
 
         public View findViewByPosition(int position) {

@@ -156,6 +156,19 @@ class SessionFilesTest {
     }
 
     @Test
+    fun aScrollThatSettlesAtTheEndLoadsTheNextPage() {
+        (1..45).forEach { file("p$it", "page$it.txt", "me@x", "g1" to time(2024, 1, 1) + it) }
+        val page = open()
+        val list = page.findViewById<RecyclerView>(R.id.rvItems)
+        fun files() = page.rows().count { it.endsWith(".txt") || it.endsWith(".pdf") || it.endsWith(".doc") }
+        assertEquals(40, files())
+        list.smoothScrollToPosition(page.rows().size - 1)
+        idle()
+        assertEquals(48, files())
+        (1..45).forEach { inst.zoomFileContentMgr.deleteFile(MMZoomFile("p$it", "", 0, 0), "g1") }
+    }
+
+    @Test
     fun aBlankChatOpensNothing() {
         val parent = Robolectric.buildActivity(ZMActivity::class.java).setup().get()
         val host = ZMFragmentBase()
