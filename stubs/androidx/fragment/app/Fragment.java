@@ -161,7 +161,9 @@ public class Fragment implements LifecycleOwner, View.OnCreateContextMenuListene
         requireActivity().startActivity(intent);
     }
 
+    /** Started by the host activity; the result comes back to this fragment's onActivityResult. */
     public void startActivityForResult(Intent intent, int requestCode) {
+        requireActivity().fragmentRequests.put(requestCode, this);
         requireActivity().startActivityForResult(intent, requestCode);
     }
 
@@ -172,7 +174,9 @@ public class Fragment implements LifecycleOwner, View.OnCreateContextMenuListene
         return requireActivity().shouldShowRequestPermissionRationale(permission);
     }
 
+    /** Asked of the host activity; the answer comes back to this fragment's onRequestPermissionsResult. */
     public void requestPermissions(String[] permissions, int requestCode) {
+        requireActivity().fragmentRequests.put(requestCode, this);
         requireActivity().requestPermissions(permissions, requestCode);
     }
 

@@ -78,10 +78,16 @@ public class FragmentActivity extends Activity implements LifecycleOwner, androi
         }
     }
 
-    /** A result of a request a fragment's launcher made goes to the launcher's callback. */
+    /** The fragments that started an activity or asked a permission, by request code, until the answer comes. */
+    final java.util.Map<Integer, Fragment> fragmentRequests = new java.util.HashMap<>();
+
+    /** A result of a request a fragment's launcher made goes to the launcher's callback, one a fragment started to it. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
-        if (!Fragment.dispatchLaunchedResult(requestCode, resultCode, data)) {
+        Fragment asker = fragmentRequests.remove(requestCode);
+        if (asker != null) {
+            asker.onActivityResult(requestCode, resultCode, data);
+        } else if (!Fragment.dispatchLaunchedResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -89,6 +95,11 @@ public class FragmentActivity extends Activity implements LifecycleOwner, androi
     /** A permission a fragment's launcher asked for: granted is RESULT_OK to its callback. */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Fragment asker = fragmentRequests.remove(requestCode);
+        if (asker != null) {
+            asker.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            return;
+        }
         boolean granted = grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED;
         if (!Fragment.dispatchLaunchedResult(requestCode, granted ? RESULT_OK : RESULT_CANCELED, null)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

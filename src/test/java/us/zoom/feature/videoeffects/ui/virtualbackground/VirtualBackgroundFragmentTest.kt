@@ -50,12 +50,11 @@ class VirtualBackgroundFragmentTest {
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(Manifest.permission.READ_MEDIA_IMAGES, request.requestedPermissions[0])
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        list.getChildAt(1).performClick()
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, picker.intent.action)
 
-        val fragment = activity.shownFragment as ZmVirtualBackgroundFragment
-        fragment.onActivityResult(picker.requestCode, Activity.RESULT_OK, Intent().setData(Uri.parse("content://images/beach.jpg")))
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://images/beach.jpg")))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         val beach = Custom3DAvatarCallback("content://images/beach.jpg")
         assertEquals(listOf(blur, beach), useCase.getItems())
