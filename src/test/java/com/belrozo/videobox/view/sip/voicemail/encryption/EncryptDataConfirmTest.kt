@@ -66,6 +66,9 @@ class EncryptDataConfirmTest {
         val list = page.list()
         val boxes = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<CheckBox>(R.id.checkBox) }
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), boxes.map { it.visibility })
+        // Only the laptop names its system; the others hide the subtitle.
+        val subtitles = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.itemSubTitle) }
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), subtitles.map { it.visibility })
         page.checkRow("Laptop")
         assertTrue(revoke.isEnabled)
         revoke.performClick()
