@@ -1,10 +1,13 @@
 // Stand-in for androidx.viewpager's ViewPager (an AAR, not on a Maven class path): a view that
 // shows one page of its adapter at a time. It keeps the current page and tells its listeners
-// when another page is selected; it holds the view of the current page only and does not scroll.
+// when another page is selected; it holds the view of the current page only and does not scroll:
+// a sideways swipe shows the next or the previous page at once.
 package androidx.viewpager.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -129,6 +132,43 @@ public class ViewPager extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).layout(0, 0, r - l, b - t);
         }
+    }
+
+    /** Where the touch went down, and whether it became a sideways swipe (the pager's, not its page's). */
+    private float downX;
+    private boolean swiping;
+
+    /** A sideways drag past the touch slop is a swipe: the pager takes it from its page. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+            swiping = false;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE
+                && Math.abs(ev.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            swiping = true;
+        }
+        return swiping;
+    }
+
+    /** A swipe to the left shows the next page, one to the right the page before; a tap stays a click. */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        boolean wasSwiping = swiping;
+        if (!onInterceptTouchEvent(ev)) {
+            super.onTouchEvent(ev);
+            return true;
+        }
+        if (!wasSwiping) {
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+        }
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            setCurrentItem(currentItem + (ev.getX() < downX ? 1 : -1));
+        }
+        return true;
     }
 
     /** 0 idle, 1 dragging, 2 settling. */

@@ -3,6 +3,7 @@ package app.imageviewer
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import com.zoho.livechat.android.modules.messages.ui.activities.MobilistenImageViewerActivity
 import org.junit.Assert.assertEquals
@@ -97,5 +98,20 @@ class ImageViewerTest {
         val shared = java.io.File(send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.path!!)
         assertEquals(photo.name, shared.name)
         assertEquals(listOf<Byte>(1, 2, 3), shared.readBytes().toList())
+    }
+
+    @Test
+    fun aSwipeToTheLeftShowsTheNextImage() {
+        val activity = open()
+        val next = com.zoho.livechat.android.models.a_2("m2", "b.jpg", "Bo", time, java.io.File("/data/chat/b.jpg"))
+        activity.k0.e1.update(activity.k0.F1().value + next)
+        ShadowLooper.idleMainLooper()
+        val pager = activity.j0.imagePager
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 250f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_UP to 50f)) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 100f, 0))
+        }
+        assertEquals(1, pager.currentItem)
+        assertEquals("Bo", activity.j0.toolbar.title)
+        assertEquals(View.VISIBLE, activity.j0.toolbar.visibility)
     }
 }
