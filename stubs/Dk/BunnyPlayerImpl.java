@@ -1,7 +1,8 @@
 // Stand-in for Dk.BunnyPlayerImpl, a shrunk class of the stream player library: the player a player
 // view plays through. It decodes nothing: prepare makes its media player for a source with the
 // length and start position given, play and pause set whether it plays, seekTo moves it, and the position moves
-// with the clock while it plays. Its track selection parameters (the video size cap) are kept as set.
+// with the clock (at its speed) while it plays. Its track selection parameters (the video size cap) and
+// its volume are kept as set.
 package Dk;
 
 import android.os.SystemClock;
@@ -22,6 +23,30 @@ public class BunnyPlayerImpl {
 
     public void setTrackSelectionParameters(TrackSelectionParameters parameters) {
         trackSelectionParameters = parameters;
+    }
+
+    /** The speed the position moves at (1 is normal) and the volume (0 to 1). */
+    private float speed = 1f;
+    private float volume = 1f;
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    /** Plays on from the current position at speed. */
+    public void setSpeed(float speed) {
+        if (mediaPlayer != null) {
+            ((Media) mediaPlayer).seekTo(mediaPlayer.getCurrentPosition());
+        }
+        this.speed = speed;
+    }
+
+    public float getVolume() {
+        return volume;
+    }
+
+    public void setVolume(float volume) {
+        this.volume = volume;
     }
 
     /** Makes the media player for url, durationMs long, standing at startPositionMs. */
@@ -70,7 +95,7 @@ public class BunnyPlayerImpl {
         return mediaPlayer != null ? ((Media) mediaPlayer).url : null;
     }
 
-    private static final class Media implements MediaPlayer2 {
+    private final class Media implements MediaPlayer2 {
         final String url;
         private final long duration;
         private long position;
@@ -104,7 +129,7 @@ public class BunnyPlayerImpl {
             if (playingSince < 0) {
                 return position;
             }
-            return Math.min(duration, position + SystemClock.uptimeMillis() - playingSince);
+            return Math.min(duration, position + (long) ((SystemClock.uptimeMillis() - playingSince) * speed));
         }
 
         @Override

@@ -29,6 +29,11 @@ open class BunnyVideoController(context: Context) : FrameLayout(context) {
     /** The player the view holds: the stream player it plays through, let go on release. */
     class PlayerHandle(val currentPlayer: BunnyPlayerImpl) : Releasable {
         override fun release() = currentPlayer.release()
+
+        /** The speed and the volume the manager sets (by these names) go to the player. */
+        fun setSpeed(speed: Float) = currentPlayer.setSpeed(speed)
+
+        fun setVolume(volume: Float) = currentPlayer.setVolume(volume)
     }
 
     var job: Job? = null
