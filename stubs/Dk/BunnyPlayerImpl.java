@@ -1,7 +1,7 @@
 // Stand-in for Dk.BunnyPlayerImpl, a shrunk class of the stream player library: the player a player
 // view plays through. It decodes nothing: prepare makes its media player for a source with the
 // length and start position given, play and pause set whether it plays, seekTo moves it, and the position moves
-// with the clock (at its speed) while it plays. Its track selection parameters (the video size cap) and
+// with the clock (at its speed) while it plays, from the start again at the end when it loops. Its track selection parameters (the video size cap) and
 // its volume are kept as set.
 package Dk;
 
@@ -39,6 +39,19 @@ public class BunnyPlayerImpl {
             ((Media) mediaPlayer).seekTo(mediaPlayer.getCurrentPosition());
         }
         this.speed = speed;
+    }
+
+    private boolean looping;
+
+    public boolean isLooping() {
+        return looping;
+    }
+
+    public void setLooping(boolean looping) {
+        if (mediaPlayer != null) {
+            ((Media) mediaPlayer).seekTo(mediaPlayer.getCurrentPosition());
+        }
+        this.looping = looping;
     }
 
     public float getVolume() {
@@ -129,12 +142,13 @@ public class BunnyPlayerImpl {
             if (playingSince < 0) {
                 return position;
             }
-            return Math.min(duration, position + (long) ((SystemClock.uptimeMillis() - playingSince) * speed));
+            long at = position + (long) ((SystemClock.uptimeMillis() - playingSince) * speed);
+            return looping && duration > 0 ? at % duration : Math.min(duration, at);
         }
 
         @Override
         public boolean isPlaying() {
-            return playingSince >= 0 && getCurrentPosition() < duration;
+            return playingSince >= 0 && (looping || getCurrentPosition() < duration);
         }
     }
 }

@@ -88,6 +88,9 @@ open class BunnyVideoController(context: Context) : FrameLayout(context) {
 
     fun pause() = camera.pause()
 
+    /** Whether the player starts again at the end (the manager's looping call, by this name). */
+    fun setLooping(looping: Boolean) = camera.setLooping(looping)
+
     /** The video being played; null before prepare. */
     var source: String? = null
 

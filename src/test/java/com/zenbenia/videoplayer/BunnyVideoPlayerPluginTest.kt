@@ -93,7 +93,7 @@ class BunnyVideoPlayerPluginTest {
     }
 
     @Test
-    fun qualitySpeedAndVolumeGoToTheViewsPlayer() {
+    fun qualitySpeedVolumeAndLoopingGoToTheViewsPlayer() {
         call("initialize", request(4, "https://media.test/play/3/c", false))
         createView("bunny_video_player_view", 8, mapOf("playerId" to 4))
         val player = (activity.flutterEngine.platformViewsController.getPlatformViewById(8).view as android.view.ViewGroup)
@@ -103,11 +103,12 @@ class BunnyVideoPlayerPluginTest {
         assertEquals(Int.MAX_VALUE, player.trackSelectionParameters.maxVideoWidth)
         call("setQuality", PlayerModeEvent(4, PlayerMode.AUTO))
         assertEquals(Int.MAX_VALUE, player.trackSelectionParameters.maxVideoHeight)
-        // Speed and volume go to the same player, and no error is heard.
+        // Speed, volume and looping go to the same player, and no error is heard.
         heard.clear()
         call("setPlaybackSpeed", app.player2.SetSpeedRequest(4, 1.5))
         call("setVolume", app.player2.SetVolumeRequest(4, 0.5))
-        assertEquals(1.5f to 0.5f, player.speed to player.volume)
+        call("setLooping", app.player2.PlayerFlagEvent(4, true))
+        assertEquals(Triple(1.5f, 0.5f, true), Triple(player.speed, player.volume, player.isLooping))
         assertEquals(emptyList<Any>(), heard)
     }
 
