@@ -1,8 +1,9 @@
 // Stand-in for Dk.BunnyPlayerImpl, a shrunk class of the stream player library: the player a player
 // view plays through. It decodes nothing: prepare makes its media player for a source with the
-// length and start position given, play and pause set whether it plays, seekTo moves it, and the position moves
-// with the clock (at its speed) while it plays, from the start again at the end when it loops. Its track selection parameters (the video size cap) and
-// its volume are kept as set.
+// length (0 when not known: no end) and start position given, play and pause set whether it plays,
+// seekTo moves it, and the position moves with the clock (at its speed) while it plays, from the start
+// again at the end when it loops. Its track selection parameters (the video size cap) and its volume
+// are kept as set.
 package Dk;
 
 import android.os.SystemClock;
@@ -62,7 +63,7 @@ public class BunnyPlayerImpl {
         this.volume = volume;
     }
 
-    /** Makes the media player for url, durationMs long, standing at startPositionMs. */
+    /** Makes the media player for url, durationMs long (0: not known, no end), standing at startPositionMs. */
     public void prepare(String url, long startPositionMs, long durationMs) {
         mediaPlayer = new Media(url, startPositionMs, durationMs);
     }
@@ -117,7 +118,7 @@ public class BunnyPlayerImpl {
         Media(String url, long position, long duration) {
             this.url = url;
             this.duration = duration;
-            this.position = Math.max(0, Math.min(position, duration));
+            this.position = Math.max(0, Math.min(position, end()));
         }
 
         void setPlaying(boolean playing) {
@@ -126,10 +127,15 @@ public class BunnyPlayerImpl {
         }
 
         void seekTo(long to) {
-            position = Math.max(0, Math.min(to, duration));
+            position = Math.max(0, Math.min(to, end()));
             if (playingSince >= 0) {
                 playingSince = SystemClock.uptimeMillis();
             }
+        }
+
+        /** Where the media ends: its length, or nowhere while that is not known. */
+        private long end() {
+            return duration > 0 ? duration : Long.MAX_VALUE;
         }
 
         @Override
@@ -143,12 +149,12 @@ public class BunnyPlayerImpl {
                 return position;
             }
             long at = position + (long) ((SystemClock.uptimeMillis() - playingSince) * speed);
-            return looping && duration > 0 ? at % duration : Math.min(duration, at);
+            return looping && duration > 0 ? at % duration : Math.min(end(), at);
         }
 
         @Override
         public boolean isPlaying() {
-            return playingSince >= 0 && (looping || getCurrentPosition() < duration);
+            return playingSince >= 0 && (looping || getCurrentPosition() < end());
         }
     }
 }

@@ -64,6 +64,7 @@ class BunnyVideoPlayerPluginTest {
         val container = activity.flutterEngine.platformViewsController.getPlatformViewById(3).view as android.view.ViewGroup
         val view = container.getChildAt(0) as BunnyVideoController
         assertEquals("https://cdn.test/vid-1/playlist.m3u8", view.player.url)
+        assertEquals(true, view.player.isPlaying)
         heard.clear()
         call("pause", 7L)
         // A newly signed URL plays the same video on.
