@@ -1,7 +1,9 @@
 // Stand-in for Dk.BunnyPlayerImpl, a shrunk class of the stream player library: the player a player
 // view plays through. It decodes nothing: prepare makes its media player for a source with the
-// length and start position given, play and pause set whether it plays, seekTo moves it, and the position moves
-// with the clock while it plays. Its track selection parameters (the video size cap) are kept as set.
+// length (0 when not known: no end) and start position given, play and pause set whether it plays,
+// seekTo moves it, and the position moves with the clock (at its speed) while it plays, from the start
+// again at the end when it loops. Its track selection parameters (the video size cap) and its volume
+// are kept as set.
 package Dk;
 
 import android.os.SystemClock;
@@ -24,7 +26,44 @@ public class BunnyPlayerImpl {
         trackSelectionParameters = parameters;
     }
 
-    /** Makes the media player for url, durationMs long, standing at startPositionMs. */
+    /** The speed the position moves at (1 is normal) and the volume (0 to 1). */
+    private float speed = 1f;
+    private float volume = 1f;
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    /** Plays on from the current position at speed. */
+    public void setSpeed(float speed) {
+        if (mediaPlayer != null) {
+            ((Media) mediaPlayer).seekTo(mediaPlayer.getCurrentPosition());
+        }
+        this.speed = speed;
+    }
+
+    private boolean looping;
+
+    public boolean isLooping() {
+        return looping;
+    }
+
+    public void setLooping(boolean looping) {
+        if (mediaPlayer != null) {
+            ((Media) mediaPlayer).seekTo(mediaPlayer.getCurrentPosition());
+        }
+        this.looping = looping;
+    }
+
+    public float getVolume() {
+        return volume;
+    }
+
+    public void setVolume(float volume) {
+        this.volume = volume;
+    }
+
+    /** Makes the media player for url, durationMs long (0: not known, no end), standing at startPositionMs. */
     public void prepare(String url, long startPositionMs, long durationMs) {
         mediaPlayer = new Media(url, startPositionMs, durationMs);
     }
@@ -70,7 +109,7 @@ public class BunnyPlayerImpl {
         return mediaPlayer != null ? ((Media) mediaPlayer).url : null;
     }
 
-    private static final class Media implements MediaPlayer2 {
+    private final class Media implements MediaPlayer2 {
         final String url;
         private final long duration;
         private long position;
@@ -79,7 +118,7 @@ public class BunnyPlayerImpl {
         Media(String url, long position, long duration) {
             this.url = url;
             this.duration = duration;
-            this.position = Math.max(0, Math.min(position, duration));
+            this.position = Math.max(0, Math.min(position, end()));
         }
 
         void setPlaying(boolean playing) {
@@ -88,10 +127,15 @@ public class BunnyPlayerImpl {
         }
 
         void seekTo(long to) {
-            position = Math.max(0, Math.min(to, duration));
+            position = Math.max(0, Math.min(to, end()));
             if (playingSince >= 0) {
                 playingSince = SystemClock.uptimeMillis();
             }
+        }
+
+        /** Where the media ends: its length, or nowhere while that is not known. */
+        private long end() {
+            return duration > 0 ? duration : Long.MAX_VALUE;
         }
 
         @Override
@@ -104,12 +148,13 @@ public class BunnyPlayerImpl {
             if (playingSince < 0) {
                 return position;
             }
-            return Math.min(duration, position + SystemClock.uptimeMillis() - playingSince);
+            long at = position + (long) ((SystemClock.uptimeMillis() - playingSince) * speed);
+            return looping && duration > 0 ? at % duration : Math.min(end(), at);
         }
 
         @Override
         public boolean isPlaying() {
-            return playingSince >= 0 && getCurrentPosition() < duration;
+            return playingSince >= 0 && (looping || getCurrentPosition() < end());
         }
     }
 }
