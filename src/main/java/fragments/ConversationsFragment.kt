@@ -44,6 +44,20 @@ class ConversationsFragment : Fragment(), ChatTimer.Listener {
         loadConversations()
     }
 
+    /** The chat service's broadcasts (refresh, timers, connection): kind 7 of the app's receiver, heard while resumed. */
+    private val refreshReceiver = app.imageviewer.MultiActionReceiver(this, 7)
+
+    override fun onResume() {
+        super.onResume()
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(refreshReceiver, android.content.IntentFilter("receivelivechat"))
+    }
+
+    override fun onPause() {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshReceiver)
+        super.onPause()
+    }
+
     /** Loads the conversation list anew (every kind of chat); the screen shows it when it is published. */
     private fun loadConversations() {
         conversationsViewModel.viewModelScope.launch { conversationsViewModel.refreshConversations(null) }

@@ -59,7 +59,8 @@ class ConversationListTest {
         assertEquals(listOf("newer", "older"), shownChatIds(activity, 2))
 
         keep("latest", 200L)
-        activity.F()
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
+            .sendBroadcast(Intent("receivelivechat").putExtra("message", "refreshchat"))
         assertEquals(listOf("newer", "latest", "older"), shownChatIds(activity, 3))
     }
 
