@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Animates the current launcher's bubble in or out. Unless forced, it does nothing while another
- * run is flagged active; the flag is set here but never cleared in this function.
+ * run is flagged active; the flag is set here and cleared when a hide ends (LauncherAnimatorListener).
  */
 internal fun CoroutineScope.animateChatBubble(force: Boolean, show: Boolean, clearOtherLaunchers: Boolean) {
     if (!force && LauncherManager.chatLauncherActive) {
@@ -87,18 +87,10 @@ internal fun CoroutineScope.animateChatBubble(force: Boolean, show: Boolean, cle
             LauncherManager.refreshLauncher(launcherViews)
         }
     } else {
-        translationAnimator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
-                // Pin the final hidden offset and alpha once the animations end, in case the last
-                // frame stopped short of the end value.
-                launcherViews.bottomView!!.translationY = bottomGap.toFloat()
-            }
-        })
-        alphaAnimator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
-                launcherViews.alphaView!!.alpha = 0f
-            }
-        })
+        // Pin the final hidden offset and alpha once the animations end, in case the last frame
+        // stopped short of the end value; the views go (GONE) and the next run may start.
+        translationAnimator.addListener(LauncherAnimatorListener(launcherViews, bottomGap.toFloat(), 0))
+        alphaAnimator.addListener(LauncherAnimatorListener(launcherViews, 0f, 1))
 
         if (clearOtherLaunchers) {
             if (!ApplicationManager.inBackground) {

@@ -173,7 +173,7 @@ internal class LauncherDragListener : OnTouchListener {
                 val endX = finalXFromLeft + StringUtils.orZero(launcher.fabState?.fab?.measuredWidth) + launcherWidth - (FontManager.dpToPx(4f) * 2)
 
                 // Launched on every drag move while dismissing is enabled.
-                CoroutineScopes.ioScope.launch { animateChatBubble(false, true, false) }
+                CoroutineScopes.uiScope.launch { animateChatBubble(false, true, false) }
 
                 LiveChatUtil.log("LauncherLogs dragToDismiss $finalY $startYFromBottom $finalX $endX $finalXFromLeft")
 
@@ -366,7 +366,7 @@ internal class LauncherDragListener : OnTouchListener {
                 LauncherManager.launcherDismissed = true
 
                 // Kept so that releasing before this job finishes cancels it.
-                this.pendingJob = CoroutineScopes.ioScope.launch { launcherTouchCoroutine(this@LauncherDragListener, event) }
+                this.pendingJob = CoroutineScopes.uiScope.launch { launcherTouchCoroutine(this@LauncherDragListener, event) }
 
                 // start the touch action
                 launcher.layoutParams?.let { params ->
@@ -426,7 +426,7 @@ internal class LauncherDragListener : OnTouchListener {
                     LauncherManager.isChatLauncherActive = false
                     this.cancelAnimation()
 
-                    CoroutineScopes.ioScope.launch { animateChatBubble(true, false, isInDismissView) }
+                    CoroutineScopes.uiScope.launch { animateChatBubble(true, false, isInDismissView) }
                 }
 
                 launcher.layoutParams?.let { params ->
@@ -555,7 +555,7 @@ internal class LauncherDragListener : OnTouchListener {
                         animator.duration = 160L
                         animator.start()
 
-                        CoroutineScopes.ioScope.launch { syncLauncherViews(launcher, params) }
+                        CoroutineScopes.uiScope.launch { syncLauncherViews(launcher, params) }
                     }
                 }
 

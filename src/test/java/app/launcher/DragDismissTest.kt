@@ -9,6 +9,7 @@ import com.zoho.livechat.android.provider.MobilistenInitProvider
 import conversation.ConversationState
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -26,6 +27,7 @@ class DragDismissTest {
     @After
     fun tearDown() {
         ConversationState.instance.isLauncherDismissed = false
+        PreferenceAccessor.putBoolean(ChatComponentKey.EnableDragDismissing, false).save(false)
         LauncherManager.launchers.keys.toList().forEach { key -> LauncherManager.launchers.remove(key) }
         LauncherManager.currentLauncher = null
         LauncherManager.launcherActivity = null
@@ -71,5 +73,40 @@ class DragDismissTest {
         assertFalse(PreferenceAccessor.readBooleanOrDefault(ChatComponentKey.EnableDragDismissing, true))
         assertNull(LauncherManager.launchers[activity.hashCode()])
         assertFalse(area.isAttachedToWindow || window.isAttachedToWindow)
+    }
+
+    /**
+     * A touch held on the launcher's button (its window on the screen) and moved drags the launcher
+     * by the finger's travel and shows the dismiss area; the release hides the area, and the next
+     * drag shows it again.
+     */
+    @Test
+    fun eachHeldDragMovesTheLauncherAndShowsTheDismissArea() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        runBlocking { activity.launcherActivityJob() }
+        runBlocking { dragDismiss(true) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val launcher = LauncherManager.launchers[activity.hashCode()]!!
+        val button = launcher.container!!.findViewById<View>(R.id.lanlanix_chat_bubble)
+        val startY = launcher.layoutParams.y
+        fun touch(action: Int, y: Float, wait: Long) {
+            val now = android.os.SystemClock.uptimeMillis()
+            button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, 100f, y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(wait))
+        }
+        for (drag in 1..2) {
+            touch(android.view.MotionEvent.ACTION_DOWN, 100f, 0)
+            // The drag starts once the touch has been held for the drag delay (a real-time wait).
+            Thread.sleep(LauncherManager.dragStartDelay + 100)
+            shadowOf(Looper.getMainLooper()).idle()
+            touch(android.view.MotionEvent.ACTION_MOVE, 60f, 250)
+            assertEquals(startY + 40 * drag, launcher.layoutParams.y)
+            assertTrue(launcher.bottomView!!.visibility == View.VISIBLE && launcher.bottomView!!.translationY == 0f)
+            touch(android.view.MotionEvent.ACTION_UP, 60f, 400)
+            assertEquals(View.GONE, launcher.bottomView!!.visibility)
+            // The drop keeps the launcher where it was let go.
+            launcher.layoutParams.y = startY + 40 * drag
+        }
     }
 }

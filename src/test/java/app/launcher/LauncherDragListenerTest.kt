@@ -62,7 +62,11 @@ class LauncherDragListenerTest {
         // The drag starts only once the touch has been held for the drag delay.
         Thread.sleep(LauncherManager.dragStartDelay)
         val deadline = System.currentTimeMillis() + 10_000
-        while (LauncherManager.launcherDismissed && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        while (LauncherManager.launcherDismissed && System.currentTimeMillis() < deadline) {
+            // The drag's start runs on the main thread.
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         assertFalse(LauncherManager.launcherDismissed)
         listener.onTouch(null, event(MotionEvent.ACTION_MOVE, 50f, 80f))
         assertEquals(60, launcher.layoutParams.x)
