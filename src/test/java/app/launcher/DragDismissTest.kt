@@ -89,24 +89,22 @@ class DragDismissTest {
         shadowOf(Looper.getMainLooper()).idle()
         val launcher = LauncherManager.launchers[activity.hashCode()]!!
         val button = launcher.container!!.findViewById<View>(R.id.lanlanix_chat_bubble)
-        val startY = launcher.layoutParams.y
         fun touch(action: Int, y: Float, wait: Long) {
             val now = android.os.SystemClock.uptimeMillis()
             button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, 100f, y, 0))
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(wait))
         }
-        for (drag in 1..2) {
+        repeat(2) {
+            val startY = launcher.layoutParams.y
             touch(android.view.MotionEvent.ACTION_DOWN, 100f, 0)
             // The drag starts once the touch has been held for the drag delay (a real-time wait).
             Thread.sleep(LauncherManager.dragStartDelay + 100)
             shadowOf(Looper.getMainLooper()).idle()
             touch(android.view.MotionEvent.ACTION_MOVE, 60f, 250)
-            assertEquals(startY + 40 * drag, launcher.layoutParams.y)
+            assertEquals(startY + 40, launcher.layoutParams.y)
             assertTrue(launcher.bottomView!!.visibility == View.VISIBLE && launcher.bottomView!!.translationY == 0f)
             touch(android.view.MotionEvent.ACTION_UP, 60f, 400)
             assertEquals(View.GONE, launcher.bottomView!!.visibility)
-            // The drop keeps the launcher where it was let go.
-            launcher.layoutParams.y = startY + 40 * drag
         }
     }
 }
