@@ -7,7 +7,8 @@ import okhttp3.HttpUrl
 
 /**
  * The downloads of attachments under way, by message id, so one is not fetched twice: each file is
- * fetched on its own thread into the chat's file cache under the name given.
+ * fetched on its own thread into the chat's file cache under the name given, and the chat's kept message then
+ * keeps where its copy is.
  */
 class DownloadTracker private constructor() {
     @JvmField
@@ -24,7 +25,14 @@ class DownloadTracker private constructor() {
             try {
                 // The chat's HTTP helper fetches it on the shared client, with that client's timeouts.
                 HttpHelper.get(url, null, 0, 0, true).use { response ->
-                    if (response.isSuccessful) FileCacheHolder.writeFileToCacheDirectory(response.body?.byteStream(), fileName)
+                    val file = if (response.isSuccessful) FileCacheHolder.writeFileToCacheDirectory(response.body?.byteStream(), fileName) else null
+                    // The kept message now shows its file from the device: where the copy is and its size (what the rows read).
+                    val source = app.messages.datasource.MessagesLocalDataSource()
+                    source.getMessage(chatId, messageId)?.takeIf { file != null }?.let { message ->
+                        message.extras = (message.extras ?: com.zoho.livechat.android.modules.messages.domain.entities.Message.Extras(null, file!!.name, size, null))
+                            .apply { localFilePath = file!!.path; localFileSize = file.length() }
+                        source.saveMessage(message)
+                    }
                 }
             } catch (e: java.io.IOException) {
                 com.zoho.livechat.android.utils.LiveChatUtil.log(e)

@@ -81,7 +81,7 @@ class ChatRowsTest {
     }
 
     @Test
-    fun tappingAnImageNotYetDownloadedFetchesItShowingTheSpinnerMeanwhile() {
+    fun tappingAnImageNotYetDownloadedFetchesItShowingTheSpinnerMeanwhileThenOpensIt() {
         MockWebServer().use { server ->
             server.enqueue(MockResponse().setBody("image").setBodyDelay(300, java.util.concurrent.TimeUnit.MILLISECONDS))
             AppConfig.baseUrl = server.url("/").toString()
@@ -94,6 +94,10 @@ class ChatRowsTest {
             assertEquals(View.VISIBLE, row.sessionHandler.visibility)
             assertEquals("/visitor/v2/null/conversations/visitor-1/download?url=files%2Ffar.png&file_size=5&file_name=far.png", server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS)?.path)
             assertEquals(null, shadowOf(fragment.requireActivity()).nextStartedActivity)
+            // Once fetched, the message keeps its copy and a tap opens it in the image viewer.
+            ChatTranscript.waitFor { fragment.messageAdapter!!.getMessages().any { it?.id == "42" && it.extras?.localFilePath != null } }
+            ChatTranscript.row<ImageMessageViewHolder>(fragment, "42").imageView.performClick()
+            assertEquals("42", shadowOf(fragment.requireActivity()).nextStartedActivity?.getStringExtra("message_id"))
         }
     }
 
