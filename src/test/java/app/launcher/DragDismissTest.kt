@@ -98,8 +98,11 @@ class DragDismissTest {
             val startY = launcher.layoutParams.y
             touch(android.view.MotionEvent.ACTION_DOWN, 100f, 0)
             // The drag starts once the touch has been held for the drag delay (a real-time wait).
-            Thread.sleep(LauncherManager.dragStartDelay + 100)
-            shadowOf(Looper.getMainLooper()).idle()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (LauncherManager.launcherDismissed && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
             touch(android.view.MotionEvent.ACTION_MOVE, 60f, 250)
             assertEquals(startY + 40, launcher.layoutParams.y)
             assertTrue(launcher.bottomView!!.visibility == View.VISIBLE && launcher.bottomView!!.translationY == 0f)
