@@ -1,13 +1,19 @@
 package app.flow
 
+import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** A value that may change, observed as a state flow. */
-class EditMessageState(initial: Any?) {
-    @JvmField
-    val flow = MutableStateFlow(initial)
+/**
+ * A value that may change, observed as a state flow; it is itself the mutable state flow that
+ * holds it (the chat view model hands its file progress on as a read-only view of it).
+ */
+@OptIn(ExperimentalForInheritanceCoroutinesApi::class)
+class EditMessageState private constructor(
+    @JvmField val flow: MutableStateFlow<Any?>,
+) : MutableStateFlow<Any?> by flow {
+    constructor(initial: Any?) : this(MutableStateFlow(initial))
 
-    var value: Any?
+    override var value: Any?
         get() = flow.value
         set(value) {
             flow.value = value
@@ -18,7 +24,7 @@ class EditMessageState(initial: Any?) {
         flow.value = value
     }
 
-    fun compareAndSet(expect: Any?, update: Any?): Boolean = flow.compareAndSet(expect, update)
+    override fun compareAndSet(expect: Any?, update: Any?): Boolean = flow.compareAndSet(expect, update)
 
     /** Sets value when expected is null or is the current value; tells whether it did. */
     fun update(expected: Any?, value: Any?): Boolean =

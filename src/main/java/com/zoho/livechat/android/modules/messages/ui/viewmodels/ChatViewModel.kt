@@ -2,6 +2,13 @@ package com.zoho.livechat.android.modules.messages.ui.viewmodels
 
 import androidx.lifecycle.ViewModel
 import app.chat3.MessageRepository
+import app.chat.ChatModule
+import app.chat.form.ChatService
+import app.chat.messages2.SingletonProvider
+import app.chat.messages2.ViewModelDependencyFactory
+import app.chat.repository.ChatRepository
+import app.notifications.NotificationsStore
+import app.util.ChatSessionStore
 import app.flow.EditMessageState
 import app.chat.sync.ConversationSyncer
 import app.config.SystemConfig
@@ -46,6 +53,25 @@ import com.zoho.livechat.android.modules.messages.domain.entities.CurrentConvers
  */
 class ChatViewModel(private val repository: MessageRepository = MessageRepository()) : ViewModel() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    /** The messages' repository the view model was made with. */
+    val messagesRepository: MessageRepository
+        get() = repository
+
+    /** The form and brand service (the chat's shared one, as its singleton provider makes it). */
+    val brandRepository: ChatService by lazy { SingletonProvider.messageStoreProvider() as ChatService }
+
+    /** The kept chats, as the calls use case reads them (the shared one). */
+    val callsRepository: ChatRepository by lazy { SingletonProvider.localStoreProvider() as ChatRepository }
+
+    /** The chat session's settings (the shared store). */
+    val commonRepository: ChatSessionStore by lazy { SingletonProvider.deviceStoreProvider() as ChatSessionStore }
+
+    /** The conversations (the shared ChatModule). */
+    val conversationsRepository: ChatModule by lazy { SingletonProvider.appStorageProvider() as ChatModule }
+
+    /** The kept triggers (the shared store). */
+    val triggersRepository: NotificationsStore by lazy { SingletonProvider.settingsProvider() as NotificationsStore }
 
     private val messages = MutableStateFlow<List<Message>?>(null)
 
@@ -96,8 +122,8 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     suspend fun getLastMessage(acknowledgementKey: String?, chatId: String?): Message? =
         getLastMessage.invoke(acknowledgementKey, chatId)
 
-    /** Observes the kept messages of a chat (all of them, or those of one type). */
-    val getMessagesUseCase = app.messages.usecase.MessageObserver(repository)
+    /** Observes the kept messages of a chat (all of them, or those of one type); made by its use-case provider. */
+    val getMessagesUseCase by lazy { ViewModelDependencyFactory(this, 12)() as app.messages.usecase.MessageObserver }
 
     /** Keeps a chat's unsent text. */
     val saveDraftMessage = SaveDraftMessageUseCase(repository)
@@ -185,8 +211,8 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
         if (chatID == currentChatId) messages.value = kept
     }
 
-    /** Which message actions the widget's settings allow. */
-    val messageActionChecker = app.messages.usecase.MessageActionChecker(repository)
+    /** Which message actions the widget's settings allow; made by its use-case provider. */
+    val messageActionChecker by lazy { ViewModelDependencyFactory(this, 23)() as app.messages.usecase.MessageActionChecker }
 
     /** Whether the settings let the visitor do this with messages; replies are on unless turned off (messageActionChecker). */
     fun isActionEnabled(action: MessageAction): Boolean = when (action) {
