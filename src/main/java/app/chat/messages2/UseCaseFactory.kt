@@ -38,7 +38,7 @@ class UseCaseFactory(
         6 -> {
             // Index 6 creates nothing: it emits NoOpEvent and returns Unit, so casting its result
             // to a use case fails.
-            vm._uiEvents.e(NoOpEvent)
+            vm._uiEvents.tryEmit(NoOpEvent.INSTANCE)
             Unit
         }
 

@@ -5,6 +5,7 @@ import app.chat3.MessageRepository
 import app.chat.ChatModule
 import app.chat.form.ChatService
 import app.chat.messages2.SingletonProvider
+import app.chat.messages2.UseCaseFactory
 import app.chat.messages2.ViewModelDependencyFactory
 import app.chat.repository.ChatRepository
 import app.notifications.NotificationsStore
@@ -323,7 +324,7 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     }
 
     /** Sends a kept message that failed once more (RetrySendingMessage, the message's resend action). */
-    val retrySendingMessageUseCase = app.messages.usecase.RetrySendingMessageUseCase(repository)
+    val retrySendingMessageUseCase by lazy { UseCaseFactory(this, 0)() as app.messages.usecase.RetrySendingMessageUseCase }
 
     /** Ends a reply in progress: no message is replied to any more. */
     fun resetMessageActionState() {
