@@ -3,7 +3,7 @@ package app.chat.messages2
 import app.errors.ErrorSource
 import app.errors.MessageAlreadyDeliveredError
 import app.errors.MessageSendingFailedError
-import app.support.showToast
+import app.util.ToastHelper.showToast
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
@@ -24,11 +24,11 @@ suspend fun ChatViewModel.sendAllMessagesAsSingle(chatId: String, id: String, ra
         // failed to send.
         if (
             resultError.cause !is CancellationException &&
-            errorCode != MessageAlreadyDeliveredError
+            errorCode != MessageAlreadyDeliveredError.INSTANCE
         ) {
             // Code -1 has no message of its own, so the generic sending-failed text is used.
             val error = when (errorCode.code) {
-                -1 -> MessageSendingFailedError
+                -1 -> MessageSendingFailedError.INSTANCE
                 else -> errorCode
             }
             showToast(error.messageResId)

@@ -46,6 +46,16 @@ class ChatViewModelJobsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
+    fun aBatchGoesAsOneOrNotAtAllWhenOneOfItWasDelivered() {
+        kotlinx.coroutines.runBlocking {
+            viewModel.sendAllMessagesAsSingle("conv-1", "chid-1", "v-1", listOf(Message(null, "m6", "a", Message.e_2.Failure, 6L), Message(null, "m7", "b", Message.e_2.Failure, 7L)))
+            viewModel.sendAllMessagesAsSingle("conv-1", "chid-1", "v-1", listOf(Message(null, "m8", "c", Message.e_2.Failure, 8L), Message(null, "m2", "text", Message.e_2.Failure, 2000L)))
+        }
+        assertEquals(listOf(Message.e_2.Sending, Message.e_2.Sending), listOf("m6", "m7").map { repository.getMessage("chid-1", it)!!.status })
+        assertNull(repository.getMessage("chid-1", "m8"))
+    }
+
+    @Test
     fun extrasTransfersAndTheTopOfTheTranscript() {
         viewModel.updateMessageExtras("m1", Message.Extras("/cover.png", "cover.png", 10L, 5000L, null, MessageExtrasType.entries.first()))
         viewModel.cancelMessageTransfer("chid-1", null)

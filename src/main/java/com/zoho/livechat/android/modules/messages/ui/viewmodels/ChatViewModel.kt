@@ -326,6 +326,9 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     /** Sends a kept message that failed once more (RetrySendingMessage, the message's resend action). */
     val retrySendingMessageUseCase by lazy { UseCaseFactory(this, 0)() as app.messages.usecase.RetrySendingMessageUseCase }
 
+    /** Sends a batch of messages as one (sendAllMessagesAsSingle); made by its use-case provider. */
+    val sendAllMessageAsSingleMessage by lazy { UseCaseFactory(this, 2)() as app.messages.usecase.SendAllMessageAsSingleMessageUseCase }
+
     /** Ends a reply in progress: no message is replied to any more. */
     fun resetMessageActionState() {
         setReplyMessage(null)
