@@ -277,6 +277,12 @@ open class ChatFragment : Fragment() {
         editText.setOnClickListener(ChatViewClickListener(3, this))
         // The input taking focus (as the keyboard opens) does the same.
         editText.onFocusChangeListener = FocusChangeListener(this, 0)
+        // What is typed turns the send and attach buttons on and off.
+        editText.addTextChangedListener(object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: android.text.Editable?) = updateChatInput()
+        })
         // The send button sends what is typed.
         endIcon.setOnClickListener { onSendClicked() }
         val progressIndicator = com.google.android.material.progressindicator.CircularProgressIndicator(context)

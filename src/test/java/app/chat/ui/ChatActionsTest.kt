@@ -350,8 +350,10 @@ class ChatActionsTest {
         val views = fragment.chatViewHolder
         views.inputField.setText("  ")
         views.endIcon.performClick()
+        // Typed text turns the send button on (a tap needs it enabled) and the attach button off.
         views.inputField.setText(" hello ")
-        views.endIcon.performClick()
+        assertEquals(View.GONE, views.attachIcon.visibility)
+        shadowOf(views.endIcon).checkedPerformClick()
         assertEquals("", views.inputField.text.toString())
         waitFor { sent("chid-3", "hello").isNotEmpty() }
         assertEquals(1, sent("chid-3", "hello").size)
