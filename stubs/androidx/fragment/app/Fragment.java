@@ -355,9 +355,10 @@ public class Fragment implements LifecycleOwner, View.OnCreateContextMenuListene
 
     private boolean hasOptionsMenu;
 
-    /** Whether the fragment adds items to its activity's options menu. */
+    /** Whether the fragment adds items to its activity's options menu; an added fragment's host makes it anew. */
     public void setHasOptionsMenu(boolean hasMenu) {
         hasOptionsMenu = hasMenu;
+        if (host != null) host.invalidateOptionsMenu();
     }
 
     public boolean hasOptionsMenu() {

@@ -1,6 +1,7 @@
 // Stand-in for androidx.fragment's FragmentActivity (an AAR, not on a Maven class path): an
 // Activity that is a LifecycleOwner and hosts fragments through its FragmentManager, moving them
-// along with its own lifecycle.
+// along with its own lifecycle. Its options menu holds its fragments' items, and an options item
+// it does not handle goes to them.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -103,6 +104,29 @@ public class FragmentActivity extends Activity implements LifecycleOwner, androi
             onBackPressedDispatcher = new androidx.activity.OnBackPressedDispatcher(this::finish);
         }
         return onBackPressedDispatcher;
+    }
+
+    /** The options menu holds the activity's items, then those of each fragment that has some. */
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        boolean show = super.onCreateOptionsMenu(menu);
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment.hasOptionsMenu()) {
+                fragment.onCreateOptionsMenu(menu, getMenuInflater());
+                show = true;
+            }
+        }
+        return show;
+    }
+
+    /** An options item the activity does not handle goes to the fragments that have items, until one does. */
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        if (super.onOptionsItemSelected(item)) return true;
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment.hasOptionsMenu() && fragment.onOptionsItemSelected(item)) return true;
+        }
+        return false;
     }
 
     /** Finishes after the exit transition, as AndroidX's compat call does. */

@@ -95,7 +95,8 @@ class InputCardFragmentTest {
         assertEquals(View.GONE, sheet.timeZoneLayout.visibility)
 
         pick(sheet, 0, 1)
-        assertTrue(sheet.onOptionsItemSelected(RoboMenuItem(R.id.add_attachment)))
+        // Select, the sheet's toolbar item (its options menu).
+        assertTrue(sheet.toolbar.menu.performIdentifierAction(R.id.add_attachment, 0))
         waitFor { sent("11:30 AM").isNotEmpty() }
         assertEquals(1, sent("11:30 AM").size)
     }

@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.fakes.RoboMenu
 import java.util.TimeZone
 
 /**
@@ -43,10 +42,8 @@ class TimeZoneFragmentTest {
         assertEquals(list.getString(R.string.livechat_timezone_current, india), row.titleView.text.toString())
         assertEquals("GMT+05:30", row.subtitleView.text.toString())
 
-        // Typed in the menu's search field, a zone's name finds it, whatever the case and outer spaces.
-        val menu = RoboMenu(activity)
-        list.onCreateOptionsMenu(menu, activity.menuInflater)
-        val search = menu.findItem(R.id.action_search).actionView as SearchView
+        // Typed in the search field of the list's toolbar, a zone's name finds it, whatever the case and outer spaces.
+        val search = activity.supportActionBar!!.toolbar.menu.findItem(R.id.action_search).actionView as SearchView
         val japan = TimeZone.getTimeZone("Asia/Tokyo").getDisplayName(false, TimeZone.LONG)
         search.findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text).setText("  ${japan.uppercase()} ")
         val found = list.timeZones.map { (it as Map<*, *>)["id"] }
