@@ -1,7 +1,7 @@
 // Stand-in for androidx.fragment's FragmentActivity (an AAR, not on a Maven class path): an
 // Activity that is a LifecycleOwner and hosts fragments through its FragmentManager, moving them
-// along with its own lifecycle. Its options menu holds its fragments' items, and an options item
-// it does not handle goes to them.
+// along with its own lifecycle. Back pops its fragments' back stack first. Its options menu holds
+// its fragments' items, and an options item it does not handle goes to them.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -94,6 +94,12 @@ public class FragmentActivity extends Activity implements LifecycleOwner, androi
         if (!Fragment.dispatchLaunchedResult(requestCode, granted ? RESULT_OK : RESULT_CANCELED, null)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
+    }
+
+    /** Back takes the last transaction put on the back stack back; with none, the activity's own back action runs. */
+    @Override
+    public void onBackPressed() {
+        if (!fragmentManager.popBackStackImmediate()) super.onBackPressed();
     }
 
     private androidx.activity.OnBackPressedDispatcher onBackPressedDispatcher;

@@ -1,4 +1,5 @@
-// Stand-in for androidx.fragment's FragmentTransaction: its operations run when it is committed.
+// Stand-in for androidx.fragment's FragmentTransaction: its operations run when it is committed; one
+// put on the back stack is taken back (its adds, replaces and removes undone) when the stack is popped.
 package androidx.fragment.app;
 
 import java.util.ArrayList;
@@ -7,6 +8,8 @@ import java.util.List;
 public class FragmentTransaction {
     private final FragmentManager manager;
     private final List<Runnable> ops = new ArrayList<>();
+    /** What takes the run operations back, in the order they ran (kept on the back stack when the transaction is put there). */
+    private final List<Runnable> undo = new ArrayList<>();
 
     FragmentTransaction(FragmentManager manager) {
         this.manager = manager;
@@ -17,7 +20,10 @@ public class FragmentTransaction {
     }
 
     public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
-        ops.add(() -> manager.add(containerViewId, fragment, tag));
+        ops.add(() -> {
+            manager.add(containerViewId, fragment, tag);
+            undo.add(() -> manager.remove(fragment));
+        });
         return this;
     }
 
@@ -40,15 +46,25 @@ public class FragmentTransaction {
     public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
         ops.add(() -> {
             for (Fragment f : manager.getFragments()) {
-                if (f.containerId == containerViewId) manager.remove(f);
+                if (f.containerId == containerViewId) {
+                    String removedTag = f.tag;
+                    manager.remove(f);
+                    undo.add(() -> manager.add(containerViewId, f, removedTag));
+                }
             }
             manager.add(containerViewId, fragment, tag);
+            undo.add(() -> manager.remove(fragment));
         });
         return this;
     }
 
     public FragmentTransaction remove(Fragment fragment) {
-        ops.add(() -> manager.remove(fragment));
+        ops.add(() -> {
+            int containerViewId = fragment.containerId;
+            String tag = fragment.tag;
+            manager.remove(fragment);
+            undo.add(() -> manager.add(containerViewId, fragment, tag));
+        });
         return this;
     }
 
@@ -76,6 +92,8 @@ public class FragmentTransaction {
     public void commitNow() {
         for (Runnable op : ops) op.run();
         ops.clear();
+        if (!backStackNames.isEmpty()) manager.pushBackStack(new ArrayList<>(undo));
+        undo.clear();
     }
 
     /** The names the transaction was put on the back stack with. */

@@ -90,15 +90,18 @@ class InputCardFragmentTest {
             label = "Pick a time"
             timeSlots = JsonParser.parseString("""["10:00 am", "11:30 am"]""")
         }
-        val sheet = openSheet(openChat(slots))
+        val fragment = openChat(slots)
+        val sheet = openSheet(fragment)
         assertEquals("Pick a time", sheet.toolbar.title.toString())
         assertEquals(View.GONE, sheet.timeZoneLayout.visibility)
 
         pick(sheet, 0, 1)
-        // Select, the sheet's toolbar item (its options menu).
+        // Select, the sheet's toolbar item (its options menu), sends the slot and closes the sheet, not the chat.
         assertTrue(sheet.toolbar.menu.performIdentifierAction(R.id.add_attachment, 0))
         waitFor { sent("11:30 AM").isNotEmpty() }
         assertEquals(1, sent("11:30 AM").size)
+        assertFalse(sheet.isAdded)
+        assertFalse(fragment.requireActivity().isFinishing)
     }
 
     @Test

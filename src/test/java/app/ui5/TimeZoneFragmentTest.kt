@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,11 +51,12 @@ class TimeZoneFragmentTest {
         assertTrue(found.contains("Asia/Tokyo") && !found.contains("Asia/Kolkata"))
         assertEquals(found.size, list.timeZoneList.childCount)
 
-        // The picked row goes to the sheet (ChatActionListener kind 3) and the list closes.
+        // The picked row goes to the sheet (ChatActionListener kind 3) and the list closes (back pops it), not the screen.
         list.timeZoneList.findViewHolderForAdapterPosition(found.indexOf("Asia/Tokyo"))!!.itemView.performClick()
         assertEquals("Asia/Tokyo", sheet.selectedTimeZone["id"])
         assertEquals("GMT+09:00 $japan", sheet.timeZoneText.text.toString())
-        assertTrue(activity.isFinishing)
+        assertEquals(listOf(sheet), activity.supportFragmentManager.fragments)
+        assertFalse(activity.isFinishing)
         sheet.doneButton.performClick()
         assertEquals("GMT+09:00", org.json.JSONObject(answer!!).getString("tz"))
     }
