@@ -161,8 +161,26 @@ public class Fragment implements LifecycleOwner, View.OnCreateContextMenuListene
         requireActivity().startActivity(intent);
     }
 
+    /** The fragments that started an activity for its result, by request code, until the result comes. */
+    private static final java.util.Map<Integer, Fragment> resultFragments = new java.util.HashMap<>();
+
+    /** Starts the activity from the host; its result comes back to this fragment's onActivityResult. */
     public void startActivityForResult(Intent intent, int requestCode) {
+        synchronized (resultFragments) {
+            resultFragments.put(requestCode, this);
+        }
         requireActivity().startActivityForResult(intent, requestCode);
+    }
+
+    /** Hands the result to the fragment that started its request; false when no fragment did. */
+    static boolean dispatchFragmentResult(int requestCode, int resultCode, Intent data) {
+        Fragment fragment;
+        synchronized (resultFragments) {
+            fragment = resultFragments.remove(requestCode);
+        }
+        if (fragment == null) return false;
+        fragment.onActivityResult(requestCode, resultCode, data);
+        return true;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,7 +1,8 @@
 // Stand-in for androidx.fragment's FragmentActivity (an AAR, not on a Maven class path): an
 // Activity that is a LifecycleOwner and hosts fragments through its FragmentManager, moving them
-// along with its own lifecycle. Back pops its fragments' back stack first. Its options menu holds
-// its fragments' items, and an options item it does not handle goes to them.
+// along with its own lifecycle; a result goes to the fragment that asked for it. Back pops its
+// fragments' back stack first. Its options menu holds its fragments' items, and an options item it
+// does not handle goes to them.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -79,10 +80,10 @@ public class FragmentActivity extends Activity implements LifecycleOwner, androi
         }
     }
 
-    /** A result of a request a fragment's launcher made goes to the launcher's callback. */
+    /** A result of a request a fragment's launcher made goes to the launcher's callback, one a fragment started to the fragment. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
-        if (!Fragment.dispatchLaunchedResult(requestCode, resultCode, data)) {
+        if (!Fragment.dispatchLaunchedResult(requestCode, resultCode, data) && !Fragment.dispatchFragmentResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -145,7 +145,8 @@ class ChatMessagesTest {
         waitFor { false }
         assertEquals(Message.e_2.Failure, repository.getMessage("chid-1", "m2")!!.status)
         val picked = File.createTempFile("report", ".pdf").apply { writeText("quarterly") }
-        fragment.onActivityResult(ChatFragment.PICK_FILE_REQUEST, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        // The picker's result comes back through the screen's activity.
+        shadowOf(fragment.requireActivity()).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         waitFor { fragment.messageAdapter!!.getMessages()[0]!!.attachment != null }
         val sent = fragment.messageAdapter!!.getMessages()[0]!!
         assertEquals(Message.e_2.Uploading, sent.status)
