@@ -1,6 +1,6 @@
 // Stand-in for n.b_2, AppCompat's ActionBar (obfuscated name, an AAR), over the toolbar an
 // activity was given: q shows the home button as "up", v shows the home button, u sets the
-// icon shown for "up" (t from a drawable resource).
+// icon shown for "up" (t from a drawable resource), which the toolbar's navigation button shows.
 package n;
 
 import android.graphics.drawable.Drawable;
@@ -19,6 +19,7 @@ public final class b_2 {
 
     public void q(boolean showHomeAsUp) {
         homeAsUp = showHomeAsUp;
+        showUp();
     }
 
     public void v() {
@@ -27,10 +28,17 @@ public final class b_2 {
 
     public void u(Drawable indicator) {
         upIndicator = indicator;
+        showUp();
     }
 
     /** Sets the icon shown for "up" from a drawable resource of the toolbar's context. */
     public void t(int resId) {
         upIndicator = toolbar.getContext().getDrawable(resId);
+        showUp();
+    }
+
+    /** While home shows as up, the toolbar's navigation button shows the up icon. */
+    private void showUp() {
+        toolbar.setNavigationIcon(homeAsUp ? upIndicator : null);
     }
 }

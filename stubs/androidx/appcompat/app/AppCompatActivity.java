@@ -1,6 +1,7 @@
 // Stand-in for androidx.appcompat's AppCompatActivity (an AAR, not on a Maven class path): a
 // FragmentActivity; its support action bar is the toolbar it is given (n.b_2 stands in for the
-// action bar), whose menu shows the options menu and whose item clicks select options items.
+// action bar), whose menu shows the options menu and whose item clicks (and its up button, as home)
+// select options items.
 package androidx.appcompat.app;
 
 import androidx.appcompat.widget.Toolbar;
@@ -14,6 +15,9 @@ public class AppCompatActivity extends FragmentActivity {
         supportActionBar = toolbar == null ? null : new n.b_2(toolbar);
         if (toolbar != null) {
             toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected);
+            // Its navigation ("up") button selects the home item.
+            android.view.MenuItem home = new android.widget.PopupMenu(this, toolbar).getMenu().add(0, android.R.id.home, 0, "");
+            toolbar.setNavigationOnClickListener(v -> onOptionsItemSelected(home));
             invalidateOptionsMenu();
         }
     }

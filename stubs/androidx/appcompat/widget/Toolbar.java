@@ -1,6 +1,6 @@
 // Stand-in for androidx.appcompat's Toolbar (an AAR, not on a Maven class path): a bar that keeps
-// a title and a subtitle, and a menu whose item clicks go to its menu item click listener. It lays
-// out no children.
+// a title and a subtitle, a menu whose item clicks go to its menu item click listener, and a
+// navigation button (shown with an icon) whose tap goes to its listener. It lays out no children.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -60,6 +60,29 @@ public class Toolbar extends ViewGroup {
 
     public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
         this.menuItemClickListener = listener;
+    }
+
+    private android.widget.ImageButton navigationButton;
+
+    /** The navigation ("up") button, a child made when first asked for; hidden until it has an icon. */
+    private android.widget.ImageButton navigationButton() {
+        if (navigationButton == null) {
+            navigationButton = new android.widget.ImageButton(getContext());
+            navigationButton.setVisibility(GONE);
+            addView(navigationButton);
+        }
+        return navigationButton;
+    }
+
+    /** Shows the navigation button with the icon; null hides it. */
+    public void setNavigationIcon(android.graphics.drawable.Drawable icon) {
+        navigationButton().setImageDrawable(icon);
+        navigationButton().setVisibility(icon == null ? GONE : VISIBLE);
+    }
+
+    /** Told when the navigation button is tapped. */
+    public void setNavigationOnClickListener(OnClickListener listener) {
+        navigationButton().setOnClickListener(listener);
     }
 
     /** Sets the title from a string resource. */

@@ -139,6 +139,10 @@ class InputCardFragmentTest {
         assertEquals(fragment.getString(R.string.livechat_select_time), sheet.toolbar.title.toString())
         assertFalse(sheet.onOptionsItemSelected(RoboMenuItem(R.id.add_attachment)))
         assertTrue(sent("10:00 AM").isEmpty())
+        // The close button beside the title (the toolbar's up button) closes the sheet, not the chat.
+        find(sheet.toolbar) { it is android.widget.ImageButton && it.visibility == View.VISIBLE }!!.performClick()
+        assertFalse(sheet.isAdded)
+        assertFalse(fragment.requireActivity().isFinishing)
 
         // The card's image (the input form card's kind 19) opens full screen, titled by the card's text.
         ChatTranscript.row<InputCardViewHolder>(fragment, "card-3").imageView.performClick()
