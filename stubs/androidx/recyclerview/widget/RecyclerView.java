@@ -1,6 +1,6 @@
 // Stand-in for androidx.recyclerview's RecyclerView (an AAR, not on a Maven class path): a
 // vertical list that makes one holder for each of its adapter's items, lays them out through
-// its LayoutManager and scrolls them by offset; an item changed with a payload gets it at its next bind. It does not recycle views; a smooth scroll moves
+// its LayoutManager and scrolls them by offset (a finger dragged up or down scrolls it); an item changed with a payload gets it at its next bind. It does not recycle views; a smooth scroll moves
 // in one step on the next frame.
 package androidx.recyclerview.widget;
 
@@ -173,12 +173,49 @@ public class RecyclerView extends ViewGroup {
                 return true;
             }
         }
-        return super.onInterceptTouchEvent(e);
+        return followDrag(e) || super.onInterceptTouchEvent(e);
+    }
+
+    private float dragDownY;
+    private float dragLastY;
+    private boolean dragging;
+
+    /** A finger moved up or down past the touch slop drags the list: it scrolls with the finger until it lifts. */
+    private boolean followDrag(android.view.MotionEvent e) {
+        switch (e.getActionMasked()) {
+            case android.view.MotionEvent.ACTION_DOWN:
+                dragDownY = dragLastY = e.getY();
+                dragging = false;
+                break;
+            case android.view.MotionEvent.ACTION_MOVE:
+                if (!dragging && Math.abs(e.getY() - dragDownY) > android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    dragging = true;
+                    dispatchScrollState(SCROLL_STATE_DRAGGING);
+                }
+                int dy = Math.round(dragLastY - e.getY());
+                if (dragging && dy != 0) {
+                    scrollBy(0, dy);
+                    dragLastY = e.getY();
+                }
+                break;
+            case android.view.MotionEvent.ACTION_UP:
+            case android.view.MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    dragging = false;
+                    dispatchScrollState(SCROLL_STATE_IDLE);
+                    return true;
+                }
+                break;
+        }
+        return dragging;
     }
 
     @Override
     public boolean onTouchEvent(android.view.MotionEvent e) {
-        if (touchTaker == null) return super.onTouchEvent(e);
+        if (touchTaker == null) {
+            followDrag(e);
+            return true;
+        }
         touchTaker.onTouchEvent(this, e);
         int action = e.getActionMasked();
         if (action == android.view.MotionEvent.ACTION_UP || action == android.view.MotionEvent.ACTION_CANCEL) {

@@ -386,7 +386,10 @@ class ChatScreenTest {
         val list = fragment.chatViewHolder.recyclerView
         val button = fragment.chatViewHolder.actionButton
         fragment.scrollTargetStackLazy.value.items().add(ScrollTargetStack.ScrollTarget(com.zoho.livechat.android.modules.messages.domain.entities.Message(null), 0))
-        list.scrollBy(0, -1000)
+        // A finger drags the list down to older messages.
+        val t = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN to 100f, android.view.MotionEvent.ACTION_MOVE to 600f, android.view.MotionEvent.ACTION_MOVE to 1100f, android.view.MotionEvent.ACTION_UP to 1100f)
+            .forEach { (action, y) -> list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, 10f, y, 0)) }
         assertTrue(fragment.getFirstVisiblePosition() > 0)
         assertEquals(android.view.View.VISIBLE, button.visibility)
         assertFalse(fragment.isVisibleFlag)
