@@ -1,6 +1,8 @@
 // Stand-in for androidx.fragment's FragmentActivity (an AAR, not on a Maven class path): an
 // Activity that is a LifecycleOwner and hosts fragments through its FragmentManager, moving them
-// along with its own lifecycle.
+// along with its own lifecycle; a result goes to the fragment that asked for it. Back pops its
+// fragments' back stack first. Its options menu holds its fragments' items, and an options item it
+// does not handle goes to them.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -106,6 +108,12 @@ public class FragmentActivity extends Activity implements LifecycleOwner, androi
         }
     }
 
+    /** Back takes the last transaction put on the back stack back; with none, the activity's own back action runs. */
+    @Override
+    public void onBackPressed() {
+        if (!fragmentManager.popBackStackImmediate()) super.onBackPressed();
+    }
+
     private androidx.activity.OnBackPressedDispatcher onBackPressedDispatcher;
 
     /** The back dispatcher; with no callbacks the back press finishes the activity. */
@@ -114,6 +122,29 @@ public class FragmentActivity extends Activity implements LifecycleOwner, androi
             onBackPressedDispatcher = new androidx.activity.OnBackPressedDispatcher(this::finish);
         }
         return onBackPressedDispatcher;
+    }
+
+    /** The options menu holds the activity's items, then those of each fragment that has some. */
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        boolean show = super.onCreateOptionsMenu(menu);
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment.hasOptionsMenu()) {
+                fragment.onCreateOptionsMenu(menu, getMenuInflater());
+                show = true;
+            }
+        }
+        return show;
+    }
+
+    /** An options item the activity does not handle goes to the fragments that have items, until one does. */
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        if (super.onOptionsItemSelected(item)) return true;
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment.hasOptionsMenu() && fragment.onOptionsItemSelected(item)) return true;
+        }
+        return false;
     }
 
     /** Finishes after the exit transition, as AndroidX's compat call does. */

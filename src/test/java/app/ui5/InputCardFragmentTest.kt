@@ -90,14 +90,18 @@ class InputCardFragmentTest {
             label = "Pick a time"
             timeSlots = JsonParser.parseString("""["10:00 am", "11:30 am"]""")
         }
-        val sheet = openSheet(openChat(slots))
+        val fragment = openChat(slots)
+        val sheet = openSheet(fragment)
         assertEquals("Pick a time", sheet.toolbar.title.toString())
         assertEquals(View.GONE, sheet.timeZoneLayout.visibility)
 
         pick(sheet, 0, 1)
-        assertTrue(sheet.onOptionsItemSelected(RoboMenuItem(R.id.add_attachment)))
+        // Select, the sheet's toolbar item (its options menu), sends the slot and closes the sheet, not the chat.
+        assertTrue(sheet.toolbar.menu.performIdentifierAction(R.id.add_attachment, 0))
         waitFor { sent("11:30 AM").isNotEmpty() }
         assertEquals(1, sent("11:30 AM").size)
+        assertFalse(sheet.isAdded)
+        assertFalse(fragment.requireActivity().isFinishing)
     }
 
     @Test
@@ -135,6 +139,10 @@ class InputCardFragmentTest {
         assertEquals(fragment.getString(R.string.livechat_select_time), sheet.toolbar.title.toString())
         assertFalse(sheet.onOptionsItemSelected(RoboMenuItem(R.id.add_attachment)))
         assertTrue(sent("10:00 AM").isEmpty())
+        // The close button beside the title (the toolbar's up button) closes the sheet, not the chat.
+        find(sheet.toolbar) { it is android.widget.ImageButton && it.visibility == View.VISIBLE }!!.performClick()
+        assertFalse(sheet.isAdded)
+        assertFalse(fragment.requireActivity().isFinishing)
 
         // The card's image (the input form card's kind 19) opens full screen, titled by the card's text.
         ChatTranscript.row<InputCardViewHolder>(fragment, "card-3").imageView.performClick()

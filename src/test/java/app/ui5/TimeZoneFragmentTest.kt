@@ -5,12 +5,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.fakes.RoboMenu
 import java.util.TimeZone
 
 /**
@@ -43,21 +43,20 @@ class TimeZoneFragmentTest {
         assertEquals(list.getString(R.string.livechat_timezone_current, india), row.titleView.text.toString())
         assertEquals("GMT+05:30", row.subtitleView.text.toString())
 
-        // Typed in the menu's search field, a zone's name finds it, whatever the case and outer spaces.
-        val menu = RoboMenu(activity)
-        list.onCreateOptionsMenu(menu, activity.menuInflater)
-        val search = menu.findItem(R.id.action_search).actionView as SearchView
+        // Typed in the search field of the list's toolbar, a zone's name finds it, whatever the case and outer spaces.
+        val search = activity.supportActionBar!!.toolbar.menu.findItem(R.id.action_search).actionView as SearchView
         val japan = TimeZone.getTimeZone("Asia/Tokyo").getDisplayName(false, TimeZone.LONG)
         search.findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text).setText("  ${japan.uppercase()} ")
         val found = list.timeZones.map { (it as Map<*, *>)["id"] }
         assertTrue(found.contains("Asia/Tokyo") && !found.contains("Asia/Kolkata"))
         assertEquals(found.size, list.timeZoneList.childCount)
 
-        // The picked row goes to the sheet (ChatActionListener kind 3) and the list closes.
+        // The picked row goes to the sheet (ChatActionListener kind 3) and the list closes (back pops it), not the screen.
         list.timeZoneList.findViewHolderForAdapterPosition(found.indexOf("Asia/Tokyo"))!!.itemView.performClick()
         assertEquals("Asia/Tokyo", sheet.selectedTimeZone["id"])
         assertEquals("GMT+09:00 $japan", sheet.timeZoneText.text.toString())
-        assertTrue(activity.isFinishing)
+        assertEquals(listOf(sheet), activity.supportFragmentManager.fragments)
+        assertFalse(activity.isFinishing)
         sheet.doneButton.performClick()
         assertEquals("GMT+09:00", org.json.JSONObject(answer!!).getString("tz"))
     }
