@@ -484,6 +484,10 @@ class ChatScreenTest {
         // The viewer shows it under its title.
         val viewer = Robolectric.buildActivity(com.zoho.livechat.android.ViewBotCardImageActivity::class.java, started).setup().get()
         assertEquals("Our shoe", (viewer.l0 as androidx.appcompat.widget.Toolbar).title)
+        // A tap on the image hides the toolbar (MultiActionReceiver kind 10).
+        viewer.image.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.view.View.INVISIBLE, viewer.l0.visibility)
         fragment.openBotCardImage(com.zoho.livechat.android.modules.messages.domain.entities.Message(
             com.zoho.livechat.android.modules.messages.domain.entities.Message.Meta(
                 com.zoho.livechat.android.modules.messages.domain.entities.Message.DisplayCard(""))))
