@@ -53,6 +53,8 @@ class VideoPlayer(
     var isInPictureInPicture by this::isReady
     /** Whether an initialize starts playing once it reaches the view. */
     var autoPlay = false
+    /** Whether the video starts again at its end (initialize's "looping", or a later setLooping); applied with it. */
+    var looping = false
     /** The tallest rendition asked for, lines; Int.MAX_VALUE leaves it to the player (MaxVideoHeightSetter applies it). */
     var maxHeight = Int.MAX_VALUE
         private set
@@ -146,6 +148,7 @@ class VideoPlayer(
             return
         }
         autoPlay = args["autoPlay"] as? Boolean ?: false
+        looping = args["looping"] as? Boolean ?: false
         pendingInitialize = app.player2.PlayerState(
             id = playerId,
             libraryId = libraryId,
@@ -199,7 +202,10 @@ class VideoPlayer(
 
     fun setVolume(volume: Double) = runOnMainThread { app.player2.SpeedVolumeAction(this, volume).invoke() }
 
-    fun setLoopingFromHost(looping: Boolean) = runOnMainThread { app.player2.DeferredAction(this, looping, 1).invoke() }
+    fun setLoopingFromHost(looping: Boolean) {
+        this.looping = looping
+        runOnMainThread { app.player2.DeferredAction(this, looping, 1).invoke() }
+    }
 
     fun setInPipAndReapplyFairplay(inPip: Boolean) = runOnMainThread { app.player2.DeferredAction(this, inPip, 0).invoke() }
 
@@ -234,6 +240,7 @@ class VideoPlayer(
                 pending.retry,
                 pending.debug,
             )
+            view.setLooping(looping)
         }
     }
 

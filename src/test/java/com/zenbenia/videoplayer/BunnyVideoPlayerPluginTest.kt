@@ -53,18 +53,19 @@ class BunnyVideoPlayerPluginTest {
         return dart.call(PlatformViewsController.CHANNEL, "create", mapOf("id" to id, "viewType" to viewType, "params" to bytes))
     }
 
-    private fun request(id: Long, url: String?, autoPlay: Boolean) =
-        InitializeRequest(id, url, null, autoPlay, false, false, false, null, null, null)
+    private fun request(id: Long, url: String?, autoPlay: Boolean, looping: Boolean = false) =
+        InitializeRequest(id, url, null, autoPlay, looping, false, false, null, null, null)
 
     @Test
     fun initializeThenPlatformViewShowsTheStreamVideo() {
-        assertEquals(listOf<Any?>(null), call("initialize", request(7, "https://cdn.test/play/12/vid-1?token=a", true)))
+        assertEquals(listOf<Any?>(null), call("initialize", request(7, "https://cdn.test/play/12/vid-1?token=a", true, looping = true)))
         assertEquals(listOf("onBufferStart" to 7L, "onPlay" to 7L), heard)
         assertEquals(Answer.Success(3), createView("bunny_video_player_view", 3, mapOf("playerId" to 7)))
         val container = activity.flutterEngine.platformViewsController.getPlatformViewById(3).view as android.view.ViewGroup
         val view = container.getChildAt(0) as BunnyVideoController
         assertEquals("https://cdn.test/vid-1/playlist.m3u8", view.player.url)
         assertEquals(true, view.player.isPlaying)
+        assertEquals(true, view.player.isLooping)
         heard.clear()
         call("pause", 7L)
         // A newly signed URL plays the same video on.
