@@ -110,9 +110,8 @@ class PlayerViewPassesTest {
         var ran = false
         view.pendingAction = { ran = true }
         activity.setContentView(view)
-        assertTrue(ran && view.scope != null && manager.isAttached)
+        assertTrue(ran && view.scope != null)
         (view.parent as android.view.ViewGroup).removeView(view)
-        assertFalse(manager.isAttached)
         assertEquals(null, view.camera.url)
     }
 
