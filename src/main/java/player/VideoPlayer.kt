@@ -41,6 +41,10 @@ class VideoPlayer(
     val logTag = "ExoBunnyPlayerManager#$playerId"
     val mainHandler = Handler(Looper.getMainLooper())
     var playerView: BunnyVideoController? = null
+    /**
+     * Whether the player plays on while the app is in the background (initialize's "allowBackgroundPlayback"):
+     * the plugin's activity fan-outs then neither pause it nor dispose it.
+     */
     var isAttached = false
     @JvmField var isReady = false
     @JvmField var isDestroyed = false
@@ -53,6 +57,8 @@ class VideoPlayer(
     var isInPictureInPicture by this::isReady
     /** Whether an initialize starts playing once it reaches the view. */
     var autoPlay = false
+    /** Whether the video starts again at its end (initialize's "looping", or a later setLooping); applied with it. */
+    var looping = false
     /** The tallest rendition asked for, lines; Int.MAX_VALUE leaves it to the player (MaxVideoHeightSetter applies it). */
     var maxHeight = Int.MAX_VALUE
         private set
@@ -99,16 +105,6 @@ class VideoPlayer(
                 // Assigned before the runnable runs, so the posted init sees this view in
                 // playerView.
                 playerView = it
-                // isAttached follows the view's window, for the plugin's activity fan-outs.
-                it.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                    override fun onViewAttachedToWindow(v: View) {
-                        isAttached = true
-                    }
-
-                    override fun onViewDetachedFromWindow(v: View) {
-                        isAttached = false
-                    }
-                })
                 // Drop a queued init runnable before posting it again
                 mainHandler.removeCallbacks(initRunnable)
                 mainHandler.post(initRunnable)
@@ -146,6 +142,8 @@ class VideoPlayer(
             return
         }
         autoPlay = args["autoPlay"] as? Boolean ?: false
+        looping = args["looping"] as? Boolean ?: false
+        isAttached = args["allowBackgroundPlayback"] as? Boolean ?: false
         pendingInitialize = app.player2.PlayerState(
             id = playerId,
             libraryId = libraryId,
@@ -199,7 +197,10 @@ class VideoPlayer(
 
     fun setVolume(volume: Double) = runOnMainThread { app.player2.SpeedVolumeAction(this, volume).invoke() }
 
-    fun setLoopingFromHost(looping: Boolean) = runOnMainThread { app.player2.DeferredAction(this, looping, 1).invoke() }
+    fun setLoopingFromHost(looping: Boolean) {
+        this.looping = looping
+        runOnMainThread { app.player2.DeferredAction(this, looping, 1).invoke() }
+    }
 
     fun setInPipAndReapplyFairplay(inPip: Boolean) = runOnMainThread { app.player2.DeferredAction(this, inPip, 0).invoke() }
 
@@ -234,6 +235,7 @@ class VideoPlayer(
                 pending.retry,
                 pending.debug,
             )
+            view.setLooping(looping)
         }
     }
 
