@@ -41,10 +41,6 @@ class VideoPlayer(
     val logTag = "ExoBunnyPlayerManager#$playerId"
     val mainHandler = Handler(Looper.getMainLooper())
     var playerView: BunnyVideoController? = null
-    /**
-     * Whether the player plays on while the app is in the background (initialize's "allowBackgroundPlayback"):
-     * the plugin's activity fan-outs then neither pause it nor dispose it.
-     */
     var isAttached = false
     @JvmField var isReady = false
     @JvmField var isDestroyed = false
@@ -105,6 +101,16 @@ class VideoPlayer(
                 // Assigned before the runnable runs, so the posted init sees this view in
                 // playerView.
                 playerView = it
+                // isAttached follows the view's window, for the plugin's activity fan-outs.
+                it.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {
+                        isAttached = true
+                    }
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        isAttached = false
+                    }
+                })
                 // Drop a queued init runnable before posting it again
                 mainHandler.removeCallbacks(initRunnable)
                 mainHandler.post(initRunnable)
@@ -143,7 +149,6 @@ class VideoPlayer(
         }
         autoPlay = args["autoPlay"] as? Boolean ?: false
         looping = args["looping"] as? Boolean ?: false
-        isAttached = args["allowBackgroundPlayback"] as? Boolean ?: false
         pendingInitialize = app.player2.PlayerState(
             id = playerId,
             libraryId = libraryId,

@@ -110,8 +110,9 @@ class PlayerViewPassesTest {
         var ran = false
         view.pendingAction = { ran = true }
         activity.setContentView(view)
-        assertTrue(ran && view.scope != null)
+        assertTrue(ran && view.scope != null && manager.isAttached)
         (view.parent as android.view.ViewGroup).removeView(view)
+        assertFalse(manager.isAttached)
         assertEquals(null, view.camera.url)
     }
 

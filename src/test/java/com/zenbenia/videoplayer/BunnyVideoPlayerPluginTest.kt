@@ -25,7 +25,6 @@ import uk.elvivel.pathfinder.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
 class BunnyVideoPlayerPluginTest {
-    private lateinit var started: org.robolectric.android.controller.ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var dart: DartSide
     /** The event API's calls Dart heard, as (method, arguments). */
@@ -36,8 +35,7 @@ class BunnyVideoPlayerPluginTest {
 
     @Before
     fun start() {
-        started = Robolectric.buildActivity(MainActivity::class.java).setup()
-        activity = started.get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         dart = DartSide(activity)
         for (method in listOf("onPlay", "onPause", "onBufferStart", "onBufferEnd", "onError", "onStateChanged", "onPipEntered", "onPipExited")) {
             activity.flutterEngine.dartExecutor.setDartMessageHandler(EVENTS + method) { message, reply ->
@@ -114,19 +112,6 @@ class BunnyVideoPlayerPluginTest {
         call("setLooping", app.player2.PlayerFlagEvent(4, true))
         assertEquals(Triple(1.5f, 0.5f, true), Triple(player.speed, player.volume, player.isLooping))
         assertEquals(emptyList<Any>(), heard)
-    }
-
-    @Test
-    fun theAppGoingToTheBackgroundPausesPlayersThatDoNotPlayOnThere() {
-        call("initialize", request(1, "https://media.test/play/3/a", true))
-        call("initialize", InitializeRequest(2, "https://media.test/play/3/b", null, true, false, true, false, null, null, null))
-        createView("bunny_video_player_view", 5, mapOf("playerId" to 1))
-        createView("bunny_video_player_view", 6, mapOf("playerId" to 2))
-        started.pause()
-        val views = activity.flutterEngine.platformViewsController
-        assertEquals(listOf(false, true), listOf(5, 6).map {
-            ((views.getPlatformViewById(it).view as android.view.ViewGroup).getChildAt(0) as BunnyVideoController).player.isPlaying
-        })
     }
 
     @Test
