@@ -23,6 +23,38 @@ object Emission {
     fun reset() {
         stack.clear()
         root = Emitted("root", Modifier, emptyList())
+        remembered.clear()
+    }
+
+    // Values remembered (rememberSaveable) in composition order with their keys; slot is the next one
+    // handed back while composing again, -1 in a first composition.
+    private val remembered = ArrayList<Pair<List<Any?>, Any?>>()
+    private var slot = -1
+
+    /** Composes content again over the values the last composition remembered, as the next frame after a state change. */
+    fun recompose(content: () -> Unit) {
+        stack.clear()
+        root = Emitted("root", Modifier, emptyList())
+        slot = 0
+        try {
+            content()
+        } finally {
+            slot = -1
+        }
+    }
+
+    /** The value remembered at this place under the same keys, else calculation's, remembered there. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> remember(keys: List<Any?>, calculation: () -> T): T {
+        val kept = remembered.getOrNull(slot)
+        if (kept != null && kept.first == keys) return kept.second.also { slot++ } as T
+        val value = calculation()
+        when {
+            slot < 0 -> remembered += keys to value
+            slot < remembered.size -> remembered[slot++] = keys to value
+            else -> remembered += (keys to value).also { slot++ }
+        }
+        return value
     }
 
     /** The layout being emitted into (the root outside any). */

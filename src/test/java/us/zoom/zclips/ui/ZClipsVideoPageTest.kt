@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import us.zoom.proguard.ZClipsComment
 import us.zoom.proguard.ZClipsVideo
-import us.zoom.zclips.messageEntity
 import us.zoom.zclips.ui.composeUI.ZClipsVideoPage
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,27 +26,38 @@ class ZClipsVideoPageTest {
         return Emission.root
     }
 
+    // The next frame: the page composed again over what it remembered.
+    private fun recompose(content: () -> Unit): Emitted {
+        Emission.recompose { LocalContext.provide(RuntimeEnvironment.getApplication()) { content() } }
+        return Emission.root
+    }
+
+    private fun ellipses(root: Emitted) = all(root).filter { it.kind == "Image" && it.arguments[1] == "ellipsis" }
+        .map { node -> node.modifier.elements.filterIsInstance<Clickable>().single() }
+
     private fun all(node: Emitted): List<Emitted> = listOf(node) + node.children.flatMap { all(it) }
 
     private fun texts(root: Emitted) = all(root).filter { it.kind == "Text" }.map { it.arguments[0] }
 
     @Test
     fun thePageShowsTheClipAndItsCommentAndTheReplyViewTogglesTheReplies() {
-        val page = compose { ZClipsVideoPage(video = ZClipsVideo("Weekly demo", "Dee", ""), comments = comment) }
+        val content = { ZClipsVideoPage(video = ZClipsVideo("Weekly demo", "Dee", ""), comments = comment) }
+        val page = compose(content)
         val shown = texts(page)
         assertTrue(shown.containsAll(listOf("Comments", "Dee", "Weekly demo", "See more", "Cy", "A comment")))
         assertTrue("First reply" !in shown)
-
-        var toggles = 0
-        val expanded = compose { messageEntity(comments = comment, showReplies = true, onClickReplyView = { toggles++ }) }
+        // The comment's ellipsis (its reply view) shows its replies and hides them again; a reply's ellipsis does
+        // nothing. Each tap shows on the next frame, the page composed again over what it remembered.
+        ellipses(page)[0].click()
+        val expanded = recompose(content)
         assertTrue(texts(expanded).containsAll(listOf("First reply", "Second reply")))
-        // Each entity has its link and its ellipsis: the comment's ellipsis is the reply view, a reply's does nothing.
-        val ellipses = all(expanded).filter { it.kind == "Image" && it.arguments[1] == "ellipsis" }
-            .map { node -> node.modifier.elements.filterIsInstance<Clickable>().single() }
-        assertEquals(3, ellipses.size)
-        ellipses[1].click()
-        assertEquals(0, toggles)
-        ellipses[0].click()
-        assertEquals(1, toggles)
+        assertEquals(3, ellipses(expanded).size)
+        ellipses(expanded)[1].click()
+        assertTrue("First reply" in texts(recompose(content)))
+        ellipses(Emission.root)[0].click()
+        assertTrue("First reply" !in texts(recompose(content)))
+        // The Transcript tab shows its page in place of the comments.
+        all(Emission.root).filter { it.kind == "Tab" }[1].modifier.elements.filterIsInstance<Clickable>().single().click()
+        assertEquals(listOf<Any?>("Comments", "Transcript", "Engagement", "Transcript Page"), texts(recompose(content)))
     }
 }
