@@ -1,9 +1,11 @@
 package com.belrozo.videobox.fragment
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.belrozo.videobox.SimpleActivity
 import com.belrozo.videobox.deeplink.DeepLinkViewModel
 import com.belrozo.videobox.ptapp.DraftMessageMgrUI
@@ -31,12 +33,14 @@ import us.zoom.videomeetings.R
 class DraftsPageTest {
 
     private class NativeDrafts : DraftMessageMgr(1) {
-        override fun getSessionMessageDrafts(scheduledIds: String?) = "drafts"
+        var asked = 0
+        override fun getSessionMessageDrafts(scheduledIds: String?) = "drafts".also { asked++ }
     }
+
+    private val drafts = NativeDrafts()
 
     init {
         ChatSessionManager.getInstance().zoomMessenger = object : ZoomMessenger(0) {
-            val drafts = NativeDrafts()
             override fun getDraftMessageMgr() = drafts
         }.apply { ZoomBuddy("ann@x", "Ann").let { addBuddy(it); addSession(ZoomChatSession(it.jid, it)) } }
     }
@@ -68,6 +72,14 @@ class DraftsPageTest {
         idle(200)
         assertEquals(1, page.findViewById<RecyclerView>(R.id.draft_recyclerview).adapter!!.itemCount)
         assertEquals(View.GONE, page.findViewById<View>(R.id.empty_draft_layout).visibility)
+
+        // Pulling the list down from its top asks the native draft manager for the drafts again.
+        val asked = drafts.asked
+        val pull = page.findViewById<SwipeRefreshLayout>(R.id.draft_swipe_refresh_layout)
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f)
+            .forEach { (action, y) -> pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50f, y, 0)) }
+        idle(1100)
+        assertEquals(asked + 1, drafts.asked)
     }
 
     @Test
