@@ -1,4 +1,4 @@
 package us.zoom.proguard
 
-/** EventBus event of the native draft sync: what happened (action) to which draft. */
-class DraftSyncEvent(val action: Int, val draftId: String?)
+/** EventBus event of the native draft sync: what happened (action) to which draft; posted as a DraftCallbackEvent. */
+open class DraftSyncEvent(val action: Int, val draftId: String?)

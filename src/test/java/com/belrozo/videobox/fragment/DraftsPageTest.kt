@@ -35,6 +35,8 @@ class DraftsPageTest {
     private class NativeDrafts : DraftMessageMgr(1) {
         var asked = 0
         override fun getSessionMessageDrafts(scheduledIds: String?) = "drafts".also { asked++ }
+        override fun getMessageDraft(sessionId: String) = "one-$sessionId"
+        override fun getLimitCount() = 50
     }
 
     private val drafts = NativeDrafts()
@@ -47,6 +49,7 @@ class DraftsPageTest {
 
     @After
     fun signOut() {
+        DraftSyncAdapter.ReleaseIfInitialized(ChatSessionManager.getInstance())
         ChatSessionManager.getInstance().zoomMessenger = null
         DraftSyncAdapter.getInstance().removeAllDrafts()
     }
@@ -78,6 +81,20 @@ class DraftsPageTest {
         val pull = page.findViewById<SwipeRefreshLayout>(R.id.draft_swipe_refresh_layout)
         listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f)
             .forEach { (action, y) -> pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50f, y, 0)) }
+        idle(1100)
+        assertEquals(asked + 1, drafts.asked)
+    }
+
+    @Test
+    fun aDraftChangedElsewhereReloadsTheList() {
+        openPage()
+        DraftSyncAdapter.getInstance().apply { inject(ChatSessionManager.getInstance()); InitIfNotInitialized() }
+        idle(1100)
+        val asked = drafts.asked
+        // The native layer reports a changed draft; the sync adapter fetches it and tells the page, which reloads.
+        DraftMessageMgrUI.getInstance().onSyncDraft(ZMsgProtos.DraftCallbackInfo(3, "d-ann@x").toByteArray(), "ann@x", null)
+        DraftMessageMgrUI.getInstance().onGetMessageDraft("one-d-ann@x",
+            ZMsgProtos.DraftItemInfo.newBuilder().setDraftId("d-ann@x").setSessionId("ann@x").setDraft("hi").build().toByteArray())
         idle(1100)
         assertEquals(asked + 1, drafts.asked)
     }
