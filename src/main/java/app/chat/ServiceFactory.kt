@@ -27,8 +27,8 @@ internal open class ServiceFactory(private val index: Int) : () -> Any {
         /**
          * Indexes 2 and 3 build a new resolver on every call, unlike the locked singletons.
          */
-        2 -> DisplayFieldsResolver(0)
-        3 -> SecretFieldsResolver(0)
+        2 -> DisplayFieldsResolver()
+        3 -> SecretFieldsResolver()
         else -> synchronized(MessageRepository.lock) {
             MessageRepository.instance ?: MessageRepository().also { MessageRepository.instance = it }
         }
