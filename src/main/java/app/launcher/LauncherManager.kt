@@ -269,7 +269,9 @@ class LauncherManager private constructor() {
                     return@withContext
                 }
                 ensureInitialized()
-                val container = android.widget.FrameLayout(activity)
+                // A ConstraintLayout (as LauncherViews.setContainer takes): the move into the dismiss area
+                // (LauncherMigrationListener) resizes the round button through its ConstraintLayout params.
+                val container = androidx.constraintlayout.widget.ConstraintLayout(activity)
                 val size = getLauncherSizePx().toInt()
                 val baseFab = com.zoho.livechat.android.ui.customviews.SalesIQFloatingActionButton(activity)
                 baseFab.setCustomSize(size)

@@ -78,7 +78,7 @@ class DragDismissTest {
     /**
      * A touch held on the launcher's button (its window on the screen) and moved drags the launcher
      * by the finger's travel and shows the dismiss area; the release hides the area, and the next
-     * drag shows it again.
+     * drag shows it again. Released on the drop target, the launcher is dismissed.
      */
     @Test
     fun eachHeldDragMovesTheLauncherAndShowsTheDismissArea() {
@@ -89,13 +89,12 @@ class DragDismissTest {
         shadowOf(Looper.getMainLooper()).idle()
         val launcher = LauncherManager.launchers[activity.hashCode()]!!
         val button = launcher.container!!.findViewById<View>(R.id.lanlanix_chat_bubble)
-        fun touch(action: Int, y: Float, wait: Long) {
+        fun touch(action: Int, y: Float, wait: Long, x: Float = 100f) {
             val now = android.os.SystemClock.uptimeMillis()
-            button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, 100f, y, 0))
+            button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x, y, 0))
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(wait))
         }
-        repeat(2) {
-            val startY = launcher.layoutParams.y
+        fun hold() {
             touch(android.view.MotionEvent.ACTION_DOWN, 100f, 0)
             // The drag starts once the touch has been held for the drag delay (a real-time wait).
             val deadline = System.currentTimeMillis() + 10_000
@@ -103,11 +102,25 @@ class DragDismissTest {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idle()
             }
+        }
+        repeat(2) {
+            val startY = launcher.layoutParams.y
+            hold()
             touch(android.view.MotionEvent.ACTION_MOVE, 60f, 250)
             assertEquals(startY + 40, launcher.layoutParams.y)
             assertTrue(launcher.bottomView!!.visibility == View.VISIBLE && launcher.bottomView!!.translationY == 0f)
             touch(android.view.MotionEvent.ACTION_UP, 60f, 400)
             assertEquals(View.GONE, launcher.bottomView!!.visibility)
         }
+        // Held and dragged onto the drop target (10 px over the bottom, left of the middle) and
+        // released there, the launcher is dismissed: the screen's next launcher job builds none.
+        val (x, y) = launcher.layoutParams.x to launcher.layoutParams.y
+        val toX = 100f + x - (LauncherManager.screenWidth / 2 - launcher.fabState!!.fab.measuredWidth)
+        hold()
+        touch(android.view.MotionEvent.ACTION_MOVE, 100f + y - 10, 400, toX)
+        touch(android.view.MotionEvent.ACTION_UP, 100f + y - 10, 400, toX)
+        assertTrue(ConversationState.instance.isLauncherDismissed)
+        runBlocking { activity.launcherActivityJob() }
+        assertNull(LauncherManager.launchers[activity.hashCode()])
     }
 }
