@@ -4,7 +4,8 @@ import com.zoho.livechat.android.modules.knowledgebase.ui.listeners.OpenResource
 
 /**
  * The SDK's knowledge base as the chat reaches it: opens a shared resource by its kind and id
- * through the opener the host registers; without one the knowledge base is off.
+ * through its opener (an article on the articles screen, unless the host registers another);
+ * without one the knowledge base is off.
  */
 object j_2 {
     /** The code told when the knowledge base is off. */
@@ -13,9 +14,17 @@ object j_2 {
     /** The code told when the opener has no resource of that id. */
     const val ERROR_NOT_FOUND = 604
 
-    /** Opens the resource of a kind and id, true when it was found; null while the knowledge base is off. */
+    /**
+     * Opens the resource of a kind and id, true when it was found; null while the knowledge base is off.
+     * An article opens on the articles screen by its id, as the chat's article links open it.
+     */
     @JvmField
-    var opener: ((h, String) -> Boolean)? = null
+    var opener: ((h, String) -> Boolean)? = { _, id ->
+        val context = com.zoho.livechat.android.provider.MobilistenInitProvider.getApplicationContext()
+        context?.startActivity(android.content.Intent(context, com.zoho.livechat.android.ui.activities.ArticlesActivity::class.java)
+            .putExtra("article_id", id).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+        context != null
+    }
 
     @JvmStatic
     fun d(type: h, id: String?, listener: OpenResourceListener?) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
-import com.zoho.salesiqembed.h
+import com.zoho.livechat.android.ui.activities.ArticlesActivity
 import com.zoho.salesiqembed.j_2
 import app.init.InitHelper
 import org.junit.After
@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ArticleMessageViewHolderTest {
@@ -41,9 +42,11 @@ class ArticleMessageViewHolderTest {
         InitHelper.initLiveChat(context, "app-key", "access-key", null, null, null, null)
     }
 
+    private val defaultOpener = j_2.opener
+
     @After
     fun resetOpener() {
-        j_2.opener = null
+        j_2.opener = defaultOpener
     }
 
     @Test
@@ -55,10 +58,11 @@ class ArticleMessageViewHolderTest {
         assertEquals("Ann", holder.text(R.id.name).text.toString())
         assertEquals(message.formattedClientTime, holder.text(R.id.time).text.toString())
 
-        val opened = ArrayList<Pair<h, String>>()
-        j_2.opener = { type, id -> opened.add(type to id) }
+        // A tap opens the article's page on the articles screen by its id.
         holder.itemView.findViewById<View>(R.id.message_container_layout).performClick()
-        assertEquals(listOf(h.Articles to "a-17"), opened)
+        val opened = shadowOf(context).nextStartedActivity
+        assertEquals(ArticlesActivity::class.java.name, opened.component!!.className)
+        assertEquals("a-17", opened.getStringExtra("article_id"))
     }
 
     @Test
