@@ -39,6 +39,23 @@ class ConversationsFragment : Fragment(), ChatTimer.Listener {
         conversationsViewModel.viewModelScope.launch { conversationsViewModel.loadLatestMessages() }
     }
 
+    /** The conversations' rows (chats and calls): the chats the view model shows, as it shows them. */
+    val chatListAdapter = app.chat.list.ChatListAdapter()
+
+    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?): android.view.View =
+        androidx.recyclerview.widget.RecyclerView(requireContext()).apply {
+            layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+            adapter = chatListAdapter
+        }
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        conversationsViewModel.conversationsLiveData.observe(viewLifecycleOwner) { chats ->
+            chatListAdapter.chats = chats
+            chatListAdapter.notifyDataSetChanged()
+        }
+    }
+
     override fun onStart() {
         super.onStart()
         loadConversations()

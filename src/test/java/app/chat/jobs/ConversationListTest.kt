@@ -2,6 +2,7 @@ package app.chat.jobs
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.chat.sync.ConversationSyncer
 import app.config.SystemConfig
 import com.zoho.livechat.android.models.SalesIQChat
@@ -51,6 +52,14 @@ class ConversationListTest {
 
     private fun shownChatIds(activity: SalesIQActivity, count: Int) = shown(activity) { it.size == count }.map { it.chid }
 
+    /** The chats of the rows the home screen's list shows, the list laid out as on screen. */
+    private fun rows(activity: SalesIQActivity): List<String?> {
+        val list = activity.conversationsFragment.requireView() as androidx.recyclerview.widget.RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 1600)
+        return (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as app.chat.ui4.ChatViewHolder).chat?.chid }
+    }
+
     @Test
     fun theHomeScreenListsTheKeptChatsNewestFirstAndAgainOnARefresh() {
         keep("older", 100L)
@@ -62,6 +71,8 @@ class ConversationListTest {
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
             .sendBroadcast(Intent("receivelivechat").putExtra("message", "refreshchat"))
         assertEquals(listOf("newer", "latest", "older"), shownChatIds(activity, 3))
+        // The screen's list shows them in rows (the conversation list's adapter).
+        assertEquals(listOf("newer", "latest", "older"), rows(activity))
     }
 
     @Test
