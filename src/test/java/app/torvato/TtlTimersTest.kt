@@ -105,7 +105,7 @@ class TtlTimersTest {
         val second = keptChat("ttl-5", 6)
         TtlTimers.expireLater(first)
         TtlTimers.expireLater(second)
-        waitFor { TtlTimers.getExpiryTimers().size == 2 }
+        waitFor { TtlTimers.getExpiryTimers().keys.containsAll(listOf("ttl-4", "ttl-5")) }
         TtlTimers.stopTtlTimer(first)
         waitFor { !TtlTimers.getExpiryTimers().containsKey("ttl-4") }
         TtlTimers.cancelAllTimers()
