@@ -48,7 +48,7 @@ class ArticleFragment : Fragment() {
     /** Set once a reaction is sent: later taps on like or dislike do nothing. */
     var reactionInProgress = false
 
-    /** The article's content; its links go through [ArticleWebViewClient]. */
+    /** The article's content; its links go through [ArticleWebViewClient], its full-screen videos [PlainInputFragment]. */
     var articleWebView: WebView? = null
 
     var likeIcon: ImageView? = null
@@ -104,6 +104,8 @@ class ArticleFragment : Fragment() {
             addView(TextView(context).also { titleView = it })
             addView(WebView(context).also { web ->
                 web.webViewClient = ArticleWebViewClient(this@ArticleFragment)
+                // A video in the article goes full screen over the window (the web pages' chrome client).
+                web.webChromeClient = PlainInputFragment()
                 articleWebView = web
             })
             addView(LinearLayout(context).apply { addView(like); addView(dislike) })

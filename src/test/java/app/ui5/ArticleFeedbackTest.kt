@@ -59,7 +59,7 @@ class ArticleFeedbackTest {
         assertEquals("0", page.negativeCountView().text.toString())
     }
 
-    /** A web link in an article opens in a Custom Tab, a phone link in its app; other links load in the page. */
+    /** A web link in an article opens in a Custom Tab, a phone link in its app; other links load in the page; a video goes full screen. */
     @Test
     fun articleLinksOpenOutsideThePage() {
         Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
@@ -74,5 +74,11 @@ class ArticleFeedbackTest {
         assertEquals(true, client.shouldOverrideUrlLoading(web, "tel:123"))
         assertEquals("tel:123", shadowOf(activity).nextStartedActivity.dataString)
         assertEquals(false, client.shouldOverrideUrlLoading(web, "file:///android_asset/a.html"))
+        // A video in the article asking for full screen covers the page's window (the front screen, which the
+        // once-registered lifecycle tracker follows only in the first test's application).
+        manager.ApplicationManager.onResumed(activity)
+        val video = View(activity)
+        shadowOf(web).webChromeClient.onShowCustomView(video, android.webkit.WebChromeClient.CustomViewCallback {})
+        assertEquals(activity.window.decorView, video.parent)
     }
 }
