@@ -1107,7 +1107,7 @@ open class ChatFragment : Fragment() {
 
     /**
      * Asks the visitor to accept the privacy terms before the text is sent: accepting runs
-     * onAccept, declining puts the text back in the input.
+     * onAccept, declining or closing the dialog puts the text back in the input.
      */
     fun showConsentDialog(text: String, onAccept: android.content.DialogInterface.OnClickListener) {
         val context = context ?: return
@@ -1115,6 +1115,7 @@ open class ChatFragment : Fragment() {
             .setMessage(LiveChatUtil.getChatConsentConfig() ?: getString(R.string.siq_consent_default))
             .setPositiveButton(R.string.siq_consent_accept, onAccept)
             .setNegativeButton(R.string.siq_consent_decline, ChatDialogClickListener2(this, text, 1))
+            .setOnCancelListener(ChatCancelListener2(this, text, 1))
             .show()
     }
 

@@ -361,7 +361,7 @@ class ChatActionsTest {
     }
 
     @Test
-    fun whileTheFormIsUnderWayTheTermsComeFirstDecliningGivesTheTextBack() {
+    fun whileTheFormIsUnderWayTheTermsComeFirstDecliningOrClosingThemGivesTheTextBack() {
         SystemConfig.overrides["isgdprenabled"] = "true"
         LiveChatUtil.setFormContextStarted(true)
         val fragment = openChat(status = 1, unread = 0)
@@ -375,9 +375,16 @@ class ChatActionsTest {
         assertFalse(first.isShowing)
         assertEquals("Ann", views.inputField.text.toString())
         assertTrue(sent("chid-3", "Ann").isEmpty())
-        // Accepted, the terms are kept and the text goes as the answer to the form.
+        // Closed without an answer (back), they give the text back too.
         views.endIcon.performClick()
         waitFor { ShadowAlertDialog.getLatestAlertDialog() !== first }
+        val second = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        second.cancel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Ann", views.inputField.text.toString())
+        // Accepted, the terms are kept and the text goes as the answer to the form.
+        views.endIcon.performClick()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() !== second }
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(LiveChatUtil.requireChatGDPRConsent())
