@@ -192,7 +192,7 @@ class VideoPlayer(
         withPlayerView("seekTo") { it.player.seekTo(positionMs) }
     }
 
-    /** Records the cap and applies it to the view's current player. */
+    /** Records the cap (applied again with each initialize of the view) and applies it to the view's current player. */
     fun setMaxHeight(height: Int) {
         maxHeight = height
         runOnMainThread { app.player3.MaxVideoHeightSetter(this, height, 1).invoke() }
@@ -241,6 +241,7 @@ class VideoPlayer(
                 pending.debug,
             )
             view.setLooping(looping)
+            app.player3.MaxVideoHeightSetter(this, maxHeight, 1).invoke()
         }
     }
 

@@ -97,9 +97,12 @@ class BunnyVideoPlayerPluginTest {
     @Test
     fun qualitySpeedVolumeAndLoopingGoToTheViewsPlayer() {
         call("initialize", request(4, "https://media.test/play/3/c", false))
+        // A quality chosen before the view is shown caps the player the view gets.
+        call("setQuality", PlayerModeEvent(4, PlayerMode.Q480))
         createView("bunny_video_player_view", 8, mapOf("playerId" to 4))
         val player = (activity.flutterEngine.platformViewsController.getPlatformViewById(8).view as android.view.ViewGroup)
             .let { (it.getChildAt(0) as BunnyVideoController).player }
+        assertEquals(480, player.trackSelectionParameters.maxVideoHeight)
         call("setQuality", PlayerModeEvent(4, PlayerMode.Q720))
         assertEquals(720, player.trackSelectionParameters.maxVideoHeight)
         assertEquals(Int.MAX_VALUE, player.trackSelectionParameters.maxVideoWidth)
