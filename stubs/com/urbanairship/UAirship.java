@@ -31,7 +31,6 @@ public class UAirship {
             if (app == null) {
                 throw new IllegalStateException("TakeOff must be called first.");
             }
-            application = app;
         }
         return app;
     }
