@@ -11,12 +11,10 @@ public final class b_2 {
         return new State(value);
     }
 
-    /**
-     * A flow of the values block reads (Compose's snapshotFlow). Without a snapshot system here it
-     * emits the value read when collected.
-     */
+    /** A flow of the values block reads (Compose's snapshotFlow), as state.Updater makes it. */
+    @SuppressWarnings("unchecked")
     public static kotlinx.coroutines.flow.Flow<Object> A(kotlin.jvm.functions.Function0<Object> block) {
-        return kotlinx.coroutines.flow.FlowKt.flowOf(block.invoke());
+        return (kotlinx.coroutines.flow.Flow<Object>) (Object) state.Updater.toFlow(block);
     }
 
     /** A plain mutable state: the last value set is the value read. */
