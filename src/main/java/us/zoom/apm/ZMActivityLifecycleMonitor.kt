@@ -31,6 +31,9 @@ object ZMActivityLifecycleMonitor : zx_2, Application.ActivityLifecycleCallbacks
     // Lifecycle events already reported, keyed by the activity's hash code
     private val reportedEvents: MutableMap<Int, MutableMap<Lifecycle.Event, Boolean>> = LinkedHashMap()
 
+    // Activities whose window focus is followed
+    private val focusFollowed: WeakHashMap<Activity, Any> = WeakHashMap<Activity, Any>()
+
     private val callbacks: ArrayList<y91> = ArrayList()
 
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
@@ -145,6 +148,13 @@ object ZMActivityLifecycleMonitor : zx_2, Application.ActivityLifecycleCallbacks
     }
 
     override fun onActivityResumed(activity: Activity) {
+        // The window's focus is told to the callbacks too (onActivityFocusChanged), once followed.
+        val decor = activity.window?.decorView
+        if (decor != null && focusFollowed.put(activity, presentValue) == null) {
+            decor.viewTreeObserver.addOnWindowFocusChangeListener { hasFocus ->
+                forEachCallback { it.onActivityFocusChanged(activity, hasFocus) }
+            }
+        }
         onLifecycleEvent(activity, Lifecycle.Event.ON_RESUME) { callback, firstCall ->
             callback.onActivityResumed(activity, firstCall)
         }

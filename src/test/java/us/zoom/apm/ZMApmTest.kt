@@ -11,6 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.FrameMetricsBuilder
 import us.zoom.apm.fps.FpsConfig
 import us.zoom.apm.fps.FrameRecord
 import us.zoom.apm.fps.ZMFpsHandler
@@ -89,13 +91,19 @@ class ZMApmTest {
     }
 
     @Test
-    fun fpsMonitorJoinsTheLifecycleMonitor() {
+    fun fpsMonitorGetsTheFramesOfTheFocusedActivity() {
+        ZMActivityLifecycleMonitor.start(app)
         val monitor = ZMFpsMonitor()
         monitor.start(app)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        monitor.onActivityFocusChanged(activity, true)
-        monitor.onActivityPaused(activity, true)
+        val pages = ArrayList<String>()
+        monitor.registerHandler { synchronized(pages) { pages += it.pageName } }
+        val controller = Robolectric.buildActivity(Activity::class.java).setup().windowFocusChanged(true)
+        val activity = controller.get()
+        shadowOf(activity.window).reportOnFrameMetricsAvailable(FrameMetricsBuilder().build())
+        for (i in 0 until 100) { if (synchronized(pages) { pages.isNotEmpty() }) break; Thread.sleep(20) }
         monitor.stop(app)
+        controller.pause().stop().destroy()
+        assertEquals(listOf("${activity.javaClass.name}@${activity.hashCode()}"), synchronized(pages) { pages.toList() })
         assertEquals("FpsMonitor", monitor.getName())
     }
 }
