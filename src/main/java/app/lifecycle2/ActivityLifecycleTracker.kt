@@ -26,6 +26,9 @@ import java.util.Hashtable
 import app.notify.MessageType
 
 import app.launcher.LauncherManager
+import app.launcher.launcherActivityJob
+import app.scopes.CoroutineScopes
+import kotlinx.coroutines.launch
 
 import network.ConnectivityChecker
 
@@ -75,6 +78,9 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityResumed(activity: Activity) {
         ApplicationManager.onResumed(activity)
+        // The floating launcher over the resumed screen, once its window is up (a view's post waits
+        // for that); the manager decides whether it shows there.
+        activity.window.decorView.post { CoroutineScopes.uiScope.launch { activity.launcherActivityJob() } }
     }
 
     override fun onActivityPaused(activity: Activity) {

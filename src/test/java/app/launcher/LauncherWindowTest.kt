@@ -76,14 +76,16 @@ class LauncherWindowTest {
     }
 
     /**
-     * A tap on the launcher's round button opens the widget's home screen over the app's screen; with
+     * A screen of the app gets the launcher when it resumes (the init provider's screen tracker builds
+     * it); a tap on its round button opens the widget's home screen over the app's screen; with
      * neither conversations nor articles shown it opens the toggle button instead.
      */
     @Test
     fun aTapOnTheLauncherOpensTheWidget() {
+        // The provider registers its screen tracker once a process; this test's application gets it.
+        app.lifecycle2.ActivityLifecycleTracker.trackingEnabled = true
         Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        runBlocking { activity.launcherActivityJob() }
         shadowOf(Looper.getMainLooper()).idle()
         val launcher = LauncherManager.launchers[activity.hashCode()]!!
         val button = launcher.container!!.findViewById<android.view.View>(R.id.lanlanix_chat_bubble)
