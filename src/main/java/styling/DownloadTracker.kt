@@ -27,11 +27,13 @@ class DownloadTracker private constructor() {
                 HttpHelper.get(url, null, 0, 0, true).use { response ->
                     val file = if (response.isSuccessful) FileCacheHolder.writeFileToCacheDirectory(response.body?.byteStream(), fileName) else null
                     // The kept message now shows its file from the device: where the copy is and its size (what the rows read).
-                    val source = app.messages.datasource.MessagesLocalDataSource()
-                    source.getMessage(chatId, messageId)?.takeIf { file != null }?.let { message ->
-                        message.extras = (message.extras ?: com.zoho.livechat.android.modules.messages.domain.entities.Message.Extras(null, file!!.name, size, null))
-                            .apply { localFilePath = file!!.path; localFileSize = file.length() }
-                        source.saveMessage(message)
+                    if (file != null) {
+                        val source = app.messages.datasource.MessagesLocalDataSource.getInstance()
+                        source.getMessage(chatId, messageId)?.let { message ->
+                            message.extras = (message.extras ?: com.zoho.livechat.android.modules.messages.domain.entities.Message.Extras(null, file.name, size, null))
+                                .apply { localFilePath = file.path; localFileSize = file.length() }
+                            source.saveMessage(message)
+                        }
                     }
                 }
             } catch (e: java.io.IOException) {

@@ -11,6 +11,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
+ * The status a message on its way out takes: a text Sending, one whose file is still on the device
+ * Uploading, one whose file is gone failed.
+ */
+fun outgoingStatus(attachment: Message.Attachment?, file: File?): Message.e_2 = when {
+    attachment == null -> Message.e_2.Sending
+    file != null && file.exists() -> Message.e_2.Uploading
+    else -> Message.e_2.Failure
+}
+
+/**
  * Sends a kept message that failed to go once more: it is on its way again (Sending; a file still on
  * the device Uploading, one that is gone stays failed). The data tells whether its file is too large
  * to go again: one at or over the large-file size (SendAttachmentCoroutine's bound) stays failed.
@@ -29,12 +39,7 @@ class RetrySendingMessageUseCase(messagesRepository: MessageRepository) {
         val attachment = message.attachment
         val file = attachment?.localPath?.let(::File)
         if (file != null && file.length() >= LARGE_FILE_SIZE) return@withContext SalesIQResult.Success(true)
-        val status = when {
-            attachment == null -> Message.e_2.Sending
-            file != null && file.exists() -> Message.e_2.Uploading
-            else -> Message.e_2.Failure
-        }
-        repository.updateMessageStatus(message.chatId ?: chatId, message.id, status)
+        repository.updateMessageStatus(message.chatId ?: chatId, message.id, outgoingStatus(attachment, file))
         SalesIQResult.Success(false)
     }
 

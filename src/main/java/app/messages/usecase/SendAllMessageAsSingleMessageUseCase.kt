@@ -36,12 +36,7 @@ class SendAllMessageAsSingleMessageUseCase(messagesRepository: MessageRepository
                     sent.chatId = chatId
                     sent.conversationId = conversationId
                     if (meta != null) sent.meta = meta
-                    val file = sent.attachment?.localPath?.let(::File)
-                    sent.status = when {
-                        sent.attachment == null -> Message.e_2.Sending
-                        file != null && file.exists() -> Message.e_2.Uploading
-                        else -> Message.e_2.Failure
-                    }
+                    sent.status = outgoingStatus(sent.attachment, sent.attachment?.localPath?.let(::File))
                     repository.saveMessage(sent)
                 }
                 SalesIQResult.Success(messages)

@@ -262,12 +262,7 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
     ): Message {
         val time = System.currentTimeMillis()
         val id = uniqueID ?: time.toString()
-        val status = when {
-            attachment == null -> Message.e_2.Sending
-            file != null && file.exists() -> Message.e_2.Uploading
-            else -> Message.e_2.Failure
-        }
-        val sent = Message(chatID, id, message, status, time)
+        val sent = Message(chatID, id, message, app.messages.usecase.outgoingStatus(attachment, file), time)
         sent.uniqueID = id
         sent.conversationId = conversationID
         sent.messageType = messageType
