@@ -1,9 +1,7 @@
 package app.chat.ui4
 
 import android.view.View
-import app.chat.sync.ConversationSyncer
 import com.zoho.livechat.android.modules.core.domain.entities.Channel
-import com.zoho.livechat.android.utils.LiveChatUtil
 
 /**
  * A department card of the input bar's suggestions was tapped (kind 1, the department cards of
@@ -19,13 +17,7 @@ class DepartmentClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val dept = department ?: return
-        with(chatFragment) {
-            val current = chat ?: return
-            current.deptid = dept.id
-            current.departmentName = dept.name
-            if (current.status == 6) current.status = 5
-            ConversationSyncer.syncConversation(current)
-            addUserMessage(current, current.question, LiveChatUtil.getChatConsentConfig(), dept.isOnline == true, null)
-        }
+        if (chatFragment.chat == null) return
+        app.chat.ui.DepartmentClickListener.pick(chatFragment, dept, false, null)
     }
 }
