@@ -13,18 +13,10 @@ class EditMessageState private constructor(
 ) : MutableStateFlow<Any?> by flow {
     constructor(initial: Any?) : this(MutableStateFlow(initial))
 
-    override var value: Any?
-        get() = flow.value
-        set(value) {
-            flow.value = value
-        }
-
     /** Sets the value. */
     fun update(value: Any?) {
         flow.value = value
     }
-
-    override fun compareAndSet(expect: Any?, update: Any?): Boolean = flow.compareAndSet(expect, update)
 
     /** Sets value when expected is null or is the current value; tells whether it did. */
     fun update(expected: Any?, value: Any?): Boolean =
