@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.google.android.gms.internal.play_billing.zzag;
-import com.google.android.gms.internal.play_billing.zzc;
 
 import java.lang.ref.WeakReference;
 
@@ -24,10 +23,6 @@ public final class AlternativeBillingDialogCallback extends zzag {
 
     @Override
     public final void zza(Bundle bundle) {
-        if (this.activity.get() == null) {
-            this.receiver.send(1, bundle);
-            return;
-        }
-        this.receiver.send(zzc.zzb(bundle, "BillingClient"), bundle);
+        InAppMessageCallback.reply(this.activity, this.receiver, bundle);
     }
 }

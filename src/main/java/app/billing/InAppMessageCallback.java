@@ -2,6 +2,7 @@ package app.billing;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.ResultReceiver;
 
 import com.google.android.gms.internal.play_billing.zzag;
 import com.google.android.gms.internal.play_billing.zzc;
@@ -24,10 +25,15 @@ public final class InAppMessageCallback extends zzag {
 
     @Override
     public final void zza(Bundle bundle) {
-        if (this.activity.get() == null) {
-            this.receiver.send(1, bundle);
+        reply(this.activity, this.receiver, bundle);
+    }
+
+    /** Hands the service's reply to the receiver with its response code; cancelled (1) when the activity is gone. */
+    static void reply(WeakReference<Activity> activity, ResultReceiver receiver, Bundle bundle) {
+        if (activity.get() == null) {
+            receiver.send(1, bundle);
             return;
         }
-        this.receiver.send(zzc.zzb(bundle, "BillingClient"), bundle);
+        receiver.send(zzc.zzb(bundle, "BillingClient"), bundle);
     }
 }
