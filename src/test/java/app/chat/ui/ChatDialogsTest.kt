@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.lifecycleScope
 import app.chat.ChatListener
-import app.chat.sync.ConversationSyncer
+import app.chat.ui4.ChatTranscript
 import app.notify.NotificationHelper
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
@@ -38,17 +38,8 @@ class ChatDialogsTest {
         ZohoSalesIQ.Chat.listener = null
     }
 
-    private fun openChat(status: Int, unread: Int = 0): ChatFragment {
-        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
-        ConversationSyncer.syncConversation(SalesIQChat("conv-5", "chid-5", "visitor-5", 1000L, status, 0).apply { unreadCount = unread })
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
-            .putExtra("chid", "chid-5")
-            .putExtra("acknowledgement_key", "conv-5")
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.siq_chat_fragment_container) as ChatFragment
-        waitFor { fragment.chat != null }
-        return fragment
-    }
+    private fun openChat(status: Int, unread: Int = 0): ChatFragment =
+        ChatTranscript.open(SalesIQChat("conv-5", "chid-5", "visitor-5", 1000L, status, 0).apply { unreadCount = unread })
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(1500) {

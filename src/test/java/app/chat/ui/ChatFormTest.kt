@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import app.chat.sync.ConversationSyncer
+import app.chat.ui4.ChatTranscript
 import app.chat3.MessageRepository
 import app.config.SystemConfig
 import app.data.DataStore
@@ -47,20 +48,11 @@ class ChatFormTest {
         }
     }
 
-    private fun openChat(chid: String, question: String?, deptid: String?): ChatFragment {
-        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
-        ConversationSyncer.syncConversation(SalesIQChat("conv-$chid", chid, "visitor-1", 1000L, 1, 0).apply {
+    private fun openChat(chid: String, question: String?, deptid: String?): ChatFragment =
+        ChatTranscript.open(SalesIQChat("conv-$chid", chid, "visitor-1", 1000L, 1, 0).apply {
             this.question = question
             this.deptid = deptid
         })
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
-            .putExtra("chid", chid)
-            .putExtra("acknowledgement_key", "conv-$chid")
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.siq_chat_fragment_container) as ChatFragment
-        waitFor { fragment.chat != null }
-        return fragment
-    }
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(1500) {

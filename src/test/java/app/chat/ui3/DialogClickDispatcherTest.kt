@@ -14,30 +14,27 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DialogClickDispatcherTest {
-    private fun showDialog(activity: Activity): AlertDialog =
-        AlertDialog.Builder(activity)
+    /** Shows an activity's OK/Cancel dialog, presses the button, checks the dialog closed and returns the activity. */
+    private fun pressInActivityDialog(button: Int): Activity {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val dialog = AlertDialog.Builder(activity)
             .setPositiveButton("OK", DialogClickDispatcher(activity, 3))
             .setNegativeButton("Cancel", DialogClickDispatcher(activity, 3))
             .show()
+        dialog.getButton(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+        return activity
+    }
 
     @Test
     fun confirmingTheActivityDialogClosesItAndTheScreen() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val dialog = showDialog(activity)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(dialog.isShowing)
-        assertTrue(activity.isFinishing)
+        assertTrue(pressInActivityDialog(DialogInterface.BUTTON_POSITIVE).isFinishing)
     }
 
     @Test
     fun cancellingTheActivityDialogKeepsTheScreen() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val dialog = showDialog(activity)
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(dialog.isShowing)
-        assertFalse(activity.isFinishing)
+        assertFalse(pressInActivityDialog(DialogInterface.BUTTON_NEGATIVE).isFinishing)
     }
 
     @Test
