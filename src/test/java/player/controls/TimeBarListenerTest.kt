@@ -2,9 +2,11 @@ package player.controls
 
 import android.content.Context
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import Dk.BunnyPlayerImpl
+import app.player.BunnyVideoController
 import java.time.Duration
 import net.zenbenia.bunnystreamplayer.R as BunnyR
 import net.zenbenia.bunnystreamplayer.ui.widget.BunnyPlayerView
@@ -59,6 +61,26 @@ class TimeBarListenerTest {
         listener.onScrubMove(bar, 900_000)
         assertEquals("10:00", time.text.toString())
         listener.onScrubStop(bar, 900_000, true)
+        assertEquals(View.GONE, preview.visibility)
+    }
+
+    @Test
+    fun aTouchAlongTheVideoViewsTimeBarSeeksItsPlayerToWhereTheFingerLifts() {
+        val controller = BunnyVideoController(context)
+        controller.camera.prepare("https://cdn/v.m3u8", 0, 600_000)
+        controller.syncPlayer()
+        val exactly = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+        controller.measure(exactly, exactly)
+        controller.layout(0, 0, 1000, 1000)
+        val preview = BunnyVideoController.getPlayerView(controller).timeBar.y0!!
+        fun touch(action: Int, x: Float) = controller.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 990f, 0))
+
+        touch(MotionEvent.ACTION_DOWN, 100f)
+        touch(MotionEvent.ACTION_MOVE, 1200f)
+        assertEquals(View.VISIBLE, preview.visibility)
+        assertEquals("10:00", preview.findViewById<TextView>(BunnyR.id.timeBarPreviewTimeText).text.toString())
+        touch(MotionEvent.ACTION_UP, 250f)
+        assertEquals(150_000L, controller.player.currentPosition)
         assertEquals(View.GONE, preview.visibility)
     }
 }

@@ -5,16 +5,33 @@ import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
+import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
 import Dk.BunnyPlayerImpl
 import app.player.BunnyVideoController
+import net.zenbenia.bunnystreamplayer.R as BunnyR
+import player.controls.TimeBarListener
 
 /** The player's view: the video with its controls, among them the position and duration text. */
 open class BunnyPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
     private val progressText = TextView(context).also { addView(it) }
+
+    /**
+     * The time bar along the bottom (a 24 dp strip), its preview just above it: scrubbing it seeks the
+     * player, the controls staying up meanwhile, and moves the preview with the finger.
+     */
+    val timeBar = BunnyTimeBar(context).also { bar ->
+        bar.id = BunnyR.id.control_seek_bar
+        val preview = BunnyTimeBarPreview(context).apply { id = BunnyR.id.time_bar_preview_container; visibility = GONE }
+        bar.y0 = preview
+        addView(preview, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM).apply { bottomMargin = bar.g(24) })
+        addView(bar, LayoutParams(LayoutParams.MATCH_PARENT, bar.g(24), Gravity.BOTTOM))
+        bar.addListener(TimeBarListener(this, 0))
+        bar.addListener(TimeBarListener(bar, 1))
+    }
 
     /** Colour of the position and duration text beside the time bar. */
     var progressTextColor: Int = Color.WHITE
@@ -30,9 +47,11 @@ open class BunnyPlayerView @JvmOverloads constructor(context: Context, attrs: At
             updateProgress()
         }
 
-    /** Shows the player's position and length ("" with no player). */
+    /** Shows the player's position and length ("" with no player), in the text and on the time bar. */
     fun updateProgress() {
         val player = bunnyPlayer
+        timeBar.duration = player?.duration ?: 0L
+        timeBar.setPosition(player?.currentPosition ?: 0L)
         progressText.text = if (player == null) "" else
             BunnyVideoController.formatPosition(player.currentPosition) + " / " + BunnyVideoController.formatPosition(player.duration)
     }

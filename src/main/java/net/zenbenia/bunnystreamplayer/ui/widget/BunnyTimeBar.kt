@@ -2,11 +2,13 @@ package net.zenbenia.bunnystreamplayer.ui.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import app.player.BunnyVideoController
 import kotlin.math.roundToInt
 import net.zenbenia.bunnystreamplayer.R as BunnyR
 import timebar.ScrubBar
+import timebar.ScrubListener
 
 /**
  * The player's time bar. Its sizes are given in dp and read in pixels through [g] (by
@@ -29,6 +31,32 @@ open class BunnyTimeBar @JvmOverloads constructor(context: Context, attrs: Attri
     override fun setPosition(position: Long) {
         shownPosition = position
         invalidate()
+    }
+
+    private val listeners = java.util.concurrent.CopyOnWriteArraySet<ScrubListener>()
+
+    /** [listener] is told of the user's scrubs of this bar. */
+    fun addListener(listener: ScrubListener) {
+        listeners.add(listener)
+    }
+
+    /**
+     * A touch scrubs the bar (not while its length is unknown): its listeners are told the position
+     * under the finger, that share of [duration] within 0 and it, as it goes down, moves and lifts.
+     */
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (!isEnabled || duration <= 0 || width <= 0) return false
+        val position = (event.x.toDouble() / width * duration).toLong().coerceIn(0L, duration)
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                parent?.requestDisallowInterceptTouchEvent(true)
+                listeners.forEach { it.onScrubStart(this, position) }
+            }
+            MotionEvent.ACTION_MOVE -> listeners.forEach { it.onScrubMove(this, position) }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> listeners.forEach { it.onScrubStop(this, position, true) }
+            else -> return false
+        }
+        return true
     }
 
     /** dp in pixels at this screen's density. */
