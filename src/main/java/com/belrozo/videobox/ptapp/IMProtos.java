@@ -1,5 +1,8 @@
 package com.belrozo.videobox.ptapp;
 
+import static com.belrozo.videobox.ptapp.ProtoBytes.bytes;
+import static com.belrozo.videobox.ptapp.ProtoBytes.orEmpty;
+
 /** The chat module's messages with the native layer: here, a session's classification. */
 public final class IMProtos {
 
@@ -9,22 +12,6 @@ public final class IMProtos {
     // Personal folders: the messages ZoomPersonalFolderMgr sends to and reads from the native folder
     // manager as protobuf bytes. Fields are numbered in the order the manager sets them; a folder,
     // a folder's member and a removed member are kept as the bytes the native layer gave.
-
-    private interface FolderWriter {
-        void write(com.google.protobuf.CodedOutputStream out) throws java.io.IOException;
-    }
-
-    private static byte[] folderBytes(FolderWriter writer) {
-        try {
-            java.io.ByteArrayOutputStream buffer = new java.io.ByteArrayOutputStream();
-            com.google.protobuf.CodedOutputStream out = com.google.protobuf.CodedOutputStream.newInstance(buffer);
-            writer.write(out);
-            out.flush();
-            return buffer.toByteArray();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     private static void writeAll(com.google.protobuf.CodedOutputStream out, int field, java.util.List<? extends FolderMessage> items)
             throws java.io.IOException {
@@ -123,7 +110,7 @@ public final class IMProtos {
             }
 
             public PersonalFolderInfoList build() {
-                return new PersonalFolderInfoList(folderBytes(out -> writeAll(out, 1, folderInfos)));
+                return new PersonalFolderInfoList(bytes(out -> writeAll(out, 1, folderInfos)));
             }
         }
     }
@@ -165,7 +152,7 @@ public final class IMProtos {
             }
 
             public AddMemberToPersonalFolderParam build() {
-                return new AddMemberToPersonalFolderParam(folderBytes(out -> {
+                return new AddMemberToPersonalFolderParam(bytes(out -> {
                     if (!folderId.isEmpty()) out.writeString(1, folderId);
                     writeAll(out, 2, membersAdded);
                     writeAll(out, 3, membersUpdated);
@@ -206,7 +193,7 @@ public final class IMProtos {
             }
 
             public CreatePersonalFolderParam build() {
-                return new CreatePersonalFolderParam(folderBytes(out -> {
+                return new CreatePersonalFolderParam(bytes(out -> {
                     if (info != null) out.writeByteArray(1, info.toByteArray());
                     writeAll(out, 2, membersAdded);
                     writeAll(out, 3, membersRemoved);
@@ -246,7 +233,7 @@ public final class IMProtos {
             }
 
             public UpdatePersonalFolderMemberParam build() {
-                return new UpdatePersonalFolderMemberParam(folderBytes(out -> {
+                return new UpdatePersonalFolderMemberParam(bytes(out -> {
                     if (!folderId.isEmpty()) out.writeString(1, folderId);
                     if (isReplaced) out.writeBool(2, true);
                     writeAll(out, 3, membersList);
@@ -457,10 +444,6 @@ public final class IMProtos {
             private boolean starred;
             private String eventId = "";
             private String eventSessionId = "";
-
-            private static String orEmpty(String value) {
-                return value == null ? "" : value;
-            }
 
             public String getKeyWord() { return keyWord; }
             public Builder setKeyWord(String value) { keyWord = orEmpty(value); return this; }

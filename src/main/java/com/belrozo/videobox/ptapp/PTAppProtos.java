@@ -4,11 +4,13 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import static com.belrozo.videobox.ptapp.ProtoBytes.bytes;
+import static com.belrozo.videobox.ptapp.ProtoBytes.orEmpty;
 
 /**
  * The messages of the app's file storage service (a chat's outside storage, such as SharePoint)
@@ -18,26 +20,6 @@ import java.util.List;
 public final class PTAppProtos {
 
     private PTAppProtos() {
-    }
-
-    private interface Writer {
-        void write(CodedOutputStream out) throws IOException;
-    }
-
-    private static byte[] bytes(Writer writer) {
-        try {
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            CodedOutputStream out = CodedOutputStream.newInstance(buffer);
-            writer.write(out);
-            out.flush();
-            return buffer.toByteArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String orEmpty(String value) {
-        return value == null ? "" : value;
     }
 
     /** What every storage reply carries: the request id, its code (0 for success), an error text and an OAuth link to sign in with. */

@@ -4,11 +4,12 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import static com.belrozo.videobox.ptapp.ProtoBytes.bytes;
 
 /**
  * The messages that the chat's native layer and the app exchange as protobuf bytes: drafts and
@@ -17,22 +18,6 @@ import java.util.List;
 public final class ZMsgProtos {
 
     private ZMsgProtos() {
-    }
-
-    private interface Writer {
-        void write(CodedOutputStream out) throws IOException;
-    }
-
-    private static byte[] bytes(Writer writer) {
-        try {
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            CodedOutputStream out = CodedOutputStream.newInstance(buffer);
-            writer.write(out);
-            out.flush();
-            return buffer.toByteArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**
