@@ -2,10 +2,6 @@ package com.belrozo.videobox.conference.viewmodel.model.scene;
 
 import android.content.Context;
 
-import androidx.annotation.NonNull;
-
-import java.util.Objects;
-
 import us.zoom.libtools.ZmBaseApplication;
 import us.zoom.proguard.ConfStatusHelper;
 import us.zoom.proguard.DeviceModeHelper;
@@ -16,22 +12,10 @@ import us.zoom.videomeetings.R;
  * presenter, 4 a share, 5 the speaker with a strip of videos (tablets), 6 a whiteboard, 7 a video
  * share, 8 this device's screen share, 9 the device's sound share.
  */
-public class ZmMainSceneUIInfo<T> {
-
-    private final int mode;
-    private final T data;
+public class ZmMainSceneUIInfo<T> extends ZmModeSceneUIInfo<T> {
 
     public ZmMainSceneUIInfo(int mode, T data) {
-        this.mode = mode;
-        this.data = data;
-    }
-
-    public int getMode() {
-        return mode;
-    }
-
-    public T getData() {
-        return data;
+        super(mode, data);
     }
 
     /**
@@ -39,7 +23,7 @@ public class ZmMainSceneUIInfo<T> {
      * a user is focused, and the strip view off the main page of a tablet.
      */
     public boolean canRestore(boolean mainPage) {
-        switch (mode) {
+        switch (getMode()) {
             case 1:
                 return true;
             case 2:
@@ -56,7 +40,7 @@ public class ZmMainSceneUIInfo<T> {
         if (ctx == null) {
             return "";
         }
-        switch (mode) {
+        switch (getMode()) {
             case 2:
                 return ctx.getString(R.string.zm_description_scene_focus);
             case 3:
@@ -76,28 +60,5 @@ public class ZmMainSceneUIInfo<T> {
             default:
                 return ctx.getString(R.string.zm_description_scene_speaker);
         }
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (o == null || getClass() != o.getClass()) {
-            return false;
-        }
-        ZmMainSceneUIInfo<?> that = (ZmMainSceneUIInfo<?>) o;
-        return mode == that.mode && Objects.equals(data, that.data);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(mode, data);
-    }
-
-    @Override
-    @NonNull
-    public String toString() {
-        return "ZmMainSceneUIInfo{mode=" + mode + '}';
     }
 }
