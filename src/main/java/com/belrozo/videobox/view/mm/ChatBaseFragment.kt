@@ -25,7 +25,7 @@ abstract class ChatBaseFragment : ZMFragmentBase() {
     protected var sessionId: String? = null
     protected var shareLinkId: String? = null
     protected var deepLinkViewModel: DeepLinkViewModel? = null
-    private val messages = MessagesAdapter()
+    private val messages = TextRowsAdapter<String> { view, text -> view.text = text }
 
     abstract fun getMessengerInst(): MessengerInstance
 
@@ -56,25 +56,5 @@ abstract class ChatBaseFragment : ZMFragmentBase() {
         val model = ViewModelProvider(this)[DeepLinkViewModel::class.java]
         deepLinkViewModel = model
         shareLinkId?.takeIf { it.isNotBlank() }?.let { model.joinByLink(it, getMessengerInst()) }
-    }
-
-    private class MessagesAdapter : RecyclerView.Adapter<MessagesAdapter.Holder>() {
-        class Holder(view: TextView) : RecyclerView.ViewHolder(view)
-
-        private val items = ArrayList<String>()
-
-        fun setItems(list: List<String>) {
-            items.clear()
-            items.addAll(list)
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(TextView(parent.context))
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            (holder.itemView as TextView).text = items[position]
-        }
     }
 }

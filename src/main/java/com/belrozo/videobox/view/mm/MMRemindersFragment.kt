@@ -41,7 +41,12 @@ class MMRemindersFragment : ZMFragmentBase(), IUIElement {
     lateinit var binding: Binding
     lateinit var viewModel: MMRemindersViewModel
     var reminderDialog: Dialog? = null
-    private val adapter = RemindersAdapter()
+    /** The rows: a reminder's message text over when it fires; a highlighted one is marked. */
+    private val adapter = TextRowsAdapter<ReminderItem> { view, item ->
+        val body = item.reminderInfo.note.ifBlank { item.messageItem?.messageBody?.toString().orEmpty() }
+        view.text = body + "\n" + item.reminderTimeText
+        view.isActivated = item.highlightTime > 0
+    }
 
     companion object {
         const val ARG_FILTER_TYPE = "filterType"
@@ -107,29 +112,5 @@ class MMRemindersFragment : ZMFragmentBase(), IUIElement {
         reminderDialog?.dismiss()
         reminderDialog = null
         super.onDestroyView()
-    }
-
-    /** The rows: a reminder's message text over when it fires; a highlighted one is marked. */
-    private class RemindersAdapter : RecyclerView.Adapter<RemindersAdapter.Holder>() {
-        class Holder(view: TextView) : RecyclerView.ViewHolder(view)
-
-        private val items = ArrayList<ReminderItem>()
-
-        fun setItems(list: List<ReminderItem>) {
-            items.clear()
-            items.addAll(list)
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(TextView(parent.context))
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            val item = items[position]
-            val body = item.reminderInfo.note.ifBlank { item.messageItem?.messageBody?.toString().orEmpty() }
-            (holder.itemView as TextView).text = body + "\n" + item.reminderTimeText
-            holder.itemView.isActivated = item.highlightTime > 0
-        }
     }
 }
