@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.belrozo.videobox.listener.CallbackResult
 import com.belrozo.videobox.ptapp.DeepLinkV2ManagerUI
+import com.belrozo.videobox.ptapp.mm.DeepLinkV2Manager
 import com.belrozo.videobox.view.mm.IMWelcomeToZoomShareLinkFragment
 import java.lang.ref.WeakReference
 import us.zoom.libtools.storage.PreferenceUtil
@@ -132,18 +133,29 @@ class DeepLinkViewModel(
             deepLinkAction.postValue(SingleEvent(DeepLinkAction(ActionType.RequestedJoiningMultiple, jid)))
             return
         }
+        requestListener = awaitJoinRequest(manager, link) { result ->
+            requestListener = null
+            val type = if (result == 0) ActionType.RequestedJoining else ActionType.FailedRequestedJoining
+            deepLinkAction.postValue(SingleEvent(DeepLinkAction(type, jid)))
+        }
+    }
+
+    /** Sends the request to join through link and listens for its answer, once: onAnswer gets the result (0: joined). */
+    private fun awaitJoinRequest(
+        manager: DeepLinkV2Manager,
+        link: String,
+        onAnswer: (Int) -> Unit
+    ): DeepLinkV2ManagerUI.DeepLinkV2ManagerUIListener {
         val requestId = manager.sendJoinRequest(link)
         val listener = object : DeepLinkV2ManagerUI.DeepLinkV2ManagerUIListener() {
             override fun onJoinRequestCallback(requestId2: String?, result: Int) {
                 if (requestId2 != requestId) return
                 DeepLinkV2ManagerUI.getInstance().removeListener(this)
-                requestListener = null
-                val type = if (result == 0) ActionType.RequestedJoining else ActionType.FailedRequestedJoining
-                deepLinkAction.postValue(SingleEvent(DeepLinkAction(type, jid)))
+                onAnswer(result)
             }
         }
-        requestListener = listener
         DeepLinkV2ManagerUI.getInstance().addListener(listener)
+        return listener
     }
 
     /** Opens the chat or message an action leads to in the screen in front (as a chat page). */
@@ -185,17 +197,10 @@ class DeepLinkViewModel(
             return
         }
         joinListener?.let { DeepLinkV2ManagerUI.getInstance().removeListener(it) }
-        val requestId = manager.sendJoinRequest(link)
-        val listener = object : DeepLinkV2ManagerUI.DeepLinkV2ManagerUIListener() {
-            override fun onJoinRequestCallback(requestId2: String?, result: Int) {
-                if (requestId2 != requestId) return
-                DeepLinkV2ManagerUI.getInstance().removeListener(this)
-                joinListener = null
-                action.postValue(Event(result == 0))
-            }
+        joinListener = awaitJoinRequest(manager, link) { result ->
+            joinListener = null
+            action.postValue(Event(result == 0))
         }
-        joinListener = listener
-        DeepLinkV2ManagerUI.getInstance().addListener(listener)
     }
 
     override fun onCleared() {
