@@ -23,14 +23,10 @@ object DialogBuilderFactory {
         negativeListener: DialogInterface.OnClickListener?,
         neutralListener: DialogInterface.OnClickListener? = null,
         onDismissListener: DialogInterface.OnDismissListener? = null,
-    ): AlertDialog {
-        val builder = AlertDialog.Builder(context).setTitle(title).setMessage(message)
-        positiveText?.let { builder.setPositiveButton(it, positiveListener) }
-        neutralText?.let { builder.setNeutralButton(it, neutralListener) }
-        negativeText?.let { builder.setNegativeButton(it, negativeListener) }
-        onDismissListener?.let { builder.setOnDismissListener(it) }
-        return builder.show()
-    }
+    ): AlertDialog = show(
+        context, title, message, positiveText, positiveListener, negativeText, negativeListener,
+        neutralText, neutralListener, onDismissListener, null, true, false,
+    )!!
 
     /**
      * Shows a dialog with a title and a message; each button whose action is given is shown, under

@@ -82,15 +82,9 @@ public final class ActivityBinding {
                 }
                 list.sort(InboxMessage.ORDER);
                 frame.state = 1;
-                if (messages.emit(list, frame) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                }
-                return Unit.INSTANCE;
-            case 1:
-                ResultKt.throwOnFailure(frame.result);
-                return Unit.INSTANCE;
+                return handedOn(messages.emit(list, frame));
             default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+                return resumed(frame.state, frame.result);
         }
     }
 
@@ -106,15 +100,9 @@ public final class ActivityBinding {
         switch (frame.state) {
             case 0:
                 frame.state = 1;
-                if (refresh(frame) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                }
-                return Unit.INSTANCE;
-            case 1:
-                ResultKt.throwOnFailure(frame.result);
-                return Unit.INSTANCE;
+                return handedOn(refresh(frame));
             default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+                return resumed(frame.state, frame.result);
         }
     }
 
@@ -133,16 +121,24 @@ public final class ActivityBinding {
                 frame.source = this;
                 frame.state = 1;
                 Function2 body = (Function2) (Object) new RefreshLambda(this);
-                if (CoroutineScopeKt.coroutineScope(body, frame) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                    return IntrinsicsKt.getCOROUTINE_SUSPENDED();
-                }
-                return Unit.INSTANCE;
-            case 1:
-                ResultKt.throwOnFailure(frame.result);
-                return Unit.INSTANCE;
+                return handedOn(CoroutineScopeKt.coroutineScope(body, frame));
             default:
-                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+                return resumed(frame.state, frame.result);
         }
+    }
+
+    /** A step's outcome as the call's: the suspension marker, else done. */
+    private static Object handedOn(Object outcome) {
+        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : Unit.INSTANCE;
+    }
+
+    /** A frame resumed at state 1: done, or the failure its step ended with. */
+    private static Object resumed(int state, Object result) {
+        if (state != 1) {
+            throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        ResultKt.throwOnFailure(result);
+        return Unit.INSTANCE;
     }
 
     /** The caller's continuation as the frame's completion: itself, or one that hands its outcome on. */

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * the collectors of several flows; mode says which, and so which frame keeps an emit that the
  * downstream collector suspended: 0 and 1 the channel frames, 2 the chat message frame, 3 the chat
  * state frame, 4 to 7 the banner frames (collect, emit, retry, skip), and 8, like any other mode,
- * the plain banner frame. Modes 0 to 3 hand on to a kotlinx collector, the others to a collector
+ * the plain banner frame of mode 5. Modes 0 to 3 hand on to a kotlinx collector, the others to a collector
  * of the shrunk runtime (Xj.i_2), whose suspension marker is qi.a_2.COROUTINE_SUSPENDED.
  * A resumed frame (sign bit of its label set) carries on where the emit stopped.
  */
@@ -116,7 +116,8 @@ public final class FlowEmitter implements Xj.i_2, FlowCollector<Object> {
                 }
                 return resumed(frame.labelState, frame.result);
             }
-            case 5: {
+            case 5:
+            default: {
                 EmitContinuation frame;
                 if (continuation instanceof EmitContinuation && (((EmitContinuation) continuation).labelState & Integer.MIN_VALUE) != 0) {
                     frame = (EmitContinuation) continuation;
@@ -151,20 +152,6 @@ public final class FlowEmitter implements Xj.i_2, FlowCollector<Object> {
                     frame.labelState -= Integer.MIN_VALUE;
                 } else {
                     frame = new EmitSkipContinuation(this, Completion.of(continuation));
-                }
-                if (frame.labelState == 0) {
-                    frame.labelState = 1;
-                    return handOnShrunk(value, frame);
-                }
-                return resumed(frame.labelState, frame.result);
-            }
-            default: {
-                EmitContinuation frame;
-                if (continuation instanceof EmitContinuation && (((EmitContinuation) continuation).labelState & Integer.MIN_VALUE) != 0) {
-                    frame = (EmitContinuation) continuation;
-                    frame.labelState -= Integer.MIN_VALUE;
-                } else {
-                    frame = new EmitContinuation(this, Completion.of(continuation));
                 }
                 if (frame.labelState == 0) {
                     frame.labelState = 1;
