@@ -44,8 +44,23 @@ public abstract class SuspendLambda implements Continuation<Object>, Continuatio
         return completion != null ? completion.getContext() : EmptyCoroutineContext.INSTANCE;
     }
 
+    /**
+     * Runs the body with result and hands what it gives (or what it threw, as a failure) to the
+     * completion, unless the body suspended.
+     */
     @Override
     public void resumeWith(Object result) {
-        ri.i_2.resume(this::invokeSuspend, result, completion);
+        Object outcome;
+        try {
+            outcome = invokeSuspend(result);
+            if (outcome == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return;
+            }
+        } catch (Throwable exception) {
+            outcome = kotlin.ResultKt.createFailure(exception);
+        }
+        if (completion != null) {
+            completion.resumeWith(outcome);
+        }
     }
 }

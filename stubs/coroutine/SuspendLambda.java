@@ -4,36 +4,15 @@
 // invokeSuspend; resuming one runs the body again and hands its outcome to the completion.
 package coroutine;
 
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
-
-public abstract class SuspendLambda implements continuation.Continuation2<Object> {
-    private final int arity;
-    private final kotlin.coroutines.Continuation completion;
-
+// Its arity, completion, context and resume are continuations.SuspendLambda's, the same runtime class
+// under another short name.
+public abstract class SuspendLambda extends continuations.SuspendLambda implements continuation.Continuation2<Object> {
     public SuspendLambda(int arity, kotlin.coroutines.Continuation completion) {
-        this.arity = arity;
-        this.completion = completion;
-    }
-
-    public int getArity() {
-        return arity;
+        super(arity, completion);
     }
 
     /** As in the runtime, a lambda that takes a value does not make a copy without one. */
     public continuation.Continuation2 create(Object value, continuation.Continuation2 completion) {
         throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
-    }
-
-    public abstract Object invokeSuspend(Object result);
-
-    @Override
-    public CoroutineContext getContext() {
-        return completion != null ? completion.getContext() : EmptyCoroutineContext.INSTANCE;
-    }
-
-    @Override
-    public void resumeWith(Object result) {
-        ri.i_2.resume(this::invokeSuspend, result, completion);
     }
 }

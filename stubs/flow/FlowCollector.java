@@ -6,7 +6,6 @@ package flow;
 import continuation.Continuation2;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 
 public interface FlowCollector extends kotlinx.coroutines.flow.FlowCollector<Object> {
     Object emit(Object value, Continuation2 completion);
@@ -16,16 +15,6 @@ public interface FlowCollector extends kotlinx.coroutines.flow.FlowCollector<Obj
         if (completion instanceof Continuation2) {
             return emit(value, (Continuation2) completion);
         }
-        return emit(value, new Continuation2<Object>() {
-            @Override
-            public CoroutineContext getContext() {
-                return completion.getContext();
-            }
-
-            @Override
-            public void resumeWith(Object result) {
-                completion.resumeWith(result);
-            }
-        });
+        return emit(value, new ri.SuspendLambda.Forwarding(completion));
     }
 }

@@ -25,18 +25,32 @@ public abstract class SuspendLambda extends ContinuationImpl implements pi.Conti
         if (completion instanceof pi.Continuation) {
             return (pi.Continuation) completion;
         }
-        return new pi.Continuation() {
-            @Override
-            public CoroutineContext getContext() {
-                return completion.getContext();
-            }
+        return new Forwarding(completion);
+    }
 
-            @Override
-            @SuppressWarnings("unchecked")
-            public void resumeWith(Object result) {
-                ((kotlin.coroutines.Continuation<Object>) completion).resumeWith(result);
-            }
-        };
+    /**
+     * A plain continuation under each short name the shrunk code gives Continuation (pi.Continuation,
+     * coroutines.Continuation2, continuation.Continuation2): its context and resumeWith are the
+     * plain one's.
+     */
+    public static final class Forwarding implements pi.Continuation<Object>, coroutines.Continuation2,
+            continuation.Continuation2<Object> {
+        private final kotlin.coroutines.Continuation<Object> completion;
+
+        @SuppressWarnings("unchecked")
+        public Forwarding(kotlin.coroutines.Continuation<?> completion) {
+            this.completion = (kotlin.coroutines.Continuation<Object>) completion;
+        }
+
+        @Override
+        public CoroutineContext getContext() {
+            return completion.getContext();
+        }
+
+        @Override
+        public void resumeWith(Object result) {
+            completion.resumeWith(result);
+        }
     }
 
     @Override

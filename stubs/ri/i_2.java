@@ -4,20 +4,11 @@
 // invokeSuspend; resuming one runs the body again and hands its outcome to the completion.
 package ri;
 
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
-
-public abstract class i_2 implements pi.c<Object> {
-    private final int arity;
-    private final pi.c completion;
-
+// Its arity, completion, context and resume are continuations.SuspendLambda's, the same runtime class
+// under another short name.
+public abstract class i_2 extends continuations.SuspendLambda implements pi.c<Object> {
     public i_2(int arity, pi.c completion) {
-        this.arity = arity;
-        this.completion = completion;
-    }
-
-    public int getArity() {
-        return arity;
+        super(arity, completion);
     }
 
     /** As in the runtime, a lambda that takes no value does not make a copy for one. */
@@ -28,37 +19,5 @@ public abstract class i_2 implements pi.c<Object> {
     /** As in the runtime, a lambda that takes a value does not make a copy without one. */
     public pi.c create(Object value, pi.c completion) {
         throw new UnsupportedOperationException("create(Any?;Continuation) has not been overridden");
-    }
-
-    public abstract Object invokeSuspend(Object result);
-
-    @Override
-    public CoroutineContext getContext() {
-        return completion != null ? completion.getContext() : EmptyCoroutineContext.INSTANCE;
-    }
-
-    @Override
-    public void resumeWith(Object result) {
-        resume(this::invokeSuspend, result, completion);
-    }
-
-    /**
-     * The resume of every SuspendLambda stand-in: runs body with result and hands what it gives
-     * (or what it threw, as a failure) to completion, unless the body suspended.
-     */
-    @SuppressWarnings("unchecked")
-    public static void resume(java.util.function.UnaryOperator<Object> body, Object result, kotlin.coroutines.Continuation completion) {
-        Object outcome;
-        try {
-            outcome = body.apply(result);
-            if (outcome == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                return;
-            }
-        } catch (Throwable exception) {
-            outcome = kotlin.ResultKt.createFailure(exception);
-        }
-        if (completion != null) {
-            completion.resumeWith(outcome);
-        }
     }
 }

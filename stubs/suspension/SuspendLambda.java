@@ -7,7 +7,6 @@ package suspension;
 import continuation.Continuation2;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 
 public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.ContinuationImpl implements Continuation2<Object> {
     private final int arity;
@@ -26,17 +25,7 @@ public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.Conti
     @Override
     @SuppressWarnings("unchecked")
     public Continuation create(Object value, Continuation completion) {
-        Continuation2 adapted = completion instanceof Continuation2 ? (Continuation2) completion : new Continuation2() {
-            @Override
-            public CoroutineContext getContext() {
-                return completion.getContext();
-            }
-
-            @Override
-            public void resumeWith(Object result) {
-                ((Continuation<Object>) completion).resumeWith(result);
-            }
-        };
+        Continuation2 adapted = completion instanceof Continuation2 ? (Continuation2) completion : new ri.SuspendLambda.Forwarding(completion);
         return create(value, adapted);
     }
 }
