@@ -4,7 +4,7 @@ package T9;
 
 import java.util.AbstractList;
 
-public final class e_2<E> extends AbstractList<E> {
+public class e_2<E> extends AbstractList<E> {
     private final E[] entries;
 
     public e_2(E[] entries) {

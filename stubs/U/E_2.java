@@ -2,54 +2,21 @@
 // release closes it and gives the future of its closing.
 package U;
 
-import com.google.common.util.concurrent.ListenableFuture;
+import androidx.concurrent.futures.j_2;
+import androidx.concurrent.futures.m_2;
 
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executor;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public class E_2 {
     public final String id;
-    private final CompletableFuture<Object> closed = new CompletableFuture<>();
+    private final j_2<Object> closed = new j_2<>();
 
     public E_2(String id) {
         this.id = id;
     }
 
     public ListenableFuture<Object> release() {
-        closed.complete(null);
-        return new ListenableFuture<Object>() {
-            @Override
-            public void addListener(Runnable listener, Executor executor) {
-                closed.whenComplete((v, t) -> executor.execute(listener));
-            }
-
-            @Override
-            public boolean cancel(boolean mayInterruptIfRunning) {
-                return false;
-            }
-
-            @Override
-            public boolean isCancelled() {
-                return false;
-            }
-
-            @Override
-            public boolean isDone() {
-                return closed.isDone();
-            }
-
-            @Override
-            public Object get() throws InterruptedException, ExecutionException {
-                return closed.get();
-            }
-
-            @Override
-            public Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
-                return closed.get(timeout, unit);
-            }
-        };
+        closed.b(null);
+        return new m_2(closed);
     }
 }

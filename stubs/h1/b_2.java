@@ -17,27 +17,15 @@ public final class b_2 {
         return (kotlinx.coroutines.flow.Flow<Object>) (Object) state.Updater.toFlow(block);
     }
 
-    /** A plain mutable state: the last value set is the value read. */
-    static final class State implements a0_2 {
-        private volatile Object value;
-
+    /** A plain mutable state (z0.P_2's): the last value set is the value read. */
+    static final class State extends z0.P_2 {
         State(Object value) {
-            this.value = value;
-        }
-
-        @Override
-        public Object getValue() {
-            return value;
-        }
-
-        @Override
-        public void setValue(Object value) {
-            this.value = value;
+            super(value);
         }
 
         @Override
         public String toString() {
-            return "MutableState(value=" + value + ')';
+            return "MutableState(value=" + getValue() + ')';
         }
     }
 

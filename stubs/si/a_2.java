@@ -2,22 +2,9 @@
 // enum class as an unmodifiable list, in declaration order.
 package si;
 
-import java.util.AbstractList;
-
-public final class a_2<E extends Enum<E>> extends AbstractList<E> {
-    private final E[] entries;
-
+// The list itself is T9.e_2's, the same runtime class under another short name.
+public final class a_2<E extends Enum<E>> extends T9.e_2<E> {
     public a_2(E[] entries) {
-        this.entries = entries.clone();
-    }
-
-    @Override
-    public E get(int index) {
-        return entries[index];
-    }
-
-    @Override
-    public int size() {
-        return entries.length;
+        super(entries);
     }
 }

@@ -2,7 +2,7 @@
 // value its readers observe and that may be set.
 package z0;
 
-public final class P_2 implements h1.a0_2 {
+public class P_2 implements h1.a0_2 {
     private volatile Object value;
 
     public P_2(Object value) {

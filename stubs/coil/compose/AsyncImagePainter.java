@@ -28,18 +28,10 @@ public class AsyncImagePainter {
         return drawable;
     }
 
-    /** A plain mutable value: the last value set is the value read. */
-    static final class Value implements MutableState<Object> {
-        private volatile Object value;
-
-        @Override
-        public Object getValue() {
-            return value;
-        }
-
-        @Override
-        public void setValue(Object value) {
-            this.value = value;
+    /** A plain mutable value (z0.P_2's, empty at first): the last value set is the value read. */
+    static final class Value extends z0.P_2 implements MutableState<Object> {
+        Value() {
+            super(null);
         }
     }
 
