@@ -304,6 +304,8 @@ class ChatScreenTest {
         controller.pause().resume()
         waitFor { input.text.toString() == "see you" }
         assertEquals(input.text.length, input.selectionStart)
+        // The screen knows the shown draft as the chat's, so it does not hand it on again after the change below.
+        waitFor { fragment.chat?.draft == "see you" }
         // A chat with no draft leaves the field empty.
         chat.draft = null
         ConversationSyncer.syncConversation(chat)
