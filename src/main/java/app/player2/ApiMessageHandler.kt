@@ -1,7 +1,7 @@
 package app.player2
 
 import io.flutter.plugin.common.BasicMessageChannel
-import unnamed.RegularPigeonError
+import app.common.CommonUtils
 
 /**
  * Pigeon: Host api for managing player.
@@ -79,7 +79,7 @@ class ApiMessageHandler(
                 } catch (exception: Throwable) {
                     // Any throwable from the api, including errors, is turned into an error reply
                     // instead of escaping to the channel.
-                    wrapped = RegularPigeonError(exception)
+                    wrapped = CommonUtils.errorDetails(exception)
                 }
                 // A reply is sent exactly once per message, on both the success and the failure
                 // path.
@@ -93,7 +93,7 @@ class ApiMessageHandler(
                     api.setLooping(requestArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = RegularPigeonError(exception)
+                    wrapped = CommonUtils.errorDetails(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -105,7 +105,7 @@ class ApiMessageHandler(
                     api.setQuality(requestArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = RegularPigeonError(exception)
+                    wrapped = CommonUtils.errorDetails(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -119,7 +119,7 @@ class ApiMessageHandler(
                     api.enterPictureInPicture(playerIdArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = RegularPigeonError(exception)
+                    wrapped = CommonUtils.errorDetails(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -131,7 +131,7 @@ class ApiMessageHandler(
                     api.exitPictureInPicture(playerIdArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = RegularPigeonError(exception)
+                    wrapped = CommonUtils.errorDetails(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -143,7 +143,7 @@ class ApiMessageHandler(
                     api.initialize(requestArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = RegularPigeonError(exception)
+                    wrapped = CommonUtils.errorDetails(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -155,7 +155,7 @@ class ApiMessageHandler(
                     api.download(requestArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = RegularPigeonError(exception)
+                    wrapped = CommonUtils.errorDetails(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -167,7 +167,7 @@ class ApiMessageHandler(
                     api.deleteDownload(playerIdArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = RegularPigeonError(exception)
+                    wrapped = CommonUtils.errorDetails(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -179,7 +179,7 @@ class ApiMessageHandler(
                     api.refreshSignedUrl(requestArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = RegularPigeonError(exception)
+                    wrapped = CommonUtils.errorDetails(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -191,7 +191,7 @@ class ApiMessageHandler(
                     api.dispose(playerIdArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = RegularPigeonError(exception)
+                    wrapped = CommonUtils.errorDetails(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -203,7 +203,7 @@ class ApiMessageHandler(
                     api.play(playerIdArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = RegularPigeonError(exception)
+                    wrapped = CommonUtils.errorDetails(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -215,7 +215,7 @@ class ApiMessageHandler(
                     api.pause(playerIdArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = RegularPigeonError(exception)
+                    wrapped = CommonUtils.errorDetails(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -227,7 +227,7 @@ class ApiMessageHandler(
                     api.seekTo(requestArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = RegularPigeonError(exception)
+                    wrapped = CommonUtils.errorDetails(exception)
                 }
                 reply.reply(wrapped)
             }
@@ -239,7 +239,7 @@ class ApiMessageHandler(
                     api.setPlaybackSpeed(requestArg)
                     wrapped = listOf<Any?>(null)
                 } catch (exception: Throwable) {
-                    wrapped = RegularPigeonError(exception)
+                    wrapped = CommonUtils.errorDetails(exception)
                 }
                 reply.reply(wrapped)
             }
