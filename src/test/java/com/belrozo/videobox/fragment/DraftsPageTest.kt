@@ -3,27 +3,39 @@ package com.belrozo.videobox.fragment
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.belrozo.videobox.SimpleActivity
+import com.belrozo.videobox.deeplink.DeepLinkViewHelper
 import com.belrozo.videobox.deeplink.DeepLinkViewModel
+import com.belrozo.videobox.ptapp.DeepLinkV2ManagerUI
 import com.belrozo.videobox.ptapp.DraftMessageMgrUI
+import com.belrozo.videobox.ptapp.IMProtos
 import com.belrozo.videobox.ptapp.ZMsgProtos
+import com.belrozo.videobox.ptapp.mm.DeepLinkV2Manager
 import com.belrozo.videobox.ptapp.mm.DraftMessageMgr
 import com.belrozo.videobox.ptapp.mm.DraftSyncAdapter
 import com.belrozo.videobox.ptapp.mm.ZoomBuddy
 import com.belrozo.videobox.ptapp.mm.ZoomChatSession
+import com.belrozo.videobox.ptapp.mm.ZoomGroup
 import com.belrozo.videobox.ptapp.mm.ZoomMessenger
+import com.belrozo.videobox.view.mm.IMWelcomeToZoomShareLinkFragment
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import us.zoom.proguard.ChatSessionManager
 import us.zoom.uicommon.activity.ZMActivity
 import us.zoom.videomeetings.R
@@ -34,9 +46,11 @@ class DraftsPageTest {
 
     private class NativeDrafts : DraftMessageMgr(1) {
         var asked = 0
+        val scheduled = mutableListOf<String?>()
         override fun getSessionMessageDrafts(scheduledIds: String?) = "drafts".also { asked++ }
         override fun getMessageDraft(sessionId: String) = "one-$sessionId"
         override fun getLimitCount() = 50
+        override fun scheduleDraft(scheduledId: String?, scheduledTime: Long) { scheduled += scheduledId }
     }
 
     private val drafts = NativeDrafts()
@@ -52,6 +66,7 @@ class DraftsPageTest {
         DraftSyncAdapter.ReleaseIfInitialized(ChatSessionManager.getInstance())
         ChatSessionManager.getInstance().zoomMessenger = null
         DraftSyncAdapter.getInstance().removeAllDrafts()
+        DeepLinkViewHelper.release()
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -62,17 +77,25 @@ class DraftsPageTest {
         return Robolectric.buildActivity(SimpleActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
     }
 
+    /** The native draft manager answers the page's request for the drafts with those of these chats. */
+    private fun answerDrafts(vararg sessionIds: String) {
+        DraftMessageMgrUI.getInstance().onGetSessionMessageDrafts("drafts", null, ZMsgProtos.DraftItemInfoList.newBuilder().apply {
+            sessionIds.forEach {
+                addDraftItem(ZMsgProtos.DraftItemInfo.newBuilder().setDraftId("d-$it").setSessionId(it).setDraft("hi $it").setLastEditingTime(1).build())
+            }
+        }.build().toByteArray())
+        idle(200)
+    }
+
+    private fun View.listView(): ListView? =
+        this as? ListView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).listView() } }
+
     @Test
     fun theDraftsOfKnownChatsAreListed() {
         val page = openPage()
         idle(1100)
         // A draft of a chat the messenger doesn't know is left out.
-        DraftMessageMgrUI.getInstance().onGetSessionMessageDrafts("drafts", null, ZMsgProtos.DraftItemInfoList.newBuilder().apply {
-            listOf("ann@x", "zed@x").forEach {
-                addDraftItem(ZMsgProtos.DraftItemInfo.newBuilder().setDraftId("d-$it").setSessionId(it).setDraft("hi $it").setLastEditingTime(1).build())
-            }
-        }.build().toByteArray())
-        idle(200)
+        answerDrafts("ann@x", "zed@x")
         assertEquals(1, page.findViewById<RecyclerView>(R.id.draft_recyclerview).adapter!!.itemCount)
         assertEquals(View.GONE, page.findViewById<View>(R.id.empty_draft_layout).visibility)
 
@@ -106,5 +129,57 @@ class DraftsPageTest {
         idle(10)
         assertEquals(page.getString(R.string.zm_deeplink_error_wrong_url_314719),
             shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).message.toString())
+    }
+
+    @Test
+    fun anInviteLinkOpensTheWelcomePageAndAnotherLinkAsksToJoin() {
+        ChatSessionManager.getInstance().zoomMessenger!!.deepLinkManager = object : DeepLinkV2Manager(0) {
+            override fun isExternalInviteLink(link: String) = link.contains("/invite/")
+        }
+        val page = openPage()
+        val links = ViewModelProvider(page)[DeepLinkViewModel::class.java]
+        links.handleDeepLink("https://example.invalid/invite/abc")
+        idle(10)
+        val drafts = page.supportFragmentManager.fragments.filterIsInstance<MMDraftsFragment>().single()
+        assertNotNull(drafts.childFragmentManager.findFragmentByTag(IMWelcomeToZoomShareLinkFragment.TAG))
+
+        // Without a native side the request id is "", and the answer (0: sent) comes under it as a toast.
+        links.handleDeepLink("https://example.invalid/join/xyz")
+        DeepLinkV2ManagerUI.getInstance().onJoinRequestCallback("", 0)
+        idle(10)
+        assertEquals(page.getString(R.string.zm_deeplink_private_channel_request_to_join_channel_was_sent_380105), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aJoinRequestToAChannelIsNotedInItsChatOnceThePageIsOpen() {
+        ChatSessionManager.getInstance().zoomMessenger!!.addSession(ZoomChatSession("g1", ZoomGroup("g1", true, false)))
+        DeepLinkViewHelper.release()
+        val page = openPage()
+        idle(10)
+        DeepLinkV2ManagerUI.getInstance().Notify_JoinRequest(IMProtos.GroupCallBackInfo.newBuilder().setGroupID("g1").setMsgID("m9")
+            .setActionOwner(IMProtos.BuddyUserInfo.newBuilder().setJid("ann@x").build()).setTm(100).build(), 15)
+        idle(10)
+        val notice = ChatSessionManager.getInstance().zoomMessenger!!.getSessionById("g1").getMessageById("m9")
+        assertEquals(29 to page.getString(R.string.zm_deeplink_private_channel_request_message_380105), notice.messageType to notice.body)
+    }
+
+    @Test
+    fun aDraftsScheduleActionOpensTheSheetThatSchedulesIt() {
+        ChatSessionManager.getInstance().zoomMessenger!!.isDraftsMessagesTabEnabled = true
+        val page = openPage()
+        idle(1100)
+        answerDrafts("ann@x")
+        page.findViewById<RecyclerView>(R.id.draft_recyclerview).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        idle(10)
+        // The long-press menu: Edit, Schedule, Send, Delete.
+        ShadowDialog.getLatestDialog().window!!.decorView.listView()!!.performItemClick(null, 1, 1)
+        idle(10)
+        val sheet = page.supportFragmentManager.findFragmentByTag("MMChatInputFragment") as MMScheduledMessageDateTimePickerFragment
+        sheet.requireView().findViewById<TextView>(R.id.save_button).performClick()
+        DraftMessageMgrUI.getInstance().onGetMessageDraft("one-d-ann@x",
+            ZMsgProtos.DraftItemInfo.newBuilder().setDraftId("d-ann@x").setSessionId("ann@x").setDraft("hi").build().toByteArray())
+        idle(200)
+        assertEquals(listOf("d-ann@x"), drafts.scheduled)
+        assertFalse(sheet.isAdded)
     }
 }
