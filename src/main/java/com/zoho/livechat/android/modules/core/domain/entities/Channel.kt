@@ -41,6 +41,8 @@ data class Channel(
     val chat: Chat?,
     @b_2("chat_assignment")
     val chatAssignment: String?,
+    @b_2("chat_end_screen_text")
+    val chatEndScreenText: String? = null,
     @b_2("chat_waiting_queue")
     val chatWaitingQueue: ChatWaitingQueue?,
     @b_2("color")
@@ -53,6 +55,8 @@ data class Channel(
     val consentBannerContent: String?,
     @b_2("contact")
     val contact: Contact?,
+    @b_2("conversation_email_text")
+    val conversationEmailText: String? = null,
     @b_2("cookie_preference")
     val cookiePreference: String?,
     @b_2("created_by")
@@ -69,6 +73,8 @@ data class Channel(
     val dynamicConfigurations: DynamicConfigurations?,
     @b_2("enabled")
     val enabled: Boolean?,
+    @b_2("expire_at")
+    val expireAt: Long?,
     @b_2("font")
     val font: String?,
     @b_2("form_type")
@@ -79,6 +85,8 @@ data class Channel(
     val hideWhenOffline: Boolean?,
     @b_2("homepage_configs")
     val homepageConfigs: HomepageConfigs?,
+    @b_2("id")
+    val id: String?,
     @b_2("idle_chat_end")
     val idleChatEnd: IdleChatEnd?,
     @b_2("integrations")
@@ -103,12 +111,18 @@ data class Channel(
     val mailTranscript: Boolean?,
     @b_2("mask_visitor_ip")
     val maskVisitorIp: Boolean?,
+    @b_2("max_conversation_length")
+    val maxConversationLength: Int? = null,
     @b_2("media")
     val media: Media?,
     @b_2("message_actions")
     val messageActions: MessageActions?,
+    @b_2("message_limit")
+    val messageLimit: Int?,
     @b_2("missed_chat_end")
     val missedChatEnd: MissedChatEnd?,
+    @b_2("missed_chat_prompt")
+    val missedChatPrompt: String?,
     @b_2("modified_time")
     val modifiedTime: String?,
     @b_2("modifier")
@@ -135,6 +149,16 @@ data class Channel(
     val recording: Recording?,
     @b_2("reply_time")
     val replyTime: String?,
+    @b_2("require_email")
+    val requireEmail: Boolean?,
+    @b_2("require_name")
+    val requireName: Boolean?,
+    @b_2("require_phone")
+    val requirePhone: Boolean?,
+    @b_2("require_phone_period")
+    val requirePhonePeriod: Int?,
+    @b_2("require_triggers")
+    val requireTriggers: Boolean?,
     @b_2("resource")
     val resource: Resource?,
     @b_2("resources")
@@ -147,18 +171,26 @@ data class Channel(
     val shareScreen: Boolean?,
     @b_2("show_brand_logo")
     val showBrandLogo: Boolean?,
+    @b_2("show_csat")
+    val showCsat: Boolean? = null,
     @b_2("show_emojis")
     val showEmojis: Boolean?,
     @b_2("show_launcher")
     val showLauncher: Boolean?,
+    @b_2("show_phone_number")
+    val showPhoneNumber: Boolean? = null,
     @b_2("status")
     val status: String?,
     @b_2("test_devices")
     val testDevices: TestDevices?,
     @b_2("track_dnt_websites")
     val trackDntWebsites: Boolean?,
+    @b_2("ttr")
+    val ttr: Long?,
     @b_2("unique_name")
     val uniqueName: String?,
+    @b_2("updated_at")
+    val updatedAt: Long?,
     @b_2("version")
     val version: String?,
     @b_2("version_changed")
@@ -1624,6 +1656,7 @@ data class Channel(
         result = 31 * result + (cdn?.hashCode() ?: 0)
         result = 31 * result + (chat?.hashCode() ?: 0)
         result = 31 * result + (chatAssignment?.hashCode() ?: 0)
+        result = 31 * result + (chatEndScreenText?.hashCode() ?: 0)
         // The "chats" object sits after chatAssignment by its name.
         result = 31 * result + (chats?.hashCode() ?: 0)
         result = 31 * result + (chatWaitingQueue?.hashCode() ?: 0)
@@ -1632,6 +1665,7 @@ data class Channel(
         result = 31 * result + (components?.hashCode() ?: 0)
         result = 31 * result + (consentBannerContent?.hashCode() ?: 0)
         result = 31 * result + (contact?.hashCode() ?: 0)
+        result = 31 * result + (conversationEmailText?.hashCode() ?: 0)
         result = 31 * result + (cookiePreference?.hashCode() ?: 0)
         result = 31 * result + (createdBy?.hashCode() ?: 0)
         result = 31 * result + (createdTime?.hashCode() ?: 0)
@@ -1645,11 +1679,13 @@ data class Channel(
         // differently.
         result = 31 * result + (dynamicConfigurations?.hashCode() ?: 0)
         result = 31 * result + (enabled?.hashCode() ?: 0)
+        result = 31 * result + (expireAt?.hashCode() ?: 0)
         result = 31 * result + (font?.hashCode() ?: 0)
         result = 31 * result + (formType?.hashCode() ?: 0)
         result = 31 * result + (formFieldsAutoPickEnabled?.hashCode() ?: 0)
         result = 31 * result + (hideWhenOffline?.hashCode() ?: 0)
         result = 31 * result + (homepageConfigs?.hashCode() ?: 0)
+        result = 31 * result + (id?.hashCode() ?: 0)
         result = 31 * result + (idleChatEnd?.hashCode() ?: 0)
         result = 31 * result + (integrations?.hashCode() ?: 0)
         result = 31 * result + (isAppEnabled?.hashCode() ?: 0)
@@ -1664,9 +1700,12 @@ data class Channel(
         result = 31 * result + (lsid?.hashCode() ?: 0)
         result = 31 * result + (mailTranscript?.hashCode() ?: 0)
         result = 31 * result + (maskVisitorIp?.hashCode() ?: 0)
+        result = 31 * result + (maxConversationLength?.hashCode() ?: 0)
         result = 31 * result + (media?.hashCode() ?: 0)
         result = 31 * result + (messageActions?.hashCode() ?: 0)
+        result = 31 * result + (messageLimit?.hashCode() ?: 0)
         result = 31 * result + (missedChatEnd?.hashCode() ?: 0)
+        result = 31 * result + (missedChatPrompt?.hashCode() ?: 0)
         result = 31 * result + (modifiedTime?.hashCode() ?: 0)
         result = 31 * result + (modifier?.hashCode() ?: 0)
         result = 31 * result + (notifications?.hashCode() ?: 0)
@@ -1680,18 +1719,27 @@ data class Channel(
         result = 31 * result + (readReceipt?.hashCode() ?: 0)
         result = 31 * result + (recording?.hashCode() ?: 0)
         result = 31 * result + (replyTime?.hashCode() ?: 0)
+        result = 31 * result + (requireEmail?.hashCode() ?: 0)
+        result = 31 * result + (requireName?.hashCode() ?: 0)
+        result = 31 * result + (requirePhone?.hashCode() ?: 0)
+        result = 31 * result + (requirePhonePeriod?.hashCode() ?: 0)
+        result = 31 * result + (requireTriggers?.hashCode() ?: 0)
         result = 31 * result + (resource?.hashCode() ?: 0)
         result = 31 * result + (resources?.hashCode() ?: 0)
         result = 31 * result + (seasonalthemeEnabled?.hashCode() ?: 0)
         result = 31 * result + (shareFile?.hashCode() ?: 0)
         result = 31 * result + (shareScreen?.hashCode() ?: 0)
         result = 31 * result + (showBrandLogo?.hashCode() ?: 0)
+        result = 31 * result + (showCsat?.hashCode() ?: 0)
         result = 31 * result + (showEmojis?.hashCode() ?: 0)
         result = 31 * result + (showLauncher?.hashCode() ?: 0)
+        result = 31 * result + (showPhoneNumber?.hashCode() ?: 0)
         result = 31 * result + (status?.hashCode() ?: 0)
         result = 31 * result + (testDevices?.hashCode() ?: 0)
         result = 31 * result + (trackDntWebsites?.hashCode() ?: 0)
+        result = 31 * result + (ttr?.hashCode() ?: 0)
         result = 31 * result + (uniqueName?.hashCode() ?: 0)
+        result = 31 * result + (updatedAt?.hashCode() ?: 0)
         result = 31 * result + (version?.hashCode() ?: 0)
         result = 31 * result + (versionChanged?.hashCode() ?: 0)
         result = 31 * result + (viewConversation?.hashCode() ?: 0)
@@ -1714,7 +1762,7 @@ data class Channel(
         // The raw private fields are printed as they are, including the underscore-named
         // department lists. Nested values print through their own toString. CallConfigurations is
         // a plain class, so it prints as a class name and identity hash, not its contents.
-        return """Channel(abusiveContentModeration=$abusiveContentModeration, allowChatReopen=$allowChatReopen, allowMultipleLiveChat=$allowMultipleLiveChat, appId=$appId, appName=$appName, articleCssUrl=$articleCssUrl, articleCssVersion=$articleCssVersion, bundleName=$bundleName, callConfigurations=$callConfigurations, _callDepartments=$_callDepartments, callRecording=$callRecording, callStatus=$callStatus, cdn=$cdn, chat=$chat, chatAssignment=$chatAssignment, chats=$chats, chatWaitingQueue=$chatWaitingQueue, color=$color, companyName=$companyName, components=$components, consentBannerContent=$consentBannerContent, contact=$contact, cookiePreference=$cookiePreference, createdBy=$createdBy, createdTime=$createdTime, creator=$creator, creditCardMasking=$creditCardMasking, _chatDepartments=$_chatDepartments, dynamicConfigurations=$dynamicConfigurations, enabled=$enabled, font=$font, formType=$formType, formFieldsAutoPickEnabled=$formFieldsAutoPickEnabled, hideWhenOffline=$hideWhenOffline, homepageConfigs=$homepageConfigs, idleChatEnd=$idleChatEnd, integrations=$integrations, isAppEnabled=$isAppEnabled, isBusinessHoursEnabled=$isBusinessHoursEnabled, isEnabled=$isEnabled, jwtAuthentication=$jwtAuthentication, language=$language, licenseInfo=$licenseInfo, logoUrl=$logoUrl, lsid=$lsid, mailTranscript=$mailTranscript, maskVisitorIp=$maskVisitorIp, media=$media, messageActions=$messageActions, missedChatEnd=$missedChatEnd, modifiedTime=$modifiedTime, modifier=$modifier, notifications=$notifications, notifyCookies=$notifyCookies, notifyGoogletranslatorUsage=$notifyGoogletranslatorUsage, notifyTerms=$notifyTerms, offlineContent=$offlineContent, onlineContent=$onlineContent, portalConfig=$portalConfig, privacy=$privacy, readReceipt=$readReceipt, recording=$recording, replyTime=$replyTime, resource=$resource, resources=$resources, seasonalthemeEnabled=$seasonalthemeEnabled, shareFile=$shareFile, shareScreen=$shareScreen, showBrandLogo=$showBrandLogo, showEmojis=$showEmojis, showLauncher=$showLauncher, status=$status, testDevices=$testDevices, trackDntWebsites=$trackDntWebsites, uniqueName=$uniqueName, version=$version, versionChanged=$versionChanged, viewConversation=$viewConversation, visitorQuestion=$visitorQuestion, voiceNotesEnabled=$voiceNotesEnabled, waitingTime=$waitingTime, waitingTimeConfig=$waitingTimeConfig, whiteLabelled=$whiteLabelled, widget=$widget, widgetType=$widgetType, windowType=$windowType, wmsServerUrl=$wmsServerUrl)"""
+        return """Channel(abusiveContentModeration=$abusiveContentModeration, allowChatReopen=$allowChatReopen, allowMultipleLiveChat=$allowMultipleLiveChat, appId=$appId, appName=$appName, articleCssUrl=$articleCssUrl, articleCssVersion=$articleCssVersion, bundleName=$bundleName, callConfigurations=$callConfigurations, _callDepartments=$_callDepartments, callRecording=$callRecording, callStatus=$callStatus, cdn=$cdn, chat=$chat, chatAssignment=$chatAssignment, chatEndScreenText=$chatEndScreenText, chats=$chats, chatWaitingQueue=$chatWaitingQueue, color=$color, companyName=$companyName, components=$components, consentBannerContent=$consentBannerContent, contact=$contact, conversationEmailText=$conversationEmailText, cookiePreference=$cookiePreference, createdBy=$createdBy, createdTime=$createdTime, creator=$creator, creditCardMasking=$creditCardMasking, _chatDepartments=$_chatDepartments, dynamicConfigurations=$dynamicConfigurations, enabled=$enabled, expireAt=$expireAt, font=$font, formType=$formType, formFieldsAutoPickEnabled=$formFieldsAutoPickEnabled, hideWhenOffline=$hideWhenOffline, homepageConfigs=$homepageConfigs, id=$id, idleChatEnd=$idleChatEnd, integrations=$integrations, isAppEnabled=$isAppEnabled, isBusinessHoursEnabled=$isBusinessHoursEnabled, isEnabled=$isEnabled, jwtAuthentication=$jwtAuthentication, language=$language, licenseInfo=$licenseInfo, logoUrl=$logoUrl, lsid=$lsid, mailTranscript=$mailTranscript, maskVisitorIp=$maskVisitorIp, maxConversationLength=$maxConversationLength, media=$media, messageActions=$messageActions, messageLimit=$messageLimit, missedChatEnd=$missedChatEnd, missedChatPrompt=$missedChatPrompt, modifiedTime=$modifiedTime, modifier=$modifier, notifications=$notifications, notifyCookies=$notifyCookies, notifyGoogletranslatorUsage=$notifyGoogletranslatorUsage, notifyTerms=$notifyTerms, offlineContent=$offlineContent, onlineContent=$onlineContent, portalConfig=$portalConfig, privacy=$privacy, readReceipt=$readReceipt, recording=$recording, replyTime=$replyTime, requireEmail=$requireEmail, requireName=$requireName, requirePhone=$requirePhone, requirePhonePeriod=$requirePhonePeriod, requireTriggers=$requireTriggers, resource=$resource, resources=$resources, seasonalthemeEnabled=$seasonalthemeEnabled, shareFile=$shareFile, shareScreen=$shareScreen, showBrandLogo=$showBrandLogo, showCsat=$showCsat, showEmojis=$showEmojis, showLauncher=$showLauncher, showPhoneNumber=$showPhoneNumber, status=$status, testDevices=$testDevices, trackDntWebsites=$trackDntWebsites, ttr=$ttr, uniqueName=$uniqueName, updatedAt=$updatedAt, version=$version, versionChanged=$versionChanged, viewConversation=$viewConversation, visitorQuestion=$visitorQuestion, voiceNotesEnabled=$voiceNotesEnabled, waitingTime=$waitingTime, waitingTimeConfig=$waitingTimeConfig, whiteLabelled=$whiteLabelled, widget=$widget, widgetType=$widgetType, windowType=$windowType, wmsServerUrl=$wmsServerUrl)"""
     }
 
     /**

@@ -63,4 +63,24 @@ class ChannelTest {
         assertEquals("on", channel.portalConfig!!.audioCall)
         assertNull(storedChannel("""{"logo_url": "https://logo"}""")!!.brandLogoUrlIfAllowed)
     }
+
+    @Test
+    fun thePlainValuesOfTheChannelRecordAreReadUnderTheirJsonNames() {
+        val channel = storedChannel(
+            """{"id": "ch1", "expire_at": 1700000000000, "ttr": 30, "message_limit": 5, "require_name": true,
+               "require_phone_period": 2, "updated_at": 1700000000001, "show_csat": false,
+               "chat_end_screen_text": "Bye", "max_conversation_length": 300}"""
+        )!!
+        assertEquals("ch1", channel.id)
+        assertEquals(1700000000000L, channel.expireAt)
+        assertEquals(30L, channel.ttr)
+        assertEquals(5, channel.messageLimit)
+        assertTrue(channel.requireName!!)
+        assertEquals(2, channel.requirePhonePeriod)
+        assertEquals(1700000000001L, channel.updatedAt)
+        assertFalse(channel.showCsat!!)
+        assertEquals("Bye", channel.chatEndScreenText)
+        assertEquals(300, channel.maxConversationLength)
+        assertNull(channel.requireEmail)
+    }
 }
