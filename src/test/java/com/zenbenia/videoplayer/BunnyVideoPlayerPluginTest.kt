@@ -6,6 +6,7 @@ import app.player2.InitializeRequest
 import app.player2.PlayerCodec
 import app.player2.PlayerMode
 import app.player2.PlayerModeEvent
+import app.player2.PositionUpdate
 import app.player2.RefreshSignedUrlRequest
 import app.player.BunnyVideoController
 import io.flutter.plugin.common.MessageCodec
@@ -131,6 +132,25 @@ class BunnyVideoPlayerPluginTest {
         call("enterPictureInPicture", 2L)
         // Entering plays on (in the picture) and is reported; the earlier owner is made to leave.
         assertEquals(listOf("onPlay" to 1L, "onPipEntered" to 1L, "onPipExited" to 1L, "onPlay" to 2L, "onPipEntered" to 2L), heard)
+    }
+
+    @Test
+    fun seekPlayAndLeavingPictureInPictureAsDartSendsThem() {
+        call("initialize", request(9, "https://media.test/play/3/d", false))
+        createView("bunny_video_player_view", 5, mapOf("playerId" to 9))
+        // The view's posted first initialize runs before Dart's next call.
+        dart.settle()
+        val player = (activity.flutterEngine.platformViewsController.getPlatformViewById(5).view as android.view.ViewGroup)
+            .let { (it.getChildAt(0) as BunnyVideoController).player }
+        call("seekTo", PositionUpdate(9, 42_000))
+        assertEquals(42_000L, player.currentPosition)
+        heard.clear()
+        call("play", 9L)
+        assertEquals(true, player.isPlaying)
+        shadowOf(activity.packageManager).setSystemFeature("android.software.picture_in_picture", true)
+        call("enterPictureInPicture", 9L)
+        call("exitPictureInPicture", 9L)
+        assertEquals(listOf("onPlay" to 9L, "onPlay" to 9L, "onPipEntered" to 9L, "onPipExited" to 9L), heard)
     }
 
     @Test
