@@ -1,5 +1,7 @@
 package app.thumbnail
 
+import reporting.ReportSink
+
 /** Reads thumbnail images with the request's options. */
 class ImageDataSource(val requestOptions: Any?) {
     val reportSink = ReportSink()

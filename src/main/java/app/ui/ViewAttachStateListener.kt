@@ -10,7 +10,7 @@ import app.thumbnail.ImageDataSource
 import app.ui.listeners.AttachStateTracker
 import events.ViewAttachedEvent
 import app.player.BunnyVideoController
-import app.thumbnail.ReportSink
+import reporting.ReportSink
 import app.pex.D_2
 import app.pex.f_2
 import tasks.DeferredTask

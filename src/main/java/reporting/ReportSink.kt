@@ -1,4 +1,4 @@
-package app.thumbnail
+package reporting
 
 /** Keeps the events a thumbnail source reports, with the detail given with each, in report order. */
 class ReportSink {
