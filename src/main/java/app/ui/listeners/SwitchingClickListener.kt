@@ -37,7 +37,7 @@ import results.ResultDispatcher
 import selection.SelectionPayload
 import app.fields.ChipController
 import app.fields.ClearableTextField
-import app.fields.PasswordToggleField
+import textfield.PasswordToggleField
 import viewmodel.MessageViewModel
 import com.facebook.internal.WebDialog
 import com.facebook.login.DeviceAuthDialog

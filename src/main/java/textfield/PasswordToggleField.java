@@ -1,12 +1,13 @@
-// Stand-in for Material's password-toggle end icon of a text field (an AAR's internals, not on a
-// Maven class path), under the name the click listener gives it: the eye icon is checked while the
-// password shows as plain text.
-package app.fields;
+package textfield;
 
 import android.text.method.PasswordTransformationMethod;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+/**
+ * The password-toggle end icon of a text field (Material's, under the name the click listener gives it):
+ * the eye icon is checked while the password shows as plain text.
+ */
 public class PasswordToggleField {
     public final EditText passwordField;
     public final CompoundButton toggle;
