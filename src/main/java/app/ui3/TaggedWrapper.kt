@@ -57,7 +57,7 @@ import app.pex.Request
 import app.pex.Response
 import app.pex.StreamSession
 import app.pex.Client
-import app.quirk.QuirkSet as QuirkLookup
+import app.pex.QuirkLookup
 import app.dispatch5.Runnable2
 import preconditions.Preconditions as Checks
 import app.pex.WrappedException
