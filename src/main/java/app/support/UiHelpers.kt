@@ -47,6 +47,9 @@ fun checkState(value: Any?, message: String?, condition: Boolean) {
     if (!condition) throw C6.a_2(Messages.format(message, value))
 }
 
+/** Shows the string resource briefly, as the chat's toasts do (app.util.ToastHelper). */
+fun showToast(resId: Int) = app.util.ToastHelper.showToast(resId)
+
 fun createContentType(hint: String): AndroidContentType = AndroidContentType(setOf(hint))
 
 @Composable

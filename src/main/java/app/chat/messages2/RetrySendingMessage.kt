@@ -3,7 +3,7 @@ package app.chat.messages2
 import app.errors.ErrorSource
 import app.errors.MessageAlreadyDeliveredError
 import app.errors.MessageSendingFailedError
-import app.util.ToastHelper.showToast
+import app.support.showToast
 import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
