@@ -6,7 +6,7 @@ import com.zoho.livechat.android.modules.triggers.domain.entities.Trigger
 import com.zoho.livechat.android.modules.triggers.domain.entities.TriggerAlarm
 import config.AppConfig
 import execution.executeTrigger
-import app.holder.ApplicationHolder.keyName
+import extensions.keyName
 import app.keys.ChatComponentKey
 import kotlinx.coroutines.runBlocking
 import model.TriggerAction
