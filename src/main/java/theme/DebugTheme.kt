@@ -6,7 +6,4 @@ import runtime.ValueHolder
 /** The debugger's colours; [background] holds the Color its floating button and panels are drawn on. */
 class DebugTheme(background: Color) {
     val background = ValueHolder(background)
-
-    /** The colour good news (a passed check) is shown in. */
-    val successColor = ValueHolder(Color(0xff2e7d32L shl 32))
 }

@@ -3,6 +3,7 @@ package theme
 import A1.F_2
 import A1.M_2
 import A1.v_2
+import androidx.compose.ui.graphics.Color
 import h1.T_2
 import h1.i0_2
 
@@ -46,6 +47,12 @@ class ThemeColors(
     val shadowColor: i0_2
     val gradientDismiss: i0_2
     val primaryButton: i0_2
+
+    /**
+     * The colour the debugger's panels are drawn on, held as a Color (its reader casts it so): the dark
+     * grey DebugTheme holds by default (ThemeLocals.LOCAL_THEME).
+     */
+    val backgroundColor = i0_2(Color(0xff303030L shl 32), T_2.J)
 
     /**
      * These getters cast the held value back to v_2. Anything else stored there fails only when

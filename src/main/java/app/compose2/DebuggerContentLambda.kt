@@ -74,7 +74,7 @@ import scaling.ContentScales
 
 import textui.TextComponents
 
-import theme.DebugTheme as ThemeColors
+import theme.ThemeColors
 
 import toggles.ToggleStates as StateHolder
 
@@ -321,7 +321,7 @@ class DebuggerContentLambda(val kind: Int, val nullable: Any?, val nullable2: An
                     val modifier = Modifier
                         .fillMaxWidth(1.0f)
                         .clip(RoundedCornerShape(8.dp))
-                        .background((nullable as ThemeColors).background.value as Color, RectangleShape)
+                        .background((nullable as ThemeColors).backgroundColor.value as Color, RectangleShape)
                         .padding(12.dp)
                     val config = nullable2 as ConfigInfo
 
