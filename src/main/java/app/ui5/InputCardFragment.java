@@ -6,6 +6,7 @@ import app.chat.ui2.DispatchingClickListener;
 import app.chat.ui4.MetaCardCallback;
 import config.AppConfig;
 import app.common.FontManager;
+import app.json.JsonParser;
 import app.log.ErrorLogger;
 import app.support2.AppUtils;
 import app.theme.ThemeUtil;
@@ -213,7 +214,7 @@ public class InputCardFragment extends DialogFragment {
                 }
                 MetaCardCallback session = chatSession;
                 Message.f_2 type = inputCard.getType();
-                String response = AppConfig.serializer.toJson(json);
+                String response = JsonParser.toJsonString(json);
                 // A sheet opened from a chat row hands the answer to the row's callback instead.
                 ChatFragment chatFragment = session == null ? null : session.fragment.holder.callback;
                 if (chatFragment != null) {
