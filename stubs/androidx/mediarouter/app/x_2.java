@@ -1,6 +1,6 @@
 // Stand-in for an obfuscated click lambda (x_2) bundled in this package: kind 4 opens an input
 // card's image in the chat screen, kind 5 closes the card's options dialog, kind 19 opens an input
-// form card's image in the chat screen, kind 18 a rating card's, kind 14 a thumbs rating card's, kind 13 an e-mail input card's, kind 10 a phone input card's; kind 11 opens a phone card's country code list (a search field over
+// form card's image in the chat screen, kind 18 a rating card's, kind 14 a thumbs rating card's, kind 13 an e-mail input card's, kind 10 a phone input card's, kind 8 a typed-answer card's (InputCardViewHolder4), kind 7 another e-mail card's (InputCardViewHolder3); kind 11 opens a phone card's country code list (a search field over
 // MultiTypeAdapter's counted rows), whose tapped code becomes the card's code. For the MultiTypeAdapter rows: kind 1 tells the adapter's
 // owner (a callback) which option row was tapped, kind 12 tells it which counted entry, kind 20
 // hands the tapped zone of the time zone list to the list's store and leaves the list.
@@ -70,6 +70,16 @@ public final class x_2 implements View.OnClickListener {
         }
         if (kind == 11) {
             showCountryCodes(view, (app.chat.ui4.PhoneInputCard) holder, target);
+            return;
+        }
+        if (kind == 8) {
+            // Kind 8: a typed-answer input card's (InputCardViewHolder4) image opens in the chat screen its row reports to.
+            ((app.chat.ui4.InputCardViewHolder4) holder).listener.openBotCardImage((Message) target);
+            return;
+        }
+        if (kind == 7) {
+            // Kind 7: an e-mail input card's (InputCardViewHolder3) image opens in the chat screen its row reports to.
+            ((app.chat.ui4.InputCardViewHolder3) holder).listener.openBotCardImage((Message) target);
             return;
         }
         if (kind == 9) {

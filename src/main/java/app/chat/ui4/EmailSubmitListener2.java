@@ -1,7 +1,6 @@
 package app.chat.ui4;
 
-import handlers.AttachmentActionHandler;
-import callbacks.ResourceCallback;
+import app.chat.ui.ChatFragment;
 
 import android.util.Patterns;
 import android.view.View;
@@ -36,13 +35,13 @@ public final class EmailSubmitListener2 implements View.OnClickListener
         // surrounding spaces never cause a rejection.
         if ((str != null) && (str.trim().length() > 0) && (Patterns.EMAIL_ADDRESS.matcher(str.trim()).matches()))
         {
-            ResourceCallback localResourceCallback = holder.actionHandler;
+            ChatFragment localResourceCallback = holder.actionHandler;
             String str2 = str.trim();
             Message.f_2 localMessageType = Message.f_2.WidgetInputEmail;
             String str3 = str.trim();
             // The cached input is kept when sending fails, so the typed value survives the next
             // bind.
-            if (((AttachmentActionHandler)localResourceCallback).sendMessage(str2, localMessageType, str3, null))
+            if (localResourceCallback.sendMessage(str2, localMessageType, str3, null))
             {
                 // The value was sent, so the cached input is cleared
                 holder.inputState.inputValues = null;

@@ -1,6 +1,6 @@
 package app.chat.ui4;
 
-import app.chat.ui.AttachmentActionHandler;
+import app.chat.ui.ChatFragment;
 
 import android.view.View;
 
@@ -40,7 +40,7 @@ public final class InputCardSubmitListener implements View.OnClickListener {
                 holder.errorView.setText(String.valueOf(error.get(0)));
             }
         } else {
-            ((AttachmentActionHandler) holder.presenter).sendMessage(value.trim(), Message.f_2.WidgetInputName, value.trim(), null);
+            holder.presenter.sendMessage(value.trim(), Message.f_2.WidgetInputName, value.trim(), null);
             // Cleared after sending so a rebind does not restore the sent text into the field.
             holder.state.inputValues = null;
         }

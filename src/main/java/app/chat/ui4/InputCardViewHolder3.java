@@ -12,9 +12,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import renderers.MessageTextRenderer;
-import callbacks.ChatViewListener;
-import callbacks.ResourceCallback;
+import app.chat.messages.MessageTextRenderer;
+import app.chat.ui.ChatFragment;
 
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
@@ -22,13 +21,13 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import java.util.Hashtable;
 import java.util.List;
 
-import theme.ThemeHelper;
-import images.ImageLoader;
+import common.ThemeHelper;
+import app.chat.image.ImageLoader;
 
 public final class InputCardViewHolder3 extends MessageViewHolder implements TextWatcher
 {
     public RelativeLayout actionContainer;
-    public ResourceCallback actionHandler;
+    public ChatFragment actionHandler;
     public ImageView cardImage;
     public ConstraintLayout rootLayout;
     public EditText inputField;
@@ -46,12 +45,12 @@ public final class InputCardViewHolder3 extends MessageViewHolder implements Tex
         ImageView cardImageRef = this.cardImage;
         EditText inputFieldRef = this.inputField;
         super.bind(paramLanlaNixChat, paramMessage);
-        MessageViewHolder.applyThemeBackground(rootLayout, 2130970350);
+        MessageViewHolder.setBackgroundTint(rootLayout, 2130970350);
         TextView localTextView1 = getMessageTextView();
         String str1 = paramMessage.getContent();
-        boolean bool1 = shouldFormatText();
+        boolean bool1 = isLeftAligned();
         boolean bool2 = paramMessage.isLastMessage();
-        MessageTextRenderer.renderText(localTextView1, str1, paramMessage, bool1, bool2 ^ true);
+        MessageTextRenderer.setMessageText(localTextView1, str1, paramMessage, bool1, bool2 ^ true);
         // Passed on to bindStatus; stays false while an input card is shown
         boolean bool4 = false;
         if ((paramMessage.getMeta() != null) && (paramMessage.getMeta().getDisplayCard() != null) && (com.soldebex.pdftronflutter.helpers.a_2.f(paramMessage) != null))
@@ -110,7 +109,7 @@ public final class InputCardViewHolder3 extends MessageViewHolder implements Tex
             String trimmed = inputFieldRef.getText().toString().trim();
             boolean bool8 = (trimmed.length() > 0) && (!Patterns.EMAIL_ADDRESS.matcher(trimmed).matches());
             showInputError(bool8, paramMessage.getMeta());
-            MessageViewHolder.styleInputField(inputFieldRef);
+            MessageViewHolder.styleEditText(inputFieldRef);
             applyRoundedBackground(actionContainerRef, ThemeHelper.dpToPx(3.0F), 2130968944);
             actionContainerRef.setOnClickListener(new EmailSubmitListener2(this, paramMessage));
             // Keeps the status hidden while the input card is shown, even if no display card image
@@ -122,7 +121,7 @@ public final class InputCardViewHolder3 extends MessageViewHolder implements Tex
             inputContainerRef.setVisibility(8);
         }
 
-        bindStatus(paramMessage, bool4, statusView);
+        bindTimeView(paramMessage, bool4, statusView);
     }
 
     /**
@@ -176,7 +175,7 @@ public final class InputCardViewHolder3 extends MessageViewHolder implements Tex
         errorView.setVisibility(8);
     }
 
-    public InputCardViewHolder3(View paramView, ChatViewListener paramChatViewListener)
+    public InputCardViewHolder3(View paramView, ChatFragment paramChatViewListener)
     {
         super(paramView, paramChatViewListener);
     }

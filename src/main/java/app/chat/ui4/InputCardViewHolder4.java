@@ -14,10 +14,9 @@ import app.chat.messages.MessageTextRenderer;
 import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
-import callbacks.ChatViewListener;
-import callbacks.ResourceCallback;
-import imaging.ImageLoader;
-import theme.ThemeHelper;
+import app.chat.ui.ChatFragment;
+import app.chat.image.ImageLoader;
+import common.ThemeHelper;
 
 import java.util.Hashtable;
 
@@ -26,7 +25,7 @@ import java.util.Hashtable;
  * shared renderer state so it survives rebinding.
  */
 public final class InputCardViewHolder4 extends MessageViewHolder implements TextWatcher {
-    public ResourceCallback presenter;
+    public ChatFragment presenter;
     public MessageTextRenderer state;
     public ImageView displayImage;
     public EditText inputField;
@@ -35,20 +34,20 @@ public final class InputCardViewHolder4 extends MessageViewHolder implements Tex
     public TextView errorView;
     public TextView timeView;
 
-    public InputCardViewHolder4(View itemView, ChatViewListener listener) { super(itemView, listener); }
+    public InputCardViewHolder4(View itemView, ChatFragment listener) { super(itemView, listener); }
 
     @Override
-    public final void bindMessage(SalesIQChat chat, Message message) {
+    public final void bind(SalesIQChat chat, Message message) {
 
             View submitLayout = this.submitLayout;
             MessageTextRenderer state = this.state;
             View inputContainer = this.inputContainer;
             ImageView displayImage = this.displayImage;
             EditText inputField = this.inputField;
-                super.bindMessage(chat, message);
+                super.bind(chat, message);
                 boolean show_time = true;
                 MessageTextRenderer.setMessageText(
-                        this.getMessageView(),
+                        this.getMessageTextView(),
                         message.getContent(),
                         message,
                         this.isLeftAligned(),
@@ -61,7 +60,7 @@ public final class InputCardViewHolder4 extends MessageViewHolder implements Tex
                     // are all non-null; showing it suppresses the time.
                     if (meta != null && message.getMeta().getDisplayCard() != null && com.soldebex.pdftronflutter.helpers.a_2.f(message) != null) {
                         displayImage.setVisibility(0);
-                        ImageLoader.loadRoundedImage(displayImage,
+                        ImageLoader.loadRounded(displayImage,
                                 message.getMeta().getDisplayCard().getImage(), 10.0F);
                         show_time = false;
                     } else {
