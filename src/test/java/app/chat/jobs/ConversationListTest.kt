@@ -52,13 +52,16 @@ class ConversationListTest {
 
     private fun shownChatIds(activity: SalesIQActivity, count: Int) = shown(activity) { it.size == count }.map { it.chid }
 
-    /** The chats of the rows the home screen's list shows, the list laid out as on screen. */
-    private fun rows(activity: SalesIQActivity): List<String?> {
+    /** The rows the home screen's list shows, the list laid out as on screen. */
+    private fun rowHolders(activity: SalesIQActivity): List<app.chat.ui4.ChatViewHolder> {
         val list = activity.conversationsFragment.requireView() as androidx.recyclerview.widget.RecyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 1600)
-        return (0 until list.childCount).map { (list.getChildViewHolder(list.getChildAt(it)) as app.chat.ui4.ChatViewHolder).chat?.chid }
+        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as app.chat.ui4.ChatViewHolder }
     }
+
+    /** The chats of the rows the home screen's list shows. */
+    private fun rows(activity: SalesIQActivity): List<String?> = rowHolders(activity).map { it.chat?.chid }
 
     @Test
     fun theHomeScreenListsTheKeptChatsNewestFirstAndAgainOnARefresh() {
@@ -73,6 +76,27 @@ class ConversationListTest {
         assertEquals(listOf("newer", "latest", "older"), shownChatIds(activity, 3))
         // The screen's list shows them in rows (the conversation list's adapter).
         assertEquals(listOf("newer", "latest", "older"), rows(activity))
+    }
+
+    @Test
+    fun anAttendedChatsRowShowsItsAttenderAndAMissedChatsRowItsQuestion() {
+        ConversationSyncer.syncConversation(SalesIQChat("conv_attended", "attended", "visitor", 1L, 2, 0).apply {
+            lastmsgtime = 300L
+            attenderName = "Ana"
+        })
+        ConversationSyncer.syncConversation(SalesIQChat("conv_missed", "missed", "visitor", 1L, 3, 0).apply {
+            lastmsgtime = 100L
+            question = "Where is my order?"
+            missedTime = 5L
+            chatLastInitiatedTime = 5L
+        })
+        val activity = openHome()
+        assertEquals(listOf("attended", "missed"), shownChatIds(activity, 2))
+
+        val (attended, missed) = rowHolders(activity)
+        assertEquals("Ana", attended.nameText!!.text.toString())
+        assertEquals("Where is my order?", missed.nameText!!.text.toString())
+        assertEquals("Missed", missed.statusText!!.text.toString())
     }
 
     @Test

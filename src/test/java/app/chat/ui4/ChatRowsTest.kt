@@ -62,6 +62,26 @@ class ChatRowsTest {
     }
 
     @Test
+    fun anImageNotYetFetchedShowsItsBlurredPreviewAndACardDataCardItsImage() {
+        fun png(size: Int) = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val place = File(RuntimeEnvironment.getApplication().cacheDir, "place.png").apply { writeBytes(png(5)) }
+        val fragment = openChat(
+            Message("chid-7", "image", null, Message.e_2.Sent, 1000L).apply {
+                messageType = Message.MessageType.Image
+                // No downloaded copy: the attachment's Base64 preview (3 x 3) stands in.
+                attachment = Message.Attachment("image", null, null, 5L, "far.png", "image/png").apply { blurImage = android.util.Base64.encodeToString(png(3), 0) }
+            },
+            Message("chid-7", "place", "Our shop", Message.e_2.Sent, 2000L).apply {
+                meta = Message.Meta(Message.DisplayCard("")).apply { cardData = Message.Meta.CardData(Message.Meta.CardData.Value(place.path, 1.0, 2.0)) }
+            })
+        val preview = ChatTranscript.row<ImageMessageViewHolder>(fragment, "image").getIconView().drawable as android.graphics.drawable.BitmapDrawable
+        assertEquals(3, preview.bitmap.width)
+        val card = ChatTranscript.row<CardDataImageCard>(fragment, "place")
+        assertEquals(5, (card.image.drawable as android.graphics.drawable.BitmapDrawable).bitmap.width)
+        assertEquals("Our shop", card.getMessageTextView()!!.text.toString())
+    }
+
+    @Test
     fun tappingADownloadedImageOpensItInTheImageViewerWithItsChat() {
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "seen.png").apply { writeBytes(ByteArray(5)) }
         val fragment = openChat(Message("chid-7", "image", null, Message.e_2.Sent, 2000L).apply {
@@ -144,12 +164,14 @@ class ChatRowsTest {
     }
 
     @Test
-    fun tappingACardsLinkButtonOpensItsLinkOutside() {
-        val fragment = openChat()
-        val action = Message.Meta.Action("url", null).apply { link = "https://example.test/offers" }
-        val button = View(fragment.requireActivity())
-        button.setOnClickListener(UriClickListener(action))
-        button.performClick()
+    fun tappingADisplayCardsLinkButtonOpensItsLinkOutside() {
+        val card = Message(Message.Meta(Message.DisplayCard("")).apply {
+            displayCard.actions = mutableListOf(Message.Meta.Action("url", null).apply { label = "Offers"; link = "https://example.test/offers" })
+        }).apply { chatId = "chid-7"; id = "display-1"; content = "See our offers"; status = Message.e_2.Sent; serverTime = 2000L }
+        val fragment = openChat(card)
+        val row = ChatTranscript.row<DisplayCardViewHolder>(fragment, "display-1")
+        // The card's "url" button (ActionAdapter's ActionUrlClickListener).
+        row.actionsList.getChildAt(0).findViewById<View>(com.zoho.chat.R.id.card_actions_container).performClick()
         val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://example.test/offers", opened.dataString)
