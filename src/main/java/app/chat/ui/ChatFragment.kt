@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import app.chat.messages2.retrySendingMessage
+import app.chat.messages2.saveDraftMessage
 import android.app.Activity
 import app.chat.adapters.MessagesAdapter
 import android.content.Intent
@@ -539,8 +540,10 @@ open class ChatFragment : Fragment() {
      */
     suspend fun resetEditorState(chid: String?) {
         val kept = withContext(Dispatchers.IO) { LiveChatUtil.getChatWithAnyId(chid) }
+        // The draft is read by the view model's draft job; a chat not kept has none.
+        if (kept != null) chatViewModel.loadDraftIntoConversation(kept.chid) else chatViewModel.draft.value = null
         if (view == null) return
-        setTextAndSelect(chatViewHolder.inputField, kept?.draft ?: "")
+        setTextAndSelect(chatViewHolder.inputField, chatViewModel.draft.value ?: "")
     }
 
     /**
@@ -810,8 +813,10 @@ open class ChatFragment : Fragment() {
     /** Keeps the text typed in the input as the chat's draft. */
     fun saveDraft() {
         val current = chat ?: return
-        current.draft = chatViewHolder.msgEditText.text.toString()
-        lifecycleScope.launch(Dispatchers.IO) { ConversationSyncer.syncConversation(current) }
+        val text = chatViewHolder.msgEditText.text.toString()
+        current.draft = text
+        // Kept by the view model's draft job (saveDraftMessage) for the chat on screen.
+        lifecycleScope.launch(Dispatchers.IO) { chatViewModel.saveDraftMessage(text) }
     }
 
     /** The reopen row offers its button, and the input takes the message that reopens the chat. */
