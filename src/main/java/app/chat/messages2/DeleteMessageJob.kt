@@ -7,7 +7,7 @@ import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
  */
 class DeleteMessageJob(
     private val viewModel: ChatViewModel,
-    private val chatId:String,
+    private val chatId:String?,
     private val messageId:String,
     private val deleteForEveryone:Boolean
 ) {

@@ -6,6 +6,6 @@ import com.zoho.livechat.android.modules.messages.ui.viewmodels.ChatViewModel
 /**
  * Forwards the status change for the given chat and message.
  */
-private suspend fun UpdateMessageStatusCoroutine(model: ChatViewModel, cId: String, uId: String, status: Message.e_2) {
-    model.updateMessageStatus.invoke(cId, uId, status)
+internal suspend fun UpdateMessageStatusCoroutine(model: ChatViewModel, cId: String?, uId: String, status: Message.e_2): Boolean {
+    return model.updateMessageStatus.invoke(cId, uId, status)
 }

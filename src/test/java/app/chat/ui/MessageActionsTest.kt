@@ -105,5 +105,9 @@ class MessageActionsTest {
         waitFor { ShadowAlertDialog.getLatestAlertDialog() != fragment.alertDialog }
         assertEquals(fragment.getString(R.string.siq_file_size_exceeded), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         assertEquals(Message.e_2.Failure, repository.getMessage("chid-6", "f1")!!.status)
+        // Delete drops the visitor's copy of the message (DeleteMessageJob).
+        pick(fragment, "delete")
+        waitFor { repository.getMessage("chid-6", "t1") == null }
+        assertEquals(null, repository.getMessage("chid-6", "t1"))
     }
 }

@@ -310,10 +310,10 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
         com.zoho.livechat.android.modules.common.result.SalesIQResult.Error(-1, e.message, e)
     }
 
-    /** Drops a kept message of the chat, and shows the chat without it. */
+    /** Drops a kept message of the chat (only the visitor's copy: DeleteMessageJob), and shows the chat without it. */
     fun deleteMessage(chatId: String?, messageId: String) {
         scope.launch {
-            withContext(Dispatchers.IO) { repository.deleteMessage(chatId, messageId) }
+            withContext(Dispatchers.IO) { app.chat.messages2.DeleteMessageJob(this@ChatViewModel, chatId, messageId, false)() }
             refreshMessages(chatId)
         }
     }
@@ -329,10 +329,10 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
         setReplyMessage(null)
     }
 
-    /** Sets the status of a kept message, and shows it when it is in the current chat. */
+    /** Sets the status of a kept message (UpdateMessageStatusCoroutine), and shows it when it is in the current chat. */
     fun updateMessageStatus(chatId: String?, messageId: String, status: Message.e_2) {
         scope.launch {
-            val updated = withContext(Dispatchers.IO) { repository.updateMessageStatus(chatId, messageId, status) }
+            val updated = withContext(Dispatchers.IO) { app.chat.messages2.UpdateMessageStatusCoroutine(this@ChatViewModel, chatId, messageId, status) }
             if (updated) refreshMessages(chatId)
         }
     }
