@@ -73,6 +73,11 @@ class ConversationListTest {
         assertEquals(listOf("newer", "latest", "older"), shownChatIds(activity, 3))
         // The screen's list shows them in rows (the conversation list's adapter).
         assertEquals(listOf("newer", "latest", "older"), rows(activity))
+        // "closeui" closes the home screen.
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
+            .sendBroadcast(Intent("receivelivechat").putExtra("message", "closeui"))
+        shadowOf(Looper.getMainLooper()).idle()
+        org.junit.Assert.assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 
 /** A message's long-press actions on the chat screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +106,21 @@ class MessageActionsTest {
         waitFor { ShadowAlertDialog.getLatestAlertDialog() != fragment.alertDialog }
         assertEquals(fragment.getString(R.string.siq_file_size_exceeded), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         assertEquals(Message.e_2.Failure, repository.getMessage("chid-6", "f1")!!.status)
+        // A file still on the device goes again as Uploading.
+        val small = File(RuntimeEnvironment.getApplication().cacheDir, "small.txt").apply { writeText("hi") }
+        repository.saveMessage(Message("chid-6", "f2", "small", Message.e_2.Failure, 500L).apply {
+            attachment = Message.Attachment("text/plain", small.path, null, small.length(), "small.txt", "text/plain")
+        })
+        fragment.resendMessage(repository.getMessage("chid-6", "f2")!!)
+        waitFor { repository.getMessage("chid-6", "f2")!!.status == Message.e_2.Uploading }
+        assertEquals(Message.e_2.Uploading, repository.getMessage("chid-6", "f2")!!.status)
+        // One already on its way is no error to tell; one the chat does not keep is told in a toast.
+        fragment.resendMessage(repository.getMessage("chid-6", "t1")!!)
+        fragment.resendMessage(Message("chid-6", "gone", "gone", Message.e_2.Failure, 1L))
+        waitFor { ShadowToast.shownToastCount() > 0 }
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, ShadowToast.shownToastCount())
         // Delete drops the visitor's copy of the message (DeleteMessageJob).
         pick(fragment, "delete")
         waitFor { repository.getMessage("chid-6", "t1") == null }
