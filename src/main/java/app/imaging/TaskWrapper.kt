@@ -65,6 +65,7 @@ import exif.Exif
 import exifio.ExifReader
 import feature.Feature
 import features.ModeFeature
+import fonts.TypefaceCallback
 import graph.Neighbors
 import groups.FeatureGroup
 import app.dispatch5.UseCaseType
