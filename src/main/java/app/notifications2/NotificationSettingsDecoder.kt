@@ -2,6 +2,7 @@ package app.notifications2
 
 import json.JsonException
 import json.JsonValue
+import app.network.adapter.ActionItem
 
 import util.ApplicationHolder
 import kotlin.jvm.internal.Lambda

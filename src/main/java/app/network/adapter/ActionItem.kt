@@ -1,4 +1,4 @@
-package app.notifications2
+package app.network.adapter
 
-/** An action of a notification; [NotificationSettingsDecoder.ALWAYS_TRUE] accepts every one. */
+/** An action of a notification; `app.notifications2.NotificationSettingsDecoder.ALWAYS_TRUE` accepts every one. */
 open class ActionItem
