@@ -15,6 +15,7 @@ import json.JsonValue
 import kotlin.jvm.internal.K_2
 import result.ChatError2
 import result.ChatResult
+import app.multi.DeferredTask
 import app.multi.Dispatcher
 import app.multi.SourceBase
 import provider.DoubleCheck
