@@ -39,8 +39,11 @@ class ConversationsFragment : Fragment(), ChatTimer.Listener {
         conversationsViewModel.viewModelScope.launch { conversationsViewModel.loadLatestMessages() }
     }
 
-    /** The conversations' rows (chats and calls): the chats the view model shows, as it shows them. */
-    val chatListAdapter = app.chat.list.ChatListAdapter()
+    /**
+     * The conversations' rows (chats and calls): the chats the view model shows, as it shows them. A row's tap opens
+     * its chat (the merged listener's onChatOpen; kind 30, which no other use of it takes).
+     */
+    val chatListAdapter = app.chat.list.ChatListAdapter().apply { actionListener = app.support.ChatActionListener(this@ConversationsFragment, 30) }
 
     override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, savedInstanceState: Bundle?): android.view.View =
         androidx.recyclerview.widget.RecyclerView(requireContext()).apply {

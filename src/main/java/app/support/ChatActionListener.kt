@@ -1,7 +1,14 @@
 package app.support
 
+import android.content.Intent
 import android.util.Base64
 import android.view.View
+import android.view.ViewParent
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.list.ChatListAdapter
+import app.chat.view.BaseChatViewHolder
+import app.network.ConnectivityChecker
+import app.util.ToastHelper
 import androidx.core.view.E0_2
 import androidx.core.view.W_2
 import androidx.core.view.x_2
@@ -9,6 +16,7 @@ import com.google.firebase.firestore.LoadBundleTaskProgress
 import com.google.firebase.firestore.OnProgressListener
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB
+import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.EventChannel
@@ -248,6 +256,36 @@ class ChatActionListener(val target: Any?, val kind: Int) :
                 return null
             }
         }
+    }
+
+    /**
+     * A tap in the conversation list (`ChatListAdapter`), any kind: opens the chat screen on the tapped chat. [view]
+     * is a row, whose chat is the one its view holder shows, or the list itself, whose chat is its adapter's selected
+     * one. With no network, a chat that may not open offline (no longer open) opens nothing and a toast says so.
+     */
+    fun onChatOpen(view: View) {
+        val chat = if (view is RecyclerView) {
+            (view.adapter as? ChatListAdapter)?.selectedChat
+        } else {
+            // The row: the list's child that holds the tapped view.
+            var row = view
+            var parent: ViewParent? = view.parent
+            while (parent is View && parent !is RecyclerView) {
+                row = parent
+                parent = parent.parent
+            }
+            ((parent as? RecyclerView)?.getChildViewHolder(row) as? BaseChatViewHolder)?.chat
+        } ?: return
+        if (!LiveChatUtil.canAllowOpenChatActivityInOfflineState(chat) && !ConnectivityChecker.isConnected()) {
+            ToastHelper.showToast(2131952500)
+            return
+        }
+        // The extras ChatActivity reads: the chat, its conversation and its unread count.
+        val intent = Intent(view.context, ChatActivity::class.java)
+            .putExtra("chid", chat.chid)
+            .putExtra("convID", chat.convID)
+            .putExtra("unreadCount", chat.unreadCount)
+        view.context.startActivity(intent)
     }
 
     override fun onApplyWindowInsets(v: View, insets: E0_2): E0_2 {

@@ -32,6 +32,7 @@ import app.init.InitHelper
 import app.layout.LayoutInflaterUtil
 import app.message.MessageFormatter
 import app.conversation.ChatExtrasData
+import app.support.ChatActionListener
 import app.support.DateFormatter
 import app.support.DimenUtil
 import app.support.StringUtils

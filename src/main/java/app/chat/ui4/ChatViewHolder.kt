@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.feedback.PendingTimeoutTimer
-import app.chat.list.ChatActionListener
+import app.support.ChatActionListener
 import app.chat.view.BaseChatViewHolder
 import app.listeners.ActionListener
 import app.message.MessageFormatter

@@ -84,6 +84,20 @@ class ConversationListTest {
     }
 
     @Test
+    fun tappingAChatsRowOpensTheChatScreenOnIt() {
+        keep("older", 100L)
+        keep("newer", 300L)
+        val activity = openHome()
+        shownChatIds(activity, 2)
+
+        rowHolders(activity)[1].container.performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(com.zoho.livechat.android.ui.activities.ChatActivity::class.java.name, started.component?.className)
+        assertEquals("older", started.getStringExtra("chid"))
+        assertEquals("conv_older", started.getStringExtra("convID"))
+    }
+
+    @Test
     fun anAttendedChatsRowShowsItsAttenderAndAMissedChatsRowItsQuestion() {
         ConversationSyncer.syncConversation(SalesIQChat("conv_attended", "attended", "visitor", 1L, 2, 0).apply {
             lastmsgtime = 300L
