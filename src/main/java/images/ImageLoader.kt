@@ -85,4 +85,9 @@ object ImageLoader {
         canvas.drawBitmap(source, (size - source.width) / 2f, (size - source.height) / 2f, paint)
         return output
     }
+
+    /** Shows the image at the path in the view with its corners rounded by radius (the chat's image loader). */
+    @JvmStatic
+    fun loadRounded(imageView: android.widget.ImageView, path: String?, radius: Float) =
+        app.chat.image.ImageLoader.loadRounded(imageView, path, radius)
 }

@@ -25,4 +25,9 @@ object ImageLoader {
             ColorDrawable(placeholderColor), cacheKey, null,
         )
     }
+
+    /** Shows the image at the path in the view with its corners rounded by radius (the chat's image loader). */
+    @JvmStatic
+    fun loadRoundedImage(imageView: ImageView, path: String?, radius: Float) =
+        app.chat.image.ImageLoader.loadRounded(imageView, path, radius)
 }

@@ -22,7 +22,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import common.ThemeHelper;
-import app.chat.image.ImageLoader;
+import images.ImageLoader;
 
 public final class InputCardViewHolder3 extends MessageViewHolder implements TextWatcher
 {
@@ -51,7 +51,7 @@ public final class InputCardViewHolder3 extends MessageViewHolder implements Tex
         boolean bool1 = isLeftAligned();
         boolean bool2 = paramMessage.isLastMessage();
         MessageTextRenderer.setMessageText(localTextView1, str1, paramMessage, bool1, bool2 ^ true);
-        // Passed on to bindStatus; stays false while an input card is shown
+        // Passed on to bindTimeView; stays false while an input card is shown
         boolean bool4 = false;
         if ((paramMessage.getMeta() != null) && (paramMessage.getMeta().getDisplayCard() != null) && (com.soldebex.pdftronflutter.helpers.a_2.f(paramMessage) != null))
         {

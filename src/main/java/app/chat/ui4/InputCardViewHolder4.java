@@ -15,7 +15,7 @@ import com.zoho.livechat.android.models.SalesIQChat;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import app.chat.ui.ChatFragment;
-import app.chat.image.ImageLoader;
+import imaging.ImageLoader;
 import common.ThemeHelper;
 
 import java.util.Hashtable;
@@ -60,7 +60,7 @@ public final class InputCardViewHolder4 extends MessageViewHolder implements Tex
                     // are all non-null; showing it suppresses the time.
                     if (meta != null && message.getMeta().getDisplayCard() != null && com.soldebex.pdftronflutter.helpers.a_2.f(message) != null) {
                         displayImage.setVisibility(0);
-                        ImageLoader.loadRounded(displayImage,
+                        ImageLoader.loadRoundedImage(displayImage,
                                 message.getMeta().getDisplayCard().getImage(), 10.0F);
                         show_time = false;
                     } else {

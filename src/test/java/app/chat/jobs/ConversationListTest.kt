@@ -98,6 +98,19 @@ class ConversationListTest {
     }
 
     @Test
+    fun offlineAnEndedChatsRowShowsTheNoNetworkToastAndOpensNothing() {
+        ConversationSyncer.syncConversation(SalesIQChat("conv_ended", "ended", "visitor", 1L, 4, 0).apply { lastmsgtime = 100L })
+        val activity = openHome()
+        shownChatIds(activity, 1)
+        val manager = activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        shadowOf(manager).setActiveNetworkInfo(null)
+
+        rowHolders(activity)[0].container.performClick()
+        org.junit.Assert.assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertEquals(activity.getString(2131952500), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun anAttendedChatsRowShowsItsAttenderAndAMissedChatsRowItsQuestion() {
         ConversationSyncer.syncConversation(SalesIQChat("conv_attended", "attended", "visitor", 1L, 2, 0).apply {
             lastmsgtime = 300L
