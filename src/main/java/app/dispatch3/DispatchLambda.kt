@@ -561,7 +561,7 @@ class DispatchLambda(@JvmField val tag:Int, @JvmField val subject:Any?, @JvmFiel
                 val result = this.extra as MethodChannel.Result
                 // Reports the canceling state before answering the channel, so the state is set
                 // when Dart receives "Canceling".
-                MainActivity.reportInstallState(activity, null, "canceling", null, 5)
+                MainActivity.reportState(activity, null, "canceling", null, 5)
                 result.success("Canceling")
                 Unit
             }

@@ -10,7 +10,7 @@ import uk.elvivel.pathfinder.DartSide
 import uk.elvivel.pathfinder.MainActivity
 import uk.elvivel.pathfinder.MainActivity.Companion.ZOOM_CHANNEL
 
-/** The last kind reports "canceling" to Dart through MainActivity.reportInstallState, then answers "Canceling". */
+/** The last kind reports "canceling" to Dart through MainActivity.reportState, then answers "Canceling". */
 @RunWith(RobolectricTestRunner::class)
 class DispatchLambdaCancelingTest {
     @Test

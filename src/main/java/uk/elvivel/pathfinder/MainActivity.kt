@@ -155,6 +155,16 @@ class MainActivity : FlutterActivity() {
             activity.installChannel?.invokeMethod("onInstallState", report)
         }
 
+        /** The same report as [reportInstallState], by the name DispatchLambda's canceling kind calls. */
+        @JvmStatic
+        fun reportState(
+            activity: MainActivity,
+            state: SplitInstallSessionState?,
+            status: String?,
+            errorCode: Int?,
+            defaults: Int
+        ) = reportInstallState(activity, state, status, errorCode, defaults)
+
         private fun statusName(status: Int): String = when (status) {
             SplitInstallSessionStatus.PENDING -> "pending"
             SplitInstallSessionStatus.DOWNLOADING -> "downloading"
