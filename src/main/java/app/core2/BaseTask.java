@@ -1,6 +1,6 @@
 package app.core2;
 
-import coroutines.Continuation2;
+import zc.Continuation2;
 
 /**
  * Marker base type for tasks that act as a Continuation2.

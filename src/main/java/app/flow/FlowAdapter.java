@@ -1,5 +1,6 @@
 package app.flow;
 
+import app.camera.stream.ActivityBinding;
 import combining.Combiner;
 import environment.LayoutEnvironment;
 import filters.RecordFilter;
@@ -51,7 +52,7 @@ public final class FlowAdapter implements Flow {
             case 0:
                 // Each SwitchingCollector number selects the collector's behaviour and must pair
                 // with the transform type passed.
-                o = ((Flow) this.source).collect(new SwitchingCollector(1, collector, this.transform), continuation);
+                o = ((Flow) this.source).collect(new SwitchingCollector(1, collector, (ActivityBinding) this.transform), continuation);
                 return o == CoroutineSingletons.COROUTINE_SUSPENDED ? o : Unit.INSTANCE;
             case 1:
                 o = ((Flow)this.source).collect(new SwitchingCollector(9, collector, (PreferenceCenterViewModel) this.transform), continuation);

@@ -30,7 +30,7 @@ import app.util.HandlerWrapper
 import builtinchecks.BuiltinChecks
 import builtins.SpecialBuiltins
 import callbacks.PositionCallback
-import checks.Preconditions
+import checks.Conditions
 import com.seldevel.debugger.DebuggerViewModel
 import com.seldevel.debugger.ui.J_2
 import com.seldevel.debugger.ui.U_2
@@ -68,6 +68,7 @@ import json.JsonMap
 import json.JsonValue
 import kotlin.math.sqrt
 import kotlin.reflect.KClass
+import kotlin.text.z_2
 import app.work.impl.SwitchLambda
 import lazylayout.ListLayoutInfo
 import lazylayout.ListLayoutInfoImpl
@@ -627,9 +628,9 @@ object FieldValidator {
         // Either the manufacturer or the brand may identify the vendor. The model is then compared
         // ignoring case.
         val manufacturer = Build.MANUFACTURER
-        if (!manufacturer.equals("Blu", true)) {
+        if (!z_2.k(manufacturer, "Blu", true)) {
             val brand = Build.BRAND
-            if (!brand.equals("Blu", true)) return false
+            if (!z_2.k(brand, "Blu", true)) return false
         }
         return "studio x10".equals(Build.MODEL, ignoreCase = true)
     }
@@ -637,9 +638,9 @@ object FieldValidator {
     @JvmStatic
     fun isItelW6004(): Boolean {
         val manufacturer = Build.MANUFACTURER
-        if (!manufacturer.equals("Itel", true)) {
+        if (!z_2.k(manufacturer, "Itel", true)) {
             val brand = Build.BRAND
-            if (!brand.equals("Itel", true)) return false
+            if (!z_2.k(brand, "Itel", true)) return false
         }
         return "itel w6004".equals(Build.MODEL, ignoreCase = true)
     }
@@ -647,9 +648,9 @@ object FieldValidator {
     @JvmStatic
     fun isMotoE13(): Boolean {
         val manufacturer = Build.MANUFACTURER
-        if (!manufacturer.equals("Motorola", true)) {
+        if (!z_2.k(manufacturer, "Motorola", true)) {
             val brand = Build.BRAND
-            if (!brand.equals("Motorola", true)) return false
+            if (!z_2.k(brand, "Motorola", true)) return false
         }
         return "moto e13".equals(Build.MODEL, ignoreCase = true)
     }
@@ -657,9 +658,9 @@ object FieldValidator {
     @JvmStatic
     fun isPositivoTwist2Pro(): Boolean {
         val manufacturer = Build.MANUFACTURER
-        if (!manufacturer.equals("Positivo", true)) {
+        if (!z_2.k(manufacturer, "Positivo", true)) {
             val brand = Build.BRAND
-            if (!brand.equals("Positivo", true)) return false
+            if (!z_2.k(brand, "Positivo", true)) return false
         }
         return "twist 2 pro".equals(Build.MODEL, ignoreCase = true)
     }
@@ -667,20 +668,20 @@ object FieldValidator {
     @JvmStatic
     fun isSamsungSmA536(): Boolean {
         val manufacturer = Build.MANUFACTURER
-        if (!manufacturer.equals("Samsung", true)) {
+        if (!z_2.k(manufacturer, "Samsung", true)) {
             val brand = Build.BRAND
-            if (!brand.equals("Samsung", true)) return false
+            if (!z_2.k(brand, "Samsung", true)) return false
         }
         val model = Build.MODEL
-        return model.startsWith("SM-A536", false)
+        return z_2.t(model, "SM-A536", false)
     }
 
     @JvmStatic
     fun isSamsungGta8(): Boolean {
         val manufacturer = Build.MANUFACTURER
-        if (!manufacturer.equals("Samsung", true)) {
+        if (!z_2.k(manufacturer, "Samsung", true)) {
             val brand = Build.BRAND
-            if (!brand.equals("Samsung", true)) return false
+            if (!z_2.k(brand, "Samsung", true)) return false
         }
         // This check matches Build.DEVICE rather than Build.MODEL, and accepts both listed device
         // names.
@@ -691,9 +692,9 @@ object FieldValidator {
     @JvmStatic
     fun isVivo1805(): Boolean {
         val manufacturer = Build.MANUFACTURER
-        if (!manufacturer.equals("Vivo", true)) {
+        if (!z_2.k(manufacturer, "Vivo", true)) {
             val brand = Build.BRAND
-            if (!brand.equals("Vivo", true)) return false
+            if (!z_2.k(brand, "Vivo", true)) return false
         }
         return "vivo 1805".equals(Build.MODEL, ignoreCase = true)
     }
@@ -1338,7 +1339,7 @@ object FieldValidator {
         val buffer = ByteBuffer.allocate(payload.remaining() + 9)
         buffer.put((unit.type shl 3 or 2).toByte())
         var remaining = payload.remaining()
-        Preconditions.checkArgument(remaining > 0)
+        Conditions.checkArgument(remaining > 0)
         var shifted = remaining
         var byteCount = 0
         do {
@@ -1346,7 +1347,7 @@ object FieldValidator {
             shifted = shifted shr 7
         } while (shifted != 0)
         val sizeBuffer = ByteBuffer.allocate(byteCount)
-        Preconditions.checkState(byteCount < 8)
+        Conditions.checkState(byteCount < 8)
         // The size is written seven bits per byte, low bits first, with 0x80 set on every byte but
         // the last. A size of 300 encodes as 0xAC 0x02.
         for (i in 0 until byteCount) {
