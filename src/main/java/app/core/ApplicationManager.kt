@@ -25,4 +25,9 @@ object ApplicationManager {
     @JvmStatic
     val application: android.app.Application?
         get() = MobilistenInitProvider.application
+
+    /** The screen in front, as manager.ApplicationManager follows it; null while none is. */
+    @JvmStatic
+    val currentActivity: android.app.Activity?
+        get() = manager.ApplicationManager.currentActivity
 }

@@ -14,7 +14,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
 import app.keys.ChatComponentKey
 import conversation.ConversationState
-import manager.ApplicationManager
+import app.core.ApplicationManager
 import app.display.FontManager
 import app.chat2.PreferenceAccessor
 import app.scopes.CoroutineScopes

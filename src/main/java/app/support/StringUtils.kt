@@ -52,4 +52,8 @@ object StringUtils {
     /** The pieces joined into one text, in order. */
     @JvmStatic
     fun concat(vararg parts: String?): String = parts.joinToString("") { it ?: "" }
+
+    /** A caught outcome as the widget reports it; the same as app.outcome's toApiResult. */
+    @JvmStatic
+    fun <T> toApiResult(result: Result<T>): app.result.ApiResult<T> = app.outcome.toApiResult(result)
 }

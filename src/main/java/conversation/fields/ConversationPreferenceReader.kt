@@ -1,7 +1,7 @@
 package conversation.fields
 
 import app.chat.ChatModule
-import app.outcome.toApiResult
+import app.support.StringUtils
 import com.zoho.livechat.android.utils.LiveChatUtil
 import app.keys.ChatComponentKey
 import app.holder.ApplicationHolder
@@ -30,6 +30,6 @@ class ConversationPreferenceReader(conversationsRepository: ChatModule) {
             LiveChatUtil.log(exception)
         }
 
-        return toApiResult(result)
+        return StringUtils.toApiResult(result)
     }
 }

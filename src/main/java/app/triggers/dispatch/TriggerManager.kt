@@ -7,7 +7,7 @@ import com.zoho.livechat.android.modules.triggers.domain.entities.TriggerAlarm
 import config.AppConfig
 import execution.executeTrigger
 import extensions.keyName
-import app.keys.ChatComponentKey
+import keys.ChatComponentKey
 import kotlinx.coroutines.runBlocking
 import model.TriggerAction
 import model.TriggerId
