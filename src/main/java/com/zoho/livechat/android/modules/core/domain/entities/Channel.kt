@@ -1657,7 +1657,7 @@ data class Channel(
         result = 31 * result + (chat?.hashCode() ?: 0)
         result = 31 * result + (chatAssignment?.hashCode() ?: 0)
         result = 31 * result + (chatEndScreenText?.hashCode() ?: 0)
-        // The "chats" object sits after chatAssignment by its name.
+        // The "chats" object sits after chatAssignment and chatEndScreenText by its name.
         result = 31 * result + (chats?.hashCode() ?: 0)
         result = 31 * result + (chatWaitingQueue?.hashCode() ?: 0)
         result = 31 * result + (color?.hashCode() ?: 0)
