@@ -82,6 +82,20 @@ class PlayerViewPassesTest {
         assertEquals(Color.BLUE, position.currentTextColor)
         // The played part takes the track colour ahead of the progress bar colour.
         assertEquals(Color.GREEN, bar.played)
+        // The player view's own time bar is coloured too: played part and scrubber.
+        val timeBar = BunnyVideoController.getPlayerView(controller).timeBar
+        assertEquals(Color.GREEN, timeBar.playedColor)
+        assertEquals(Color.GREEN, timeBar.scrubberColor)
+    }
+
+    @Test
+    fun theProgressBarColoursReachThePlayerViewsTimeBar() {
+        val timeBar = BunnyVideoController.getPlayerView(BunnyVideoController(context)).timeBar
+        val colours = config.copy(controlsTrackColorArgb = Color.GREEN, controlsBufferedColorArgb = Color.GRAY,
+            controlsBackgroundColorArgb = Color.DKGRAY)
+        manager.applyProgressBarColors(timeBar, colours)
+        assertEquals(listOf(Color.GREEN, Color.GREEN, Color.GRAY, Color.DKGRAY),
+            listOf(timeBar.playedColor, timeBar.scrubberColor, timeBar.bufferedColor, timeBar.unplayedColor))
     }
 
     private val config = PlayerConfig(

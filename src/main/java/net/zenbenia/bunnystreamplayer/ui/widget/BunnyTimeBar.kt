@@ -1,6 +1,9 @@
 package net.zenbenia.bunnystreamplayer.ui.widget
 
 import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -31,6 +34,34 @@ open class BunnyTimeBar @JvmOverloads constructor(context: Context, attrs: Attri
     override fun setPosition(position: Long) {
         shownPosition = position
         invalidate()
+    }
+
+    /**
+     * The bar's colours (setPlayedColor etc., called by player.VideoPlayer.applyProgressBarColors). The bar keeps no
+     * buffered position, so the buffered colour is kept but not drawn.
+     */
+    var playedColor = Color.WHITE
+        set(value) { field = value; invalidate() }
+    var scrubberColor = Color.WHITE
+        set(value) { field = value; invalidate() }
+    var bufferedColor = 0x99FFFFFF.toInt()
+        set(value) { field = value; invalidate() }
+    var unplayedColor = 0x33FFFFFF
+        set(value) { field = value; invalidate() }
+
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+
+    /** A 4 dp track across the middle: unplayed, then played up to [shownPosition], with the scrubber dot at its end. */
+    override fun onDraw(canvas: Canvas) {
+        val y = height / 2f
+        val half = g(2).toFloat()
+        val end = if (duration > 0) width * (shownPosition.coerceIn(0L, duration).toFloat() / duration) else 0f
+        paint.color = unplayedColor
+        canvas.drawRect(0f, y - half, width.toFloat(), y + half, paint)
+        paint.color = playedColor
+        canvas.drawRect(0f, y - half, end, y + half, paint)
+        paint.color = scrubberColor
+        canvas.drawCircle(end, y, g(6).toFloat(), paint)
     }
 
     private val listeners = java.util.concurrent.CopyOnWriteArraySet<ScrubListener>()
