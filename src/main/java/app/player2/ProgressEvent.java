@@ -1,5 +1,6 @@
 package app.player2;
 
+import app.core.CoreUtils;
 import util.ApplicationHolder;
 
 /**
@@ -40,7 +41,7 @@ public final class ProgressEvent implements PlayerEvent {
         long position = this.positionMs;
         // Hash folds the three fields with multiplier 31, in the same order equals compares them,
         // so equal events always hash alike.
-        int result = (Long.hashCode(position) * 31 + Long.hashCode(this.bufferedMs)) * 31;
+        int result = CoreUtils.hashLong(Long.hashCode(position) * 31, 31, this.bufferedMs);
         long duration = this.durationMs;
         return Long.hashCode(duration) + result;
     }
