@@ -2,8 +2,8 @@ package app.player3
 
 import android.util.Log
 import app.player.BunnyVideoController
+import app.player2.BunnyPlayerManager
 import quality.QualitySelector
-import player.VideoPlayer
 import text.TextLayoutLine
 
 /**
@@ -26,7 +26,7 @@ class MaxVideoHeightSetter(
             }
 
             else -> {
-                val mgr = target as VideoPlayer
+                val mgr = target as BunnyPlayerManager
 
                 val tag = mgr.logTag
 

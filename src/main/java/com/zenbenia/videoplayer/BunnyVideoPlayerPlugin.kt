@@ -12,6 +12,7 @@ import android.view.WindowManager
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import app.player2.BunnyPlayerManager
 import app.player2.DownloadRequest
 import app.player2.ErrorEvent
 import app.player2.ErrorInfo
@@ -34,13 +35,12 @@ import app.player2.SetVolumeRequest
 import app.player2.VideoState
 import app.player2.setUp
 import app.flutter.bridge.EmbeddedViewFactory
-import player.VideoPlayer
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Multi-instance Flutter plugin entry point for Android.
  *
- * Each player owns exactly one [VideoPlayer], created from the
+ * Each player owns exactly one [BunnyPlayerManager], created from the
  * `initialize` Pigeon call carrying its `playerId`. All Pigeon dispatch is
  * keyed on that id, and events are forwarded through the shared event API
  * tagged with the same id.
@@ -62,7 +62,7 @@ class BunnyVideoPlayerPlugin :
     private val tag = "BunnyVideoPlayerPlugin"
 
     /** Registry of live managers keyed by Flutter-assigned playerId. */
-    internal val managers = ConcurrentHashMap<Int, VideoPlayer>()
+    internal val managers = ConcurrentHashMap<Int, BunnyPlayerManager>()
 
     /** Which playerId currently owns Android's shared PiP resource. */
     @Volatile
@@ -144,7 +144,7 @@ class BunnyVideoPlayerPlugin :
         // re-run its initialize with the new arguments, so a player is never built twice for one
         // id.
         val manager = managers.getOrPut(id) {
-            VideoPlayer(ctx, id) { event ->
+            BunnyPlayerManager(ctx, id) { event ->
                 mainHandler.post { dispatchEvent(event, id) }
             }.also { created -> hostActivity?.let { created.activity = it } }
         }
@@ -165,7 +165,7 @@ class BunnyVideoPlayerPlugin :
         manager.initialize(args)
     }
 
-    private fun getOrWarn(playerId: Long, op: String): VideoPlayer? {
+    private fun getOrWarn(playerId: Long, op: String): BunnyPlayerManager? {
         val pid = playerId.toInt()
         val manager = managers[pid]
         if (manager == null) {
