@@ -54,22 +54,4 @@ object CoroutineLauncher {
         val job = scope.coroutineContext[Job] ?: throw IllegalStateException("Scope cannot be cancelled because it does not have a job: $scope")
         job.cancel(cause)
     }
-    /**
-     * Runs block, a compiled suspending lambda taking a scope and a continuation, in context and
-     * returns its result; when it suspends, the caller resumes with what it resumes with.
-     */
-    @Suppress("UNCHECKED_CAST")
-    suspend fun runWithContext(context: CoroutineContext, block: Function2<*, *, *>): Any? =
-        kotlinx.coroutines.withContext(context) {
-            val scope = this
-            kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { cont ->
-                val outcome = (block as Function2<Any?, Any?, Any?>).invoke(scope, object : coroutines.Continuation<Any?> {
-                    override val context: CoroutineContext
-                        get() = cont.context
-
-                    override fun resumeWith(result: Result<Any?>) = cont.resumeWith(result)
-                })
-                if (outcome === intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED else outcome
-            }
-        }
 }

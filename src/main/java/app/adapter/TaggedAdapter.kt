@@ -23,7 +23,7 @@ import app.analytics.Analytics
 import pool.ByteArrayPool
 import app.codec.BinaryEncoding
 import app.content.ContextHolder
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import rpc.channel.AssociationRequest
 import rpc.channel.DataListener
 import rpc.channel.RequestCoroutine as RequestTask
@@ -61,7 +61,7 @@ import app.trace.Tracer
 import app.transport.OutgoingStream
 import app.transport.StreamState
 import app.ui4.InsetsConsumer
-import preconditions.Preconditions as Checks
+import app.util.Checks
 import app.ui3.TaggedWrapper
 import app.wire.Headers
 

@@ -2,7 +2,7 @@ package app.compose;
 
 import android.util.SparseLongArray;
 
-import checks.Preconditions;
+import app.support.DateFormatter;
 import dispatching.PairTask;
 import extractor.ChunkTable;
 import extractor.InputReader;
@@ -62,7 +62,7 @@ public final class MultiSourceAdapter implements MediaClock, SegmentIndex, Frame
     public MultiSourceAdapter(InputReader input, long start) {
         this.kind = 7;
         this.delegate = input;
-        Preconditions.checkArgument(input.getPosition() >= start);
+        DateFormatter.checkArgument(input.getPosition() >= start);
         this.bits = start;
     }
 

@@ -65,7 +65,7 @@ import app.pex.FocusTask
 import O.E_2 as PendingSendMessage
 import app.util.IntArrays
 import app.pex.DefaultValueMatcher
-import app.support.ScopeArrays
+import app.pex.ScopeArrays
 import app.util.ToastHelper
 import com.zoho.livechat.android.listeners.InitListener as ChatResultCallback
 import app.pex.SurfaceRequestHandler
