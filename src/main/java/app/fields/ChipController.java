@@ -1,10 +1,11 @@
-// Stand-in for Material's drop-down end icon of a text field (an AAR's internals, not on a Maven
-// class path), under the name the chat screen's focus listener gives it: the arrow icon is
-// activated while the field is focused or its list is open.
 package app.fields;
 
 import android.view.View;
 
+/**
+ * The drop-down end icon of a text field, under the name the chat screen's focus listener gives it: the arrow icon is
+ * activated while the field is focused or its list is open.
+ */
 public class ChipController {
     public final View endIcon;
     /** Whether the field has focus. */

@@ -1,11 +1,12 @@
-// Stand-in for Material's clear-text end icon of a text field (an AAR's internals, not on a Maven
-// class path), under the name the chat screen's focus listener gives it: the clear icon shows
-// while the field is focused and holds text.
 package app.fields;
 
 import android.view.View;
 import android.widget.EditText;
 
+/**
+ * The clear-text end icon of a text field, under the name the chat screen's focus listener gives it: the clear icon
+ * shows while the field is focused and holds text.
+ */
 public class ClearableTextField {
     public final EditText editText;
     public final View endIcon;
