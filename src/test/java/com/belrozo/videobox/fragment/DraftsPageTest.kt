@@ -47,10 +47,16 @@ class DraftsPageTest {
     private class NativeDrafts : DraftMessageMgr(1) {
         var asked = 0
         val scheduled = mutableListOf<String?>()
+        val erased = mutableListOf<String?>()
         override fun getSessionMessageDrafts(scheduledIds: String?) = "drafts".also { asked++ }
         override fun getMessageDraft(sessionId: String) = "one-$sessionId"
         override fun getLimitCount() = 50
         override fun scheduleDraft(scheduledId: String?, scheduledTime: Long) { scheduled += scheduledId }
+        override fun setActiveDraft(sessionId: String) {}
+        override fun getActiveDraft(sessionId: String, requestId: String?) = "active-$sessionId"
+        override fun eraseMessageDrafts(sessionId: String?) { erased += sessionId }
+        override fun getOnlyDraftCount(sessionId: String?) = if (sessionId in erased) 0 else 1
+        override fun getDraftCount() = 1 - erased.size
     }
 
     private val drafts = NativeDrafts()
@@ -85,6 +91,14 @@ class DraftsPageTest {
             }
         }.build().toByteArray())
         idle(200)
+    }
+
+    /** Long-presses the first listed draft and picks an entry of its menu: Edit, Schedule, Send, Delete. */
+    private fun pickForFirstDraft(page: SimpleActivity, position: Int) {
+        page.findViewById<RecyclerView>(R.id.draft_recyclerview).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        idle(10)
+        ShadowDialog.getLatestDialog().window!!.decorView.listView()!!.performItemClick(null, position, position.toLong())
+        idle(10)
     }
 
     private fun View.listView(): ListView? =
@@ -169,11 +183,7 @@ class DraftsPageTest {
         val page = openPage()
         idle(1100)
         answerDrafts("ann@x")
-        page.findViewById<RecyclerView>(R.id.draft_recyclerview).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
-        idle(10)
-        // The long-press menu: Edit, Schedule, Send, Delete.
-        ShadowDialog.getLatestDialog().window!!.decorView.listView()!!.performItemClick(null, 1, 1)
-        idle(10)
+        pickForFirstDraft(page, 1)
         val sheet = page.supportFragmentManager.findFragmentByTag("MMChatInputFragment") as MMScheduledMessageDateTimePickerFragment
         sheet.requireView().findViewById<TextView>(R.id.save_button).performClick()
         DraftMessageMgrUI.getInstance().onGetMessageDraft("one-d-ann@x",
@@ -181,5 +191,34 @@ class DraftsPageTest {
         idle(200)
         assertEquals(listOf("d-ann@x"), drafts.scheduled)
         assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun aDraftsSendActionSendsItsTextAndErasesIt() {
+        ChatSessionManager.getInstance().zoomMessenger!!.isDraftsMessagesTabEnabled = true
+        val page = openPage()
+        idle(1100)
+        answerDrafts("ann@x")
+        pickForFirstDraft(page, 2)
+        // The chat input placed in the page asks for the chat's active draft; once filled, it sends it.
+        DraftMessageMgrUI.getInstance().onGetMessageDraft("active-ann@x",
+            ZMsgProtos.DraftItemInfo.newBuilder().setDraftId("d-ann@x").setSessionId("ann@x").setDraft("hi ann@x").build().toByteArray())
+        idle(1300)
+        assertEquals("hi ann@x", ChatSessionManager.getInstance().zoomMessenger!!.getSessionById("ann@x").lastMessage.body)
+        assertEquals(page.getString(R.string.zm_draft_tab_sent_message_478534), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("ann@x"), drafts.erased)
+        assertEquals(0, page.findViewById<RecyclerView>(R.id.draft_recyclerview).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aDraftsDeleteActionErasesItAndDropsItsRow() {
+        ChatSessionManager.getInstance().zoomMessenger!!.isDraftsMessagesTabEnabled = true
+        val page = openPage()
+        idle(1100)
+        answerDrafts("ann@x")
+        pickForFirstDraft(page, 3)
+        idle(1100)
+        assertEquals(listOf("ann@x"), drafts.erased)
+        assertEquals(0, page.findViewById<RecyclerView>(R.id.draft_recyclerview).adapter!!.itemCount)
     }
 }
