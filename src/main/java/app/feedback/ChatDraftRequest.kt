@@ -1,7 +1,10 @@
 package app.feedback
 
 import app.chat.sync.ConversationSyncer
+import app.messages.repository.MessagesRepository
+import app.messages.usecase.SaveDraftMessageUseCase
 import com.zoho.livechat.android.utils.LiveChatUtil
+import kotlinx.coroutines.runBlocking
 
 /**
  * Hands the text the visitor is typing in a chat to the chat as its draft, off the main thread.
@@ -17,12 +20,10 @@ class ChatDraftRequest(
     override fun run() {
         try {
             if (sid != LiveChatUtil.getSID()) return
-            // Read and written back whole under the store's lock, so a change made meanwhile (an ended timer) stays.
+            // Checked and written under the store's lock (updateText takes it too), so a change made meanwhile stays.
             synchronized(ConversationSyncer) {
-                val chat = LiveChatUtil.getChat(chid) ?: return
-                if (chat.visitorid != visitorId) return
-                chat.draft = question
-                ConversationSyncer.syncConversation(chat)
+                if (LiveChatUtil.getChat(chid)?.visitorid != visitorId) return
+                runBlocking { SaveDraftMessageUseCase(MessagesRepository())(chid, question) }
             }
         } catch (e: Exception) {
             LiveChatUtil.log(e)

@@ -101,11 +101,16 @@ open class MessagesRepository(protected val localDataSource: MessagesLocalDataSo
         return ApiResult(message)
     }
 
-    /** Keeps text as the chat's unsent text (its draft); a chat not kept is left alone. */
+    /**
+     * Keeps text as the chat's unsent text (its draft); a chat not kept is left alone. Read and written
+     * back whole under the store's lock, so a change made meanwhile (an ended timer) stays.
+     */
     suspend fun updateText(chatId: String?, text: String?) {
-        val chat = ConversationSyncer.findChat("CHATID", chatId) ?: return
-        chat.draft = text
-        ConversationSyncer.syncConversation(chat)
+        synchronized(ConversationSyncer) {
+            val chat = ConversationSyncer.findChat("CHATID", chatId) ?: return
+            chat.draft = text
+            ConversationSyncer.syncConversation(chat)
+        }
     }
 
     /**
