@@ -1,7 +1,6 @@
 package app.chat.ui
 
 import app.chat.messages2.retrySendingMessage
-import app.chat.messages2.saveDraftMessage
 import android.app.Activity
 import app.chat.adapters.MessagesAdapter
 import android.content.Intent
@@ -815,8 +814,8 @@ open class ChatFragment : Fragment() {
         val current = chat ?: return
         val text = chatViewHolder.msgEditText.text.toString()
         current.draft = text
-        // Kept by the view model's draft job (saveDraftMessage) for the chat on screen.
-        lifecycleScope.launch(Dispatchers.IO) { chatViewModel.saveDraftMessage(text) }
+        // Kept by the view model's draft job (saveDraftMessage) for the screen's chat.
+        lifecycleScope.launch(Dispatchers.IO) { chatViewModel.saveDraftMessage(current.chid, text) }
     }
 
     /** The reopen row offers its button, and the input takes the message that reopens the chat. */
