@@ -116,11 +116,14 @@ class MessageActionsTest {
         assertEquals(Message.e_2.Uploading, repository.getMessage("chid-6", "f2")!!.status)
         // One already on its way is no error to tell; one the chat does not keep is told in a toast.
         fragment.resendMessage(repository.getMessage("chid-6", "t1")!!)
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, ShadowToast.shownToastCount())
         fragment.resendMessage(Message("chid-6", "gone", "gone", Message.e_2.Failure, 1L))
         waitFor { ShadowToast.shownToastCount() > 0 }
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, ShadowToast.shownToastCount())
+        val notKept = app.errors.NoConversationDetailsFoundError.INSTANCE.messageResId
+        assertEquals(fragment.getString(notKept), ShadowToast.getTextOfLatestToast())
         // Delete drops the visitor's copy of the message (DeleteMessageJob).
         pick(fragment, "delete")
         waitFor { repository.getMessage("chid-6", "t1") == null }
