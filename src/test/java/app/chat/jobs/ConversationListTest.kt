@@ -158,4 +158,37 @@ class ConversationListTest {
         val reply = activity.resources.getStringArray(com.zoho.livechat.android.R.array.siq_rating_responses)[4]
         assertEquals(reply, chats.first().lastMessage.content)
     }
+    private fun send(activity: SalesIQActivity, message: String, chid: String? = null) {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
+            .sendBroadcast(Intent("receivelivechat").putExtra("message", message).putExtra("chid", chid))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun endChatTimerStopsTheChatsTimerAndChatTimerStartRestartsTheKeptOnes() {
+        val activity = openHome()
+        val fragment = activity.conversationsFragment
+        fragment.chatTimers["timed"] = chatui.ChatTimer("timed", 60000L, fragment).also { it.start() }
+        send(activity, "endchattimer", "timed")
+        org.junit.Assert.assertFalse("timed" in fragment.chatTimers)
+
+        fragment.conversationsViewModel.setTimerEnd("timed", System.currentTimeMillis() + 60000L)
+        send(activity, "chattimerstart")
+        val end = System.currentTimeMillis() + 15000
+        while ("timed" !in fragment.conversationsViewModel.chatTimers.value && System.currentTimeMillis() < end) Thread.sleep(10)
+        org.junit.Assert.assertTrue("timed" in fragment.conversationsViewModel.chatTimers.value)
+    }
+
+    @Test
+    fun networkStatusAndWmsConnectReadTheConnectionState() {
+        val activity = openHome()
+        val manager = activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        val network = manager.activeNetworkInfo
+        shadowOf(manager).setActiveNetworkInfo(null)
+        send(activity, "networkstatus")
+        org.junit.Assert.assertFalse(activity.conversationsFragment.isConnected)
+        shadowOf(manager).setActiveNetworkInfo(network)
+        send(activity, "wmsconnect")
+        org.junit.Assert.assertTrue(activity.conversationsFragment.isConnected)
+    }
 }
