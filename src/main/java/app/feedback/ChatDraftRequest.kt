@@ -1,6 +1,5 @@
 package app.feedback
 
-import app.chat.sync.ConversationSyncer
 import app.messages.repository.MessagesRepository
 import app.messages.usecase.SaveDraftMessageUseCase
 import com.zoho.livechat.android.utils.LiveChatUtil
@@ -20,11 +19,9 @@ class ChatDraftRequest(
     override fun run() {
         try {
             if (sid != LiveChatUtil.getSID()) return
-            // Checked and written under the store's lock (updateText takes it too), so a change made meanwhile stays.
-            synchronized(ConversationSyncer) {
-                if (LiveChatUtil.getChat(chid)?.visitorid != visitorId) return
-                runBlocking { SaveDraftMessageUseCase(MessagesRepository())(chid, question) }
-            }
+            if (LiveChatUtil.getChat(chid)?.visitorid != visitorId) return
+            // updateText reads and writes the chat under the store's lock, so a change made meanwhile stays.
+            runBlocking { SaveDraftMessageUseCase(MessagesRepository())(chid, question) }
         } catch (e: Exception) {
             LiveChatUtil.log(e)
         }

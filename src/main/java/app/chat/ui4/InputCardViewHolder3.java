@@ -51,7 +51,7 @@ public final class InputCardViewHolder3 extends MessageViewHolder implements Tex
         boolean bool1 = isLeftAligned();
         boolean bool2 = paramMessage.isLastMessage();
         MessageTextRenderer.setMessageText(localTextView1, str1, paramMessage, bool1, bool2 ^ true);
-        // Passed on to bindTimeView; stays false while an input card is shown
+        // Passed on to bindStatus; stays false while an input card is shown
         boolean bool4 = false;
         if ((paramMessage.getMeta() != null) && (paramMessage.getMeta().getDisplayCard() != null) && (com.soldebex.pdftronflutter.helpers.a_2.f(paramMessage) != null))
         {
@@ -121,7 +121,7 @@ public final class InputCardViewHolder3 extends MessageViewHolder implements Tex
             inputContainerRef.setVisibility(8);
         }
 
-        bindTimeView(paramMessage, bool4, statusView);
+        bindStatus(paramMessage, bool4, statusView);
     }
 
     /**

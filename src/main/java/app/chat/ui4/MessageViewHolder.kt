@@ -191,6 +191,9 @@ open class MessageViewHolder @JvmOverloads constructor(
         bindStatusIcon(message, isPlaceholder, statusIcon)
     }
 
+    /** [bindTimeView] under the name the input-card rows use. */
+    fun bindStatus(message: Message, inline: Boolean, timeView: android.widget.TextView?) = bindTimeView(message, inline, timeView)
+
     /**
      * The time of the message in the view under the card; the time under the text shows only when
      * the card has nothing below it (inline).

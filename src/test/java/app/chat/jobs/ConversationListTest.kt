@@ -168,9 +168,11 @@ class ConversationListTest {
     fun endChatTimerStopsTheChatsTimerAndChatTimerStartRestartsTheKeptOnes() {
         val activity = openHome()
         val fragment = activity.conversationsFragment
-        fragment.chatTimers["timed"] = chatui.ChatTimer("timed", 60000L, fragment).also { it.start() }
+        val timer = chatui.ChatTimer("timed", 60000L, fragment).also { it.start() }
+        fragment.chatTimers["timed"] = timer
         send(activity, "endchattimer", "timed")
         org.junit.Assert.assertFalse("timed" in fragment.chatTimers)
+        org.junit.Assert.assertTrue(shadowOf(timer).isCancelled)
 
         fragment.conversationsViewModel.setTimerEnd("timed", System.currentTimeMillis() + 60000L)
         send(activity, "chattimerstart")

@@ -121,6 +121,8 @@ class MessageActionsTest {
         assertEquals(0, ShadowToast.shownToastCount())
         fragment.resendMessage(Message("chid-6", "gone", "gone", Message.e_2.Failure, 1L))
         waitFor { ShadowToast.shownToastCount() > 0 }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, ShadowToast.shownToastCount())
         val notKept = app.errors.NoConversationDetailsFoundError.INSTANCE.messageResId
         assertEquals(fragment.getString(notKept), ShadowToast.getTextOfLatestToast())
