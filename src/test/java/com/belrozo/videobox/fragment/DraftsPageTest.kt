@@ -93,12 +93,20 @@ class DraftsPageTest {
         idle(200)
     }
 
-    /** Long-presses the first listed draft and picks an entry of its menu: Edit, Schedule, Send, Delete. */
-    private fun pickForFirstDraft(page: SimpleActivity, position: Int) {
+    /**
+     * Opens the drafts page on ann@x's one draft, long-presses it and picks an entry of its menu: Edit, Schedule, Send,
+     * Delete.
+     */
+    private fun pickOnAnnsDraft(position: Int): SimpleActivity {
+        ChatSessionManager.getInstance().zoomMessenger!!.isDraftsMessagesTabEnabled = true
+        val page = openPage()
+        idle(1100)
+        answerDrafts("ann@x")
         page.findViewById<RecyclerView>(R.id.draft_recyclerview).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         idle(10)
         ShadowDialog.getLatestDialog().window!!.decorView.listView()!!.performItemClick(null, position, position.toLong())
         idle(10)
+        return page
     }
 
     private fun View.listView(): ListView? =
@@ -179,11 +187,7 @@ class DraftsPageTest {
 
     @Test
     fun aDraftsScheduleActionOpensTheSheetThatSchedulesIt() {
-        ChatSessionManager.getInstance().zoomMessenger!!.isDraftsMessagesTabEnabled = true
-        val page = openPage()
-        idle(1100)
-        answerDrafts("ann@x")
-        pickForFirstDraft(page, 1)
+        val page = pickOnAnnsDraft(1)
         val sheet = page.supportFragmentManager.findFragmentByTag("MMChatInputFragment") as MMScheduledMessageDateTimePickerFragment
         sheet.requireView().findViewById<TextView>(R.id.save_button).performClick()
         DraftMessageMgrUI.getInstance().onGetMessageDraft("one-d-ann@x",
@@ -195,11 +199,7 @@ class DraftsPageTest {
 
     @Test
     fun aDraftsSendActionSendsItsTextAndErasesIt() {
-        ChatSessionManager.getInstance().zoomMessenger!!.isDraftsMessagesTabEnabled = true
-        val page = openPage()
-        idle(1100)
-        answerDrafts("ann@x")
-        pickForFirstDraft(page, 2)
+        val page = pickOnAnnsDraft(2)
         // The chat input placed in the page asks for the chat's active draft; once filled, it sends it.
         DraftMessageMgrUI.getInstance().onGetMessageDraft("active-ann@x",
             ZMsgProtos.DraftItemInfo.newBuilder().setDraftId("d-ann@x").setSessionId("ann@x").setDraft("hi ann@x").build().toByteArray())
@@ -212,11 +212,7 @@ class DraftsPageTest {
 
     @Test
     fun aDraftsDeleteActionErasesItAndDropsItsRow() {
-        ChatSessionManager.getInstance().zoomMessenger!!.isDraftsMessagesTabEnabled = true
-        val page = openPage()
-        idle(1100)
-        answerDrafts("ann@x")
-        pickForFirstDraft(page, 3)
+        val page = pickOnAnnsDraft(3)
         idle(1100)
         assertEquals(listOf("ann@x"), drafts.erased)
         assertEquals(0, page.findViewById<RecyclerView>(R.id.draft_recyclerview).adapter!!.itemCount)
