@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 public final class W_2 {
-    private static final Map<View, E0_2> DISPATCHED = new WeakHashMap<>();
+    private static final WeakHashMap<View, E0_2> DISPATCHED = new WeakHashMap<>();
 
     private W_2() {
     }
@@ -38,7 +38,7 @@ public final class W_2 {
         view.postOnAnimation(task);
     }
     /** The insets last dispatched to each view (the map dispatched reads). */
-    public static final Map<View, E0_2> a = DISPATCHED;
+    public static final WeakHashMap<View, E0_2> a = DISPATCHED;
 
     /**
      * Replaces the accessibility action of view with one announced as label (m): the view's

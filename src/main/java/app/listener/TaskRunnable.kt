@@ -30,8 +30,8 @@ import query.SimpleQuery
 import rpc.Status as CallStatus
 import rpc.MessageDeframer
 import tasks.DeferredAction
-import touch.DragHelper
-import touch.ItemAnimation
+import app.touch.ChatMessageController
+import app.touch.SwipeAnimatorListener
 import transport.AdaptiveLimit
 import transport.AddressChangeTask
 import transport.ChannelController
@@ -114,8 +114,8 @@ class TaskRunnable(
 
     // Scrolls the list while a dragged item is held past its edges.
     private fun scheduleSlop() {
-        val f = target as DragHelper
-        if (f.viewHolder != null) {
+        val f = target as ChatMessageController
+        if (f.selected != null) {
             val now = System.currentTimeMillis()
             // Long.MIN_VALUE marks "not scrolling yet", so the first tick passes 0 ms elapsed to
             // the interpolator.
@@ -128,27 +128,27 @@ class TaskRunnable(
             }
             var scrollX = 0
             var scrollY = 0
-            lm.calculateItemDecorationsForChild(f.viewHolder!!.itemView, f.tmpRect)
+            lm.calculateItemDecorationsForChild(f.selected!!.itemView, f.tmpRect)
             if (lm.canScrollHorizontally()) {
-                val curX = (f.selectedStartX + f.dX).toInt()
+                val curX = (f.selectedStartX + f.dx).toInt()
                 val leftDiff = curX - f.tmpRect!!.left - f.recyclerView.paddingLeft
                 // Scrolls left only when moving left and past the left edge; the value is
                 // negative, for example curX 10, inset 4, padding 16 gives -10.
-                if (f.dX < 0 && leftDiff < 0) {
+                if (f.dx < 0 && leftDiff < 0) {
                     scrollX = leftDiff
-                } else if (f.dX > 0) {
-                    val rightDiff = (curX + f.viewHolder!!.itemView.width
+                } else if (f.dx > 0) {
+                    val rightDiff = (curX + f.selected!!.itemView.width
                             + f.tmpRect!!.right) - (f.recyclerView.width - f.recyclerView.paddingRight)
                     if (rightDiff > 0) scrollX = rightDiff
                 }
             }
             if (lm.canScrollVertically()) {
-                val curY = (f.selectedStartY + f.dY).toInt()
+                val curY = (f.selectedStartY + f.dy).toInt()
                 val topDiff = curY - f.tmpRect!!.top - f.recyclerView.paddingTop
-                if (f.dY < 0 && topDiff < 0) {
+                if (f.dy < 0 && topDiff < 0) {
                     scrollY = topDiff
-                } else if (f.dY > 0) {
-                    val bottomDiff = (curY + f.viewHolder!!.itemView.height
+                } else if (f.dy > 0) {
+                    val bottomDiff = (curY + f.selected!!.itemView.height
                             + f.tmpRect!!.bottom) - (f.recyclerView.height - f.recyclerView.paddingBottom)
                     if (bottomDiff > 0) scrollY = bottomDiff
                 }
@@ -156,9 +156,9 @@ class TaskRunnable(
             // The raw overshoot goes through the callback, which scales it by view size and time
             // held out of bounds.
             if (scrollX != 0) scrollX = f.callback.interpolateOutOfBoundsScroll(f.recyclerView,
-                f.viewHolder!!.itemView.width, scrollX, elapsed)
+                f.selected!!.itemView.width, scrollX, elapsed)
             if (scrollY != 0) scrollY = f.callback.interpolateOutOfBoundsScroll(f.recyclerView,
-                f.viewHolder!!.itemView.height, scrollY, elapsed)
+                f.selected!!.itemView.height, scrollY, elapsed)
             if (scrollX == 0 && scrollY == 0) {
                 // Back in bounds: the timer is cleared so the next edge hold starts counting again
                 // from zero.
@@ -166,11 +166,11 @@ class TaskRunnable(
             } else {
                 if (f.lastUpdateMs == Long.MIN_VALUE) f.lastUpdateMs = now
                 f.recyclerView.scrollBy(scrollX, scrollY)
-                val vh = f.viewHolder
-                if (vh != null) f.updateDrag(vh)
+                val vh = f.selected
+                if (vh != null) f.moveIfNecessary(vh)
                 // Removes any queued scheduler callback before reposting this task, so only one
                 // scroll tick is pending per frame.
-                f.recyclerView.removeCallbacks(f.scrollScheduler)
+                f.recyclerView.removeCallbacks(f.scrollRunnable)
                 val rv: View = f.recyclerView
                 rv.postOnAnimation(this)
             }
@@ -178,7 +178,7 @@ class TaskRunnable(
     }
 
     private fun animationCallback() {
-        val vh = target as ItemAnimation
+        val vh = target as SwipeAnimatorListener
         // The holder must not be recycled while its animator runs.
         vh.viewHolder.setIsRecyclable(false)
         vh.animator.start()

@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui.ChatDelegate
 
 /**
- * Lets message rows be swiped in the given directions (ItemTouchHelper LEFT 4, RIGHT 8) and hands
- * each row swiped to the delegate.
+ * Lets message rows be swiped in the given directions (ItemTouchHelper LEFT 4, RIGHT 8), never
+ * dragged, and hands each row picked up for a swipe to the delegate.
  */
-class FlowSource(val swipeDirs: Int, private val delegate: ChatDelegate) : ItemTouchHelper.Callback() {
-    override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int = swipeDirs
+class FlowSource(val swipeDirs: Int, private val delegate: ChatDelegate) : SwipeController() {
+    override fun getMovementFlags(recyclerView: RecyclerView?): Int = makeMovementFlags(0, swipeDirs)
 
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         if (actionState != ItemTouchHelper.ACTION_STATE_SWIPE || viewHolder == null) return

@@ -20,7 +20,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.sync.ConversationSyncer
@@ -173,8 +172,11 @@ open class ChatFragment : Fragment() {
     /** The message list's rows. */
     var messageAdapter: MessagesAdapter? = null
 
-    /** Lets a message row swiped aside become the message replied to (attached when replies are on). */
-    val viewBinding = ItemTouchHelper(ReplySwipeCallback(this))
+    /**
+     * The message list's swipe helper (ChatViewSetupLambda's index 4): a message row swiped aside
+     * becomes the message replied to (attached when replies are on).
+     */
+    val viewBinding = ChatViewSetupLambda(4, this).invoke() as app.touch.ChatMessageController
 
     /** The failed attachment message whose file the visitor picks again. */
     var retryAttachmentMessage: Message? = null

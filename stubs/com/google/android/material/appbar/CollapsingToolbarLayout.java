@@ -13,4 +13,18 @@ public class CollapsingToolbarLayout extends FrameLayout {
     public CollapsingToolbarLayout(Context context) {
         super(context);
     }
+
+    private int scrimAlpha;
+
+    /** How opaque the scrim over the collapsed content is (0 to 255); the layout is redrawn when it changes. */
+    public void setScrimAlpha(int alpha) {
+        if (alpha != scrimAlpha) {
+            scrimAlpha = alpha;
+            invalidate();
+        }
+    }
+
+    public int getScrimAlpha() {
+        return scrimAlpha;
+    }
 }

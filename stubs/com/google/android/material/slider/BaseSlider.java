@@ -11,6 +11,8 @@ public class BaseSlider extends View {
     protected float valueTo = 1f;
     protected float stepSize;
     public ColorStateList tickActiveTintList, tickInactiveTintList, tickTintList, trackTintList, trackActiveTintList, thumbTintList;
+    /** The value labels shown over the thumbs. */
+    public final java.util.List<com.google.android.material.tooltip.TooltipDrawable> labels = new java.util.ArrayList<>();
     public int tickActiveRadius, tickInactiveRadius, trackHeight, thumbRadius, haloRadius, labelBehavior;
 
     public BaseSlider(Context context) {

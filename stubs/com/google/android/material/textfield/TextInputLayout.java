@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 public class TextInputLayout extends LinearLayout {
     private CharSequence error;
     private int endIconResId;
+    /** The hint's place: expanded inside the box or collapsed above it. */
+    public final com.google.android.material.internal.CollapsingTextHelper collapsingTextHelper = new com.google.android.material.internal.CollapsingTextHelper(this);
 
     public TextInputLayout(Context context) {
         this(context, null);
