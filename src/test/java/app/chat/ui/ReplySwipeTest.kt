@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.chat.sync.ConversationSyncer
 import app.messages.repository.MessagesRepository
 import com.zoho.livechat.android.R
@@ -13,18 +14,21 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ReplySwipeTest {
-    @Test
-    fun swipingAMessageRowAsideMakesItTheMessageRepliedTo() {
+    /** The chat screen on chid-1's two messages, its list laid out; the newest message is the first row. */
+    private fun openChat(): Pair<ChatFragment, RecyclerView> {
         Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
         ConversationSyncer.syncConversation(SalesIQChat("conv-1", "chid-1", "visitor-1", 1000L, 2, 0).apply { rchatid = "rchat-1" })
         val repository = MessagesRepository()
@@ -42,19 +46,44 @@ class ReplySwipeTest {
         val list = fragment.chatViewHolder.recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 800)
+        return fragment to list
+    }
+
+    private fun RecyclerView.touch(action: Int, x: Float, y: Float) =
+        dispatchTouchEvent(MotionEvent.obtain(0L, SystemClock.uptimeMillis(), action, x, y, 0))
+
+    @Test
+    fun swipingAMessageRowAsideMakesItTheMessageRepliedTo() {
+        val (fragment, list) = openChat()
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         val y = (row.top + row.bottom) / 2f
-        fun touch(action: Int, x: Float, dy: Float = 0f) =
-            list.dispatchTouchEvent(MotionEvent.obtain(0L, SystemClock.uptimeMillis(), action, x, y + dy, 0))
         // A mostly vertical move is no swipe.
-        touch(MotionEvent.ACTION_DOWN, 100f)
-        touch(MotionEvent.ACTION_MOVE, 110f, 60f)
-        touch(MotionEvent.ACTION_UP, 110f, 60f)
+        list.touch(MotionEvent.ACTION_DOWN, 100f, y)
+        list.touch(MotionEvent.ACTION_MOVE, 110f, y + 60f)
+        list.touch(MotionEvent.ACTION_UP, 110f, y + 60f)
         assertNull(fragment.chatViewModel.replyMessageUId.value)
-        // The newest message is the first row; swiped aside, it is the one replied to.
-        touch(MotionEvent.ACTION_DOWN, 100f)
-        touch(MotionEvent.ACTION_MOVE, 200f)
-        touch(MotionEvent.ACTION_UP, 200f)
+        // Swiped aside, the newest message is the one replied to.
+        list.touch(MotionEvent.ACTION_DOWN, 100f, y)
+        list.touch(MotionEvent.ACTION_MOVE, 200f, y)
+        list.touch(MotionEvent.ACTION_UP, 200f, y)
         assertEquals("m2", fragment.chatViewModel.replyMessageUId.value)
+    }
+
+    @Test
+    fun aSwipedRowFollowsTheFingerAndSlidesBackWhenLetGo() {
+        val (_, list) = openChat()
+        val holder = list.findViewHolderForAdapterPosition(0)!!
+        val row = holder.itemView
+        val y = (row.top + row.bottom) / 2f
+        list.touch(MotionEvent.ACTION_DOWN, 100f, y)
+        list.touch(MotionEvent.ACTION_MOVE, 150f, y)
+        list.touch(MotionEvent.ACTION_MOVE, 220f, y)
+        assertEquals(120f, row.translationX, 0.01f)
+        list.touch(MotionEvent.ACTION_UP, 220f, y)
+        // Let go, the row slides back (kept from being recycled meanwhile) and then lies in its place.
+        assertFalse(holder.isRecyclable)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(0f, row.translationX, 0.01f)
+        assertTrue(holder.isRecyclable)
     }
 }
