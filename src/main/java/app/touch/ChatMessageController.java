@@ -48,7 +48,11 @@ public final class ChatMessageController {
     public float dx;
     public float dy;
 
-    /** Rows sliding back, newest last; the views whose slide ended and wait for the callback's clearView. */
+    /**
+     * Rows sliding back, newest last; and the views of rows left swiped away that wait for the
+     * callback's clearView (a touch catching one clears it at once). Every row let go here slides
+     * back, so none waits.
+     */
     public final ArrayList<SwipeAnimatorListener> recoverAnimations = new ArrayList<>();
     public final List<View> pendingCleanup = new ArrayList<>();
     /** The dragged row's view, drawn over the others until it is let go. */
