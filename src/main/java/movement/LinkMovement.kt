@@ -7,5 +7,9 @@ class LinkMovement : LinkMovementMethod() {
     companion object {
         @JvmField
         var instance: LinkMovement? = null
+
+        /** The shared [instance], made on first use. */
+        @JvmStatic
+        fun getInstance(): LinkMovement = instance ?: LinkMovement().also { instance = it }
     }
 }

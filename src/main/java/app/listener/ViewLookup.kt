@@ -10,7 +10,7 @@ import com.zoho.livechat.android.R
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView
 import fonts.FontManager
 import app.support.DimenUtil
-import app.support.UiHelpers
+import app.support.applyRoundedBackgroundDefaults
 import text.LinkMovementProvider
 import theme.ThemeUtil
 
@@ -42,7 +42,7 @@ class ViewLookup(
             // shared typeface, a rounded background, and no long-click handler.
             9 -> run { val tv = root.findViewById<MobilistenTextView>(R.id.visitorbubble)
                      tv.setTypeface(FontManager.getInstance().typeface)
-                     UiHelpers.applyRoundedBackground(tv, DimenUtil.dpToPx(32), ThemeUtil.resolveColor(tv.context, 2130970538, -1f), 28)
+                     applyRoundedBackgroundDefaults(tv, DimenUtil.dpToPx(32), ThemeUtil.resolveColor(tv.context, 2130970538, -1f), 28)
                      tv.setOnLongClickListener(null); tv }
             else -> root.findViewById<TextView>(R.id.countryCode)
         }

@@ -135,7 +135,7 @@ class MessagesAdapter(private val screen: ChatFragment) : RecyclerView.Adapter<R
         val column = LinearLayout(c).apply { orientation = LinearLayout.VERTICAL }
         root.addView(column, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         column.addView(LinearLayout(c).apply { id = R.id.siq_msg_header; addView(MobilistenTextView(c).apply { id = R.id.siq_msg_title }) })
-        column.addView(LinearLayout(c).apply { id = R.id.siq_msg_content; addView(TextView(c).apply { id = R.id.siq_msg_text }) })
+        column.addView(LinearLayout(c).apply { id = R.id.siq_msg_content; addView(TextView(c).apply { id = R.id.message_text }) })
         val holder: MessageViewHolder = when (viewType) {
             IMAGE -> {
                 val picture = ConstraintLayout(c).also { column.addView(it) }

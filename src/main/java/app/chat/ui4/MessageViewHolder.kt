@@ -72,8 +72,10 @@ open class MessageViewHolder @JvmOverloads constructor(
     /** Operators' messages sit on the left. */
     fun isLeftAligned(): Boolean = isOperatorMessage()
 
-    /** The message's text. */
-    fun getMessageTextView(): android.widget.TextView? = itemView.findViewById(R.id.siq_msg_text)
+    /** The row's message text (R.id.message_text, its links tappable), looked up once by ViewLookup. */
+    private val messageTextView by lazy(app.listener.ViewLookup(itemView, this))
+
+    fun getMessageTextView(): android.widget.TextView? = messageTextView as android.widget.TextView?
 
     /** The header over an operator's message (the sender's name). */
     fun getHeaderView(): View? = itemView.findViewById(R.id.siq_msg_header)

@@ -62,6 +62,14 @@ class ChatRowsTest {
     }
 
     @Test
+    fun aMessagesTextInItsRowTakesTapsOnItsLinks() {
+        val fragment = openChat(Message("chid-7", "text", "see https://example.com", Message.e_2.Sent, 1000L).apply { messageType = Message.MessageType.Text })
+        val text = ChatTranscript.row<TextCard>(fragment, "text").messageText
+        assertEquals("see https://example.com", text.text.toString())
+        assertEquals(movement.LinkMovement.getInstance(), text.movementMethod)
+    }
+
+    @Test
     fun anImageNotYetFetchedShowsItsBlurredPreviewAndACardDataCardItsImage() {
         fun png(size: Int) = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val place = File(RuntimeEnvironment.getApplication().cacheDir, "place.png").apply { writeBytes(png(5)) }
