@@ -41,4 +41,9 @@ public final class b_2 {
     private void showUp() {
         toolbar.setNavigationIcon(homeAsUp ? upIndicator : null);
     }
+
+    /** Shows the title in the toolbar. */
+    public void setTitle(CharSequence title) {
+        toolbar.setTitle(title);
+    }
 }

@@ -16,4 +16,9 @@ object ThemeUtil {
             target.appendAll(entry.key, entry.value)
         }
     }
+
+    /** The colour the context's theme gives the attribute (app.theme.ThemeUtil.resolveColor). */
+    @JvmStatic
+    fun resolveColor(context: android.content.Context?, attr: Int, alpha: Float): Int =
+        app.theme.ThemeUtil.resolveColor(context, attr, alpha)
 }

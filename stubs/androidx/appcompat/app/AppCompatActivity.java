@@ -34,6 +34,11 @@ public class AppCompatActivity extends FragmentActivity {
         onCreateOptionsMenu(menu);
     }
 
+    /** The support library's name for making the options menu anew. */
+    public void supportInvalidateOptionsMenu() {
+        invalidateOptionsMenu();
+    }
+
     /** The action bar the toolbar set last stands for; null when none was set. */
     public n.b_2 getSupportActionBar() {
         return supportActionBar;

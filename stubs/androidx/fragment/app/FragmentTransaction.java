@@ -68,15 +68,21 @@ public class FragmentTransaction {
         return this;
     }
 
-    /** Hides the fragment's view (it stays added). */
+    /** Hides the fragment's view (it stays added); taken back, it shows again. */
     public FragmentTransaction hide(Fragment fragment) {
-        ops.add(() -> fragment.setHiddenState(true));
+        ops.add(() -> {
+            fragment.setHiddenState(true);
+            undo.add(() -> fragment.setHiddenState(false));
+        });
         return this;
     }
 
-    /** Shows a hidden fragment's view again. */
+    /** Shows a hidden fragment's view again; taken back, it is hidden again. */
     public FragmentTransaction show(Fragment fragment) {
-        ops.add(() -> fragment.setHiddenState(false));
+        ops.add(() -> {
+            fragment.setHiddenState(false);
+            undo.add(() -> fragment.setHiddenState(true));
+        });
         return this;
     }
 

@@ -32,7 +32,7 @@ class BackStackListener(@JvmField val target: Any, @JvmField val type: Int) :
                 L_2.c(chatView)
                 if (fragments.isNotEmpty()) {
                     // The last fragment in the list is treated as the one on top.
-                    val currentTopFragment = ErrorLogger.elementFromEnd(
+                    val currentTopFragment = ErrorLogger.getFromEnd(
                         1,
                         fragments
                     ) as Fragment

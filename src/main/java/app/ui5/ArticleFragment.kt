@@ -117,6 +117,9 @@ class ArticleFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         titleView?.text = articleId
+        // A like or dislike kept for the article is shown back on the page.
+        viewLifecycleOwner.lifecycleScope.launch { ArticleResumeCollector(this@ArticleFragment).run() }
+        viewLifecycleOwner.lifecycleScope.launch { ArticleDislikeObserver(this@ArticleFragment).run() }
         val listed = ViewModelProvider(requireActivity()).get(ArticlesViewModel::class.java).dataFlow.value
         activeJob = x0_2(viewLifecycleOwner.lifecycleScope.launch {
             val data = listed.first { list -> list.any { it.id == articleId } }.first { it.id == articleId }

@@ -1,6 +1,7 @@
 package app.chat.messages
 
 import app.chat3.MessageRepository
+import kotlinx.coroutines.launch
 import app.messages.usecase.AttachmentMessageSender
 import app.messages.usecase.MessageUpdater
 import app.messages.usecase.MessageUseCaseA
@@ -57,6 +58,19 @@ object ChatServiceScope {
     /** Sets the flag a kept message shows its typing state by. */
     @JvmField
     val markReadUseCase: Lazy<app.messages.usecase.UpdateMessageTypingStatusUseCase> = lazy { app.messages.usecase.UpdateMessageTypingStatusUseCase(MessageRepository()) }
+
+    /**
+     * Syncs the chat's messages (the repository's syncMessages: those kept for its conversation move to it) on
+     * a scope of its own; nothing for no chat.
+     */
+    @JvmStatic
+    fun syncChat(chatId: String?) {
+        chatId ?: return
+        val conversationId = com.zoho.livechat.android.utils.LiveChatUtil.getChat(chatId)?.convID
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+            fetchMessagesUseCase.value.repository.syncMessages(conversationId, chatId)
+        }
+    }
 
     /** Keeps a message that came for a chat (ProcessMessageJob); its chat's last message time stays. */
     @JvmStatic

@@ -45,7 +45,7 @@ class SalesIQActivityTest {
         SystemConfig.overrides["conversation_title"] = "Talk to us"
         val activity = openHome()
         assertTrue(activity.conversationsFragment.isAdded)
-        assertSame(activity.conversationsFragment, activity.supportFragmentManager.findFragmentById(activity.j0.container.id))
+        assertSame(activity.conversationsFragment, activity.C())
         assertEquals("Talk to us", activity.title.toString())
     }
 

@@ -262,6 +262,11 @@ public class LiveChatUtil {
         return app.config.SystemConfig.INSTANCE.getConfigValue("conversation_title", null);
     }
 
+    /** The title the widget's articles are shown under: the setting "article_title"; null when none is set. */
+    public static String getCustomArticleTitle() {
+        return app.config.SystemConfig.INSTANCE.getConfigValue("article_title", null);
+    }
+
     /** Whether a chat has been started from the home screen's pre-chat form. */
     private static volatile boolean formContextStarted;
 

@@ -10,13 +10,19 @@ import feedback.ArticleReaction
  */
 internal suspend fun ArticleViewModel.articleReactionCoroutine(articleId: String, locale: String, reaction: ArticleReaction) {
     // Events are emitted only after the repository reports success, so a failed request leaves
-    // listeners unaware of the reaction.
+    // listeners (and the article's page) unaware of the reaction.
     val result = e1.value.repository.reactToArticle(articleId, locale, reaction)
     if (result.isSuccess()) {
         when (reaction) {
             // Any reaction other than Liked or Disliked is recorded but emits no event.
-            ArticleReaction.Liked -> ServiceLocator.emit(ResourceEvent.Liked, articleId, null)
-            ArticleReaction.Disliked -> ServiceLocator.emit(ResourceEvent.Disliked, articleId, null)
+            ArticleReaction.Liked -> {
+                ServiceLocator.emit(ResourceEvent.Liked, articleId, null)
+                likeFlow.value.emit(articleId)
+            }
+            ArticleReaction.Disliked -> {
+                ServiceLocator.emit(ResourceEvent.Disliked, articleId, null)
+                dislikeFlow.value.emit(articleId)
+            }
             else -> Unit
         }
     }

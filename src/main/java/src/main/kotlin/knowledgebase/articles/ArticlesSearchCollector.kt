@@ -10,6 +10,8 @@ internal suspend fun ArticlesViewModel.articlesSearchCollector(query: String) {
     val portalId = F1()
     // isOffline is fixed to false here, and the FlowMapper wrapping happens only on success.
     var result = listApi.repository.articlesDataSource().searchArticles(locale, portalId, query, isOffline = false)
+    // A failed search is shown by the view model's error state until a search is cleared.
+    errorState.value = result.error()
     if (result.isSuccess()) {
         result = result.withData(FlowMapper(result.data(), 27))
     }

@@ -29,10 +29,11 @@ class ArticlesActivity : AppCompatActivity() {
         val url = intent.getStringExtra("article_url")
         if (id == null && url == null) {
             if (savedInstanceState == null) {
+                // The list loads the category it is given (its own view model).
+                val list = ArticleData().apply { arguments = Bundle().apply { putString("category_id", intent.getStringExtra("category_id")) } }
                 supportFragmentManager.beginTransaction()
-                    .replace(android.R.id.content, ArticleData(), ArticleData::class.java.name)
+                    .replace(android.R.id.content, list, ArticleData::class.java.name)
                     .commit()
-                articlesViewModel.loadArticles(intent.getStringExtra("category_id"))
             }
             return
         }

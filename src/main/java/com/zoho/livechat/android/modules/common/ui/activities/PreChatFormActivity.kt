@@ -17,6 +17,7 @@ class PreChatFormActivity : AppCompatActivity() {
         val container = FrameLayout(this)
         container.id = View.generateViewId()
         setContentView(container)
+        supportFragmentManager.addOnBackStackChangedListener(app.ui4.BackStackListener(this, 1))
         val fragment = ChatFragment()
         fragment.arguments = intent.extras ?: Bundle()
         supportFragmentManager.beginTransaction()

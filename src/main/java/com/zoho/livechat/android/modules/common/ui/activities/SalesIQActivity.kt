@@ -6,12 +6,19 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.chat.ui5.FabVisibilityUpdater
+import app.chat.ui5.TabPageListener
 import app.chat.ui5.ViewSetupLambda
+import app.knowledgebase.fragments.ArticlesContainerFragment
+import app.ui4.BackStackListener
+import app.ui5.BaseFragment
 import com.zoho.livechat.android.utils.LiveChatUtil
 import fragments.ConversationsFragment
 import kotlinx.coroutines.launch
 
-/** The chat widget's home screen, holding the visitor's conversations. */
+/**
+ * The chat widget's home screen, holding the visitor's conversations; when conversations and articles are both
+ * on ([W]), its pager shows them as two pages (the articles page [ArticlesContainerFragment]) under its tabs.
+ */
 open class SalesIQActivity : AppCompatActivity() {
     val conversationsFragment = ConversationsFragment()
 
@@ -61,11 +68,50 @@ open class SalesIQActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         j0 = SalesIQBinding(this)
         setContentView(j0.root)
-        if (supportFragmentManager.findFragmentById(j0.container.id) == null) {
+        supportFragmentManager.addOnBackStackChangedListener(BackStackListener(this, 2))
+        if (W()) {
+            showPages()
+        } else if (supportFragmentManager.findFragmentById(j0.container.id) == null) {
             supportFragmentManager.beginTransaction()
                 .replace(j0.container.id, conversationsFragment, ConversationsFragment::class.java.name)
                 .commit()
         }
+    }
+
+    /**
+     * Fills the pager with the conversations page and the articles page, one tab each (its title; a tap shows its
+     * page), and tells [TabPageListener] of each page selected.
+     */
+    private fun showPages() {
+        val pages = android.widget.LinearLayout(this).apply { orientation = android.widget.LinearLayout.VERTICAL }
+        pages.addView(j0.tabLayout)
+        j0.pager.id = android.view.View.generateViewId()
+        pages.addView(j0.pager, android.widget.LinearLayout.LayoutParams(-1, 0, 1f))
+        j0.container.addView(pages)
+        val titles = listOf(LiveChatUtil.getConversationTitle() ?: getString(2131952516), LiveChatUtil.getCustomArticleTitle() ?: getString(com.zoho.livechat.android.R.string.siq_home_tab_articles))
+        pagerAdapter.addPage(conversationsFragment)
+        pagerAdapter.addPage(ArticlesContainerFragment())
+        titles.forEachIndexed { position, title ->
+            val tabView = layoutInflater.inflate(com.zoho.livechat.android.R.layout.siq_home_tab, j0.tabLayout, false)
+            tabView.findViewById<android.widget.TextView>(com.zoho.livechat.android.R.id.tvTabTitle).text = title
+            tabView.setOnClickListener { j0.viewPager.currentItem = position }
+            j0.tabLayout.addTab(j0.tabLayout.newTab().setCustomView(tabView))
+        }
+        j0.viewPager.addOnPageChangeListener(TabPageListener(this))
+        j0.viewPager.adapter = pagerAdapter
+        setToolbarState(0)
+    }
+
+    /** Shows ([android.view.View.VISIBLE]) or hides the tabs of the side-by-side pages. */
+    fun Y(visibility: Int) {
+        j0.tabLayout.visibility = visibility
+    }
+
+    /** Back goes first to the page shown ([BaseFragment.onBackPressed]); the screen keeps no back stack of its own. */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if ((C() as? BaseFragment)?.onBackPressed() == true) return
+        finish()
     }
 
     /** Each time the screen comes back, its title, connection state and floating button are shown anew. */
@@ -84,8 +130,10 @@ open class SalesIQActivity : AppCompatActivity() {
         lifecycleScope.launch { FabVisibilityUpdater(this@SalesIQActivity).update() }
     }
 
-    /** The fragment the screen shows. */
-    fun C(): Fragment? = supportFragmentManager.findFragmentById(j0.container.id)
+    /** The fragment the screen shows: the pager's current page when it shows two ([W]). */
+    fun C(): Fragment? =
+        if (W() && pagerAdapter.count > 0) pagerAdapter.getItem(j0.viewPager.currentItem)
+        else supportFragmentManager.findFragmentById(j0.container.id)
 
     /**
      * The call button: calls start from their pre-chat form, opened on a call not made yet

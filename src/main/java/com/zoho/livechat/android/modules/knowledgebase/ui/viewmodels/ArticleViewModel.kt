@@ -8,6 +8,7 @@ import feedback.ArticleReaction
 import knowledgebase.articles.articleReactionCoroutine
 import knowledgebase.articles.articleRefreshCoroutine
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import usecases.ArticleStatsApi
 import usecases.VoteApi
@@ -22,6 +23,12 @@ class ArticleViewModel : ViewModel() {
 
     /** The statistics use case (viewed marks). */
     val g1 = lazy { ArticleStatsApi(d1.value) }
+
+    /** The ids of the articles whose like is kept, as each is kept (shown back on their pages). */
+    val likeFlow = lazy { MutableSharedFlow<String>(extraBufferCapacity = 1) }
+
+    /** The ids of the articles whose dislike is kept, as each is kept. */
+    val dislikeFlow = lazy { MutableSharedFlow<String>(extraBufferCapacity = 1) }
 
     /** Marks the article viewed now. */
     fun markViewed(articleId: String): Job = viewModelScope.launch { articleRefreshCoroutine(articleId) }

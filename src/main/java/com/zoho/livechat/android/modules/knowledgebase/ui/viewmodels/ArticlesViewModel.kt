@@ -8,6 +8,7 @@ import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQRe
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
 import knowledgebase.articles.EmptyListLambda
+import knowledgebase.articles.articlesCategoriesLoader
 import knowledgebase.articles.articleTimestampUpdater
 import knowledgebase.articles.articlesExceptionSearchLoader
 import knowledgebase.articles.articlesSearchCollector
@@ -17,9 +18,11 @@ import knowledgebase.articles.articlesResourceLoader
 import knowledgebase.articles.articlesUnpinnedCollector
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import usecases.ArticleTimestampApi
 import usecases.ListApi
+import resourcelist.ResourceLink
 
 /**
  * The knowledge base's articles list: the kept articles of a category, those a search finds beyond a list, and
@@ -89,4 +92,40 @@ class ArticlesViewModel : ViewModel() {
     /** Marks the article as opened from a search now. */
     fun updateLastVisitedTimestamp(articleId: String): Job =
         viewModelScope.launch { articleTimestampUpdater(articleId) }
+
+    /** The last failure of a search (null while none; a search cleared clears it). */
+    val errorState = MutableStateFlow<app.result.LanlaNixError?>(null)
+
+    /** The kept articles' categories (null until loaded). */
+    private val resources = MutableStateFlow<List<ResourceLink>?>(null)
+
+    fun allResources(): StateFlow<List<ResourceLink>?> = resources
+
+    /** The categories a search over them found (null: none looked for). */
+    var resourceBuffer: MutableList<ResourceLink>? = null
+
+    /** The search on (null until one runs). */
+    var searchKey: String? = null
+        private set
+
+    /** Starts a search: its query is the one on. */
+    fun search(query: String) {
+        searchKey = query
+    }
+
+    /** Loads the kept articles' categories into [allResources]. */
+    fun loadResources(): Job = viewModelScope.launch { resources.value = articlesCategoriesLoader() }
+
+    /**
+     * For a search over the categories ([isSectionSearch]), loads the categories anew into [allResources] and those
+     * whose name holds the query (any case) into [resourceBuffer].
+     */
+    fun fetchResources(query: String, isSectionSearch: Boolean): Job? = if (!isSectionSearch) null else viewModelScope.launch {
+        val categories = articlesCategoriesLoader()
+        resourceBuffer = categories.filter { it.title.contains(query, true) }.toMutableList()
+        resources.value = categories
+    }
+
+    /** Whether the search on may find more: the kept articles beyond its list are not looked for yet. */
+    fun canLoadMore(): Boolean = searchKey != null && exceptionalResourceState.value.value == null
 }
