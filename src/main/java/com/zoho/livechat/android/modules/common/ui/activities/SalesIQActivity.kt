@@ -88,7 +88,10 @@ open class SalesIQActivity : AppCompatActivity() {
         j0.pager.id = android.view.View.generateViewId()
         pages.addView(j0.pager, android.widget.LinearLayout.LayoutParams(-1, 0, 1f))
         j0.container.addView(pages)
-        val titles = listOf(LiveChatUtil.getConversationTitle() ?: getString(2131952516), LiveChatUtil.getCustomArticleTitle() ?: getString(com.zoho.livechat.android.R.string.siq_home_tab_articles))
+        val titles = listOf(
+            LiveChatUtil.getConversationTitle() ?: getString(com.zoho.livechat.android.R.string.siq_home_tab_conversations),
+            LiveChatUtil.getCustomArticleTitle() ?: getString(com.zoho.livechat.android.R.string.siq_home_tab_articles),
+        )
         pagerAdapter.addPage(conversationsFragment)
         pagerAdapter.addPage(ArticlesContainerFragment())
         titles.forEachIndexed { position, title ->
