@@ -1,4 +1,4 @@
 package fonts
 
-/** The widget's faces under the name app.listener.ViewLookup gives them: app.common.FontManager (getInstance().typeface). */
+/** The widget's faces under the name app.listener.ViewLookup and the home screen's tabs give them: app.common.FontManager (getInstance().typeface, regularTypeface). */
 typealias FontManager = app.common.FontManager

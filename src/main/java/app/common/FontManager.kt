@@ -32,6 +32,10 @@ class FontManager private constructor() {
     @JvmField
     val regular: Typeface = app.display.FontManager.getTypefaces().regular
 
+    /** The same regular face, under the name the home screen's tabs read (app.chat.ui5.TabPageListener). */
+    val regularTypeface: Typeface
+        get() = regular
+
     /** The medium face titles are written in. */
     @JvmField
     val medium: Typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
