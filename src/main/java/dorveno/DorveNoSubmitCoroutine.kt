@@ -2,6 +2,7 @@ package dorveno
 
 import android.content.Context
 import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.common.domain.entities.Form
 import com.zoho.livechat.android.modules.conversations.ui.viewmodels.DorveNoFormViewModel
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import kotlinx.coroutines.CoroutineScope
@@ -17,5 +18,6 @@ internal suspend fun CoroutineScope.dorveNoSubmit(
     list: List<*>
 ) {
     // Passes this scope so the submit work follows the caller's cancellation.
-    model.submitDorveNo(this, chat, message, list, context)
+    @Suppress("UNCHECKED_CAST")
+    DorveNoFormViewModel.runDorveNoSubmit(model, this, chat, message, list as List<Form.Message.Meta.InputCard.InputCardType?>, context)
 }

@@ -56,5 +56,9 @@ class MessageRepository(private val app: android.app.Application? = null) : Mess
         @JvmStatic
         fun getInstance(): MessageRepository =
             instance ?: synchronized(lock) { instance ?: MessageRepository().also { instance = it } }
+
+        /** The one repository, as the pre-chat form's singletons ask it of the application (which it needs not). */
+        @JvmStatic
+        fun getInstance(@Suppress("UNUSED_PARAMETER") application: android.app.Application): MessageRepository = getInstance()
     }
 }

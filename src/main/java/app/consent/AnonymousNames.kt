@@ -23,6 +23,17 @@ object AnonymousNames {
     @JvmStatic
     fun refresh() = ChatManager.applySounds()
 
+    /**
+     * The visitor a chat is asked by, before the chat is kept: the chat's visitor, else the visitor's
+     * anonymous id, else ([useDefault]) the default name; fails when none is known.
+     */
+    @JvmStatic
+    fun resolveName(@Suppress("UNUSED_PARAMETER") context: android.content.Context, chat: com.zoho.livechat.android.models.SalesIQChat, useDefault: Boolean): com.zoho.livechat.android.modules.common.result.SalesIQResult<String> {
+        val name = chat.visitorid ?: com.zoho.livechat.android.utils.LiveChatUtil.getAnnonID() ?: if (useDefault) getDefaultName() else null
+        return if (name != null) com.zoho.livechat.android.modules.common.result.SalesIQResult.Success(name)
+        else com.zoho.livechat.android.modules.common.result.SalesIQResult.Error(-1, "No visitor is known")
+    }
+
     /** The name shown for a visitor or operator whose name is not to be shown. */
     @JvmStatic
     fun getDefaultName(): String =

@@ -34,6 +34,15 @@ object ChatFormRepository {
         }
     }
 
+    /**
+     * The mode of a chat or a call ([isCall]) while operators are online, or offline ([isOffline]).
+     * [formId] names no other mode: every caller passes none.
+     */
+    fun resolveCallMode(isCall: Boolean, isOffline: Boolean, formId: String?): CallMode = when {
+        isCall -> if (isOffline) CallMode.CallOffline else CallMode.CallOnline
+        else -> if (isOffline) CallMode.Offline else CallMode.Online
+    }
+
     /** Whether the feature (chat or call) has a pre-chat form. */
     fun isDorveNoFormEnabled(feature: ChatFeature): Boolean =
         ServiceLocator.getForm(if (feature == ChatFeature.Call) CallMode.CallOnline else CallMode.Online) != null

@@ -7,8 +7,11 @@ object FontManager {
     /** The widget's regular and bold faces of one family. */
     class Typefaces(@JvmField val regular: Typeface, @JvmField val bold: Typeface)
 
+    /** The family the widget's faces are of. */
+    private const val FAMILY = "sans-serif"
+
     private val faces by lazy {
-        val family = Typeface.create("sans-serif", Typeface.NORMAL)
+        val family = Typeface.create(FAMILY, Typeface.NORMAL)
         Typefaces(family, Typeface.create(family, Typeface.BOLD))
     }
 
@@ -16,6 +19,10 @@ object FontManager {
     @JvmStatic
     val typeface: Typeface
         get() = faces.regular
+
+    /** The family of the widget's faces, which a conversation started from the pre-chat form is written in. */
+    @JvmStatic
+    fun getFontFamily(): String = FAMILY
 
     /** The widget's typefaces, made once on first use. */
     @JvmStatic

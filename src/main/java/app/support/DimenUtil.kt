@@ -76,6 +76,11 @@ object DimenUtil {
                 app.errors.ErrorSource.Conversations, app.errors.ErrorSource.Messages -> app.errors.GeneralFailure.INSTANCE
                 else -> app.errors.GeneralError.INSTANCE
             }
+    /** mapError, under the name the pre-chat form's view model calls it by. */
+    @JvmStatic
+    fun toErrorCode(error: com.zoho.livechat.android.modules.common.result.SalesIQResult.Error, source: app.errors.ErrorSource): app.errors.ErrorCode =
+        mapError(error, source)
+
     /** As mapError, for the widget's error of a failed ApiResult. */
     @JvmStatic
     fun toErrorCode(error: app.result.LanlaNixError, source: app.errors.ErrorSource): app.errors.ErrorCode =

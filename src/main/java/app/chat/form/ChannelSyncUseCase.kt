@@ -8,4 +8,10 @@ import com.zoho.livechat.android.modules.common.domain.entities.Form
 class ChannelSyncUseCase(private val chatService: ChatService) {
     suspend operator fun invoke(forceReload: Boolean, formId: String?, mode: CallMode): ApiResult<Form?> =
         chatService.syncForm(forceReload, formId, mode)
+
+    /** The sync as the pre-chat form's view model asks it: its form, or why it failed. */
+    suspend fun syncChannel(forceReload: Boolean, formId: String?, mode: CallMode): Result<Form?> =
+        invoke(forceReload, formId, mode).let { result ->
+            if (result.isSuccess()) Result.success(result.data) else Result.failure(IllegalStateException(result.error()?.message))
+        }
 }

@@ -45,6 +45,12 @@ class ChatService(val application: Application) {
         }.toApiResult()
     }
 
+    /** Forgets the mode's form and that it was synced. */
+    fun resetForm(mode: CallMode) {
+        syncedModes.remove(mode)
+        forms.remove(mode)
+    }
+
     /**
      * Syncs the status of the brand's features, as the channel kept on the device gives it: fails
      * when a feature asked for is off.

@@ -1,4 +1,9 @@
 package app.chat.form
 
-/** A use case of the form service; it holds the service only. */
-class ChatServiceFactory(val chatService: ChatService)
+import app.status.CallMode
+
+/** A use case of the form service. */
+class ChatServiceFactory(val chatService: ChatService) {
+    /** Forgets the mode's synced form, so that its next sync reads it again. */
+    fun reset(mode: CallMode) = chatService.resetForm(mode)
+}

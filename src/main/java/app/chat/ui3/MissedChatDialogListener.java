@@ -10,7 +10,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import java.util.ArrayList;
 
-import app.conversation.ConversationType;
+import app.chat.form.ConversationType;
 
 /**
  * Dialog click handler that leaves the current chat as a missed chat.
@@ -38,6 +38,6 @@ public final class MissedChatDialogListener implements DialogInterface.OnClickLi
         chatFragment.setLoading(true);
         chatFragment.prepareRequest();
         chatFragment.pendingAction = ChatFragment.PendingAction.LEAVE_AS_MISSED_CHAT;
-        chatFragment.dorveNoViewModel.K1(this.activity, chatFragment.currentChat, this.message, this.messages, ConversationType.Chat);
+        chatFragment.dorveNoViewModel.launchConversation(this.activity, chatFragment.currentChat, this.message, this.messages, ConversationType.Chat);
     }
 }

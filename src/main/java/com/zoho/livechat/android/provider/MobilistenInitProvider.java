@@ -42,7 +42,7 @@ public class MobilistenInitProvider extends ContentProvider {
         return application;
     }
 
-    public static Context getApplicationContext() {
+    public static Application getApplicationContext() {
         return application;
     }
 

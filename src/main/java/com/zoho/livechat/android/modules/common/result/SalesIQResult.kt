@@ -8,7 +8,10 @@ sealed class SalesIQResult<out T> {
     class Success<T>(val data: T?) : SalesIQResult<T>()
 
     /** A failure: its code, the message given with it (a) and what made it fail (cause), if known. */
-    class Error @JvmOverloads constructor(val code: Int, val a: String?, val cause: Throwable? = null) : SalesIQResult<Nothing>()
+    class Error @JvmOverloads constructor(val code: Int, val a: String?, val cause: Throwable? = null) : SalesIQResult<Nothing>() {
+        /** a (empty when none was given), under the name the pre-chat form's view model reads it by. */
+        val errorMessage: String get() = a.orEmpty()
+    }
 
     fun d(): Boolean = this is Success
 
@@ -25,6 +28,9 @@ sealed class SalesIQResult<out T> {
 
     /** c() under the name the message jobs read it by. */
     fun error(): Error? = c()
+
+    /** c(), as the pre-chat form's view model reads it. */
+    val error: Error? get() = c()
 
     /**
      * The widget's error that the failure stands for, as the calls of this source map it

@@ -9,6 +9,9 @@ import androidx.annotation.Keep
 @Keep
 class Form {
 
+    /** The form's questions, in order; none while the form names none. */
+    var messages: List<Message>? = null
+
     /** How the channel's form is shown; the channel's "form_type" key names it. */
     @Keep
     enum class Type {
@@ -19,6 +22,26 @@ class Form {
     /** A question of the conversation form, asked in the chat as a message (a form step). */
     @Keep
     class Message {
+        /** What the question asks for, and whether it may be skipped. */
+        var meta: Meta? = null
+
+        @Keep
+        class Meta {
+            var inputCard: InputCard? = null
+
+            /** Whether the visitor may skip the question; null when the form does not say. */
+            var isSkippable: Boolean? = null
+
+            /** The input the question is answered in, by its type. */
+            @Keep
+            class InputCard {
+                var type: InputCardType? = null
+
+                @Keep
+                enum class InputCardType
+            }
+        }
+
         companion object {
             /**
              * Whether the visitor has answered the form step in the conversation: a kept message of

@@ -28,6 +28,9 @@ import formactions.ChatServiceFactory
 import formactions.FormSubmitUseCase
 import formrepository.ChatFormRepository
 import app.di.ServiceLocator
+import app.chat.ChatModule
+import app.messages.usecase.MessageObserver
+import conversation.fields.ConversationsRepositoryAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -36,9 +39,10 @@ import kotlinx.coroutines.launch
 import app.messages.usecase.MessageSaver
 import app.messages.usecase.MessageUpdater
 import dorveno.DependencyProvider
+import dorveno.dorveNoSubmit
 import dorveno.DorveNoUiEvent
 import dorveno.SingletonProvider
-import results.SalesIQResult
+import com.zoho.livechat.android.modules.common.result.SalesIQResult
 import app.scopes.CoroutineScopes
 import app.support.DimenUtil
 import toasts.ToastHelper
@@ -53,18 +57,18 @@ class DorveNoFormViewModel : ViewModel() {
     val events = mutableEvents.asSharedFlow()
 
     // Collaborators are created lazily on first use
-    private val formStarter by lazy { SingletonProvider.getFormContextStarter() }
-    private val sessionHandler by lazy { SingletonProvider.getChatSessionHandler() }
-    private val chatHandler by lazy { SingletonProvider.getChatHandler() }
+    internal val chatService = lazy(SingletonProvider(this, 0))
+    internal val chatModule: Lazy<ChatModule> = lazy { SingletonProvider(this, 1)() as ChatModule }
+    internal val messageRepository = lazy(SingletonProvider(this, 2))
 
-    private val formSubmitHandler: FormSubmitUseCase by lazy { DependencyProvider.getFormSubmitUseCase() }
-    private val formLauncher: ChannelSyncUseCase by lazy { DependencyProvider.getChannelSyncUseCase() }
-    private val formStateHandler: ChatServiceFactory by lazy { DependencyProvider.getChatServiceFactory() }
-    private val questionRepository: MessageUpdater by lazy { DependencyProvider.getMessageUpdater() }
-    private val conversationRepository: ConversationDataSource by lazy { DependencyProvider.getConversationDataSource() }
-    private val contextProvider by lazy { DependencyProvider.getContextHandler() }
-    private val messageSender: MessageSaver by lazy { DependencyProvider.getMessageSaver() }
-    private val dataCollector by lazy { DependencyProvider.getChatDataCollector() }
+    private val formSubmitHandler: FormSubmitUseCase by lazy { DependencyProvider(this, 5)() as FormSubmitUseCase }
+    private val formLauncher: ChannelSyncUseCase by lazy { DependencyProvider(this, 6)() as ChannelSyncUseCase }
+    private val formStateHandler: ChatServiceFactory by lazy { DependencyProvider(this, 0)() as ChatServiceFactory }
+    private val questionRepository: MessageUpdater by lazy { DependencyProvider(this, 1)() as MessageUpdater }
+    private val conversationRepository: ConversationDataSource by lazy { DependencyProvider(this, 4)() as ConversationDataSource }
+    private val contextProvider by lazy { DependencyProvider(this, 3)() as ConversationsRepositoryAdapter }
+    private val messageSender: MessageSaver by lazy { DependencyProvider(this, 7)() as MessageSaver }
+    private val dataCollector by lazy { DependencyProvider(this, 2)() as MessageObserver }
 
     /**
      * The feature, if any, is submitted before the mode is worked out. The result is true when the
@@ -90,7 +94,7 @@ class DorveNoFormViewModel : ViewModel() {
 
     fun submitDorveNo(context: Context, lanlaNixChat: SalesIQChat, message: Message, providedFields: List<Form.Message.Meta.InputCard.InputCardType?>) {
         CoroutineScopes.uiScope.launch {
-            runDorveNoSubmit(this@DorveNoFormViewModel, this, lanlaNixChat, message, providedFields, context)
+            dorveNoSubmit(context, lanlaNixChat, this@DorveNoFormViewModel, message, providedFields)
         }
     }
 
@@ -160,7 +164,7 @@ class DorveNoFormViewModel : ViewModel() {
             viewModel: DorveNoFormViewModel,
             scope: CoroutineScope,
             chat: SalesIQChat,
-            message: Message,
+            message: Message?,
             fields: List<Form.Message.Meta.InputCard.InputCardType?>,
             ctx: Context
         ) {
@@ -176,7 +180,7 @@ class DorveNoFormViewModel : ViewModel() {
             // is sent.
             val initResult = AnonymousNames.resolveName(requireApplication(), chat, true)
             if (initResult.isSuccess) {
-                viewModel.messageSender.saveMessage(message, answerquestion = false)
+                viewModel.messageSender.saveMessage(message, false)
                 // This runs only after deptid was checked as non-empty above. The conversation is
                 // created as audio and is not opened.
                 val convResult = viewModel.conversationRepository.createConversation(chat.convID, null, deptId = chat.deptid!!, convType = ConversationType.Audio, openChat = false, isFlexible = false, topicIdsToAdd = null, topicIdsToRemove = null, conversationFont = FontManager.getFontFamily(), metaInfo = null)
@@ -193,7 +197,7 @@ class DorveNoFormViewModel : ViewModel() {
                     // For the offline-embed error, call permission is checked. Then an online
                     // audio conversation is launched only when the offline form's fields are
                     // covered by the online form and the submitted fields.
-                    if (error == CannotCreateConversationEmbedOfflineError) {
+                    if (error == CannotCreateConversationEmbedOfflineError.INSTANCE) {
                         scope.launch { delay(2000L) }
                         viewModel.checkCallPermission(ChatFeature.Call, null, false)
                         if (isDorveNoComplete(fields, CallMode.CallOnline, CallMode.CallOffline)) {
@@ -213,7 +217,7 @@ class DorveNoFormViewModel : ViewModel() {
             }
         }
 
-        private fun requireApplication(): Application {
+        internal fun requireApplication(): Application {
             // This throws if the init provider has no application context.
             return MobilistenInitProvider.getApplicationContext()!!
         }
