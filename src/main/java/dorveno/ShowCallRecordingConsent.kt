@@ -8,7 +8,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message
  * Asks the UI to show call recording consent before submitting the question and provided fields.
  */
 internal data class ShowCallRecordingConsent(
-    val context: Context,
+    @JvmField val context: Context,
     val lanlaNixChat: SalesIQChat,
     val question: Message,
     val providedFields: List<*>

@@ -1,6 +1,7 @@
 package app.consent
 
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import media.MediaAction
@@ -32,6 +33,22 @@ object AnonymousNames {
         val name = chat.visitorid ?: com.zoho.livechat.android.utils.LiveChatUtil.getAnnonID() ?: if (useDefault) getDefaultName() else null
         return if (name != null) com.zoho.livechat.android.modules.common.result.SalesIQResult.Success(name)
         else com.zoho.livechat.android.modules.common.result.SalesIQResult.Error(-1, "No visitor is known")
+    }
+
+    /** The channel's call departments, as the calls' pre-chat form looks its department up in them. */
+    @JvmStatic
+    fun departments(): List<com.zoho.livechat.android.modules.core.domain.entities.Channel.Department> =
+        app.chat.utils.DepartmentRepository.getDepartments(null, null, true).orEmpty()
+
+    /**
+     * Asks the visitor's consent to the call's recording (the consent prompt, in the theme's style) and tells
+     * [owner] the answer: true only when the visitor allowed.
+     */
+    @JvmStatic
+    fun subscribe(context: android.content.Context, owner: (Boolean) -> Any?) {
+        app.scopes.CoroutineScopes.uiScope.launch {
+            ThemeDialogCoroutine({ allowed -> owner(allowed) }, context as? androidx.fragment.app.FragmentActivity).run()
+        }
     }
 
     /** The name shown for a visitor or operator whose name is not to be shown. */

@@ -65,6 +65,12 @@ public final class ListUtil {
         return -1;
     }
 
+    /** The first item the predicate holds for (it answers Boolean.TRUE), or null. */
+    public static <T> T find(java.util.List<T> list, kotlin.jvm.functions.Function1<? super T, ?> predicate) {
+        int index = indexOf(list, predicate);
+        return index < 0 ? null : list.get(index);
+    }
+
     /** Appends count SQL parameter placeholders, separated by commas ("?,?,?" for 3). */
     public static void appendPlaceholders(int count, StringBuilder builder) {
         for (int i = 0; i < count; i++) {

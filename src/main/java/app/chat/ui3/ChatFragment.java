@@ -1,18 +1,32 @@
 package app.chat.ui3;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.zoho.livechat.android.models.SalesIQChat;
+import com.zoho.livechat.android.modules.core.domain.entities.Channel;
 import com.zoho.livechat.android.modules.conversations.ui.viewmodels.DorveNoFormViewModel;
 import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 import com.zoho.livechat.android.ui.activities.ChatActivity;
 import com.zoho.livechat.android.utils.LiveChatUtil;
 
 import java.util.ArrayList;
+
+import app.consent.ChatFormRepository;
+import app.status.CallMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * The pre-chat form screen, from which a chat or a call is started.
@@ -27,8 +41,54 @@ public class ChatFragment extends Fragment {
     /** What the form waits for from its view model. */
     public enum PendingAction {
         NONE,
+        SYNC_FOR_LOAD_FORM_FIELDS,
+        SYNC_FOR_DEPARTMENT_CHANGE,
+        LEAVE_AS_MISSED_AUDIO,
         LEAVE_AS_MISSED_CHAT
     }
+
+    /** The form's question input. */
+    public static final class FormBinding {
+        public final EditText inputEditText;
+
+        public FormBinding(EditText inputEditText) {
+            this.inputEditText = inputEditText;
+        }
+    }
+
+    /** The form's views: its question input. */
+    public FormBinding binding;
+
+    /** The form's department field, once the form shows. */
+    public SuggestionClickListener suggestionClickListener;
+
+    /** The department the form asks (the visitor's pick), or null while none is picked. */
+    public Channel.Department selectedDepartment;
+
+    /** The department picked again, waiting for the form's fields to sync before it is taken. */
+    public Channel.Department changedDepartment;
+
+    /** The department and question whose form fields load once the fields are synced. */
+    public Channel.Department syncDepartment;
+    public String syncQuestion;
+
+    /** Run once a department change is taken. */
+    public Function0<Unit> departmentCallback;
+
+    /** The mode the form asks in (a chat or a call, operators online or offline), the one of a changed department, and the modes taken so far. */
+    public CallMode currentState;
+    public CallMode departmentState;
+    public final ArrayList<CallMode> selectedStates = new ArrayList<>();
+
+    /** The arguments the form's host gave it (whether it may close the host after a call, its chat and question). */
+    public Bundle hostBundle;
+
+    /** The context the form's notices show in, and the view they show over (null while the form shows none). */
+    public Context activityContext;
+    public View toastAnchor;
+
+    /** The dialog the form shows (such as leaving the chat as missed), or null. */
+    public android.app.Dialog dialog;
 
     /** The form's view model, which submits the form and starts or leaves its conversation. */
     public DorveNoFormViewModel dorveNoViewModel;
@@ -47,7 +107,74 @@ public class ChatFragment extends Fragment {
         super.onCreate(savedInstanceState);
         dorveNoViewModel = new ViewModelProvider(this).get(DorveNoFormViewModel.class);
         Bundle arguments = getArguments();
+        hostBundle = arguments;
+        activityContext = requireContext();
         currentChat = arguments == null ? null : LiveChatUtil.getChat(arguments.getString("chid"));
+        ChatFragmentObserver observer = new ChatFragmentObserver(this, 1);
+        FlowKt.launchIn(FlowKt.onEach(dorveNoViewModel.getEvents(), (event, continuation) -> observer.invoke(event)), androidx.lifecycle.f0_2.k(this));
+    }
+
+    /** The form: its department field and its question input. */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = requireContext();
+        LinearLayout form = new LinearLayout(context);
+        form.setOrientation(LinearLayout.VERTICAL);
+        TextInputLayout departmentLayout = new TextInputLayout(context);
+        EditText departmentText = new EditText(context);
+        departmentLayout.addView(departmentText);
+        form.addView(departmentLayout);
+        EditText question = new EditText(context);
+        form.addView(question);
+        suggestionClickListener = new SuggestionClickListener(departmentLayout, departmentText);
+        binding = new FormBinding(question);
+        toastAnchor = form;
+        return form;
+    }
+
+    /** The mode of the form's chat or call while the department's operators are online, or offline. */
+    public CallMode createState(boolean online) {
+        return ChatFormRepository.INSTANCE.resolveCallMode(callActive, !online, null);
+    }
+
+    /** The department field shows the department, which the form then asks. */
+    public void bindDepartment(SuggestionClickListener field, Channel.Department department) {
+        selectedDepartment = department;
+        changedDepartment = null;
+        field.inputEditText.setText(department.getName());
+    }
+
+    /** The department field shows the department the form asks (empty while none is picked). */
+    public void refreshDepartmentView() {
+        if (suggestionClickListener != null) {
+            suggestionClickListener.inputEditText.setText(selectedDepartment == null ? null : selectedDepartment.getName());
+        }
+    }
+
+    /** Opens the chat screen on the chat, and the form goes. */
+    public void openChat(SalesIQChat chat) {
+        Intent intent = new Intent(requireContext(), ChatActivity.class);
+        intent.putExtra("chid", chat == null ? null : chat.getChid());
+        startActivity(intent);
+        exitChat();
+    }
+
+    /** The form goes from its host. */
+    public void exitChat() {
+        getParentFragmentManager().beginTransaction().remove(this).commit();
+    }
+
+    /** The call the form asked for is over. */
+    public void resetCall() {
+        callActive = false;
+    }
+
+    /** Closes the dialog the form shows, if any. */
+    public void hideDialog() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
     }
 
     /** Marks the form as waiting for a request (or done waiting). */

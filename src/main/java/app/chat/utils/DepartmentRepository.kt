@@ -18,6 +18,10 @@ object DepartmentRepository {
         return departments("departments").firstOrNull { it.id == id }
     }
 
+    /** getDepartment, under the name the pre-chat form's event observer calls it by. */
+    @JvmStatic
+    fun findById(id: String?): Channel.Department? = getDepartment(id)
+
     /**
      * The departments a conversation may go to: the call departments for a call, else the chat
      * departments; only the one with this name when a name is given, and only the one the

@@ -8,15 +8,8 @@ import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.ui.activities.PreChatFormActivity
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
-import dorveno.DorveNoUiEvent
-import java.util.Collections
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,48 +27,49 @@ class PreChatFormTest {
         Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
     }
 
-    /** The calls' pre-chat form (PreChatFormActivity) on the kept chat, with the visitor's question. */
+    /** The calls' pre-chat form (PreChatFormActivity) on the kept chat, with the visitor's question; it may close once the call is made. */
     private fun openCallForm(chid: String): ChatFragment {
         val intent = Intent(RuntimeEnvironment.getApplication(), PreChatFormActivity::class.java)
             .putExtra("chid", chid)
             .putExtra("question", "Call me about my order")
             .putExtra("requested_for_call_type_chat", true)
+            .putExtra("can_finish_activity_on_call", true)
         val activity = Robolectric.buildActivity(PreChatFormActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity.supportFragmentManager.findFragmentByTag(ChatFragment::class.java.name) as ChatFragment
     }
 
-    /** Submits the form's call and gives the view model's first event. */
-    private fun submitCall(form: ChatFragment): DorveNoUiEvent {
-        val events = Collections.synchronizedList(ArrayList<Any>())
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        scope.launch { form.dorveNoViewModel.events.collect { events.add(it) } }
-        form.onCallClicked()
+    private fun waitFor(condition: () -> Boolean) {
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (events.isNotEmpty()) return@repeat
+            if (condition()) return
             Thread.sleep(10)
         }
-        scope.cancel()
-        return events.first() as DorveNoUiEvent
     }
 
     @Test
-    fun aCallAskedOfADepartmentKeepsTheQuestionAndGivesTheConversation() {
+    fun aCallAskedOfADepartmentKeepsTheQuestionAndClosesTheForm() {
         ConversationSyncer.syncConversation(SalesIQChat("conv-1", "chid-1", "visitor-1", 1000L, 2, 0).apply { deptid = "dept-1" })
         val form = openCallForm("chid-1")
-        val event = submitCall(form)
-        assertTrue(form.loading)
-        assertEquals("chid-1", event.chat?.chid)
+        val activity = form.requireActivity()
+        form.onCallClicked()
+        waitFor { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertEquals(ChatFragment.PendingAction.NONE, form.pendingAction)
         assertEquals("dept-1", LiveChatUtil.getChatFromConvID("conv-1")?.deptid)
         assertEquals(listOf("Call me about my order"), MessagesLocalDataSource().getMessages("chid-1").map { it.content })
     }
 
     @Test
-    fun aCallWithoutADepartmentMakesNoConversation() {
+    fun aCallWithoutADepartmentMakesNoConversationAndTheFormStays() {
         ConversationSyncer.syncConversation(SalesIQChat("conv-2", "chid-2", "visitor-1", 1000L, 2, 0))
         val form = openCallForm("chid-2")
-        assertNull(submitCall(form).chat)
+        form.onCallClicked()
+        assertTrue(form.loading)
+        waitFor { !form.loading }
+        assertFalse(form.loading)
+        assertFalse(form.callActive)
+        assertFalse(form.requireActivity().isFinishing)
         assertTrue(MessagesLocalDataSource().getMessages("chid-2").isEmpty())
     }
 

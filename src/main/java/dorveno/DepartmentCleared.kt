@@ -1,0 +1,4 @@
+package dorveno
+
+/** The form's department was reset: the visitor picks one again. */
+object DepartmentCleared : DorveNoEvent()

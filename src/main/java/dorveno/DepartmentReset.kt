@@ -1,0 +1,4 @@
+package dorveno
+
+/** The form's department reached its limit: the visitor picks another one. */
+object DepartmentReset : DorveNoEvent()
