@@ -26,6 +26,10 @@ class FontManager private constructor() {
         /** The display's height in pixels. */
         @JvmStatic
         fun screenHeight(): Int = app.ui.FontManager.getDisplaySize().y
+
+        /** The family of the widget's faces (app.display.FontManager's). */
+        @JvmStatic
+        fun getFontFamily(): String = app.display.FontManager.getFontFamily()
     }
 
     /** The widget's regular face. */
