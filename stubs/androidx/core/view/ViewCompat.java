@@ -67,4 +67,19 @@ public final class ViewCompat {
     public static void requestApplyInsets(View view) {
         view.requestApplyInsets();
     }
+
+    /** Has the view's window insets go through listener (none when null). */
+    public static void setOnApplyWindowInsetsListener(View view, OnApplyWindowInsetsListener listener) {
+        if (listener == null) {
+            view.setOnApplyWindowInsetsListener(null);
+        } else {
+            view.setOnApplyWindowInsetsListener((v, insets) ->
+                    listener.onApplyWindowInsets(v, WindowInsetsCompat.toWindowInsetsCompat(insets)).toWindowInsets());
+        }
+    }
+
+    /** Applies the insets to the view as it applies them itself; the insets it leaves. */
+    public static WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        return WindowInsetsCompat.toWindowInsetsCompat(view.onApplyWindowInsets(insets.toWindowInsets()));
+    }
 }

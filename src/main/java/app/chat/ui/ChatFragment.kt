@@ -14,9 +14,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -332,6 +335,31 @@ open class ChatFragment : Fragment() {
         // The SDK's word that the attender types reaches the screen while its view is shown.
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(typingReceiver, android.content.IntentFilter("receivelivechat"))
+        // The list keeps the newest message in view when the keyboard first shows.
+        ViewCompat.setOnApplyWindowInsetsListener(view, ChatResultListener(0, this))
+        // The pre-chat form's result (the chat it started, or a proactive chat joined) loads that chat.
+        parentFragmentManager.setFragmentResultListener("chat_fragment_result_listener", this, ChatResultListener(0, this))
+    }
+
+    /** The chat's id (the one the screen was opened with, or the one a result hands it). */
+    var chatId: String?
+        get() = chid
+        set(value) { chid = value }
+
+    /** The chat's conversation id, under the name the pre-chat form's result hands it. */
+    var acknowledgementKey: String?
+        get() = conversationId
+        set(value) { conversationId = value }
+
+    /** Whether the keyboard shows over the screen. */
+    fun isImeVisible(): Boolean = view?.rootWindowInsets?.isVisible(android.view.WindowInsets.Type.ime()) == true
+
+    /** The screen's root view, once it is made. */
+    fun getRootView(): View? = view
+
+    /** A chat waiting on the visitor's consent (status 7) asks for it with the consent text. */
+    fun checkChatConsent(chat: SalesIQChat?, consent: String?) {
+        if (chat?.status == 7) showConsentDialog(chat, consent)
     }
 
     /** Loads the messages of the chat found, by its ids (its conversation id first). */
@@ -340,7 +368,7 @@ open class ChatFragment : Fragment() {
     }
 
     /** The chat is looked up off the main thread: by its conversation id, else its chat id. */
-    private suspend fun loadChat() {
+    suspend fun loadChat() {
         chat = withContext(Dispatchers.IO, suspendTask(ResolveChatFromIdsTask(this@ChatFragment, null))) as SalesIQChat?
         updateQueueLayout()
     }
@@ -912,11 +940,29 @@ open class ChatFragment : Fragment() {
 
     /** Starts the camera (or the chooser between photo and video); what it took is uploaded. */
     val documentLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> lifecycleScope.launch { chatStateCoroutine(result) } }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultListener(3))
 
-    /** Asks for the camera permission; its answer is handled as request 302. */
+    /** What the camera took is uploaded (ChatResultListener's kind 3 runs it off the main thread). */
+    suspend fun handleCapturedResult(result: ActivityResult) = chatStateCoroutine(result)
+
+    /** Asks for the camera permission: granted opens the camera, refused tells why (ChatResultListener's kind 0). */
     val startActivityLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { handleFileOrCameraRequest(this, 302) }
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), resultListener(0))
+
+    /** The picker of the file-upload card's files; they go once they are within the card's limits (kind 2). */
+    val fileUploadLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultListener(2))
+
+    /** Opens the file-upload card's picker (more than one file when the card takes more than one). */
+    fun retryFileUpload(message: Message) {
+        val intent = Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE)
+        if ((message.meta?.inputCard?.maximumLimit ?: 1) > 1) intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+        fileUploadLauncher.launch(intent)
+    }
+
+    /** The chat screen's result listener of the kind, as the launcher's callback of its result type. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <O> resultListener(kind: Int): ActivityResultCallback<O> = ChatResultListener(kind, this) as ActivityResultCallback<O>
 
     /** Opens the camera to send a photo or a video in the chat. */
     fun openCamera() {
@@ -1125,10 +1171,16 @@ open class ChatFragment : Fragment() {
 
     /** Picks a file to send in the chat (from the attach dialog); what was picked is sent as a file picked in the chat is. */
     val cameraLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val uri = result.data?.data
-            if (result.resultCode == Activity.RESULT_OK && uri != null) lifecycleScope.launch { processPickedFile(uri) }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultListener(4))
+
+    /** Sends the file picked in the attach dialog (ChatResultListener's kind 4, on the app's scope). */
+    suspend fun handleAttachmentResult(result: ActivityResult) {
+        val uri = result.data?.data
+        if (result.resultCode == Activity.RESULT_OK && uri != null) processPickedFile(uri)
+    }
+
+    /** Sends the picked photo or video as a file picked in the chat is. */
+    suspend fun sendPickedMedia(uri: Uri) = processPickedFile(uri)
 
     /** The dialog the screen shows now (a message's retract confirmation), or null. */
     var alertDialog: android.app.AlertDialog? = null
@@ -1228,14 +1280,45 @@ open class ChatFragment : Fragment() {
     }
 
     /** The size the content resolver gives the picked content (bytes), or null when it tells none. */
-    fun getFileSize(uri: Uri): Long? {
-        val resolver = context?.contentResolver ?: return null
+    fun getFileSize(uri: Uri): Long {
+        val resolver = context?.contentResolver ?: return 0L
         return runCatching {
             resolver.query(uri, arrayOf(android.provider.OpenableColumns.SIZE), null, null, null)?.use { cursor ->
                 val column = cursor.getColumnIndex(android.provider.OpenableColumns.SIZE)
                 if (column != -1 && cursor.moveToFirst() && !cursor.isNull(column)) cursor.getLong(column) else null
             }
-        }.getOrNull()
+        }.getOrNull() ?: 0L
+    }
+
+    /** The picked content's stream, or null when it can't be opened. */
+    fun openUriStream(uri: Uri): InputStream? = context?.contentResolver?.openInputStream(uri)
+
+    /**
+     * The message carrying the kept file (of mimeType, fileSize bytes, named fileName) in the chat
+     * on screen, under fileId (its id and time); null while no chat is on screen.
+     */
+    fun createAttachmentMessage(file: File, mimeType: String?, fileSize: Long, fileName: String?, fileId: Long): Message? {
+        val type = when {
+            mimeType?.startsWith("image") == true -> Message.f_2.Image
+            mimeType?.startsWith("video") == true -> Message.f_2.Video
+            mimeType?.startsWith("audio") == true -> Message.f_2.Audio
+            else -> Message.f_2.File
+        }
+        val message = app.chat.messages.ChatServiceScope.createMessage(chat, null, fileId, chat?.visitorid, null, null, type, Message.e_2.Sending)
+            ?: return null
+        message.attachment = Message.Attachment(mimeType, file.absolutePath, null, fileSize, fileName, mimeType)
+        message.extras = Message.Extras(file.absolutePath, file.name, fileSize, -1L, null, entities.MessageExtrasType.Attachment)
+        return message
+    }
+
+    /** Tells the visitor a file is too large; when pickAgain is set, another pick runs onPickAgain. */
+    fun showFileSizeExceededDialog(pickAgain: Boolean, onPickAgain: () -> Unit) {
+        val context = context ?: return
+        val builder = android.app.AlertDialog.Builder(context)
+            .setMessage(R.string.siq_file_size_exceeded)
+            .setNegativeButton(R.string.siq_ok, null)
+        if (pickAgain) builder.setPositiveButton(R.string.siq_pick_another_file) { _, _ -> onPickAgain() }
+        alertDialog = builder.show()
     }
 
     /**

@@ -84,7 +84,7 @@ internal class ChatResultListener(private val kind: Int, private val host: ChatF
                 val data = activityResult.data
                 // The result code -1 is the success code; the picked files apply only while the
                 // latest message is a file upload widget.
-                if (resultCode == -1 && lastMessage != null && lastMessage.messageType == Message.f_2.WidgetFileUpload) {
+                if (resultCode == -1 && lastMessage != null && lastMessage.meta?.inputCard?.type == Message.f_2.WidgetFileUpload) {
                     if (data?.clipData == null && data?.data == null) {
                         ToastUtils.showToast(2131952869)
                     } else {

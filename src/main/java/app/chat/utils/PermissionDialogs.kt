@@ -40,4 +40,9 @@ object PermissionDialogs {
             }
             .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
             .show()
+
+    /** The permission dialog that leads to the app's settings, shown while there is an activity. */
+    @JvmStatic
+    fun showSettingsDialog(activity: Activity?, requestCode: Int, message: String): AlertDialog? =
+        activity?.let { showPermissionDialog(it, requestCode, message) }
 }

@@ -17,7 +17,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import android.provider.MediaStore
-import app.chat.utils.PermissionDialogs
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -32,6 +31,7 @@ import app.chat.sync.ConversationSyncer
 import app.config.SystemConfig
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
@@ -196,22 +196,82 @@ class ChatActionsTest {
     }
 
     @Test
-    fun cameraPermissionRefusedForGoodIsKeptGrantedReadsTheChatAgain() {
+    fun cameraPermissionRefusedShowsTheSettingsDialogGrantedOpensTheCamera() {
         val fragment = openChat(status = 2, unread = 0)
         val activity = fragment.requireActivity()
         fragment.startActivityLauncher.launch(Manifest.permission.CAMERA)
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        assertTrue(PermissionDialogs.permissions.contains(Manifest.permission.CAMERA))
-        // Granted (in the settings), the chat is read again.
-        ConversationSyncer.syncConversation(SalesIQChat("conv-3", "chid-3", "visitor-3", 1000L, 3, 0))
+        // Refused with no reason left to give: the dialog that leads to the app's settings.
+        val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.siq_camera_permission_settings), shadowOf(dialog).message.toString())
+        dialog.dismiss()
+        // Granted, the camera opens.
+        allowCapture(MediaStore.ACTION_IMAGE_CAPTURE)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         fragment.startActivityLauncher.launch(Manifest.permission.CAMERA)
         val again = shadowOf(activity).lastRequestedPermission
+        val started = mutableListOf<String?>()
         activity.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        waitFor { fragment.chat!!.status == 3 }
-        assertEquals(3, fragment.chat!!.status)
+        waitFor {
+            generateSequence { shadowOf(activity).nextStartedActivityForResult }.forEach { started += it.intent.action }
+            MediaStore.ACTION_IMAGE_CAPTURE in started
+        }
+        println("DEBUG started=" + started + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " req=" + again.requestCode + " perms=" + again.requestedPermissions.toList())
+        assertTrue(MediaStore.ACTION_IMAGE_CAPTURE in started)
+    }
+
+    /** Files picked for the chat's file-upload card: files of the cache, as file uris. */
+    private fun pickedFiles(vararg names: String): Intent {
+        val uris = names.map { name -> Uri.fromFile(File.createTempFile("pick", name).apply { writeText(name) }) }
+        val data = Intent()
+        val clip = android.content.ClipData.newRawUri(null, uris[0])
+        uris.drop(1).forEach { clip.addItem(android.content.ClipData.Item(it)) }
+        data.clipData = clip
+        return data
+    }
+
+    @Test
+    fun filesPickedForTheUploadCardGoOnlyWithinItsLimits() {
+        val fragment = openChat(status = 2, unread = 0)
+        val activity = fragment.requireActivity()
+        val card = Message(Message.Meta(Message.DisplayCard("")).apply {
+            inputCard = Message.InputCard(Message.f_2.WidgetFileUpload).apply { minimumLimit = 2; maximumLimit = 3 }
+        })
+        card.chatId = "chid-3"
+        card.id = "upload-1"
+        card.serverTime = 5000L
+        card.status = Message.e_2.Sent
+        fragment.chatViewModel.addMessage(card)
+        waitFor { fragment.lastMessage?.id == "upload-1" }
+        fragment.retryFileUpload(fragment.lastMessage!!)
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertTrue(picker.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
+        // One file is fewer than the card takes: the dialog says so and picks again.
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, pickedFiles("a.txt"))
+        val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.siq_file_upload_minimum, 2), shadowOf(dialog).message.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = shadowOf(activity).nextStartedActivityForResult
+        assertTrue(MessageRepository().getMessages("chid-3").none { it.attachment != null })
+        // Two files go together, each carrying the batch's ids.
+        shadowOf(activity).receiveResult(again.intent, Activity.RESULT_OK, pickedFiles("b.txt", "c.txt"))
+        val sent = { MessageRepository().getMessages("chid-3").filter { it.attachment != null } }
+        waitFor { sent().size == 2 }
+        assertEquals(2, sent().size)
+        assertEquals(sent().map { it.id }.toSet(), sent()[0].extras!!.messageIds!!.toSet())
+    }
+
+    @Test
+    fun thePreChatFormsResultLoadsTheChatItStarted() {
+        val fragment = openChat(status = 2, unread = 0)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-4", "chid-4", "visitor-3", 2000L, 2, 0))
+        fragment.parentFragmentManager.setFragmentResult("chat_fragment_result_listener",
+            android.os.Bundle().apply { putString("chid", "chid-4"); putString("acknowledgement_key", "conv-4") })
+        waitFor { fragment.chat?.chid == "chid-4" }
+        assertEquals("conv-4", fragment.chat!!.convID)
     }
 
     @Test

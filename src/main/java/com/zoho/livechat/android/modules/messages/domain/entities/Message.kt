@@ -120,6 +120,10 @@ open class Message(var meta: Meta?) {
 
         /** The dialing code the card's phone number starts with (such as "+44"), if any. */
         var countryCode: String? = null
+
+        /** The fewest and the most files a file-upload card takes at once; null when it sets none. */
+        var minimumLimit: Int? = null
+        var maximumLimit: Int? = null
     }
 
     /** The kinds of answer an input card asks for. */
@@ -162,6 +166,9 @@ open class Message(var meta: Meta?) {
 
         /** A card asking for a phone number and its country code. */
         WidgetInputTelephone,
+
+        /** A card asking for files, between its input card's limits of them. */
+        WidgetFileUpload,
 
         /** The row that stands for older messages still to be loaded. */
         LoadMore;
@@ -356,6 +363,20 @@ open class Message(var meta: Meta?) {
         /** The size (bytes) of the downloaded copy. */
         var localFileSize: Long = 0L
 
+        /** The ids of the messages sent together with this one as one batch (files picked at once), if any. */
+        var messageIds: List<String>? = null
+
+        /** A copy of these extras carrying messageIds. */
+        fun copy(messageIds: List<String>? = this.messageIds): Extras {
+            val copy = Extras(coverPath, coverName, fileSize, duration, durationLabel, type)
+            copy.fileSource = fileSource
+            copy.localFilePath = localFilePath
+            copy.isTriggerChatInvite = isTriggerChatInvite
+            copy.localFileSize = localFileSize
+            copy.messageIds = messageIds
+            return copy
+        }
+
         /** The play time (ms). */
         fun getMediaDuration(): Long = duration
 
@@ -431,9 +452,9 @@ open class Message(var meta: Meta?) {
     /**
      * A copy of the message as it is now, replying to originalMessage (by default the one this
      * message replies to), with message as its text (by default its own), deleted or not as isDeleted
-     * says (by default as it is).
+     * says (by default as it is), with extras (by default its own).
      */
-    fun copy(originalMessage: Message? = replyTo, message: String? = content, isDeleted: Boolean = this.isDeleted): Message {
+    fun copy(originalMessage: Message? = replyTo, message: String? = content, isDeleted: Boolean = this.isDeleted, extras: Extras? = this.extras): Message {
         val copy = Message(chatId, id, message, status, serverTime)
         copy.meta = meta
         copy.conversationId = conversationId

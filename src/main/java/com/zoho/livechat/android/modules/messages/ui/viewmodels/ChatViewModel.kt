@@ -6,6 +6,7 @@ import app.chat.ChatModule
 import app.chat.form.ChatService
 import app.chat.messages2.SingletonProvider
 import app.chat.messages2.UseCaseFactory
+import app.chat.messages2.sendAllMessagesAsSingle
 import app.chat.messages2.ViewModelDependencyFactory
 import app.chat.repository.ChatRepository
 import app.notifications.NotificationsStore
@@ -323,6 +324,11 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
 
     /** Sends a batch of messages as one (sendAllMessagesAsSingle); made by its use-case provider. */
     val sendAllMessageAsSingleMessage by lazy { UseCaseFactory(this, 2)() as app.messages.usecase.SendAllMessageAsSingleMessageUseCase }
+
+    /** Sends the messages of the chat as one batch (the files picked at once), failures told in a toast. */
+    fun sendAllAsSingleMessage(conversationId: String?, chatId: String, visitorId: String, messages: List<Message>) {
+        scope.launch { sendAllMessagesAsSingle(conversationId ?: chatId, chatId, visitorId, messages) }
+    }
 
     /** Ends a reply in progress: no message is replied to any more. */
     fun resetMessageActionState() {
