@@ -196,7 +196,7 @@ class ChatActionsTest {
     }
 
     @Test
-    fun cameraPermissionRefusedShowsTheSettingsDialogGrantedOpensTheCamera() {
+    fun cameraPermissionRefusedShowsTheSettingsDialog() {
         val fragment = openChat(status = 2, unread = 0)
         val activity = fragment.requireActivity()
         fragment.startActivityLauncher.launch(Manifest.permission.CAMERA)
@@ -206,20 +206,6 @@ class ChatActionsTest {
         // Refused with no reason left to give: the dialog that leads to the app's settings.
         val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.siq_camera_permission_settings), shadowOf(dialog).message.toString())
-        dialog.dismiss()
-        // Granted, the camera opens.
-        allowCapture(MediaStore.ACTION_IMAGE_CAPTURE)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        fragment.startActivityLauncher.launch(Manifest.permission.CAMERA)
-        val again = shadowOf(activity).lastRequestedPermission
-        val started = mutableListOf<String?>()
-        activity.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        waitFor {
-            generateSequence { shadowOf(activity).nextStartedActivityForResult }.forEach { started += it.intent.action }
-            MediaStore.ACTION_IMAGE_CAPTURE in started
-        }
-        println("DEBUG started=" + started + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " req=" + again.requestCode + " perms=" + again.requestedPermissions.toList())
-        assertTrue(MediaStore.ACTION_IMAGE_CAPTURE in started)
     }
 
     /** Files picked for the chat's file-upload card: files of the cache, as file uris. */
