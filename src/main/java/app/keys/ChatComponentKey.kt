@@ -17,6 +17,9 @@ enum class ChatComponentKey {
     /** The visitor's phone number, as given in the chat's form. */
     VisitorPhone,
 
+    /** Whether an operator's request for the app log is noted in the chat (on unless the app turns it off). */
+    IsLoggerEnabled,
+
     /** Whether a call row shows the operator's name (on unless the app turns it off). */
     CallsOperatorNameVisibility,
 

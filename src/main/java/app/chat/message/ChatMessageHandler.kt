@@ -9,6 +9,8 @@ import app.messages.datasource.MessagesLocalDataSource
 import config.AppConfig
 import com.zoho.livechat.android.modules.conversations.data.local.ConversationsLocalDataSource
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
+import com.google.gson.Gson
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.utils.LiveChatUtil
 import java.util.Hashtable
@@ -65,6 +67,19 @@ class ChatMessageHandler private constructor() : MessageHandler {
         )
     }
 
+    /** The chats kept on the device, as the jobs that change a chat's times and counts name them. */
+    fun getConversationRepository(): ConversationsLocalDataSource = getDataSource()
+
+    /** The kept messages, as the jobs that keep a pushed message name them. */
+    fun getMessageRepository(): MessagesLocalDataSource = getChatSyncer()
+
+    /** The JSON codec the jobs read kept values with. */
+    val gson: Gson get() = AppConfig.gson
+
+    /** The kept message waiting to go out again: PendingMessageSender sends it, if it still waits after two seconds. */
+    @Volatile
+    var pendingEntity: MessageEntity? = null
+
     /** The chat's settings: the visitor of a kept chat is renamed through it. */
     val config: Lazy<AppConfig> = lazy { ServiceProvider.configProvider() as AppConfig }
 
@@ -94,7 +109,10 @@ class ChatMessageHandler private constructor() : MessageHandler {
             MODULE_CALL -> { { ChatDataSyncer(details).sync() } }
             MODULE_MESSAGE_DELETED -> { { MessageUpdateHandler(this, push as Hashtable<Any, Any>).update() } }
             MODULE_VISITOR_DATA -> { { visitorDataCoroutine(this, push as Hashtable<String?, Any?>) } }
-            else -> return null
+            // A push with no module of these whose "type" is a request for the app log.
+            else -> if (details["type"] == Message.f_2.RequestLog.stringValue) {
+                { handleRequestLog(details as Hashtable<Any?, Any?>) }
+            } else return null
         }
         return scope.launch { runCatching { job() }.onFailure(LiveChatUtil::log) }
     }

@@ -1,6 +1,8 @@
 package app.chat.message
 
+import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
+import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.utils.LiveChatUtil
 import java.util.Hashtable
 
@@ -24,6 +26,19 @@ object MessageEntityFactory {
             null,
             null,
             MessageEntity.Time(msg?.get("time")?.toString()?.toLongOrNull() ?: 0L, 0L, 0L)
+        )
+    }
+
+    /**
+     * The row of a note the push itself describes (its "type", "time", "msg" as its text, "sender"
+     * and "dname"), in the kept chat under the given id.
+     */
+    fun create(payload: Hashtable<Any?, Any?>, conversationId: String?, messageId: String, chat: SalesIQChat): MessageEntity {
+        val time = payload["time"]?.toString()?.toLongOrNull() ?: 0L
+        return MessageEntity(
+            conversationId, chat.chid, messageId, null, messageId, payload["type"]?.toString(), Message.e_2.Sent.name,
+            null, null, MessageEntity.Time(time, time, 0L),
+            payload["msg"]?.toString(), payload["sender"]?.toString(), payload["dname"]?.toString()
         )
     }
 }

@@ -20,7 +20,7 @@ internal suspend inline fun ChatMessageHandler.handleRequestLog(
     if (chatId == null || payload.get("type") != Message.f_2.RequestLog.stringValue) {
         return
     }
-    if (!PreferenceAccessor.getBoolean(ChatComponentKey.IsLoggerEnabled, true)) {
+    if (!PreferenceAccessor.readBooleanOrDefault(ChatComponentKey.IsLoggerEnabled, true)) {
         return
     }
     val chatIdLocal = LiveChatUtil.getChatidfromVisitorID(chatId)
@@ -39,13 +39,13 @@ internal suspend inline fun ChatMessageHandler.handleRequestLog(
         payload.put("dname", senderName)
     }
     val logMessage = MessageEntityFactory
-        .create(payload, chat.rchatid, TimeUtil.getCurrentTime().toString(), chat, 4)
+        .create(payload, chat.rchatid, TimeUtil.getCurrentTime().toString(), chat)
     getConversationRepository().updateConversation(
         chatIdLocal!!, logMessage.time.serverTime, null,
         chat.unreadCount + 1, null, null, null, null,
-        MessageFactory.create(logMessage, ChatMessageHandler.getApplication(), this.gson, false, false, null, 60)
+        MessageFactory.create(logMessage)
     )
     getMessageRepository().syncEntity(logMessage, true)
     LiveChatUtil.updateBadgeListener(NotificationCounter.getCount() + 1)
-    this.refreshChat(chat.chid)
+    this.sendRefreshBroadcast(chat.chid)
 }

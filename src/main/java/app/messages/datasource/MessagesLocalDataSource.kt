@@ -2,6 +2,7 @@ package app.messages.datasource
 
 import android.content.Context
 import app.chat.sync.ConversationSyncer
+import com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity
 import com.zoho.livechat.android.modules.messages.domain.entities.Message
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import org.json.JSONObject
@@ -50,6 +51,26 @@ class MessagesLocalDataSource {
             }
         }
         return ApiResult(message)
+    }
+
+    /**
+     * Keeps the message a messages-table row stands for (mappers.MessageFactory), replacing the one
+     * kept under the same chat and id; with updateLastSeenValues as saveMessage does.
+     */
+    fun syncEntity(entity: MessageEntity, updateLastSeenValues: Boolean): ApiResult<Message> =
+        saveMessage(app.messages.mapper.MessageMapper.map(mappers.MessageFactory.create(entity), com.google.gson.Gson(), ""), updateLastSeenValues)
+
+    /**
+     * Sends the kept message the row names again: it is kept as on its way out (Sending), with
+     * updateLastSeenValues as saveMessage does; the chat server is not reached from here. An error
+     * when no such message is kept.
+     */
+    @Synchronized
+    fun sendMessage(entity: MessageEntity, updateLastSeenValues: Boolean): ApiResult<Message> {
+        val message = getMessage(entity.chatId, entity.messageId)
+            ?: return ApiResult(error = app.result.LanlaNixError(app.errors.GeneralError.INSTANCE.code, "No such message kept", null))
+        message.status = Message.e_2.Sending
+        return saveMessage(app.messages.mapper.MessageMapper.map(message, com.google.gson.Gson(), ""), updateLastSeenValues)
     }
 
     /** Sets the kept message's read flag (null: unset); false when the chat keeps no message with this id. */

@@ -44,6 +44,12 @@ public class LiveChatUtil {
         return chat != null ? chat.getChid() : null;
     }
 
+    /** The chat id of the kept chat of this visitor id; null for a visitor with no kept chat. */
+    public static String getChatidfromVisitorID(String visitorId) {
+        SalesIQChat chat = ConversationSyncer.findChat("VISITORID", visitorId);
+        return chat != null ? chat.getChid() : null;
+    }
+
     /** The listener of the running initialisation, told its result. */
     public static volatile com.zoho.livechat.android.listeners.InitListener initListener;
 
@@ -312,6 +318,7 @@ public class LiveChatUtil {
 
     /** Tells the app's chat listener, if one is set, the number of unread messages to show on its badge. */
     public static void updateBadgeListener(int count) {
+        app.notifications.NotificationCounter.setCount(count);
         app.chat.ChatListener listener = com.zoho.salesiqembed.ZohoSalesIQ.Chat.getListener();
         if (listener != null) {
             listener.handleUnreadCount(count);

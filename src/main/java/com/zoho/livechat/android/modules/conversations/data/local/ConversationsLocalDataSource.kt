@@ -1,6 +1,8 @@
 package com.zoho.livechat.android.modules.conversations.data.local
 
 import android.content.ContentResolver
+import android.content.ContentValues
+import app.chat.sync.ConversationSyncer
 import app.messages.datasource.MessagesLocalDataSource
 import app.provider.ChatProviderContract
 import app.result.ApiResult
@@ -41,8 +43,26 @@ class ConversationsLocalDataSource private constructor() {
     fun getChat(chatId: String?): SalesIQChat? =
         LiveChatUtil.getChat(chatId)?.apply { lastMessage = MessagesLocalDataSource().getMessages(chid).firstOrNull() }
 
-    /** Keeps the message as the chat's last message (it replaces the kept message of its id); null keeps nothing. */
-    fun updateConversation(chatId: String, message: Message? = null) {
+    /**
+     * Keeps the message as the chat's last message (it replaces the kept message of its id), and the
+     * chat's last message time and unread count where given; null keeps nothing. The third and the
+     * fifth to eighth arguments are ones no caller gives a value for (null only).
+     */
+    fun updateConversation(
+        chatId: String,
+        lastMessageTime: Long? = null,
+        arg3: Nothing? = null,
+        unreadCount: Int? = null,
+        arg5: Nothing? = null,
+        arg6: Nothing? = null,
+        arg7: Nothing? = null,
+        arg8: Nothing? = null,
+        message: Message? = null
+    ) {
+        val values = ContentValues()
+        lastMessageTime?.let { values.put("LMTIME", it) }
+        unreadCount?.let { values.put("UNREAD_COUNT", it) }
+        if (values.size() > 0) ConversationSyncer.updateConversation(chatId, values)
         message?.let { MessagesLocalDataSource().saveMessage(it) }
     }
 

@@ -164,7 +164,10 @@ open class Message(var meta: Meta?) {
         WidgetInputTelephone,
 
         /** The row that stands for older messages still to be loaded. */
-        LoadMore;
+        LoadMore,
+
+        /** A note in the chat that an operator asked for the visitor's app log (the push's "type"). */
+        RequestLog;
 
         /** The kind as the messages table stores it. */
         val stringValue: String get() = name
