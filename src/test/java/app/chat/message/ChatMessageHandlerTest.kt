@@ -157,4 +157,46 @@ class ChatMessageHandlerTest {
         assertEquals(null, messages.getMessage("chid-a7", "m-7")!!.isRead)
         sync.cancel()
     }
+
+    @Test
+    fun anOperatorsRequestForTheLogIsNotedInTheVisitorsChatAsUnread() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-a8", "chid-a8", "visitor-8", 1000L, 2, 0).apply { attenderName = "Ann" })
+        val badge = java.util.concurrent.LinkedBlockingQueue<Int>()
+        ZohoSalesIQ.Chat.listener = object : ChatListener {
+            override fun handleChatEvent(event: String, chat: SalesIQChat?) {}
+            override fun handleUnreadCount(count: Int) { badge.add(count) }
+        }
+        val before = app.notifications.NotificationCounter.getCount()
+        try {
+            deliver(mapOf("type" to "RequestLog", "id" to "visitor-8", "user_id" to "op-2", "dname" to "Cy"))
+            assertEquals(before + 1, badge.poll(5, java.util.concurrent.TimeUnit.SECONDS))
+        } finally {
+            ZohoSalesIQ.Chat.listener = null
+        }
+        val note = MessagesLocalDataSource().getMessages("chid-a8").single()
+        assertEquals("op-2", note.sender)
+        assertEquals("Cy", note.senderName)
+        assertEquals(1, LiveChatUtil.getChat("chid-a8")!!.unreadCount)
+    }
+
+    @Test
+    fun thePendingMessageIsSentAgainOnlyIfItStillWaitsAfterTheSendersWait() = kotlinx.coroutines.runBlocking {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        val messages = MessagesLocalDataSource()
+        messages.saveMessage(Message("chid-a9", "m-9", "again", Message.e_2.Failure, 1000L))
+        messages.saveMessage(Message("chid-a9", "m-10", "dropped", Message.e_2.Failure, 1000L))
+        val handler = ChatMessageHandler.getInstance()
+        fun row(id: String) = com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity(
+            "conv-a9", "chid-a9", id, null, null, null, null, null, null,
+            com.zoho.livechat.android.modules.messages.data.local.entities.MessageEntity.Time(1000L, 1000L, 0L))
+        handler.pendingEntity = row("m-9")
+        PendingMessageSender(handler).send()
+        assertEquals(Message.e_2.Sending, messages.getMessage("chid-a9", "m-9")!!.status)
+        handler.pendingEntity = row("m-10")
+        val sender = launch { PendingMessageSender(handler).send() }
+        handler.pendingEntity = null
+        sender.join()
+        assertEquals(Message.e_2.Failure, messages.getMessage("chid-a9", "m-10")!!.status)
+    }
 }
