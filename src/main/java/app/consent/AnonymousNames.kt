@@ -23,6 +23,21 @@ object AnonymousNames {
     @JvmStatic
     fun refresh() = ChatManager.applySounds()
 
+    /**
+     * The visitor's own name (as kept from the pre-chat form or the app), which a call of the chat's
+     * attender needs: without one the result fails with [app.chat.LanlaNixError.NicknameRequired],
+     * unless [allowDefaultName] lets the visitor go under the default anonymous name.
+     */
+    @JvmStatic
+    fun validateVisitorName(context: android.content.Context, chat: com.zoho.livechat.android.models.SalesIQChat, allowDefaultName: Boolean): result.SalesIQResult<String> {
+        val name = app.chat2.PreferenceAccessor.readString(app.keys.ChatComponentKey.VisitorName)
+        return when {
+            !name.isNullOrBlank() -> result.SalesIQResult.Success(name)
+            allowDefaultName -> result.SalesIQResult.Success(context.getString(com.zoho.livechat.android.R.string.chat_default_name))
+            else -> result.SalesIQResult.Error(app.chat.LanlaNixError.NicknameRequired)
+        }
+    }
+
     /** The name shown for a visitor or operator whose name is not to be shown. */
     @JvmStatic
     fun getDefaultName(): String =

@@ -55,6 +55,8 @@ object ConversationSyncer {
             .put("RATING", chat.rating)
             .put("FEEDBACK", chat.feedback)
             .put("IS_CALL_ENABLED_FOR_ATTENDER", chat.isCallEnabledForAttender)
+            .put("MEDIA_STATUS", chat.media?.status?.name)
+            .put("CHAT_LAST_INITIATED_TIME", chat.chatLastInitiatedTime as Any?)
         store()?.edit()?.putString(chid, record.toString())?.apply()
         keepRow(chat)
     }
@@ -155,6 +157,8 @@ object ConversationSyncer {
         chat.rating = record.optInt("RATING")
         chat.feedback = record.optString("FEEDBACK").ifEmpty { null }
         chat.isCallEnabledForAttender = record.optBoolean("IS_CALL_ENABLED_FOR_ATTENDER")
+        chat.media = record.optString("MEDIA_STATUS").ifEmpty { null }?.let { SalesIQChat.Media(SalesIQChat.Media.Status.valueOf(it)) }
+        chat.chatLastInitiatedTime = if (record.has("CHAT_LAST_INITIATED_TIME")) record.getLong("CHAT_LAST_INITIATED_TIME") else null
         return chat
     }
 

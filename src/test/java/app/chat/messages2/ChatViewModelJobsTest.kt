@@ -138,4 +138,27 @@ class ChatViewModelJobsTest {
         assertEquals("The transcript will be sent to your email.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("MailTranscriptResult(isSuccess=true, error=null)"), events.map { it.toString() })
     }
+
+    @Test
+    fun aCallOfTheAttenderNeedsTheVisitorsNameAndIsKeptAsJustStarted() {
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        ConversationSyncer.syncConversation(SalesIQChat("conv-9", "chid-9", "v-9", 1000L, 2, 0).apply { attenderName = "Operator" })
+        app.chat2.PreferenceAccessor.removePreference(app.keys.ChatComponentKey.VisitorName)
+        try {
+            // No visitor id, then no name of the visitor's own: no call.
+            kotlinx.coroutines.runBlocking {
+                initiateCallCoroutine(LiveChatUtil.getChat("chid-1")!!, context, viewModel)
+                initiateCallCoroutine(LiveChatUtil.getChat("chid-9")!!, context, viewModel)
+            }
+            assertNull(LiveChatUtil.getChat("chid-9")!!.media)
+            app.chat2.PreferenceAccessor.putString(app.keys.ChatComponentKey.VisitorName, "Ann").save(true)
+            kotlinx.coroutines.runBlocking { initiateCallCoroutine(LiveChatUtil.getChat("chid-9")!!, context, viewModel) }
+            val call = LiveChatUtil.getChat("chid-9")!!
+            assertEquals(SalesIQChat.Media.Status.INITIATED, call.media!!.status)
+            assertEquals(true, call.chatLastInitiatedTime != null)
+            assertNull(LiveChatUtil.getChat("chid-1")!!.media)
+        } finally {
+            app.chat2.PreferenceAccessor.removePreference(app.keys.ChatComponentKey.VisitorName)
+        }
+    }
 }

@@ -785,4 +785,25 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
             refreshMessages(currentChatId)
         }
     }
+
+    /** The application the view model serves, as the chat's jobs read their strings from it. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : android.app.Application> getApplication(): T = app.init.InitHelper.getApplication() as T
+
+    /**
+     * Starts a call of the chat's attender for the visitor (by visitor id; initiateCallCoroutine). The
+     * call server can't be had here, so the call is kept on the device: the visitor's chat is marked
+     * as a call just started (its media initiated, now its last start) under the attender's name.
+     */
+    val initiateCallUseCase: suspend (String, String?) -> Unit = { visitorId, attenderName ->
+        withContext(Dispatchers.IO) {
+            synchronized(ConversationSyncer) {
+                val chat = ConversationSyncer.findChat("VISITORID", visitorId) ?: return@synchronized
+                chat.media = com.zoho.livechat.android.models.SalesIQChat.Media(com.zoho.livechat.android.models.SalesIQChat.Media.Status.INITIATED)
+                chat.chatLastInitiatedTime = System.currentTimeMillis()
+                if (attenderName != null) chat.attenderName = attenderName
+                ConversationSyncer.syncConversation(chat)
+            }
+        }
+    }
 }
