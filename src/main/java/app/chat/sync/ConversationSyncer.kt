@@ -57,6 +57,7 @@ object ConversationSyncer {
             .put("IS_CALL_ENABLED_FOR_ATTENDER", chat.isCallEnabledForAttender)
             .put("MEDIA_STATUS", chat.media?.status?.name)
             .put("CHAT_LAST_INITIATED_TIME", chat.chatLastInitiatedTime as Any?)
+            .put("MISSED_TIME", chat.missedTime as Any?)
         store()?.edit()?.putString(chid, record.toString())?.apply()
         keepRow(chat)
     }
@@ -159,6 +160,7 @@ object ConversationSyncer {
         chat.isCallEnabledForAttender = record.optBoolean("IS_CALL_ENABLED_FOR_ATTENDER")
         chat.media = record.optString("MEDIA_STATUS").ifEmpty { null }?.let { SalesIQChat.Media(SalesIQChat.Media.Status.valueOf(it)) }
         chat.chatLastInitiatedTime = if (record.has("CHAT_LAST_INITIATED_TIME")) record.getLong("CHAT_LAST_INITIATED_TIME") else null
+        chat.missedTime = if (record.has("MISSED_TIME")) record.getLong("MISSED_TIME") else null
         return chat
     }
 
