@@ -26,11 +26,19 @@ class FontManager private constructor() {
         /** The display's height in pixels. */
         @JvmStatic
         fun screenHeight(): Int = app.ui.FontManager.getDisplaySize().y
+
+        /** The family of the widget's faces (app.display.FontManager's). */
+        @JvmStatic
+        fun getFontFamily(): String = app.display.FontManager.getFontFamily()
     }
 
     /** The widget's regular face. */
     @JvmField
     val regular: Typeface = app.display.FontManager.getTypefaces().regular
+
+    /** The same regular face, under the name the home screen's tabs read (app.chat.ui5.TabPageListener). */
+    val regularTypeface: Typeface
+        get() = regular
 
     /** The medium face titles are written in. */
     @JvmField
