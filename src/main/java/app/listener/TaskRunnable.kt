@@ -30,8 +30,8 @@ import query.SimpleQuery
 import rpc.Status as CallStatus
 import rpc.MessageDeframer
 import tasks.DeferredAction
-import app.touch.ChatMessageController
-import app.touch.SwipeAnimatorListener
+import touch.DragHelper
+import touch.ItemAnimation
 import transport.AdaptiveLimit
 import transport.AddressChangeTask
 import transport.ChannelController
@@ -114,7 +114,7 @@ class TaskRunnable(
 
     // Scrolls the list while a dragged item is held past its edges.
     private fun scheduleSlop() {
-        val f = target as ChatMessageController
+        val f = target as DragHelper
         if (f.selected != null) {
             val now = System.currentTimeMillis()
             // Long.MIN_VALUE marks "not scrolling yet", so the first tick passes 0 ms elapsed to
@@ -178,7 +178,7 @@ class TaskRunnable(
     }
 
     private fun animationCallback() {
-        val vh = target as SwipeAnimatorListener
+        val vh = target as ItemAnimation
         // The holder must not be recycled while its animator runs.
         vh.viewHolder.setIsRecyclable(false)
         vh.animator.start()
