@@ -1,4 +1,4 @@
 package conversationtypes
 
 /** What the visitor asks to start, named here as the pre-chat form's view model names it. */
-typealias ConversationType = app.chat.form.ConversationType
+typealias ConversationType = app.conversation.ConversationType

@@ -1,13 +1,4 @@
 package app.chat.form
 
-/** What the visitor asks to start: a chat or a call. */
-enum class ConversationType {
-    Chat,
-    Call;
-
-    companion object {
-        /** A call, under the name the pre-chat form's submit of a call asks it by. */
-        @JvmField
-        val Audio = Call
-    }
-}
+/** What the visitor asks to start, under the name the pre-chat form's flow (app.chat.ui5.DorveNoFormFlow) imports. */
+typealias ConversationType = app.conversation.ConversationType

@@ -22,7 +22,7 @@ import app.chat.view.CallViewHolder
 import app.chat2.PreferenceAccessor
 import app.torvato.TtlTimers
 import app.common.ColorUtils
-import app.chat.utils.DepartmentRepository
+import app.common.DepartmentRepository
 import app.keys.ChatComponentKey
 import app.consent.AnonymousNames
 import app.databinding.CallItemBinding

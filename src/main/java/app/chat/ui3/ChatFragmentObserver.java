@@ -2,7 +2,7 @@ package app.chat.ui3;
 
 import app.camera.SubmitDepartmentTask;
 import app.chat.ui3.ChatFragment.PendingAction;
-import app.chat.utils.DepartmentRepository;
+import app.common.DepartmentRepository;
 import app.common.ToastHelper;
 import app.consent.AnonymousNames;
 import app.dispatch3.DispatchLambda;

@@ -10,7 +10,7 @@ import com.zoho.livechat.android.modules.messages.domain.entities.Message;
 
 import java.util.ArrayList;
 
-import app.chat.form.ConversationType;
+import app.conversation.ConversationType;
 
 /**
  * Dialog click handler that leaves the current chat as a missed chat.
