@@ -61,6 +61,10 @@ object AppConfig {
     fun buildApiUrl(path: String, vararg args: Any?): okhttp3.HttpUrl.Builder? =
         (baseUrl.trimEnd('/') + "/" + String.format(path, *args)).toHttpUrlOrNull()?.newBuilder()
 
+    /** The kept messages, whose chat started under a temporary id moves to its own id (updateTempChid). */
+    @JvmStatic
+    fun getRepository(): app.messages.datasource.MessagesLocalDataSource = app.messages.datasource.MessagesLocalDataSource.getInstance()
+
     /**
      * Renames the visitor of the kept chat: the chat's kept messages the visitor wrote (sent with an
      * acknowledgement key, or from the visitor's anonymous or the chat's visitor id) take the name

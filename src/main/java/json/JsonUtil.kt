@@ -37,3 +37,11 @@ object JsonUtil {
         else -> JSONObject.wrap(value)?.toString() ?: throw JsonParseException("Not a JSON value: $value")
     }
 }
+
+/** The JSON text read as the given type; no text, or text that is no such JSON, is null. */
+fun <T> com.google.gson.Gson.parseJsonString(json: String?, type: Class<T>): T? =
+    try {
+        json?.let { fromJson(it, type) }
+    } catch (e: com.google.gson.JsonParseException) {
+        null
+    }

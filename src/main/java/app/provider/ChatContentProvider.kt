@@ -46,14 +46,19 @@ class ChatContentProvider : ContentProvider() {
         helper.writableDatabase.delete(if (uri.lastPathSegment == NotificationsTable.TABLE) NotificationsTable.TABLE else ChatProviderContract.TABLE, selection, selectionArgs)
 
     /**
-     * Updates the rows picked. An update of one chat (CHATID=?) is written into its kept record
+     * Updates the rows picked. An update of one chat (CHATID=? or CONVID=?) is written into its kept record
      * too (app.chat.sync.ConversationSyncer), which holds the attender, queue and timer columns
      * this table has not; the rows answered are the table's, or the kept chat when only such
      * columns change.
      */
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int {
         if (values == null) return 0
-        val chid = selectionArgs?.singleOrNull()?.takeIf { selection?.replace(" ", "") == "CHATID=?" }
+        val key = selectionArgs?.singleOrNull()
+        val chid = when (selection?.replace(" ", "")) {
+            "CHATID=?" -> key
+            "CONVID=?" -> app.chat.sync.ConversationSyncer.findChat("CONVID", key)?.chid
+            else -> null
+        }
         val kept = chid != null && app.chat.sync.ConversationSyncer.updateConversation(chid, values)
         val own = ContentValues(values)
         for (column in values.keySet()) if (column !in COLUMNS) own.remove(column)

@@ -10,6 +10,14 @@ object StringUtils {
     @JvmStatic
     fun toIntOrZero(value: Long?): Int = value?.toInt() ?: 0
 
+    /** The value as a whole number (LiveChatUtil.getInteger); none, or one that is no number, counts as 0. */
+    @JvmStatic
+    fun toInt(value: Any?): Int = com.zoho.livechat.android.utils.LiveChatUtil.getInteger(value)
+
+    /** The value as a whole number (LiveChatUtil.getLong); none, or one that is no number, counts as 0. */
+    @JvmStatic
+    fun toLong(value: Any?): Long = com.zoho.livechat.android.utils.LiveChatUtil.getLong(value)
+
     /** A missing text counts as empty. */
     @JvmStatic
     fun stringOrEmpty(value: String?): String = value ?: ""

@@ -18,4 +18,16 @@ object ToastHelper {
         val context = MobilistenInitProvider.getApplicationContext() ?: return
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
     }
+
+    /**
+     * A queue push of a waiting chat (its "current_position"): the kept chat (by its chat id, else
+     * by the push's "ack_key") takes its new place in the queue, which its screen shows on refresh.
+     */
+    @JvmStatic
+    fun showQueueMessage(queueData: java.util.Hashtable<String?, Any?>, chid: String?) {
+        val chat = com.zoho.livechat.android.utils.LiveChatUtil.getChat(chid)
+            ?: com.zoho.livechat.android.utils.LiveChatUtil.getChatFromConvID(queueData["ack_key"]?.toString()) ?: return
+        chat.queueData = queueData
+        app.chat.sync.ConversationSyncer.syncConversation(chat)
+    }
 }

@@ -109,6 +109,7 @@ class ChatMessageHandler private constructor() : MessageHandler {
             MODULE_CALL -> { { ChatDataSyncer(details).sync() } }
             MODULE_MESSAGE_DELETED -> { { MessageUpdateHandler(this, push as Hashtable<Any, Any>).update() } }
             MODULE_VISITOR_DATA -> { { visitorDataCoroutine(this, push as Hashtable<String?, Any?>) } }
+            MODULE_QUEUE, MODULE_ADD_VISITOR -> { { chatUpdateCoroutine(this, details as Hashtable<String?, Any?>) } }
             // A push with no module of these whose "type" is a request for the app log.
             else -> if (details["type"] == Message.f_2.RequestLog.stringValue) {
                 { handleRequestLog(details as Hashtable<Any?, Any?>) }
@@ -138,6 +139,12 @@ class ChatMessageHandler private constructor() : MessageHandler {
          * "chid", when given, names the chat whose visitor is renamed.
          */
         const val MODULE_VISITOR_DATA = "visitor_data"
+
+        /** A waiting chat's place in the queue ("current_position"), with its chat id ("chid") for its "ack_key". */
+        const val MODULE_QUEUE = "chat_queue"
+
+        /** The chat was started: its chat id ("chid") for its "ack_key", or a chat not kept yet. */
+        const val MODULE_ADD_VISITOR = "addvisitor"
 
         private val handler by lazy { ChatMessageHandler() }
 

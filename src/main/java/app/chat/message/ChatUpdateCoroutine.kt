@@ -1,6 +1,8 @@
 package app.chat.message
 
 import android.content.ContentValues
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.torvato.TtlTimers
 import app.scopes.mutex
 import app.support.StringUtils
@@ -46,7 +48,7 @@ internal suspend fun chatUpdateCoroutine(
             // The ack_key lookup comes first, so a chat still stored under its temporary key is
             // found before any lookup by chid.
             val chat: SalesIQChat? = LiveChatUtil.getChatFromConvID(tempChid) ?: LiveChatUtil.getChat(msgId)
-            val type = h["type"]?.toString()?.let { SalesIQChat.a_2.from(it) } ?: SalesIQChat.a_2.Chat
+            val type = (h["type"]?.toString()?.let { SalesIQChat.ChatType.from(it) } ?: SalesIQChat.ChatType.Chat).ordinal
             val chatObj: SalesIQChat
             // Both a stored chat and a chid are needed to update in place; without a chid the
             // payload is treated as a new chat.
@@ -71,16 +73,16 @@ internal suspend fun chatUpdateCoroutine(
                     ToastHelper.showQueueMessage(h, msgId)
                 } else if (h["module"].toString().equals("addvisitor", true)) {
                     if (LiveChatUtil.getChatWaitingTime() > 0) {
-                        updateValues.put("WAITING_TIMER_START_TIME", TimeUtil.now())
+                        updateValues.put("WAITING_TIMER_START_TIME", TimeUtil.getCurrentTime())
                     }
                 }
-                val resolver = messageHandler.getApplication().contentResolver
+                val resolver = ChatMessageHandler.getApplication().contentResolver
                 if (resolver != null) {
                     // The row is matched by the ack_key (CONVID), not by chid, because chid is the
                     // value being written.
                     CoroutineUtils.logResult(
                         resolver.update(
-                            ChatProviderContract.contentUri,
+                            ChatProviderContract.CONTENT_URI,
                             updateValues,
                             "CONVID=?",
                             arrayOf(tempChid)
@@ -88,7 +90,7 @@ internal suspend fun chatUpdateCoroutine(
                     )
                 }
                 if (FontManager.state().enabled && FontManager.state().chid == chatObj.chid) {
-                    FontManager.update(msgId, true)
+                    FontManager.updateChat(msgId, true)
                 }
                 // The repository's temporary chid is remapped only when the chat is not in status
                 // 2 and an alias was sent.
@@ -100,7 +102,7 @@ internal suspend fun chatUpdateCoroutine(
                     LiveChatUtil.deleteTriggerChat()
                 }
                 val alias = aliasId
-                sendRefreshBroadcast(messageHandler, msgId, null, null, false, alias, false)
+                sendRefreshBroadcast(messageHandler, msgId, false)
             } else {
                 // An empty or missing ack_key falls back to the constructor without a conversation
                 // id.
@@ -114,7 +116,7 @@ internal suspend fun chatUpdateCoroutine(
                 chatObj.rchatid = aliasId
                 chatObj.visitid = visId
                 chatObj.question = question
-                chatObj.lastmsgtime = TimeUtil.now()
+                chatObj.lastmsgtime = TimeUtil.getCurrentTime()
                 if (h["module"].toString().equals("chat_queue", true) || h.containsKey("queue_type") && h["queue_type"].toString()
                         .equals("chat", ignoreCase = true)
                 ) {
@@ -126,7 +128,7 @@ internal suspend fun chatUpdateCoroutine(
                     }
                 } else if (h["module"].toString().equals("addvisitor", true)) {
                     if (LiveChatUtil.getChatWaitingTime() > 0) {
-                        chatObj.waitingTimerStartTime = TimeUtil.now()
+                        chatObj.waitingTimerStartTime = TimeUtil.getCurrentTime()
                     }
                 }
                 ConversationSyncer.syncConversation(chatObj)
@@ -137,10 +139,6 @@ internal suspend fun chatUpdateCoroutine(
                 sendRefreshBroadcast(
                     messageHandler,
                     msgId,
-                    null,
-                    null,
-                    false,
-                    null,
                     !chatObj.canShowQueue()
                 )
                 val convID = chatObj.convID
@@ -166,4 +164,18 @@ internal suspend fun chatUpdateCoroutine(
             TtlTimers.stopTtlTimer(chatObj)
         }
     }
+}
+
+/**
+ * Tells the open chat screens to read the chat again ("refreshchat"), as the handler's
+ * sendRefreshBroadcast does; startWaitingTimer asks them to start its waiting timer
+ * ("StartWaitingTimer"), for a chat whose queue cannot be shown.
+ */
+private fun sendRefreshBroadcast(messageHandler: ChatMessageHandler, chatId: String?, startWaitingTimer: Boolean) {
+    if (!startWaitingTimer) return messageHandler.sendRefreshBroadcast(chatId)
+    val context = ChatMessageHandler.getContext() ?: return
+    LocalBroadcastManager.getInstance(context).sendBroadcast(
+        Intent("receivelivechat").putExtra("message", "refreshchat").putExtra("chid", chatId)
+            .putExtra("StartWaitingTimer", true)
+    )
 }

@@ -78,12 +78,13 @@ object ConversationSyncer {
     /** The kept record's fields (and the chats table's own names for them) that a chats-table update writes. */
     private val UPDATED = setOf(
         "STATUS", "ATTENDER_ID", "ATTENDER_NAME", "ATTENDER_IMGKEY", "IS_CALL_ENABLED_FOR_ATTENDER", "UNREAD_COUNT",
-        "TIMER_START_TIME", "TIMER_END_TIME", "QUEUE_POSITION", "QUEUE_START_TIME", "QUEUE_END_TIME", "LASTMSGTIME"
+        "TIMER_START_TIME", "TIMER_END_TIME", "QUEUE_POSITION", "QUEUE_START_TIME", "QUEUE_END_TIME", "LASTMSGTIME",
+        "CHATID", "RCHATID", "VISITORID", "DEPTID", "WAITING_TIMER_START_TIME"
     )
 
     /**
      * Writes a chats-table update (columns named as in the chats table) into the chat kept under
-     * this chat id; answers whether such a chat is kept.
+     * this chat id; answers whether such a chat is kept. A new CHATID keeps the chat under that id.
      */
     @JvmStatic
     fun updateConversation(chid: String?, values: ContentValues): Boolean {
@@ -93,7 +94,8 @@ object ConversationSyncer {
             val name = RECORD_NAMES[column] ?: column
             if (name in UPDATED) record.put(name, values.get(column))
         }
-        store()?.edit()?.putString(chid, record.toString())?.apply()
+        val kept = record.optString("CHATID").ifEmpty { chid }
+        store()?.edit()?.remove(chid)?.putString(kept, record.toString())?.apply()
         return true
     }
 

@@ -166,6 +166,29 @@ class MessagesLocalDataSource {
         changes.value++
     }
 
+    /**
+     * Moves the messages kept under the temporary chat id to the chat id the server gave the chat,
+     * only those of the conversation and message when given. rchatId is the chat's routing id; the
+     * kept messages do not carry it.
+     */
+    @Synchronized
+    fun updateTempChid(tempChatId: String?, conversationId: String?, messageId: String?, chatId: String?, rchatId: String?) {
+        val records = store()?.all ?: return
+        val editor = store()?.edit() ?: return
+        records.forEach { (key, raw) ->
+            val record = JSONObject(raw as String)
+            if (record.optString("CHATID") == tempChatId &&
+                (conversationId == null || record.optString("CONVID") == conversationId) &&
+                (messageId == null || record.optString("ID") == messageId)
+            ) {
+                record.put("CHATID", chatId)
+                editor.remove(key).putString(key(chatId, record.getString("ID")), record.toString())
+            }
+        }
+        editor.commit()
+        changes.value++
+    }
+
     /** Drops the kept messages of every chat of this visitor. */
     @Synchronized
     fun deleteMessages(visitorId: String?) {

@@ -199,4 +199,21 @@ class ChatMessageHandlerTest {
         sender.join()
         assertEquals(Message.e_2.Failure, messages.getMessage("chid-a9", "m-10")!!.status)
     }
+
+    @Test
+    fun aQueuePushForAWaitingChatKeepsItsPlaceAndItsOwnChatIdForItsAckKey() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("ack-b1", "temp_chid", "visitor-b1", 1000L, 1, 0).apply { queuePosition = 5 })
+        val messages = MessagesLocalDataSource()
+        messages.saveMessage(Message("temp_chid", "m-b1", "hello?", Message.e_2.Sent, 1000L))
+        deliver(mapOf("module" to "chat_queue", "chid" to "chid-b1", "ack_key" to "ack-b1", "wms_chat_id" to "r-b1",
+            "conversation_id" to "visitor-b1", "current_position" to "2", "chat_status" to Hashtable(mapOf("state" to 1))))
+        waitFor { LiveChatUtil.getChat("chid-b1") != null && messages.getMessage("chid-b1", "m-b1") != null }
+        val kept = LiveChatUtil.getChatFromConvID("ack-b1")!!
+        assertEquals("chid-b1", kept.chid)
+        assertEquals(2, kept.queuePosition)
+        assertEquals("r-b1", kept.rchatid)
+        assertEquals(null, LiveChatUtil.getChat("temp_chid"))
+        assertEquals("hello?", messages.getMessage("chid-b1", "m-b1")!!.content)
+    }
 }

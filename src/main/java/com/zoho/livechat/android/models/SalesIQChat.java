@@ -30,6 +30,16 @@ public class SalesIQChat {
             ChatType[] kinds = values();
             return type >= 0 && type < kinds.length ? kinds[type] : Chat;
         }
+
+        /** The kind a push names ("chat", "call", in any case); another name is a text chat. */
+        public static ChatType from(String name) {
+            for (ChatType kind : values()) {
+                if (kind.name().equalsIgnoreCase(name)) {
+                    return kind;
+                }
+            }
+            return Chat;
+        }
     }
 
     public SalesIQChat(String chid, String visitorid, long intime, int status, int type) {
@@ -324,6 +334,19 @@ public class SalesIQChat {
 
     public void setUnreadCount(int unreadCount) {
         this.unreadCount = unreadCount;
+    }
+
+    private java.util.Map<?, ?> queueData;
+
+    /** The chat's last queue push while it waits, or null. */
+    public java.util.Map<?, ?> getQueueData() {
+        return queueData;
+    }
+
+    /** Keeps the chat's queue push; its "current_position" is the chat's place in the queue. */
+    public void setQueueData(java.util.Map<?, ?> queueData) {
+        this.queueData = queueData;
+        this.queuePosition = com.zoho.livechat.android.utils.LiveChatUtil.getInteger(queueData.get("current_position"));
     }
 
     /** Whether the chat's place in the queue is known, so that its estimated wait can be shown. */

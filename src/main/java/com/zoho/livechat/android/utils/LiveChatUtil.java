@@ -185,6 +185,20 @@ public class LiveChatUtil {
         return !Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("allow_multiple_live_chat", "true"));
     }
 
+    /** The chat id a triggered chat is kept under until the visitor answers it. */
+    private static final String TRIGGER_CHAT_ID = "trigger_temp_chid";
+
+    /** Whether a triggered chat (the app's proactive message, kept as "trigger_temp_chid") is kept. */
+    public static boolean isTriggerChatAvailable() {
+        return getChat(TRIGGER_CHAT_ID) != null;
+    }
+
+    /** Drops the kept triggered chat and its messages. */
+    public static void deleteTriggerChat() {
+        ConversationSyncer.removeConversation(TRIGGER_CHAT_ID);
+        new app.messages.datasource.MessagesLocalDataSource().clearChat(TRIGGER_CHAT_ID, null, null, null, null);
+    }
+
     /** Whether a closed or missed chat may be reopened: the setting "allow_chat_reopen" is on. */
     public static boolean isReopenEnabled() {
         return Boolean.parseBoolean(app.config.SystemConfig.INSTANCE.getConfigValue("allow_chat_reopen", "false"));
