@@ -15,6 +15,10 @@ object FontManager {
         Typefaces(family, Typeface.create(family, Typeface.BOLD))
     }
 
+    /** Whether the widget's typefaces can be used (util.FontManager, once the widget knows its application). */
+    @JvmStatic
+    fun isReady(): Boolean = util.FontManager.isReady()
+
     /** The face the widget's plain text is written in. */
     @JvmStatic
     val typeface: Typeface

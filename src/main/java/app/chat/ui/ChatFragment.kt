@@ -19,6 +19,11 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import android.widget.RelativeLayout
+import app.chat.feedback.ChatMessageViews
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.zoho.livechat.android.modules.common.ui.views.MobilistenCircularProgressIndicator
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -56,82 +61,8 @@ import time.TimeUtil
  * the input field below it. ChatActivity hosts it with the chat's ids as arguments.
  */
 open class ChatFragment : Fragment() {
-    /** The screen's views, under the names that app.chat.feedback.ChatMessageViews gives them. */
-    class ViewHolder(
-        val recyclerView: RecyclerView,
-        val inputField: EditText,
-        /** The estimated wait of a chat in the queue, shown while it counts down. */
-        val queueTimeView: TextView,
-        /** The line between the message list and the input; hidden while a reply or edit is previewed. */
-        val divider: View,
-        /** Above the input: the preview of the message replied to or edited; its height is a share of the screen's. */
-        val extraLayout: ConstraintLayout,
-        /** The top of the screen, holding the queue wait. */
-        val headerContainer: LinearLayout,
-        /** The send button beside the input. */
-        val endIcon: ImageView,
-        /** The attach button beside the input, shown while the input is empty. */
-        val attachIcon: ImageView,
-        /** The button that brings the newest message back into view, shown while it is scrolled away. */
-        val actionButton: ImageView,
-        /** The mark of new messages that arrived below while the list was scrolled up. */
-        val newMessagesMark: TextView
-    ) {
-        /** The input field, under the name the event hub gives it. */
-        val msgEditText: EditText
-            get() = inputField
-
-        /** The row offering to reopen a closed chat; shown only when reopening is allowed. */
-        lateinit var group: View
-
-        /** The button in that row that reopens the chat. */
-        lateinit var reopenButton: TextView
-
-        /** The input row, dimmed while a reopening is under way. */
-        lateinit var overlayLayout: View
-
-        /** The notice shown above the list while the chat's department is offline. */
-        lateinit var offlineMessageView: TextView
-
-        /** Shown over the list while the chat's messages are first synced. */
-        lateinit var loadingView: View
-
-        /** The message list, under the name the click handlers give it. */
-        val chatRecyclerView: RecyclerView
-            get() = recyclerView
-
-        /** At the top: offers a chat joined late to read its info again; tapped, it does so and hides. */
-        lateinit var floatingLateLyt: View
-
-        /** At the top: the time left before the attended chat's end timer ends it; tapped, the chat goes on. */
-        lateinit var endTimerView: TextView
-
-        /** Beside the input: how long a voice note has been recording. */
-        lateinit var hintView: TextView
-
-        /** The send button's place, where a held voice note is released to end it. */
-        val endLayout: View
-            get() = endIcon
-
-        /** At the top: the note that the attender is typing, shown for a while (showTypingIndicator). */
-        lateinit var topLayout: TextView
-
-        /** Writes the typing note in the top banner, the name in the form it is shown in and bold. */
-        fun setMessageText(note: Message.a_2) {
-            val result = android.text.SpannableStringBuilder(topLayout.context.getString(R.string.siq_attender_typing, note.text))
-            val start = result.indexOf(note.text)
-            if (start != -1) {
-                result.replace(start, start + note.text.length, note.shown)
-                result.setSpan(android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, start + note.shown.length, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            }
-            topLayout.text = result
-        }
-
-        /** Beside the input: spins while the visitor's answer waits to go. */
-        lateinit var progressIndicator: com.google.android.material.progressindicator.CircularProgressIndicator
-    }
-
-    lateinit var chatViewHolder: ViewHolder
+    /** The screen's views (the first commit's view holder); the names its other callers use are below the class. */
+    lateinit var chatViewHolder: ChatMessageViews
     var layoutManager: LinearLayoutManager? = null
 
     /** The chat on screen, once it is loaded from the kept chats. */
@@ -222,15 +153,21 @@ open class ChatFragment : Fragment() {
         column.addView(divider, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1))
         val inputRow = LinearLayout(context)
         inputRow.orientation = LinearLayout.HORIZONTAL
+        // The input row, dimmed while a reopening is under way.
+        val overlayLayout = RelativeLayout(context)
+        overlayLayout.addView(inputRow, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         val attachIcon = ImageView(context)
         inputRow.addView(attachIcon, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         val editText = EditText(context)
         inputRow.addView(editText, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         val endIcon = ImageView(context)
-        inputRow.addView(endIcon, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        column.addView(inputRow, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        // The send button's place, where a held voice note is released to end it.
+        val endLayout = RelativeLayout(context)
+        endLayout.addView(endIcon, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        inputRow.addView(endLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        column.addView(overlayLayout, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         root.addView(column, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        val actionButton = ImageView(context)
+        val actionButton = FloatingActionButton(context)
         actionButton.visibility = View.GONE
         root.addView(actionButton, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         val newMessagesMark = TextView(context)
@@ -241,7 +178,18 @@ open class ChatFragment : Fragment() {
         val extraParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT)
         extraParams.matchConstraintPercentHeight = 0f
         root.addView(extraLayout, extraParams)
-        chatViewHolder = ViewHolder(recyclerView, editText, queueTimeView, divider, extraLayout, headerContainer, endIcon, attachIcon, actionButton, newMessagesMark)
+        chatViewHolder = ChatMessageViews()
+        chatViewHolder.recyclerView = recyclerView
+        chatViewHolder.inputField = editText
+        chatViewHolder.counterView = queueTimeView
+        chatViewHolder.divider = divider
+        chatViewHolder.extraLayout = extraLayout
+        chatViewHolder.headerContainer = headerContainer
+        chatViewHolder.endIcon = endIcon
+        chatViewHolder.endLayout = endLayout
+        chatViewHolder.leadingIcon = attachIcon
+        chatViewHolder.actionButton = actionButton
+        chatViewHolder.labelView = newMessagesMark
         val offlineMessageView = TextView(context)
         offlineMessageView.visibility = View.GONE
         headerContainer.addView(offlineMessageView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
@@ -249,15 +197,20 @@ open class ChatFragment : Fragment() {
         reopenRow.visibility = View.GONE
         val reopenButton = TextView(context)
         reopenRow.addView(reopenButton, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        column.addView(reopenRow, column.indexOfChild(inputRow), LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        chatViewHolder.group = reopenRow
-        chatViewHolder.reopenButton = reopenButton
-        chatViewHolder.overlayLayout = inputRow
-        chatViewHolder.offlineMessageView = offlineMessageView
+        column.addView(reopenRow, column.indexOfChild(overlayLayout), LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        // The reopen row is shown and hidden through its group.
+        reopenRow.id = View.generateViewId()
+        val group = Group(context)
+        group.referencedIds = intArrayOf(reopenRow.id)
+        root.addView(group, ViewGroup.LayoutParams(0, 0))
+        chatViewHolder.group = group
+        chatViewHolder.footerText = reopenButton
+        chatViewHolder.overlayLayout = overlayLayout
+        chatViewHolder.descriptionView = offlineMessageView
         val loadingView = ProgressBar(context)
         loadingView.visibility = View.GONE
         root.addView(loadingView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        chatViewHolder.loadingView = loadingView
+        chatViewHolder.loadingBar = loadingView
         val hintView = TextView(context)
         hintView.visibility = View.GONE
         inputRow.addView(hintView, 1, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
@@ -266,16 +219,20 @@ open class ChatFragment : Fragment() {
         endTimerView.visibility = View.GONE
         endTimerView.setOnClickListener { lifecycleScope.launch { endChatTimerCoroutine(this@ChatFragment, chat) } }
         headerContainer.addView(endTimerView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        chatViewHolder.endTimerView = endTimerView
+        chatViewHolder.subtitleView = endTimerView
         val floatingLateLyt = TextView(context)
         floatingLateLyt.visibility = View.GONE
         floatingLateLyt.setOnClickListener(ChatViewClickListener(0, this))
         headerContainer.addView(floatingLateLyt, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        chatViewHolder.floatingLateLyt = floatingLateLyt
-        val topLayout = TextView(context)
+        chatViewHolder.titleText = floatingLateLyt
+        // At the top: the note that the attender is typing, shown for a while (showTypingIndicator).
+        val topLayout = ConstraintLayout(context)
         topLayout.visibility = View.GONE
+        val messageView = TextView(context)
+        topLayout.addView(messageView, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         headerContainer.addView(topLayout, 0, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         chatViewHolder.topLayout = topLayout
+        chatViewHolder.messageView = messageView
         // The scroll button brings back the places jumped from, then the newest message; touching
         // the input keeps the newest message in view as the keyboard opens.
         actionButton.setOnClickListener(ChatViewClickListener(2, this))
@@ -290,7 +247,7 @@ open class ChatFragment : Fragment() {
         })
         // The send button sends what is typed.
         endIcon.setOnClickListener { onSendClicked() }
-        val progressIndicator = com.google.android.material.progressindicator.CircularProgressIndicator(context)
+        val progressIndicator = MobilistenCircularProgressIndicator(context)
         progressIndicator.visibility = View.GONE
         inputRow.addView(progressIndicator, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         chatViewHolder.progressIndicator = progressIndicator
@@ -1531,3 +1488,45 @@ open class ChatFragment : Fragment() {
         BotTriggerTimeoutContinuation(this, details)
     }
 }
+
+// The views of ChatMessageViews under the names that the screen's other code gives them.
+
+/** The input field, under the name the event hub gives it. */
+val ChatMessageViews.msgEditText: EditText
+    get() = inputField
+
+/** The message list, under the name the click handlers give it. */
+val ChatMessageViews.chatRecyclerView: RecyclerView
+    get() = recyclerView
+
+/** The estimated wait of a chat in the queue, shown while it counts down. */
+val ChatMessageViews.queueTimeView: TextView
+    get() = counterView
+
+/** The attach button beside the input, shown while the input is empty. */
+val ChatMessageViews.attachIcon: ImageView
+    get() = leadingIcon
+
+/** The mark of new messages that arrived below while the list was scrolled up. */
+val ChatMessageViews.newMessagesMark: TextView
+    get() = labelView
+
+/** The notice shown above the list while the chat's department is offline. */
+val ChatMessageViews.offlineMessageView: TextView
+    get() = descriptionView
+
+/** Shown over the list while the chat's messages are first synced. */
+val ChatMessageViews.loadingView: ProgressBar
+    get() = loadingBar
+
+/** At the top: the time left before the attended chat's end timer ends it; tapped, the chat goes on. */
+val ChatMessageViews.endTimerView: TextView
+    get() = subtitleView
+
+/** At the top: offers a chat joined late to read its info again; tapped, it does so and hides. */
+val ChatMessageViews.floatingLateLyt: TextView
+    get() = titleText
+
+/** The button in the reopen row that reopens a closed chat. */
+val ChatMessageViews.reopenButton: TextView
+    get() = footerText

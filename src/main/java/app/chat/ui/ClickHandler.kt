@@ -35,6 +35,7 @@ import app.inappmessage.info.ButtonInfo
 import app.listing.ItemListAdapter
 import app.listing.model.ListItem
 import app.messages.usecase.MessagePosition
+import app.chat.feedback.ChatMessageViews
 import app.chat.ui4.MessageViewHolder
 import app.chat.ui4.FileAttachmentViewHolder
 import app.chat.ui4.AudioMessageViewHolder
@@ -74,7 +75,7 @@ public class ClickHandler(val kind: Int, val base: Any?, val onAnimationEnd: Any
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                val a = base as ChatFragment.ViewHolder
+                val a = base as ChatMessageViews
                 val f = onAnimationEnd as ChatFragment
                 // Drops the extra panel's elevation and height so the input area returns to its
                 // collapsed state.

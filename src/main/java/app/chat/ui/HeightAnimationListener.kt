@@ -2,9 +2,10 @@ package app.chat.ui
 
 import android.animation.ValueAnimator
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.chat.feedback.ChatMessageViews
 import viewutils.ViewUtils
 
-class HeightAnimationListener(val container: ConstraintLayout, val resetOnEnd: Boolean, val fragment: ChatFragment, val startHeight: Int, val viewHolder: ChatFragment.ViewHolder) : ValueAnimator.AnimatorUpdateListener {
+class HeightAnimationListener(val container: ConstraintLayout, val resetOnEnd: Boolean, val fragment: ChatFragment, val startHeight: Int, val viewHolder: ChatMessageViews) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         val cv = container
         val chatFragment = fragment

@@ -451,16 +451,17 @@ class ChatScreenTest {
         ConversationSyncer.syncConversation(SalesIQChat("conv-7", "chid-7", "visitor-1", 1000L, 2, 1).apply { attenderName = "Ann Lee" })
         val fragment = openChat()
         waitFor { fragment.chat != null }
-        val note = fragment.chatViewHolder.topLayout
+        val banner = fragment.chatViewHolder.topLayout
+        val note = fragment.chatViewHolder.messageView
         fun typing(chid: String, typing: Boolean, attender: String? = null) {
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(
                 Intent("receivelivechat").putExtra("message", "typing").putExtra("chid", chid).putExtra("typing", typing).putExtra("attender", attender))
             shadowOf(Looper.getMainLooper()).idle()
         }
         typing("chid-other", true)
-        assertEquals(android.view.View.GONE, note.visibility)
+        assertEquals(android.view.View.GONE, banner.visibility)
         typing("chid-7", true)
-        waitFor { note.visibility == android.view.View.VISIBLE && note.text.isNotEmpty() }
+        waitFor { banner.visibility == android.view.View.VISIBLE && note.text.isNotEmpty() }
         assertEquals("Ann Lee is typing…", note.text.toString())
         val bold = (note.text as android.text.Spanned).getSpans(0, note.text.length, android.text.style.StyleSpan::class.java).single()
         assertEquals(7, (note.text as android.text.Spanned).getSpanEnd(bold))
@@ -470,8 +471,8 @@ class ChatScreenTest {
         assertEquals("Bob Stone is typing…", note.text.toString())
         // After 4 s and its exit animation it hides.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4400))
-        waitFor { note.visibility == android.view.View.GONE }
-        assertEquals(android.view.View.GONE, note.visibility)
+        waitFor { banner.visibility == android.view.View.GONE }
+        assertEquals(android.view.View.GONE, banner.visibility)
         assertFalse(fragment.isScrolledToEnd)
     }
 

@@ -414,7 +414,10 @@ open class Message(var meta: Meta?) {
     var isDeleted: Boolean = false
 
     /** A text (an attender's name in the typing note) with the form it is shown in. */
-    class a_2(val text: String, val shown: CharSequence)
+    open class Content(val text: String, val shown: CharSequence)
+
+    /** The typing note's name, as VisitorMessageCoroutine makes it. */
+    class a_2(text: String, shown: CharSequence) : Content(text, shown)
 
     /** The card-number setting of a message's meta: enabled when the text is a card number. */
     class CreditCard(val enabled: Boolean)
