@@ -159,9 +159,9 @@ public class ChatFragment extends Fragment {
         exitChat();
     }
 
-    /** The form goes from its host. */
+    /** The form goes from its host: it is popped off the back stack, and its screen closes once none is left. */
     public void exitChat() {
-        getParentFragmentManager().beginTransaction().remove(this).commit();
+        getParentFragmentManager().popBackStackImmediate();
     }
 
     /** The call the form asked for is over. */

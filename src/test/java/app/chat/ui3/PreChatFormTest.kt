@@ -7,6 +7,7 @@ import app.messages.datasource.MessagesLocalDataSource
 import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.modules.common.ui.activities.PreChatFormActivity
 import com.zoho.livechat.android.provider.MobilistenInitProvider
+import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -82,5 +83,17 @@ class PreChatFormTest {
         assertFalse(form.callActive)
         assertTrue(form.loading)
         assertEquals(ChatFragment.PendingAction.LEAVE_AS_MISSED_CHAT, form.pendingAction)
+    }
+
+    @Test
+    fun openingTheChatFromTheFormPopsTheFormAndClosesItsScreen() {
+        ConversationSyncer.syncConversation(SalesIQChat("conv-4", "chid-4", "visitor-1", 1000L, 2, 0))
+        val form = openCallForm("chid-4")
+        val activity = form.requireActivity()
+        form.openChat(LiveChatUtil.getChatFromConvID("conv-4"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ChatActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.supportFragmentManager.fragments.isEmpty())
+        assertTrue(activity.isFinishing)
     }
 }

@@ -9,7 +9,8 @@ import app.chat.ui3.ChatFragment
 /**
  * The pre-chat form screen: it hosts the form fragment and hands it the intent's extras (the
  * chat id, whether a call is asked for, whether the screen may close after the call) as the
- * fragment's arguments.
+ * fragment's arguments. The form is put on the back stack, so that once it is popped (back, or the form
+ * going) app.ui4.BackStackListener kind 1 closes the screen.
  */
 class PreChatFormActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,6 +23,7 @@ class PreChatFormActivity : AppCompatActivity() {
         fragment.arguments = intent.extras ?: Bundle()
         supportFragmentManager.beginTransaction()
             .replace(container.id, fragment, ChatFragment::class.java.name)
+            .addToBackStack(null)
             .commit()
     }
 }
