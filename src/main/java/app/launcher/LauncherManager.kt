@@ -3,6 +3,8 @@ package app.launcher
 import android.app.Activity
 import drawables.LauncherDrawableHolder
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * The chat launcher (the floating button over the app's screens): which screen it is shown on, and
@@ -290,6 +292,7 @@ class LauncherManager private constructor() {
                 launcher.layout = fab
                 launcher.fabState = views.BubbleViewHolder(fab, container)
                 launcher.binding = binding.LauncherBinding(container, fab)
+                launcher.badgeView = fab.badgeView
                 // A tap on the round button opens the widget (or, with neither conversations nor
                 // articles shown, the toggle button).
                 val themedContext = kotlin.jvm.internal.Ref.ObjectRef<android.content.Context>().apply { element = activity }
@@ -322,10 +325,37 @@ class LauncherManager private constructor() {
                 windowManager!!.addView(container, launcher.layoutParams)
                 showLauncherForActivity(activity)
                 updateLauncher(false)
+                showChatState(this, launcher, app.notifications.NotificationCounter.getCount())
                 if (!addWithoutAnimation) {
                     container.alpha = 0f
                     container.animate().alpha(1f).setDuration(150).start()
                 }
+            }
+        }
+
+        /**
+         * Shows the unread count on the badge of every launcher (0 hides it), and the attender's picture
+         * while the visitor's chat is attended (taken away when none is); on the main thread.
+         */
+        @JvmStatic
+        fun showUnreadCount(count: Int) {
+            val shown = launchers.values.toList()
+            if (shown.isNotEmpty()) {
+                qd.d_2.a.launch { shown.forEach { showChatState(this, it, count) } }
+            }
+        }
+
+        /**
+         * The count on the launcher's badge (`SetFabBadgeCount`); on its button the attender's picture
+         * of the first attended chat (`updateBubbleAvatar`), or, with no chat attended, none (`ClearToggleFabModel`).
+         */
+        private suspend fun showChatState(scope: CoroutineScope, launcher: LauncherViews, count: Int) {
+            (SetFabBadgeCount(launcher, count, null) as suspend CoroutineScope.() -> Any?)(scope)
+            val chat = ConnectedChatIdsProvider()?.firstOrNull()?.let { com.zoho.livechat.android.utils.LiveChatUtil.getChat(it) }
+            if (chat?.attenderid != null) {
+                scope.updateBubbleAvatar(chat, launcher)
+            } else {
+                (ClearToggleFabModel(launcher, null) as suspend CoroutineScope.() -> Any?)(scope)
             }
         }
 

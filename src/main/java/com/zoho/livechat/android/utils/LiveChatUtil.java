@@ -335,9 +335,10 @@ public class LiveChatUtil {
         }
     }
 
-    /** Tells the app's chat listener, if one is set, the number of unread messages to show on its badge. */
+    /** Tells the app's chat listener, if one is set, and the launchers the number of unread messages to show on their badges. */
     public static void updateBadgeListener(int count) {
         app.notifications.NotificationCounter.setCount(count);
+        app.launcher.LauncherManager.showUnreadCount(count);
         app.chat.ChatListener listener = com.zoho.salesiqembed.ZohoSalesIQ.Chat.getListener();
         if (listener != null) {
             listener.handleUnreadCount(count);

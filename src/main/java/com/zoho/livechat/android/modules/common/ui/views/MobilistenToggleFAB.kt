@@ -120,8 +120,8 @@ open class MobilistenToggleFAB @JvmOverloads constructor(context: Context, attrs
     /** The picture of the chat's attender shown on the button, over its icon; hidden while no model is set. */
     private val avatarView = ImageView(context).apply { visibility = View.GONE }
 
-    /** The count of unread messages shown at the button's corner; hidden at 0. */
-    private val badgeView = android.widget.TextView(context).apply { visibility = View.GONE }
+    /** The count of unread messages shown at the button's corner; hidden at 0 (the launcher's badge). */
+    val badgeView = android.widget.TextView(context).apply { visibility = View.GONE }
 
     init {
         addView(avatarView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
