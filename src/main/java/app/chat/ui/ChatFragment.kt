@@ -575,6 +575,23 @@ open class ChatFragment : Fragment() {
         extraLayout.layoutParams = params
     }
 
+    /**
+     * Opens the preview above the input for the message replied to: it grows to its share of the
+     * screen (HeightAnimationListener gives it a tenth and hides the divider), keeping the newest
+     * message in view when it was; then the input takes the focus with the keyboard up
+     * (ChatViewPostAction kind 1).
+     */
+    fun openMessagePreview() {
+        val root = view ?: return
+        val preview = chatViewHolder.extraLayout
+        preview.layoutParams = preview.layoutParams.apply { height = 0 }
+        preview.visibility = View.VISIBLE
+        val animator = android.animation.ValueAnimator.ofInt(0, root.height / 10)
+        animator.addUpdateListener(HeightAnimationListener(preview, isAtBottom(), this, 0, chatViewHolder))
+        animator.start()
+        chatViewHolder.inputField.post(ChatViewPostAction(1, this))
+    }
+
     /** The send button works while something is typed and no send is under way (busy). */
     fun updateButtonState(busy: Boolean) {
         val hasText = chatViewHolder.inputField.text.toString().isNotBlank()
@@ -791,7 +808,7 @@ open class ChatFragment : Fragment() {
             .setNegativeButton(R.string.siq_ok, null)
         val failed = retryAttachmentMessage
         if (pickAgain && failed != null) {
-            builder.setPositiveButton(R.string.siq_pick_another_file) { _, _ -> openFilePicker(failed) }
+            builder.setPositiveButton(R.string.siq_pick_another_file, MessageRetryListener(this, failed, 1))
         }
         builder.show()
     }

@@ -134,13 +134,13 @@ class ChatMessagesTest {
         val fragment = openChat()
         waitFor { fragment.messageAdapter!!.itemCount == 2 }
         val failed = fragment.messageAdapter!!.getMessages()[0]!!
-        // Kind 0 goes on without a dialog.
-        MessageRetryListener(fragment, failed, 0).onClick(null, 0)
+        // The file picked for it was too large: the dialog offers to pick another.
+        pickAnotherFile(fragment, failed)
         val picker = shadowOf(fragment.requireActivity()).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         // A picker closed without a file, or a file that can't be read, leaves the message failed.
         fragment.onActivityResult(ChatFragment.PICK_FILE_REQUEST, Activity.RESULT_CANCELED, null)
-        MessageRetryListener(fragment, failed, 1).onClick(FakeDialog(), 0)
+        pickAnotherFile(fragment, failed)
         fragment.onActivityResult(ChatFragment.PICK_FILE_REQUEST, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File("/no/such/report.pdf"))))
         waitFor { false }
         assertEquals(Message.e_2.Failure, repository.getMessage("chid-1", "m2")!!.status)
@@ -281,6 +281,14 @@ class ChatMessagesTest {
         val form = fragment.parentFragmentManager.findFragmentByTag(app.chat.ui3.ChatFragment::class.java.name)!!
         assertTrue(form.requireArguments().getBoolean("is_reopen_chat_form"))
         assertEquals("back again", form.requireArguments().getString("question"))
+    }
+
+    /** The screen tells that the file for the failed attachment is too large, and "pick another file" is tapped. */
+    private fun pickAnotherFile(fragment: ChatFragment, failed: Message) {
+        fragment.retryAttachmentMessage = failed
+        fragment.showFileSizeDialog(true, "report.pdf")
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private class FakeDialog : android.content.DialogInterface {

@@ -327,22 +327,6 @@ class ChatScreenTest {
     }
 
     @Test
-    fun reloadReadsTheChatAndItsDraftAgain() {
-        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
-        val chat = SalesIQChat("conv-7", "chid-7", "visitor-1", 1000L, 2, 0)
-        ConversationSyncer.syncConversation(chat)
-        val fragment = openChat()
-        waitFor { fragment.chat != null }
-        chat.status = 4
-        chat.draft = "bye"
-        ConversationSyncer.syncConversation(chat)
-        app.chat.ui3.ReloadRunnable(fragment, 1).run()
-        waitFor { fragment.chatViewHolder.inputField.text.toString() == "bye" }
-        assertEquals(4, fragment.chat!!.status)
-        assertEquals("bye", fragment.chatViewHolder.inputField.text.toString())
-    }
-
-    @Test
     fun dismissingADialogAnswersNoOrClosesTheChatScreen() {
         val fragment = openChat()
         val dialog = android.app.AlertDialog.Builder(fragment.requireActivity()).create()

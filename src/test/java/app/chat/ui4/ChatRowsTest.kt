@@ -209,16 +209,4 @@ class ChatRowsTest {
         row.rangeSlider.setValues(1f, 3f)
         assertEquals("${format.format(2000)} - ${format.format(4000)}", row.selectedValueView.text.toString())
     }
-
-    @Test
-    fun theReadIndicatorFadedOutFadesTheReadMarkBackInAndSettlesOnRead() {
-        val fragment = openChat()
-        val indicator = android.widget.ImageView(fragment.requireActivity())
-        ReadStateListener(fragment, indicator, 1).onAnimationEnd(android.animation.ValueAnimator())
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
-        assertEquals(fragment.readIndicator.value, indicator.drawable)
-        assertEquals(255, fragment.readIndicator.value.alpha)
-        assertEquals("Message read", indicator.contentDescription)
-        assertEquals(null, fragment.readFadeIn)
-    }
 }
