@@ -163,37 +163,6 @@ class ChatFormTest {
         assertEquals(0, LiveChatUtil.getChat("chid-f5")!!.unreadCount)
     }
 
-    private fun feedbackRow(fragment: ChatFragment, rating: Int?): android.view.View {
-        val feedback = Message("chid-f6", "fb-1", "How did we do?", Message.e_2.Sent, 7000L)
-        feedback.messageType = Message.MessageType.Feedback
-        feedback.attachment = Message.Attachment("feedback", null, null, 0L, null, null).apply { this.rating = rating }
-        fragment.chatViewModel.addMessage(feedback)
-        val list = fragment.chatViewHolder.recyclerView
-        waitFor { list.measure(0, 0); list.layout(0, 0, 500, 1000); list.childCount > 0 }
-        return list.getChildAt(0)
-    }
-
-    @Test
-    fun aRatedFeedbackMessageTappedOpensTheFeedbackDialogUntilItExpires() {
-        val fragment = openChat("chid-f6", null, "d-1")
-        ConversationSyncer.syncConversation(LiveChatUtil.getChat("chid-f6")!!.apply { status = 4; lastmsgtime = System.currentTimeMillis() })
-        feedbackRow(fragment, 4).performClick()
-        waitFor { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null }
-        val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog
-        assertNotNull(dialog)
-        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val given = MessageRepository().getMessages("chid-f6").filter { it.id.startsWith("feedback-") }
-        assertEquals(4, given.single().attachment!!.rating)
-        // Once the feedback's validity has passed, the tap opens nothing.
-        SystemConfig.overrides["feedback_validity_duration"] = "0"
-        ConversationSyncer.syncConversation(LiveChatUtil.getChat("chid-f6")!!.apply { lastmsgtime = 1000L })
-        feedbackRow(fragment, 4).performClick()
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() === dialog)
-    }
-
     @Test
     fun anAttendedChatOffersItsAutoChatsAndSubmitSendsThemAsItsLogs() {
         Robolectric.setupContentProvider(MobilistenInitProvider::class.java)

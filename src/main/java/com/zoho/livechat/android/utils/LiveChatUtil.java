@@ -475,42 +475,44 @@ public class LiveChatUtil {
     }
 
     /**
-     * Asks the visitor for the chat's feedback, its stars set to the rating given: submitted, the
-     * rating and the comment are kept as the chat's feedback message. Without a context or a chat
-     * nothing is shown.
+     * Asks the visitor for the chat's feedback in its form (FeedbackController): three faces for
+     * ratings 1 to 3, shown while ratings are on, the given rating picked; the comment while the
+     * chat has no kept rating and feedback is on; submit (DispatchingClickListener kind 4) keeps
+     * the feedback. Without a context or a chat nothing is shown.
      */
     public static android.app.AlertDialog showFeedbackDialog(Context context, SalesIQChat chat, int rating) {
         if (context == null || chat == null) {
             return null;
         }
-        android.widget.LinearLayout layout = new android.widget.LinearLayout(context);
-        layout.setOrientation(android.widget.LinearLayout.VERTICAL);
-        android.widget.RatingBar stars = new android.widget.RatingBar(context);
-        stars.setNumStars(5);
-        stars.setStepSize(1f);
-        stars.setRating(rating);
-        android.widget.EditText comment = new android.widget.EditText(context);
-        comment.setHint(com.zoho.livechat.android.R.string.siq_feedback_comment_hint);
-        layout.addView(stars, new android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
-        layout.addView(comment);
-        return new android.app.AlertDialog.Builder(context)
+        android.view.View form = android.view.LayoutInflater.from(context).inflate(com.zoho.livechat.android.R.layout.siq_feedback_form, null);
+        app.chat.feedback.FeedbackController controller = new app.chat.feedback.FeedbackController();
+        controller.feedbackContainer = form.findViewById(com.zoho.livechat.android.R.id.siq_feedback_container);
+        controller.largeIcon = form.findViewById(com.zoho.livechat.android.R.id.siq_feedback_sad_icon);
+        controller.largeLabel = form.findViewById(com.zoho.livechat.android.R.id.siq_feedback_sad_label);
+        controller.mediumIcon = form.findViewById(com.zoho.livechat.android.R.id.siq_feedback_neutral_icon);
+        controller.mediumLabel = form.findViewById(com.zoho.livechat.android.R.id.siq_feedback_neutral_label);
+        controller.smallIcon = form.findViewById(com.zoho.livechat.android.R.id.siq_feedback_happy_icon);
+        controller.smallLabel = form.findViewById(com.zoho.livechat.android.R.id.siq_feedback_happy_label);
+        controller.commentInput = form.findViewById(com.zoho.livechat.android.R.id.siq_feedback_comment);
+        controller.submitButton = form.findViewById(com.zoho.livechat.android.R.id.siq_feedback_submit);
+        controller.chat = chat;
+        // The rating the chat already keeps (-1: none yet); submitting it again keeps nothing new.
+        controller.feedbackState = chat.getRating() > 0 ? chat.getRating() : -1;
+        controller.largeIcon.setOnClickListener(new app.chat.feedback.RatingClickListener(controller, 0));
+        controller.mediumIcon.setOnClickListener(new app.chat.feedback.RatingClickListener(controller, 1));
+        controller.smallIcon.setOnClickListener(new app.chat.feedback.RatingClickListener(controller, 2));
+        controller.commentInput.addTextChangedListener(new app.listener.FieldTextWatcher(controller, 2));
+        form.findViewById(com.zoho.livechat.android.R.id.siq_feedback_ratings).setVisibility(canShowRating() ? android.view.View.VISIBLE : android.view.View.GONE);
+        controller.commentInput.setVisibility(controller.shouldShowFeedback() ? android.view.View.VISIBLE : android.view.View.GONE);
+        android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(context)
                 .setTitle(com.zoho.livechat.android.R.string.siq_feedback_title)
-                .setView(layout)
-                .setPositiveButton(com.zoho.livechat.android.R.string.siq_feedback_submit, (dialog, which) -> {
-                    long time = System.currentTimeMillis();
-                    com.zoho.livechat.android.modules.messages.domain.entities.Message feedback = new com.zoho.livechat.android.modules.messages.domain.entities.Message(
-                            chat.getChid(), "feedback-" + time, comment.getText().toString(),
-                            com.zoho.livechat.android.modules.messages.domain.entities.Message.e_2.Sent, time);
-                    feedback.setConversationId(chat.getConvID());
-                    feedback.setMessageType(com.zoho.livechat.android.modules.messages.domain.entities.Message.MessageType.Feedback);
-                    com.zoho.livechat.android.modules.messages.domain.entities.Message.Attachment attachment =
-                            new com.zoho.livechat.android.modules.messages.domain.entities.Message.Attachment("feedback", null, null, 0L, null, null);
-                    attachment.setRating((int) stars.getRating());
-                    feedback.setAttachment(attachment);
-                    new app.messages.datasource.MessagesLocalDataSource().saveMessage(feedback);
-                })
-                .setNegativeButton(android.R.string.cancel, null)
-                .show();
+                .setView(form)
+                .create();
+        controller.dialog = dialog;
+        dialog.show();
+        controller.setRating(rating);
+        controller.updateSubmitState();
+        return dialog;
     }
 
     /** The text with the HTML entities the server writes (&amp;amp; &amp;lt; &amp;gt; &amp;quot; &amp;#39; &amp;nbsp;) turned back into characters; null stays null. */
