@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -57,9 +57,13 @@ class ChatFeedbackTest {
     /** Taps the feedback message's row, as the visitor does, and gives the form it opens. */
     private fun tapFeedback(fragment: ChatFragment): AlertDialog {
         ChatTranscript.row<RatingResponseCard>(fragment, "fb-1").itemView.performClick()
-        waitFor { ShadowAlertDialog.getLatestAlertDialog() is AlertDialog }
-        return ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        waitFor { shownForm() != null }
+        return shownForm()!!
     }
+
+    /** The feedback form on screen, if one is shown. */
+    private fun shownForm() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+        .lastOrNull { it.isShowing && it.findViewById<View>(R.id.siq_feedback_submit) != null }
 
     private fun AlertDialog.face(id: Int) = findViewById<ImageView>(id)
     private fun AlertDialog.comment() = findViewById<EditText>(R.id.siq_feedback_comment)
@@ -105,11 +109,10 @@ class ChatFeedbackTest {
         SystemConfig.overrides["feedback_validity_duration"] = "0"
         val fragment = openChat(feedback(2))
         ConversationSyncer.syncConversation(LiveChatUtil.getChat("chid-fb")!!.apply { lastmsgtime = 1000L })
-        val before = ShadowAlertDialog.getLatestAlertDialog()
         ChatTranscript.row<RatingResponseCard>(fragment, "fb-1").itemView.performClick()
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog() === before)
+        assertNull(shownForm())
     }
 
     @Test
@@ -117,7 +120,7 @@ class ChatFeedbackTest {
         // The feedback card's button opens the form with no face picked.
         val fragment = openChat(feedback(null))
         ChatTranscript.row<RatingResponseCard>(fragment, "fb-1").feedbackButton.performClick()
-        val form = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val form = shownForm()!!
         assertEquals(0.38f, form.submit().alpha)
         assertFalse(form.submit().hasOnClickListeners())
         // Blanks are no comment.
