@@ -247,6 +247,8 @@ open class ChatFragment : Fragment() {
         })
         // The send button sends what is typed.
         endIcon.setOnClickListener { onSendClicked() }
+        // The attach button offers a file or the camera.
+        attachIcon.setOnClickListener { showAttachDialog() }
         val progressIndicator = MobilistenCircularProgressIndicator(context)
         progressIndicator.visibility = View.GONE
         inputRow.addView(progressIndicator, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
@@ -256,6 +258,8 @@ open class ChatFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The chat's menu (onCreateOptionsMenu) shows on ChatActivity's bar.
+        setHasOptionsMenu(true)
         arguments?.let {
             conversationId = it.getString("acknowledgement_key")
             chid = it.getString("chid")
@@ -270,6 +274,8 @@ open class ChatFragment : Fragment() {
             chat?.takeIf { it.status == 2 }?.let { startCountdown(StringUtils.toLongOrZero(it.timerStartTime), StringUtils.sizeOf(it.timerEndTime)) }
             // An attended chat (status 2) offers its auto chats' list to be sent as its logs.
             checkChatStatus()
+            // The menu follows the loaded chat.
+            activity?.invalidateOptionsMenu()
             // An app's start of this chat waiting for it is answered with the loaded chat.
             LoadChatCoroutine2(this@ChatFragment).run()
             // A chat still holding its first question is started with it.
@@ -393,9 +399,14 @@ open class ChatFragment : Fragment() {
         startActivityForResult(intent, PICK_FILE_REQUEST)
     }
 
-    /** A file picked again (for a failed attachment) is sent; a closed picker leaves the message as it was. */
+    /**
+     * A file picked again (for a failed attachment) is sent; a closed picker leaves the message as it
+     * was. The camera explanation (302) and the settings dialog (305) closed (DismissHandler) look at
+     * the camera permission again.
+     */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 302 || requestCode == 305) return handleFileOrCameraRequest(this, requestCode)
         if (requestCode != PICK_FILE_REQUEST) return
         val uri = data?.data
         if (resultCode == Activity.RESULT_OK && uri != null) {
@@ -928,6 +939,40 @@ open class ChatFragment : Fragment() {
         lifecycleScope.launch { cameraCaptureCoroutine() }
     }
 
+    /** The attach button's dialog: a file (DialogClickHandler kind 5, the picker) or the camera. */
+    fun showAttachDialog() {
+        val context = context ?: return
+        val pickFile = DialogClickHandler(5, this)
+        alertDialog = android.app.AlertDialog.Builder(context)
+            .setItems(arrayOf(getString(R.string.siq_attach_file), getString(R.string.siq_attach_camera))) { dialog, which ->
+                if (which == 0) pickFile.onClick(dialog, which) else openCamera()
+            }
+            .show()
+    }
+
+    /** The chat's menu: ending it while it is open or waiting, mailing the transcript of a chat with messages. */
+    override fun onCreateOptionsMenu(menu: android.view.Menu, inflater: android.view.MenuInflater) {
+        val current = chat ?: return
+        if (current.status != 3 && current.status != 4) menu.add(0, R.id.siq_menu_end_chat, 0, R.string.siq_end_chat)
+        if (lastMessage != null) menu.add(0, R.id.siq_menu_mail_transcript, 1, R.string.siq_mail_transcript)
+    }
+
+    /** A menu item asks first; its dialog's button is DialogClickHandler (kind 2 ends the chat, kind 0 mails the transcript). */
+    override fun onOptionsItemSelected(item: android.view.MenuItem): Boolean {
+        val (message, kind) = when (item.itemId) {
+            R.id.siq_menu_end_chat -> R.string.siq_end_chat_confirm to 2
+            R.id.siq_menu_mail_transcript -> R.string.siq_mail_transcript_confirm to 0
+            else -> return false
+        }
+        val handler = DialogClickHandler(kind, this)
+        val dialog = android.app.AlertDialog.Builder(requireContext()).setMessage(message)
+            .setPositiveButton(item.title, handler).setNegativeButton(android.R.string.cancel, null).show()
+        // Ending the chat closes the dialog itself; offline the dialog stays.
+        if (kind == 2) dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).setOnClickListener { handler.onClick(dialog, android.app.AlertDialog.BUTTON_POSITIVE) }
+        alertDialog = dialog
+        return true
+    }
+
     /** The uri the camera is handed to write into the file. */
     fun getFileUri(file: File): Uri = Uri.fromFile(file)
 
@@ -1416,7 +1461,11 @@ open class ChatFragment : Fragment() {
             if (intent?.getStringExtra("message") != "refreshchat") return
             val changed = intent.getStringExtra("chid")
             if (changed != null && changed != (chat?.chid ?: chid)) return
-            lifecycleScope.launch { restoreChat() }
+            lifecycleScope.launch {
+                restoreChat()
+                // An ended chat offers no end.
+                activity?.invalidateOptionsMenu()
+            }
         }
     }
 

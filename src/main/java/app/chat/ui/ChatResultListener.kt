@@ -55,11 +55,12 @@ internal class ChatResultListener(private val kind: Int, private val host: ChatF
                 } else if (fragment.shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
                     ToastUtils.showToast(2131952891)
                 } else {
+                    // Its dismiss reports request 305 to the screen (DismissHandler kind 0).
                     PermissionDialogs.showSettingsDialog(
                         fragment.activity,
                         305,
                         fragment.activity?.resources?.getString(2131952638) ?: ""
-                    )
+                    )?.setOnDismissListener(DismissHandler(fragment, 0))
                 }
             }
             // A granted audio permission does nothing here; only denials are handled.

@@ -10,5 +10,7 @@ class MessageDaoImpl(private val chatFragment: ChatFragment) : suspend (List<Mes
     override suspend fun invoke(messages: List<Message>?) {
         if (messages == null || chatFragment.view == null) return
         chatFragment.messageAdapter?.setMessages(messages)
+        // Mailing the transcript is offered once the chat has messages.
+        chatFragment.activity?.invalidateOptionsMenu()
     }
 }

@@ -2,7 +2,6 @@ package app.chat.ui
 
 import android.app.AlertDialog
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.lifecycleScope
@@ -18,7 +17,6 @@ import com.zoho.salesiqembed.ZohoSalesIQ
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,9 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
-/** The chat screen's dialog answers (end the chat, mail its transcript, pick a file) and clearing its unread messages. */
+/** The chat screen's dialog for a chat no longer kept, and clearing its unread messages (the menu's dialogs: ChatMenuTest). */
 @RunWith(RobolectricTestRunner::class)
 class ChatDialogsTest {
     private var badge = -1
@@ -47,56 +44,6 @@ class ChatDialogsTest {
             if (condition()) return
             Thread.sleep(10)
         }
-    }
-
-    private fun shownDialog(fragment: ChatFragment) = AlertDialog.Builder(fragment.requireContext()).setMessage("?").show()
-
-    @Test
-    fun endingAChatClosesItAndAWaitingChatLeavesTheQueue() {
-        val fragment = openChat(status = 1)
-        val dialog = shownDialog(fragment)
-        DialogClickHandler(2, fragment).onClick(dialog, AlertDialog.BUTTON_POSITIVE)
-        waitFor { LiveChatUtil.getChat("chid-5")!!.status == 4 }
-        assertEquals(4, LiveChatUtil.getChat("chid-5")!!.status)
-        assertFalse(dialog.isShowing)
-        val waiting = openChat(status = 2)
-        DialogClickHandler(2, waiting).onClick(shownDialog(waiting), AlertDialog.BUTTON_POSITIVE)
-        waitFor { LiveChatUtil.getChat("chid-5")!!.status == 3 }
-        assertEquals(-1, LiveChatUtil.getChat("chid-5")!!.queuePosition)
-    }
-
-    @Test
-    fun offlineTheChatIsNotEndedAndTheDialogStays() {
-        val fragment = openChat(status = 1)
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
-        @Suppress("DEPRECATION")
-        shadowOf(connectivity).setActiveNetworkInfo(null)
-        val dialog = shownDialog(fragment)
-        DialogClickHandler(2, fragment).onClick(dialog, AlertDialog.BUTTON_POSITIVE)
-        Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(dialog.isShowing)
-        assertEquals(fragment.getString(R.string.livechat_charts_no_internet), ShadowToast.getTextOfLatestToast())
-        assertEquals(1, LiveChatUtil.getChat("chid-5")!!.status)
-    }
-
-    @Test
-    fun transcriptGoesToTheMailAppAndAttachPicksAnyFile() {
-        val fragment = openChat(status = 4)
-        DialogClickHandler(0, fragment).onClick(null, AlertDialog.BUTTON_POSITIVE)
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        waitFor { app.peekNextStartedActivity() != null }
-        val mail = app.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, mail.action)
-        val dialog = shownDialog(fragment)
-        DialogClickHandler(5, fragment).onClick(dialog, AlertDialog.BUTTON_POSITIVE)
-        assertFalse(dialog.isShowing)
-        val pick = shadowOf(fragment.requireActivity()).nextStartedActivityForResult.intent
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
-        assertEquals("*/*", pick.type)
-        // Any other answer leaves the chat screen.
-        DialogClickHandler(3, fragment).onClick(null, 0)
-        assertTrue(fragment.requireActivity().isFinishing)
     }
 
     @Test

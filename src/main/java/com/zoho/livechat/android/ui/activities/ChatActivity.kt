@@ -13,7 +13,8 @@ import com.zoho.livechat.android.R
 /**
  * Shows one chat: it hosts ChatFragment in its container and hands it the intent's extras (the
  * chat's ids, the question, the start flags) as the fragment's arguments. Its back stack's changes go to
- * BackStackListener (kind 0), which shows its bar over the chat and marks the chat shown.
+ * BackStackListener (kind 0), which shows its bar over the chat and marks the chat shown. The bar
+ * is the screen's action bar: it holds the chat's menu.
  */
 class ChatActivity : AppCompatActivity() {
     /** The screen's views: the root. */
@@ -40,6 +41,8 @@ class ChatActivity : AppCompatActivity() {
         })
         j0 = Views(root)
         setContentView(root)
+        // The bar shows the screen's menu (ChatFragment's items).
+        setActionBar(bar)
         supportFragmentManager.addOnBackStackChangedListener(BackStackListener(this, 0))
         if (supportFragmentManager.findFragmentById(R.id.siq_chat_fragment_container) == null) {
             val fragment = ChatFragment()
