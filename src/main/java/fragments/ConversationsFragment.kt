@@ -3,7 +3,6 @@ package fragments
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Bundle
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.chat.jobs.collectConversationsWhileStarted
@@ -12,14 +11,19 @@ import app.chat.jobs.refreshConversations
 import app.dispatch.DefaultValueMatcher
 import chatui.ChatTimer
 import com.zoho.livechat.android.modules.conversations.ui.ConversationsViewModel
+import com.zoho.livechat.android.ui.fragments.ConversationFragment
+import coroutines.CoroutineLauncher
 import kotlinx.coroutines.launch
+import searchtasks.ConversationSearchTask
 
 /**
  * The list of the visitor's conversations, with a timer on each chat that has one and the state
  * of the connection. Broadcasts from the chat service tell it to refresh. The list is loaded each
- * time the screen starts and on each refresh, and shown while the screen is started.
+ * time the screen starts and on each refresh, and shown while the screen is started; while a search
+ * query is typed ([h3]), only the chats it matched are shown. The home screen's conversations page
+ * (conversations.ConversationsHostFragment) holds it.
  */
-class ConversationsFragment : Fragment(), ChatTimer.Listener {
+class ConversationsFragment : ConversationFragment(), ChatTimer.Listener {
     val conversationsViewModel = ConversationsViewModel()
 
     /** The running timers, by chat id. */
@@ -54,9 +58,21 @@ class ConversationsFragment : Fragment(), ChatTimer.Listener {
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         conversationsViewModel.conversationsLiveData.observe(viewLifecycleOwner) { chats ->
-            chatListAdapter.chats = chats
-            chatListAdapter.notifyDataSetChanged()
+            i3.chats.value = chats
+            if (h3.isBlank()) {
+                i3.results.value = chats
+                showChats(chats)
+            } else {
+                CoroutineLauncher.launch(androidx.lifecycle.f0_2.m(i3), null, null, ConversationSearchTask(i3, h3, null), 3)
+            }
         }
+        // While a query is typed (app.common.MultiTypeHandler), the list shows the chats it matched.
+        viewLifecycleOwner.lifecycleScope.launch { i3.results.collect { showChats(it) } }
+    }
+
+    private fun showChats(chats: List<com.zoho.livechat.android.models.SalesIQChat>) {
+        chatListAdapter.chats = chats
+        chatListAdapter.notifyDataSetChanged()
     }
 
     override fun onStart() {

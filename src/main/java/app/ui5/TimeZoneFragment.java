@@ -120,7 +120,7 @@ public class TimeZoneFragment extends DialogFragment implements SearchView.OnQue
         SearchView.SearchAutoComplete searchSrcTextView = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
         searchSrcTextView.setTypeface(FontManager.getInstance().regular);
         searchSrcTextView.setHint(R.string.launcher_search);
-        searchItem.setOnActionExpandListener(new PendingConsentChat(this, 0));
+        searchItem.setOnActionExpandListener(new SearchMenuListener(this, 0));
     }
 
     @Override

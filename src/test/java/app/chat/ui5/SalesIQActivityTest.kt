@@ -45,7 +45,8 @@ class SalesIQActivityTest {
         SystemConfig.overrides["conversation_title"] = "Talk to us"
         val activity = openHome()
         assertTrue(activity.conversationsFragment.isAdded)
-        assertSame(activity.conversationsFragment, activity.C())
+        assertSame(activity.conversationsFragment, activity.conversationsHost.contentFragment)
+        assertSame(activity.conversationsHost, activity.C())
         assertEquals("Talk to us", activity.title.toString())
     }
 

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.SearchView
 import app.config.SystemConfig
 import app.database.LocalDatabase
 import app.ui5.ArticleFragment
-import app.ui5.SearchMenuListener
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
 import com.zoho.livechat.android.modules.knowledgebase.data.datasources.local.entities.ArticleEntity
 import com.zoho.livechat.android.provider.MobilistenInitProvider
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
 
 @RunWith(RobolectricTestRunner::class)
 class HomeArticlesPageTest {
@@ -66,7 +64,7 @@ class HomeArticlesPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, activity.j0.tabLayout.tabCount)
         assertEquals(View.VISIBLE, activity.j0.tabLayout.visibility)
-        assertSame(activity.conversationsFragment, activity.C())
+        assertSame(activity.conversationsHost, activity.C())
         activity.j0.tabLayout.getTabAt(1)!!.customView!!.performClick()
         return activity to activity.C() as ArticlesContainerFragment
     }
@@ -92,16 +90,15 @@ class HomeArticlesPageTest {
         assertTrue(!activity.isFinishing)
     }
 
-    /** The home screen's search, open over the articles page, runs through the page's debounced search and finds one. */
+    /** The home screen's own search item, open over the articles page, runs through the page's debounced search and finds one. */
     @Test
     fun aSearchOnTheArticlesPageFindsOne() {
         val (activity, page) = openArticlesPage()
         val list = page.getArticlesFragment()!!
         waitFor { titles(list).takeIf { it.size == 3 } }
-        val searchView = SearchView(activity)
-        val item = RoboMenuItem().apply { actionView = searchView }
-        SearchMenuListener(activity, 1).onMenuItemActionExpand(item)
-        searchView.setQuery("refu", false)
+        val item = shadowOf(activity).optionsMenu.findItem(com.zoho.livechat.android.R.id.action_search)
+        item.expandActionView()
+        (item.actionView as SearchView).setQuery("refu", false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals(listOf("Refunds"), waitFor { titles(list).takeIf { it == listOf("Refunds") } } ?: titles(list))
     }

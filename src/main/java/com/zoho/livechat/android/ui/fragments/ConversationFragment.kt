@@ -3,8 +3,11 @@ package com.zoho.livechat.android.ui.fragments
 import androidx.fragment.app.Fragment
 import searchtasks.ConversationSearchViewModel
 
-/** The conversations list inside the host: the query typed in search ([h3]) and its view model ([i3]). */
-class ConversationFragment : Fragment() {
+/**
+ * The conversations list inside the host (the home screen's list, fragments.ConversationsFragment, is one): the
+ * query typed in search ([h3]) and its view model ([i3]), whose matches the list shows while a query is typed.
+ */
+open class ConversationFragment : Fragment() {
     @JvmField
     var h3: String = ""
 

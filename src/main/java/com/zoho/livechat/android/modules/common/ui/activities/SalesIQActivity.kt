@@ -3,15 +3,19 @@ package com.zoho.livechat.android.modules.common.ui.activities
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.chat.ui5.FabVisibilityUpdater
 import app.chat.ui5.TabPageListener
 import app.chat.ui5.ViewSetupLambda
+import app.common.MultiTypeHandler
 import app.knowledgebase.fragments.ArticlesContainerFragment
 import app.ui4.BackStackListener
 import app.ui5.BaseFragment
+import app.ui5.SearchMenuListener
 import com.zoho.livechat.android.utils.LiveChatUtil
+import conversations.ConversationsHostFragment
 import fragments.ConversationsFragment
 import kotlinx.coroutines.launch
 
@@ -21,6 +25,9 @@ import kotlinx.coroutines.launch
  */
 open class SalesIQActivity : AppCompatActivity() {
     val conversationsFragment = ConversationsFragment()
+
+    /** The conversations page: it holds the list ([conversationsFragment]) as its content. */
+    val conversationsHost = ConversationsHostFragment().apply { contentFragment = conversationsFragment }
 
     /** The app's status changed: shows the connection state anew. */
     fun J() {
@@ -73,7 +80,7 @@ open class SalesIQActivity : AppCompatActivity() {
             showPages()
         } else if (supportFragmentManager.findFragmentById(j0.container.id) == null) {
             supportFragmentManager.beginTransaction()
-                .replace(j0.container.id, conversationsFragment, ConversationsFragment::class.java.name)
+                .replace(j0.container.id, conversationsHost, ConversationsHostFragment::class.java.name)
                 .commit()
         }
     }
@@ -84,6 +91,7 @@ open class SalesIQActivity : AppCompatActivity() {
      */
     private fun showPages() {
         val pages = android.widget.LinearLayout(this).apply { orientation = android.widget.LinearLayout.VERTICAL }
+        pages.addView(j0.toolbar)
         pages.addView(j0.tabLayout)
         j0.pager.id = android.view.View.generateViewId()
         pages.addView(j0.pager, android.widget.LinearLayout.LayoutParams(-1, 0, 1f))
@@ -92,7 +100,7 @@ open class SalesIQActivity : AppCompatActivity() {
             LiveChatUtil.getConversationTitle() ?: getString(com.zoho.livechat.android.R.string.siq_home_tab_conversations),
             LiveChatUtil.getCustomArticleTitle() ?: getString(com.zoho.livechat.android.R.string.siq_home_tab_articles),
         )
-        pagerAdapter.addPage(conversationsFragment)
+        pagerAdapter.addPage(conversationsHost)
         pagerAdapter.addPage(ArticlesContainerFragment())
         titles.forEachIndexed { position, title ->
             val tabView = layoutInflater.inflate(com.zoho.livechat.android.R.layout.siq_home_tab, j0.tabLayout, false)
@@ -103,6 +111,22 @@ open class SalesIQActivity : AppCompatActivity() {
         j0.viewPager.addOnPageChangeListener(TabPageListener(this))
         j0.viewPager.adapter = pagerAdapter
         setToolbarState(0)
+        setSupportActionBar(j0.toolbar)
+    }
+
+    /**
+     * With the pages side by side ([W]), the bar holds the search item ([SearchMenuListener] kind 1 opens and closes
+     * it); its text searches the page shown: the conversations through [MultiTypeHandler], the articles through the
+     * listener their page sets when the item opens ([BaseFragment.onSearchExpanded]). Made anew on each page change.
+     */
+    override fun onCreateOptionsMenu(menu: android.view.Menu): Boolean {
+        super.onCreateOptionsMenu(menu)
+        if (!W()) return false
+        menuInflater.inflate(com.zoho.livechat.android.R.menu.siq_home, menu)
+        val searchItem = menu.findItem(com.zoho.livechat.android.R.id.action_search)
+        searchItem.setOnActionExpandListener(SearchMenuListener(this, 1))
+        (searchItem.actionView as SearchView).setOnQueryTextListener(MultiTypeHandler(this, 3))
+        return true
     }
 
     /** Shows ([android.view.View.VISIBLE]) or hides the tabs of the side-by-side pages. */

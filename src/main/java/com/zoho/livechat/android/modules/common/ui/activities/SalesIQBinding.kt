@@ -39,6 +39,9 @@ class SalesIQBinding(context: Context) {
     /** The pager ([pager]). */
     val viewPager: com.zoho.livechat.android.ui.customviews.CustomViewPager get() = pager
 
+    /** The bar over the side-by-side layout's tabs: the screen's action bar, holding its search item. */
+    val toolbar = androidx.appcompat.widget.Toolbar(context)
+
     /** The tabs of the side-by-side layout's pages (hidden while the search is open). */
     val tabLayout = com.google.android.material.tabs.TabLayout(context)
 }
