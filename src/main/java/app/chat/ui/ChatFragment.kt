@@ -694,13 +694,14 @@ open class ChatFragment : Fragment() {
     /**
      * Asks the visitor to accept the privacy terms (the consent text, else a default one) before
      * the chat starts: accepting sends the chat's question, declining leaves the chat waiting on
-     * consent (status 7), and closing the dialog puts the question back in the input.
+     * consent (status 7), and closing the dialog puts the question back in the input. A caller
+     * with its own question to send gives what accepting does (onAccept).
      */
-    fun showConsentDialog(chat: SalesIQChat?, consent: String?) {
+    fun showConsentDialog(chat: SalesIQChat?, consent: String?, onAccept: android.content.DialogInterface.OnClickListener = ChatDialogClickListener(this, chat)) {
         val context = context ?: return
         android.app.AlertDialog.Builder(context)
             .setMessage(consent ?: getString(R.string.siq_consent_default))
-            .setPositiveButton(R.string.siq_consent_accept, ChatDialogClickListener(this, chat))
+            .setPositiveButton(R.string.siq_consent_accept, onAccept)
             .setNegativeButton(R.string.siq_consent_decline, ChatDialogClickListener(chat, this))
             .setOnCancelListener(ChatCancelListener(this, 0))
             .show()
@@ -715,7 +716,8 @@ open class ChatFragment : Fragment() {
         if (chat == null || message == null) return
         if (!consentGiven && LiveChatUtil.requireChatGDPRConsent()) {
             chat.question = message.content
-            showConsentDialog(chat, LiveChatUtil.getChatConsentConfig())
+            // Accepting sends the message (the callers send it now, so as to an available department).
+            showConsentDialog(chat, LiveChatUtil.getChatConsentConfig(), ConfirmDialogClickListener2(this, chat, message, true))
             return
         }
         sendChatMessage(chat, message)
@@ -876,7 +878,18 @@ open class ChatFragment : Fragment() {
         if (question.isNullOrEmpty()) return
         if (LiveChatUtil.requireChatGDPRConsent()) {
             current.question = question
-            showConsentDialog(current, consent)
+            // Accepting answers the trigger's message; else the question is added first and the chat
+            // starts once it is ("consent_start_chat"), as below by whether the department is online.
+            val onAccept = if (respondedMessage != null) {
+                RetryMessageClickListener(this, respondedMessage, question, 0)
+            } else {
+                val time = TimeUtil.getCurrentTime()
+                val message = Message(current.chid, time.toString(), question, Message.e_2.Sending, time)
+                message.uniqueID = message.id
+                message.conversationId = current.convID
+                ConfirmDialogClickListener2(this, current, kotlin.jvm.internal.Ref.ObjectRef<Message>().apply { element = message }, isOnline)
+            }
+            showConsentDialog(current, consent, onAccept)
             return
         }
         if (isOnline || LiveChatUtil.getChatWaitingTime() <= 0L) {

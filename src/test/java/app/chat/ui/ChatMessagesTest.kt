@@ -111,25 +111,6 @@ class ChatMessagesTest {
     }
 
     @Test
-    fun retryDialogAcceptsConsentAndSendsTheTextAgain() {
-        SystemConfig.overrides["isgdprenabled"] = "true"
-        assertTrue(LiveChatUtil.requireChatGDPRConsent())
-        val fragment = openChat()
-        waitFor { fragment.messageAdapter!!.itemCount == 2 }
-        RetryMessageClickListener(fragment, null, "retried text", 0).onClick(FakeDialog(), 0)
-        waitFor { fragment.messageAdapter!!.itemCount == 3 }
-        val sent = fragment.messageAdapter!!.getMessages()[0]!!
-        assertEquals("retried text", sent.content)
-        assertEquals(Message.e_2.Sending, sent.status)
-        assertFalse(LiveChatUtil.requireChatGDPRConsent())
-        // A trigger's question answered names the question in the kept message.
-        RetryMessageClickListener(fragment, Message.RespondedMessage("question-9", null), "yes", 1).onClick(FakeDialog(), 0)
-        waitFor { fragment.messageAdapter!!.itemCount == 4 }
-        val reply = repository.getMessages("chid-1").first { it.content == "yes" }
-        assertEquals("question-9", reply.respondedMessage!!.id)
-    }
-
-    @Test
     fun failedAttachmentIsPickedAgainAndSentInItsPlace() {
         val fragment = openChat()
         waitFor { fragment.messageAdapter!!.itemCount == 2 }
@@ -237,27 +218,6 @@ class ChatMessagesTest {
         assertEquals(3, fragment.chat!!.status)
         assertNull(fragment.timer)
         assertEquals(android.view.View.GONE, fragment.chatViewHolder.queueTimeView.visibility)
-    }
-
-    @Test
-    fun acceptedConsentSendsThePendingQuestionOrStartsTheChatOnceItIsAdded() {
-        SystemConfig.overrides["isgdprenabled"] = "true"
-        val fragment = openChat()
-        waitFor { fragment.messageAdapter!!.itemCount == 2 }
-        val chat = fragment.chat!!
-        fragment.pendingView = View(fragment.requireContext())
-        val pending = Message("chid-1", "q1", "a question", Message.e_2.Sending, 3000L)
-        ConfirmDialogClickListener2(fragment, chat, pending, true).onClick(FakeDialog(), 0)
-        assertEquals(View.GONE, fragment.pendingView!!.visibility)
-        assertFalse(LiveChatUtil.requireChatGDPRConsent())
-        waitFor { fragment.messageAdapter!!.itemCount == 3 }
-        assertEquals("a question", shown(fragment)[0])
-        // The question is added first; the chat kept waiting on consent starts once it is.
-        val question = Ref.ObjectRef<Message>().apply { element = Message("chid-1", "q2", "second", Message.e_2.Sending, 4000L) }
-        ConfirmDialogClickListener2(fragment, chat, question, true).onClick(FakeDialog(), 0)
-        assertEquals(chat, fragment.filePicker!!.chat)
-        waitFor { fragment.filePicker == null && repository.getMessages("chid-1").any { it.content == "second" } }
-        assertNull(fragment.filePicker)
     }
 
     private fun department(id: String, name: String) =

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
+import com.belrozo.videobox.view.IMCommandEditText
 import kotlinx.coroutines.launch
 import us.zoom.proguard.ChatRepositoryProvider
 import us.zoom.proguard.ChatSessionManager
@@ -13,7 +14,8 @@ import us.zoom.proguard.MessageSendCallback
 import us.zoom.proguard.ZMFragmentBase
 
 /**
- * The message input of a chat (or of a thread in it). Unless given a text, it loads the chat's
+ * The message input of a chat (or of a thread in it), a team chat's field (IMCommandEditText: a
+ * copied link to a message or chat pastes as its label). Unless given a text, it loads the chat's
  * active draft, then tells the callback it is ready; sendMessage sends what it holds.
  */
 class MMChatInputFragment : ZMFragmentBase() {
@@ -26,7 +28,7 @@ class MMChatInputFragment : ZMFragmentBase() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        EditText(requireContext()).also { input = it }
+        IMCommandEditText(requireContext()).also { input = it }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

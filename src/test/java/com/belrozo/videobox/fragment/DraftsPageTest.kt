@@ -217,4 +217,16 @@ class DraftsPageTest {
         assertEquals(listOf("ann@x"), drafts.erased)
         assertEquals(0, page.findViewById<RecyclerView>(R.id.draft_recyclerview).adapter!!.itemCount)
     }
+
+    @Test
+    fun theChatInputOfASentDraftTakesACopiedChatLinkAsTeamChatDoes() {
+        val page = pickOnAnnsDraft(2)
+        val input = page.findViewById<ViewGroup>(R.id.chat_input_fragment_layout).getChildAt(0) as android.widget.EditText
+        val clipboard = page.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        clipboard.setPrimaryClip(android.content.ClipData.newRawUri("DeepLink_Chat", android.net.Uri.parse("https://example.invalid/launch/chat/v2/abc")))
+        input.onTextContextMenuItem(android.R.id.paste)
+        // A link the messenger does not know goes in as text, after the paste note.
+        assertEquals(page.getString(R.string.zm_msg_paste_314715), ShadowToast.getTextOfLatestToast())
+        assertEquals("https://example.invalid/launch/chat/v2/abc", input.text.toString())
+    }
 }

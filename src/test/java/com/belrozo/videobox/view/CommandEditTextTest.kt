@@ -32,21 +32,6 @@ class CommandEditTextTest {
         (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(clip)
 
     @Test
-    fun teamChatPastesPlainTextAndALinkItsMessengerDoesNotKnowAsText() {
-        ChatSessionManager.getInstance().zoomMessenger = ZoomMessenger(0).apply { deepLinkManager = DeepLinkV2Manager(0) }
-        val field = IMCommandEditText(activity)
-        copy(ClipData.newPlainText("note", "hello"))
-        field.onTextContextMenuItem(android.R.id.paste)
-        assertEquals("hello", field.text.toString())
-
-        field.setText("")
-        copy(ClipData.newRawUri("DeepLink_Chat", link))
-        field.onTextContextMenuItem(android.R.id.paste)
-        assertEquals(activity.getString(R.string.zm_msg_paste_314715), ShadowToast.getTextOfLatestToast())
-        assertEquals(link.toString(), field.text.toString())
-    }
-
-    @Test
     fun meetingChatRefusesLinksToMessages() {
         MessengerInstanceProvider.getMessengerInst().zoomMessenger = ZoomMessenger(0)
         val field = MeetingCommandEditText(activity)

@@ -208,9 +208,12 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
         messageCollection = scope.launch { app.chat.messages2.MessageCollector(this@ChatViewModel, conversationId.orEmpty(), chatId).run(this) }
     }
 
+    /** Shows the chat's kept messages, and tells the screen its last message (LastMessageEventJob). */
     private suspend fun refreshMessages(chatID: String?) {
         val kept = withContext(Dispatchers.IO) { repository.getMessages(chatID) }
-        if (chatID == currentChatId) messages.value = kept
+        if (chatID != currentChatId) return
+        messages.value = kept
+        withContext(Dispatchers.IO) { app.chat.messages2.LastMessageEventJob(this@ChatViewModel)() }
     }
 
     /** Which message actions the widget's settings allow; made by its use-case provider. */
