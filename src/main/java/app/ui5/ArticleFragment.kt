@@ -38,7 +38,7 @@ class ArticleFragment : Fragment() {
     /** The shown article's id. */
     val articleId: String? get() = arguments?.getString("article_id")
 
-    /** The page's running job: the wait for the article's kept data (stopped by [ArticleStateCollector]). */
+    /** The page's running job: the wait for the article's kept data (it ends with the page's view). */
     @JvmField
     var activeJob: x0_2? = null
 

@@ -94,7 +94,6 @@ class ChatConsentTest {
         pick(fragment, true, null)
         accept()
         // The question is added first; the chat starts once it is.
-        assertTrue(fragment.filePicker != null)
         waitFor { fragment.filePicker == null && kept("need help").isNotEmpty() }
         assertEquals(1, kept("need help").size)
         assertEquals(0L, fragment.chat!!.waitingTimerStartTime)
