@@ -435,7 +435,7 @@ open class ChatFragment : Fragment() {
             }
         }
 
-    /** Sends the picked file as an attachment message of the chat; nothing picked sends nothing. */
+    /** Previews the picked file, sent as an attachment message of the chat once confirmed; nothing picked sends nothing. */
     suspend fun processPickedFile(uri: Uri?) {
         var file = getFileFromUri(uri) ?: return
         val mimeType = context?.contentResolver?.getType(uri!!)
@@ -452,9 +452,9 @@ open class ChatFragment : Fragment() {
         // A file picked again for a failed attachment takes the failed message's place.
         retryAttachmentMessage?.let { chatViewModel.deleteMessage(it.chatId, it.id) }
         retryAttachmentMessage = null
-        withContext(Dispatchers.IO) {
-            SendAttachmentCoroutine(file, null, null, name, file.length(), mimeType, this@ChatFragment, false)()
-        }
+        // The kept file is previewed over the screen and sent (uploadFile) once the visitor confirms.
+        val content = Ref.ObjectRef<InputStream?>().also { it.element = withContext(Dispatchers.IO) { file.inputStream() } }
+        uploadFileCoroutine(name ?: file.name, mimeType.orEmpty(), content, uri)
     }
 
     /**
@@ -755,9 +755,24 @@ open class ChatFragment : Fragment() {
         startChatTimer(start, LiveChatUtil.getChatWaitingTime())
     }
 
-    /** Counts down a wait of this many seconds that began at startTime (ms). */
+    /**
+     * Counts down a wait of this many seconds that began at startTime (ms); when it ends, the chat
+     * no one took is left as missed (ChatIdSyncCoroutine). The end goes with the countdown's timer.
+     */
     fun startChatTimer(startTime: Long, waitingSeconds: Long) {
         startCountDown(waitingSeconds.toInt(), startTime)
+        val waiting = chat ?: return
+        val end = ChatIdSyncCoroutine(this, waiting)
+        val countdown = timer
+        // A wait already over (no countdown runs) ends at once.
+        if (countdown == null) {
+            lifecycleScope.launch { end() }
+            return
+        }
+        val left = startTime + waitingSeconds * 1000L - System.currentTimeMillis()
+        countdown.schedule(object : java.util.TimerTask() {
+            override fun run() { lifecycleScope.launch { end() } }
+        }, left.coerceAtLeast(0L))
     }
 
     /** The notice of an offline department shows while the chat's department is known to be offline. */
@@ -831,21 +846,16 @@ open class ChatFragment : Fragment() {
     }
 
     /**
-     * The reopening's department could not take the chat: the chat goes to the first department
-     * not known to be offline, and the reopening is tried again with the same message.
+     * The reopening's department could not take the chat: the chat is reopened by the first commit's
+     * rule (reopenChatCoroutine) among the channel's departments that can take it. A chat must wait
+     * for an online department when the channel takes no chats while its operators are offline; the
+     * departments known to be offline can't take it then.
      */
     fun retryWithFallbackDepartment(message: Message?) {
         val current = chat ?: return
-        if (message == null) return
-        val fallback = DepartmentRepository.getDepartments(null, current.convID, false)?.firstOrNull { it.isOnline != false }
-        if (fallback != null) {
-            current.deptid = fallback.id
-            current.departmentName = fallback.name
-        }
-        lifecycleScope.launch {
-            withContext(Dispatchers.IO) { ConversationSyncer.syncConversation(current) }
-            chatViewModel.reopenConversation(message.content, current.visitorid, message.id, current.chid, ChatViewModel.ChatEventSource.ADD_MESSAGE_COMPLETE)
-        }
+        val mustWait = !LiveChatUtil.enableChatInOfflineMode()
+        val departments = DepartmentRepository.getDepartments(null, null, false).orEmpty().filter { !mustWait || it.isOnline != false }
+        lifecycleScope.launch { reopenChatCoroutine(departments, mustWait, current, this@ChatFragment, message) }
     }
 
     /** Reopens the chat, sending the visitor's message in it when there is one. */

@@ -171,6 +171,10 @@ class ChatActionsTest {
         assertEquals(0L, photo.length())
         photo.outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(activity).receiveResult(taken.intent, Activity.RESULT_OK, null)
+        // The photo is previewed over the screen and goes once the visitor confirms it.
+        val previews = { org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(activity.windowManager).views.filter { it.findViewById<View>(R.id.img_container) != null } }
+        waitFor { previews().isNotEmpty() }
+        previews().single().findViewById<View>(R.id.img_container).performClick()
         val attachments = { fragment.messageAdapter!!.getMessages().mapNotNull { it?.attachment } }
         waitFor { attachments().isNotEmpty() }
         assertEquals(1, attachments().size)

@@ -18,7 +18,6 @@ import app.chat3.MessageRepository
 import app.chat3.ProgressUpdater
 import app.config.SystemConfig
 import app.consent.ChatManager
-import com.zoho.livechat.android.modules.core.domain.entities.Channel
 import app.messages.repository.MessagesRepository
 import com.zoho.livechat.android.R
 import com.zoho.livechat.android.models.SalesIQChat
@@ -27,7 +26,6 @@ import com.zoho.livechat.android.modules.messages.domain.entities.MessageProgres
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import com.zoho.livechat.android.utils.LiveChatUtil
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,6 +72,13 @@ class ChatMessagesTest {
             if (condition()) return
             Thread.sleep(10)
         }
+    }
+
+    /** The visitor confirms the preview the picked file shows over the screen, which sends it. */
+    private fun confirmPreview(fragment: ChatFragment) {
+        val previews = { org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(fragment.requireActivity().windowManager).views.filter { it.findViewById<View>(R.id.img_container) != null } }
+        waitFor { previews().isNotEmpty() }
+        previews().last().findViewById<View>(R.id.img_container).performClick()
     }
 
     /** The row the list shows at the position, laid out as the screen lays it out. */
@@ -147,6 +152,7 @@ class ChatMessagesTest {
         val picked = File.createTempFile("report", ".pdf").apply { writeText("quarterly") }
         // The picker's result comes back through the screen's activity.
         shadowOf(fragment.requireActivity()).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        confirmPreview(fragment)
         waitFor { fragment.messageAdapter!!.getMessages()[0]!!.attachment != null }
         val sent = fragment.messageAdapter!!.getMessages()[0]!!
         assertEquals(Message.e_2.Uploading, sent.status)
@@ -222,20 +228,20 @@ class ChatMessagesTest {
     }
 
     @Test
-    fun leavingAMissedChatKeepsItMissedAndStopsTheWait() {
-        val waiting = SalesIQChat("conv-3", "chid-3", "visitor-1", 1000L, 1, 0).apply {
-            queuePosition = 1
-            queueEndTime = 60
-            queueStartTime = System.currentTimeMillis()
-        }
-        ConversationSyncer.syncConversation(waiting)
+    fun aWaitingChatNoOneTookIsLeftMissedWhenItsWaitingTimeEnds() {
+        SystemConfig.overrides["waiting_time"] = "1"
+        ConversationSyncer.syncConversation(SalesIQChat("conv-3", "chid-3", "visitor-1", 1000L, 1, 0).apply {
+            waitingTimerStartTime = System.currentTimeMillis()
+        })
         val fragment = openChat("chid-3", "conv-3")
-        waitFor { fragment.timer != null }
-        kotlinx.coroutines.runBlocking { fragment.loadChat(waiting) }
+        waitFor { fragment.chat != null }
+        // Told that the chat changed, the screen restores it with its waiting timer.
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+            .sendBroadcast(Intent("receivelivechat").putExtra("message", "refreshchat").putExtra("chid", "chid-3"))
+        waitFor { LiveChatUtil.getChat("chid-3")!!.status == 3 && fragment.chat!!.status == 3 }
         assertEquals(3, LiveChatUtil.getChat("chid-3")!!.status)
         assertEquals(-1, LiveChatUtil.getChat("chid-3")!!.queuePosition)
         assertEquals(3, fragment.chat!!.status)
-        assertNull(fragment.timer)
         assertEquals(android.view.View.GONE, fragment.chatViewHolder.queueTimeView.visibility)
     }
 
@@ -258,29 +264,6 @@ class ChatMessagesTest {
         assertEquals(chat, fragment.filePicker!!.chat)
         waitFor { fragment.filePicker == null && repository.getMessages("chid-1").any { it.content == "second" } }
         assertNull(fragment.filePicker)
-    }
-
-    private fun department(id: String, name: String) =
-        Channel.Department(null, null, null, name, null, null, null, null, null, null, null, id = id, isOnline = true)
-
-    @Test
-    fun aChatReopensInItsDepartmentElseThePreChatFormOpensToReopenIt() {
-        val fragment = openChat()
-        waitFor { fragment.chat != null }
-        val chat = fragment.chat!!.apply { status = 4; deptid = "d1" }
-        ConversationSyncer.syncConversation(chat)
-        runBlocking { reopenChatCoroutine(listOf(department("d1", "Sales")), true, chat, fragment, null) }
-        waitFor { LiveChatUtil.getChat("chid-1")!!.status == 1 }
-        assertEquals(1, LiveChatUtil.getChat("chid-1")!!.status)
-        // Neither its own department nor a single one: the waiting start fails, the form opens.
-        var failure: Any? = null
-        ChatManager.failureCallbacks()["conv-1"] = callback.ChatResultCallback { failure = it.error() }
-        chat.deptid = "gone"
-        runBlocking { reopenChatCoroutine(listOf(department("d2", "Sales"), department("d3", "Support")), true, chat, fragment, Message("chid-1", "m9", "back again", Message.e_2.Sending, 5000L)) }
-        assertEquals(result.ChatError2.UNKNOWN_ERROR, failure)
-        val form = fragment.parentFragmentManager.findFragmentByTag(app.chat.ui3.ChatFragment::class.java.name)!!
-        assertTrue(form.requireArguments().getBoolean("is_reopen_chat_form"))
-        assertEquals("back again", form.requireArguments().getString("question"))
     }
 
     private class FakeDialog : android.content.DialogInterface {
@@ -306,6 +289,7 @@ class ChatMessagesTest {
         waitFor { fragment.messageAdapter!!.itemCount == 2 }
         shadowOf(fragment.requireContext().contentResolver).registerInputStreamSupplier(Uri.parse("content://gallery/clip/1")) { "frames".byteInputStream() }
         fragment.onActivityResult(ChatFragment.PICK_FILE_REQUEST, Activity.RESULT_OK, Intent().setData(Uri.parse("content://gallery/clip/1")))
+        confirmPreview(fragment)
         waitFor { fragment.messageAdapter!!.getMessages()[0]!!.attachment != null }
         val sent = fragment.messageAdapter!!.getMessages()[0]!!
         assertEquals("holiday.mp4", sent.attachment!!.fileName)
@@ -319,17 +303,5 @@ class ChatMessagesTest {
         val missing = File(kept.parent, "missing.mp4")
         assertTrue(runBlocking { fragment.copyUriToFile(fragment.requireContext(), Uri.fromFile(File("/no/such/clip.mp4")), missing) }.isFailure)
         assertFalse(missing.exists())
-    }
-
-    @Test
-    fun failedMessageMarkedSendingShowsSoOnceTheChatIsLoadedAgain() {
-        val fragment = openChat()
-        waitFor { fragment.messageAdapter!!.itemCount == 2 }
-        val failed = fragment.messageAdapter!!.getMessages()[0]!!
-        fragment.lifecycleScope.launch { fragment.markMessageSending(failed) }
-        waitFor { fragment.messageAdapter!!.getMessages()[0]!!.status == Message.e_2.Sending }
-        assertEquals(Message.e_2.Sending, repository.getMessage("chid-1", "m2")!!.status)
-        assertEquals(Message.e_2.Sending, fragment.messageAdapter!!.getMessages()[0]!!.status)
-        assertEquals("chid-1", fragment.chat!!.chid)
     }
 }

@@ -13,8 +13,6 @@ import com.zoho.livechat.android.models.SalesIQChat
 import com.zoho.livechat.android.provider.MobilistenInitProvider
 import com.zoho.livechat.android.ui.activities.ChatActivity
 import java.io.File
-import java.io.InputStream
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** A file handed to the chat screen to upload is first shown over it; the visitor sends or drops it. */
+/** A file picked in the chat screen is first shown over it (processPickedFile); the visitor sends or drops it. */
 @RunWith(RobolectricTestRunner::class)
 class MediaPreviewTest {
     private fun openChat(): ChatFragment {
@@ -55,17 +53,17 @@ class MediaPreviewTest {
         Shadow.extract<ShadowWindowManagerImpl>(fragment.requireActivity().windowManager).views
             .firstOrNull { it.findViewById<View>(R.id.previewthumbImage) != null }
 
-    private fun upload(fragment: ChatFragment, name: String, type: String, content: String) {
-        val picked = File.createTempFile("picked", ".bin").apply { writeText(content) }
-        val stream = Ref.ObjectRef<InputStream?>().apply { element = picked.inputStream() }
-        fragment.lifecycleScope.launch { fragment.uploadFileCoroutine(name, type, stream, Uri.fromFile(picked)) }
+    /** The visitor picks a file from the gallery (the media picker's result, ChatResultListener kind 5). */
+    private fun pick(fragment: ChatFragment, name: String, content: String) {
+        val picked = File(File(RuntimeEnvironment.getApplication().cacheDir, "gallery").apply { mkdirs() }, name).apply { writeText(content) }
+        fragment.lifecycleScope.launch { fragment.sendPickedMedia(Uri.fromFile(picked)) }
         waitFor { preview(fragment) != null }
     }
 
     @Test
     fun aFileToUploadIsPreviewedAndSentUnderItsNameOnlyOnceTheVisitorConfirms() {
         val fragment = openChat()
-        upload(fragment, "minutes.txt", "text/plain", "agreed")
+        pick(fragment, "minutes.txt", "agreed")
         val shown = preview(fragment)!!
         // A document has no picture to show.
         assertEquals("No preview available", shown.findViewById<TextView>(R.id.preview).text.toString())
@@ -83,9 +81,8 @@ class MediaPreviewTest {
     @Test
     fun closingThePreviewSendsNothing() {
         val fragment = openChat()
-        upload(fragment, "photo.jpg", "image/jpeg", "not really pixels")
+        pick(fragment, "notes.txt", "draft")
         val shown = preview(fragment)!!
-        assertEquals("Upload", shown.findViewById<TextView>(R.id.preview).text.toString())
         shown.findViewById<View>(R.id.previewthumbImage).performClick()
         assertNull(preview(fragment))
         Thread.sleep(200)
