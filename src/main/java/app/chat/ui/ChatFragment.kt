@@ -449,9 +449,6 @@ open class ChatFragment : Fragment() {
                 if (isImage) null else file, this, Ref.ObjectRef<Any?>().also { it.element = uri })
             file = kept.element ?: return
         }
-        // A file picked again for a failed attachment takes the failed message's place.
-        retryAttachmentMessage?.let { chatViewModel.deleteMessage(it.chatId, it.id) }
-        retryAttachmentMessage = null
         // The kept file is previewed over the screen and sent (uploadFile) once the visitor confirms.
         val content = Ref.ObjectRef<InputStream?>().also { it.element = withContext(Dispatchers.IO) { file.inputStream() } }
         uploadFileCoroutine(name ?: file.name, mimeType.orEmpty(), content, uri)
@@ -469,6 +466,9 @@ open class ChatFragment : Fragment() {
         fileName: String?,
         messageTime: Long?
     ) {
+        // A file picked again for a failed attachment takes the failed message's place.
+        retryAttachmentMessage?.let { chatViewModel.deleteMessage(it.chatId, it.id) }
+        retryAttachmentMessage = null
         lifecycleScope.launch(Dispatchers.IO) {
             SendAttachmentCoroutine(file, messageTime, inputStream, fileName, fileSize, mimeType, this@ChatFragment, false)()
         }
