@@ -116,6 +116,10 @@ class ChatMenuTest {
         assertEquals("*/*", picker.intent.type)
         val file = File.createTempFile("notes", ".txt").apply { writeText("notes") }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        // The picked file is previewed; its confirm sends it.
+        val previews = { org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(activity.windowManager).views.filter { it.findViewById<View>(R.id.img_container) != null } }
+        waitFor { previews().isNotEmpty() }
+        previews().last().findViewById<View>(R.id.img_container).performClick()
         val sent = { MessageRepository().getMessages("chid-9").filter { it.attachment != null } }
         waitFor { sent().isNotEmpty() }
         assertEquals(1, sent().size)
