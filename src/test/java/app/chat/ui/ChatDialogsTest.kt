@@ -83,6 +83,11 @@ class ChatDialogsTest {
         // Not expired, the chat is said to be gone.
         val gone = Robolectric.buildActivity(ChatActivity::class.java, intent.putExtra("is_expired", false)).setup().get()
         waitFor { org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() !== dialog }
-        assertEquals(gone.getString(R.string.error_chat_not_found), shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() as AlertDialog).message.toString())
+        val goneDialog = org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() as AlertDialog
+        assertEquals(gone.getString(R.string.error_chat_not_found), shadowOf(goneDialog).message.toString())
+        // Dismissed without its button, the dialog leaves the screen too (DismissHandler kind 3).
+        goneDialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(gone.isFinishing)
     }
 }

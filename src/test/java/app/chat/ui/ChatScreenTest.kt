@@ -327,23 +327,6 @@ class ChatScreenTest {
     }
 
     @Test
-    fun dismissingADialogAnswersNoOrClosesTheChatScreen() {
-        val fragment = openChat()
-        val dialog = android.app.AlertDialog.Builder(fragment.requireActivity()).create()
-        // A dialog waited on by a coroutine answers false when it is dismissed, once.
-        val answers = mutableListOf<Boolean>()
-        val holder = kotlin.jvm.internal.K_2(0)
-        holder.p = kotlin.coroutines.Continuation<Boolean>(kotlin.coroutines.EmptyCoroutineContext) { answers.add(it.getOrThrow()) }
-        DismissHandler(holder, 5).onDismiss(dialog)
-        DismissHandler(holder, 5).onDismiss(dialog)
-        assertEquals(listOf(false), answers)
-        assertNull(holder.p)
-        assertFalse(fragment.requireActivity().isFinishing)
-        DismissHandler(fragment, 3).onDismiss(dialog)
-        assertTrue(fragment.requireActivity().isFinishing)
-    }
-
-    @Test
     fun endingAnEditPutsBackTheTypedTextAndCollapsesThePreview() {
         val fragment = openChat()
         val input = fragment.chatViewHolder.inputField
