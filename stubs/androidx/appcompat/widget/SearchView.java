@@ -1,12 +1,13 @@
 // Stand-in for androidx.appcompat's SearchView (an AAR, not on a Maven class path): a box holding a
 // query; each change of the query, and each submit, goes to its query text listener. Its only
-// views are the magnifier icon and the query field, whose typing changes the query.
+// views are the magnifier icon and the query field, whose typing changes the query. As an item's
+// collapsible action view, it clears its query when the item collapses.
 package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.widget.LinearLayout;
 
-public class SearchView extends LinearLayout {
+public class SearchView extends LinearLayout implements android.view.CollapsibleActionView {
     /** Told as the query changes and when it is submitted; true means the listener handled it. */
     public interface OnQueryTextListener {
         boolean onQueryTextSubmit(String query);
@@ -82,5 +83,20 @@ public class SearchView extends LinearLayout {
     /** The widest (px) the box may grow. */
     public void setMaxWidth(int maxpixels) {
         maxWidth = maxpixels;
+    }
+
+    @Override
+    public void onActionViewExpanded() {
+    }
+
+    /** The item collapsed: the field is emptied and the listener told the query is "". */
+    @Override
+    public void onActionViewCollapsed() {
+        SearchAutoComplete field = findViewById(androidx.appcompat.R.id.search_src_text);
+        if (field.length() > 0) {
+            field.setText("");
+        } else {
+            setQuery("", false);
+        }
     }
 }

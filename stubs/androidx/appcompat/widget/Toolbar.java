@@ -1,6 +1,7 @@
 // Stand-in for androidx.appcompat's Toolbar (an AAR, not on a Maven class path): a bar that keeps
 // a title and a subtitle, a menu whose item clicks go to its menu item click listener, and a
 // navigation button (shown with an icon) whose tap goes to its listener. It lays out no children.
+// An item of its menu expanded or collapsed tells its collapsible action view, as the library's bar does.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -54,6 +55,7 @@ public class Toolbar extends ViewGroup {
         if (menuHolder == null) {
             menuHolder = new PopupMenu(getContext(), this);
             menuHolder.setOnMenuItemClickListener(item -> menuItemClickListener != null && menuItemClickListener.onMenuItemClick(item));
+            ((com.android.internal.view.menu.MenuBuilder) menuHolder.getMenu()).addMenuPresenter(expandedActionViews);
         }
         return menuHolder.getMenu();
     }
@@ -89,4 +91,75 @@ public class Toolbar extends ViewGroup {
     public void setTitle(int resId) {
         setTitle(getContext().getText(resId));
     }
+
+    /** Expands and collapses the menu's items' action views (the menu holds it weakly, so the toolbar keeps it). */
+    private final com.android.internal.view.menu.MenuPresenter expandedActionViews = new com.android.internal.view.menu.MenuPresenter() {
+        private boolean setExpanded(com.android.internal.view.menu.MenuItemImpl item, boolean expanded) {
+            if (item.getActionView() instanceof android.view.CollapsibleActionView) {
+                android.view.CollapsibleActionView view = (android.view.CollapsibleActionView) item.getActionView();
+                if (expanded) {
+                    view.onActionViewExpanded();
+                } else {
+                    view.onActionViewCollapsed();
+                }
+            }
+            item.setActionViewExpanded(expanded);
+            return true;
+        }
+
+        @Override
+        public boolean expandItemActionView(com.android.internal.view.menu.MenuBuilder menu, com.android.internal.view.menu.MenuItemImpl item) {
+            return setExpanded(item, true);
+        }
+
+        @Override
+        public boolean collapseItemActionView(com.android.internal.view.menu.MenuBuilder menu, com.android.internal.view.menu.MenuItemImpl item) {
+            return setExpanded(item, false);
+        }
+
+        @Override
+        public void initForMenu(Context context, com.android.internal.view.menu.MenuBuilder menu) {
+        }
+
+        @Override
+        public com.android.internal.view.menu.MenuView getMenuView(ViewGroup root) {
+            return null;
+        }
+
+        @Override
+        public void updateMenuView(boolean cleared) {
+        }
+
+        @Override
+        public void setCallback(Callback cb) {
+        }
+
+        @Override
+        public boolean onSubMenuSelected(com.android.internal.view.menu.SubMenuBuilder subMenu) {
+            return false;
+        }
+
+        @Override
+        public void onCloseMenu(com.android.internal.view.menu.MenuBuilder menu, boolean allMenusAreClosing) {
+        }
+
+        @Override
+        public boolean flagActionItems() {
+            return false;
+        }
+
+        @Override
+        public int getId() {
+            return 0;
+        }
+
+        @Override
+        public android.os.Parcelable onSaveInstanceState() {
+            return null;
+        }
+
+        @Override
+        public void onRestoreInstanceState(android.os.Parcelable state) {
+        }
+    };
 }

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.common.MultiTypeHandler
 import com.zoho.livechat.android.modules.common.ui.activities.SalesIQActivity
 import com.zoho.livechat.android.modules.knowledgebase.domain.entities.SalesIQResource
 import com.zoho.livechat.android.modules.knowledgebase.ui.viewmodels.ArticlesViewModel
@@ -170,7 +171,11 @@ open class ArticleData : Fragment() {
     /** Runs a search of the list after a pause in typing, the run before it dropped ([searchQueryCoroutine]). */
     fun search(query: String?) {
         searchJob?.cancel()
-        searchJob = lifecycleScope.launch { searchQueryCoroutine(query) }
+        searchJob = lifecycleScope.launch {
+            searchQueryCoroutine(query)
+            // A cleared search shows the list's own articles again, loaded as when the page first showed.
+            if (query.isNullOrBlank() && searchQuery.isNullOrEmpty()) viewModel.loadArticles(arguments?.getString("category_id"))
+        }
     }
 
     /** The home screen's search item opened: its query box searches this list. */
@@ -186,10 +191,11 @@ open class ArticleData : Fragment() {
         })
     }
 
-    /** The home screen's search item closed: the list shows again without the search. */
+    /** The home screen's search item closed: the list shows again without the search, and the box's typing goes back to the screen's listener. */
     fun onMenuItemClicked(item: MenuItem) {
         isSearchActive = false
         search(null)
+        (activity as? SalesIQActivity)?.let { (item.actionView as? SearchView)?.setOnQueryTextListener(MultiTypeHandler(it, 3)) }
     }
 
     /** Shows the articles' titles (or, on the categories tab, the categories') anew; "No article" while there are none. */

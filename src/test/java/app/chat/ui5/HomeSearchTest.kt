@@ -54,15 +54,17 @@ class HomeSearchTest {
 
     /**
      * With three kept chats, a word of one's title typed in the home screen's own search item, over the conversations
-     * page, leaves that one; while the search is open it takes over the screen, and closed it gives it back.
+     * page, leaves that one; while the search is open it takes over the screen, and closed it gives it back, its box
+     * emptied and every chat listed again.
      */
+    private fun keep(chid: String, question: String, time: Long) =
+        ConversationSyncer.syncConversation(SalesIQChat("conv_$chid", chid, "visitor", 1L, 4, 0).apply {
+            this.question = question
+            lastmsgtime = time
+        })
+
     @Test
     fun aWordOfAChatsTitleTypedInTheScreensSearchLeavesThatChat() {
-        fun keep(chid: String, question: String, time: Long) =
-            ConversationSyncer.syncConversation(SalesIQChat("conv_$chid", chid, "visitor", 1L, 4, 0).apply {
-                this.question = question
-                lastmsgtime = time
-            })
         keep("refund", "Refund for my order", 300L)
         keep("delivery", "Late delivery", 200L)
         keep("login", "Cannot sign in", 100L)
@@ -87,5 +89,32 @@ class HomeSearchTest {
         assertEquals(View.VISIBLE, activity.binding.tabLayout.visibility)
         assertEquals(View.VISIBLE, activity.binding.fab.visibility)
         assertTrue(activity.binding.viewPager.swipeEnabled)
+        assertEquals("", (item.actionView as SearchView).query.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals(3, rowsWhen(activity) { it.size == 3 }.size)
+    }
+
+    /** A search on the articles page, closed, leaves the box to the conversations page: its search then filters the chats. */
+    @Test
+    fun afterAnArticlesSearchTheConversationsSearchStillFiltersTheChats() {
+        keep("parcel", "Where is my parcel", 300L)
+        keep("password", "Reset my password", 100L)
+        val intent = Intent(RuntimeEnvironment.getApplication(), SalesIQActivity::class.java)
+        val activity = Robolectric.buildActivity(SalesIQActivity::class.java, intent).setup().get()
+        assertEquals(2, rowsWhen(activity) { it.size == 2 }.size)
+        val item = shadowOf(activity).optionsMenu.findItem(com.zoho.livechat.android.R.id.action_search)
+        val box = (item.actionView as SearchView).findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text)
+
+        activity.binding.tabLayout.getTabAt(1)!!.customView!!.performClick()
+        item.expandActionView()
+        box.setText("jack")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        item.collapseActionView()
+
+        activity.binding.tabLayout.getTabAt(0)!!.customView!!.performClick()
+        item.expandActionView()
+        box.setText("password")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals(listOf("password"), rowsWhen(activity) { it == listOf("password") })
     }
 }

@@ -90,7 +90,7 @@ class HomeArticlesPageTest {
         assertTrue(!activity.isFinishing)
     }
 
-    /** The home screen's own search item, open over the articles page, runs through the page's debounced search and finds one. */
+    /** The home screen's own search item, open over the articles page, runs through the page's debounced search and finds one; closed, every article is back. */
     @Test
     fun aSearchOnTheArticlesPageFindsOne() {
         val (activity, page) = openArticlesPage()
@@ -101,6 +101,10 @@ class HomeArticlesPageTest {
         (item.actionView as SearchView).setQuery("refu", false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals(listOf("Refunds"), waitFor { titles(list).takeIf { it == listOf("Refunds") } } ?: titles(list))
+
+        item.collapseActionView()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(listOf("Invoices", "Refunds", "Sign in"), waitFor { titles(list).takeIf { it.size == 3 } }?.sorted())
     }
 
     /** A like kept for an article is shown back on its page. */
