@@ -52,27 +52,31 @@ class HomeSearchTest {
         return rows(activity)
     }
 
-    /**
-     * With three kept chats, a word of one's title typed in the home screen's own search item, over the conversations
-     * page, leaves that one; while the search is open it takes over the screen, and closed it gives it back, its box
-     * emptied and every chat listed again.
-     */
     private fun keep(chid: String, question: String, time: Long) =
         ConversationSyncer.syncConversation(SalesIQChat("conv_$chid", chid, "visitor", 1L, 4, 0).apply {
             this.question = question
             lastmsgtime = time
         })
 
+    /** Opens the home screen once its conversations page lists the kept chats; gives it and its search item. */
+    private fun openHome(chats: Int): Pair<SalesIQActivity, android.view.MenuItem> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SalesIQActivity::class.java)
+        val activity = Robolectric.buildActivity(SalesIQActivity::class.java, intent).setup().get()
+        assertEquals(chats, rowsWhen(activity) { it.size == chats }.size)
+        return activity to shadowOf(activity).optionsMenu.findItem(com.zoho.livechat.android.R.id.action_search)
+    }
+
+    /**
+     * With three kept chats, a word of one's title typed in the home screen's own search item, over the conversations
+     * page, leaves that one; while the search is open it takes over the screen, and closed it gives it back, its box
+     * emptied and every chat listed again.
+     */
     @Test
     fun aWordOfAChatsTitleTypedInTheScreensSearchLeavesThatChat() {
         keep("refund", "Refund for my order", 300L)
         keep("delivery", "Late delivery", 200L)
         keep("login", "Cannot sign in", 100L)
-        val intent = Intent(RuntimeEnvironment.getApplication(), SalesIQActivity::class.java)
-        val activity = Robolectric.buildActivity(SalesIQActivity::class.java, intent).setup().get()
-        assertEquals(3, rowsWhen(activity) { it.size == 3 }.size)
-
-        val item = shadowOf(activity).optionsMenu.findItem(com.zoho.livechat.android.R.id.action_search)
+        val (activity, item) = openHome(3)
         item.expandActionView()
         assertFalse(activity.searchCollapsed)
         assertEquals(View.GONE, activity.binding.tabLayout.visibility)
@@ -99,10 +103,7 @@ class HomeSearchTest {
     fun afterAnArticlesSearchTheConversationsSearchStillFiltersTheChats() {
         keep("parcel", "Where is my parcel", 300L)
         keep("password", "Reset my password", 100L)
-        val intent = Intent(RuntimeEnvironment.getApplication(), SalesIQActivity::class.java)
-        val activity = Robolectric.buildActivity(SalesIQActivity::class.java, intent).setup().get()
-        assertEquals(2, rowsWhen(activity) { it.size == 2 }.size)
-        val item = shadowOf(activity).optionsMenu.findItem(com.zoho.livechat.android.R.id.action_search)
+        val (activity, item) = openHome(2)
         val box = (item.actionView as SearchView).findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text)
 
         activity.binding.tabLayout.getTabAt(1)!!.customView!!.performClick()
