@@ -27,28 +27,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ReplySwipeTest {
-    /** The chat screen on chid-1's two messages, its list laid out; the newest message is the first row. */
-    private fun openChat(): Pair<ChatFragment, RecyclerView> {
-        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
-        ConversationSyncer.syncConversation(SalesIQChat("conv-1", "chid-1", "visitor-1", 1000L, 2, 0).apply { rchatid = "rchat-1" })
-        val repository = MessagesRepository()
-        repository.saveMessage(Message("chid-1", "m1", "hello", Message.e_2.Sent, 1000L))
-        repository.saveMessage(Message("chid-1", "m2", "are you there?", Message.e_2.Sent, 2000L))
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
-            .putExtra("chid", "chid-1").putExtra("acknowledgement_key", "conv-1")
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.siq_chat_fragment_container) as ChatFragment
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (fragment.messageAdapter!!.itemCount == 2) return@repeat
-            Thread.sleep(10)
-        }
-        val list = fragment.chatViewHolder.recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 800)
-        return fragment to list
-    }
-
     private fun RecyclerView.touch(action: Int, x: Float, y: Float) =
         dispatchTouchEvent(MotionEvent.obtain(0L, SystemClock.uptimeMillis(), action, x, y, 0))
 
@@ -85,5 +63,29 @@ class ReplySwipeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(0f, row.translationX, 0.01f)
         assertTrue(holder.isRecyclable)
+    }
+
+    companion object {
+        /** The chat screen on chid-1's two messages, its list laid out; the newest message is the first row. */
+        fun openChat(): Pair<ChatFragment, RecyclerView> {
+            Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+            ConversationSyncer.syncConversation(SalesIQChat("conv-1", "chid-1", "visitor-1", 1000L, 2, 0).apply { rchatid = "rchat-1" })
+            val repository = MessagesRepository()
+            repository.saveMessage(Message("chid-1", "m1", "hello", Message.e_2.Sent, 1000L))
+            repository.saveMessage(Message("chid-1", "m2", "are you there?", Message.e_2.Sent, 2000L))
+            val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
+                .putExtra("chid", "chid-1").putExtra("acknowledgement_key", "conv-1")
+            val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+            val fragment = activity.supportFragmentManager.findFragmentById(R.id.siq_chat_fragment_container) as ChatFragment
+            repeat(1000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (fragment.messageAdapter!!.itemCount == 2) return@repeat
+                Thread.sleep(10)
+            }
+            val list = fragment.chatViewHolder.recyclerView
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, 800)
+            return fragment to list
+        }
     }
 }
