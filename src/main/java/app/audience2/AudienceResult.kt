@@ -33,7 +33,7 @@ internal class AudienceResult(private val deviceInfoProviderImpl: AudienceOption
     override fun isRooted() = isRooted.get() as Boolean
 
     @Suppress("UNCHECKED_CAST")
-    override fun getInstalledPackages(): Set<String>? = installedPackages.get() as Set<String>
+    override fun getInstalledPackages(): Set<String>? = installedPackages.get() as Set<String>?
 
     override fun getPlatform() = platformName.get() as String
 
