@@ -151,7 +151,7 @@ class CameraEventRunnable : Runnable {
                 if (lanlaNixChat != null && ("temp_chid" == lanlaNixChat.chid || "proactive_chid" == lanlaNixChat.chid
                         || "trigger_temp_chid" == lanlaNixChat.chid || lanlaNixChat.status != 2 && arg == 2
                         || lanlaNixChat.convID != null && !lanlaNixChat.convID.isEmpty())) {
-                    val convID: String = lanlaNixChat.convID
+                    val convID: String = lanlaNixChat.convID ?: return
                     // runBlocking holds the calling thread until the lookup returns. The
                     // replacement is then launched on uiScope and not awaited.
                     val previousChatId = runBlocking(EmptyCoroutineContext) {
