@@ -1164,7 +1164,7 @@ open class SharedStateHolder : x_2, FabSize, SharedContract, FutureCallback<Any?
             val childCount = layout.childCount
             var needsLayoutAdjust = false
             for (i in 0 until childCount) {
-                val child: View = layout.getChildAt(i) as ViewGroup
+                val child: View = layout.getChildAt(i)
                 // Children marked for full insets receive the insets unchanged. The rest get the
                 // padding folded into their constraint margins.
                 if (layout.fullInsetChildren.get(child.id, false)) {
