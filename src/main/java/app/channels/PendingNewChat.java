@@ -39,12 +39,18 @@ public final class PendingNewChat {
                 ResultKt.throwOnFailure(result);
                 pending = true;
                 frame.label = 1;
-                started = delegate.invoke(request, frame);
+                try {
+                    started = delegate.invoke(request, frame);
+                } catch (Throwable t) {
+                    pending = false;
+                    throw t;
+                }
                 if (started == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return started;
                 }
                 break;
             case 1:
+                pending = false;
                 ResultKt.throwOnFailure(result);
                 started = result;
                 break;
