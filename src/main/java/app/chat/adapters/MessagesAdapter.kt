@@ -332,7 +332,7 @@ class MessagesAdapter(private val screen: ChatFragment) : RecyclerView.Adapter<R
         val progress = payloads.lastOrNull { it is List<*> && it.firstOrNull() == MessageChange.Progress } as List<*>?
         val id = messages.getOrNull(position)?.id
         val percent = progress?.getOrNull(2) as? Int
-        if (percent != null && id != null && id == progress[1]) progresses[id] = percent
+        if (percent != null && id != null && id == progress?.get(1)) progresses[id] = percent
         if (percent == null || (holder as? MessageViewHolder)?.currentMessage?.id != id) return onBindViewHolder(holder, position)
         showProgress(holder, percent)
     }
