@@ -147,12 +147,11 @@ public final class ChatMessageViews {
             result.replace(tagStartIndex, tagEndIndex, highlightedContent);
 
             StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
-            // The bold span uses the old end index, which assumes the styled text is the same
-            // length as the raw text. For example, plain "hi" at 10..12 becomes bold 10..12 only
-            // if the formatter also returns two characters.
+            // The bold span covers the styled text as inserted, whose length may differ from the
+            // raw text.
             result.setSpan(boldSpan,
                     tagStartIndex,
-                    tagEndIndex,
+                    tagStartIndex + highlightedContent.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         messageTextView.setText(result);
