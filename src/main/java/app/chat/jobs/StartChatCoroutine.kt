@@ -80,10 +80,10 @@ internal fun startChatActivity(
         intent.putExtra("department_name", it.name)
     }
     if (runningChat != null) {
-        intent.putExtra("acknowledgement_key", runningChat.convID)
+        intent.putExtra("acknowledgement_key", runningChat.convID ?: acknowledgementKey)
         intent.putExtra(
                 "chid",
-                runningChat.chid ?: runningChat.convID,
+                runningChat.chid ?: runningChat.convID ?: acknowledgementKey,
         )
     } else {
         intent.putExtra("acknowledgement_key", acknowledgementKey)
