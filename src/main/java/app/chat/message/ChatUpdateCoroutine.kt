@@ -78,14 +78,15 @@ internal suspend fun chatUpdateCoroutine(
                 }
                 val resolver = ChatMessageHandler.getApplication().contentResolver
                 if (resolver != null) {
-                    // The row is matched by the ack_key (CONVID), not by chid, because chid is the
-                    // value being written.
+                    // The row is matched by the stored chat's CONVID, not by chid, because chid is
+                    // the value being written; a chat stored without a CONVID is matched by its
+                    // stored chid.
                     CoroutineUtils.logResult(
                         resolver.update(
                             ChatProviderContract.CONTENT_URI,
                             updateValues,
-                            "CONVID=?",
-                            arrayOf(tempChid)
+                            if (chat.convID != null) "CONVID=?" else "CHATID=?",
+                            arrayOf(chat.convID ?: chat.chid)
                         )
                     )
                 }
