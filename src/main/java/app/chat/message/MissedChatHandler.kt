@@ -42,15 +42,17 @@ internal class MissedChatHandler(private val repository: ChatMessageProcessor, p
                     LiveChatUtil.removeCurrentChatPKID()
                 }
                 ChatMessageProcessor.getContentResolver()?.update(ChatProviderContract.CONTENT_URI, values, "CHATID=?", arrayOf(chatId))
-                // The same intent is sent twice: first to refresh the chat, then the chat list.
+                // The intent is sent twice: first to refresh the chat, then a copy for the chat list.
                 val intent = Intent("receivelivechat").apply {
                     putExtra("message", "refreshchat")
                     putExtra("chid", chatId)
                 }
                 LocalBroadcastManager.getInstance(ChatMessageProcessor.getContext()).sendBroadcast(intent)
-                // Reuses the same intent; the chid extra stays set for the list refresh.
-                intent.putExtra("message", "refreshchatlist")
-                LocalBroadcastManager.getInstance(ChatMessageProcessor.getContext()).sendBroadcast(intent)
+                // Copies the intent; the chid extra stays set for the list refresh.
+                val listIntent = Intent(intent).apply {
+                    putExtra("message", "refreshchatlist")
+                }
+                LocalBroadcastManager.getInstance(ChatMessageProcessor.getContext()).sendBroadcast(listIntent)
                 val lanlaNixChat = LiveChatUtil.getChat(chatId)
                 if (lanlaNixChat != null) {
                     LiveChatUtil.triggerChatListener("CHAT_MISSED", lanlaNixChat)
