@@ -45,7 +45,7 @@ object InfoMessageFormatter {
                                 nameList.add(operatorName)
                                 finalMessage = context.getString(2131952596, operatorName)
                             } else {
-                                finalMessage = infoMessage.transferMessage
+                                finalMessage = infoMessage.transferMessageIfConfEnabled
                             }
                         }
                         Message.InfoMessage.Mode.AcceptForward -> {
@@ -260,10 +260,12 @@ object InfoMessageFormatter {
                                     // A null name becomes "", which matches at index 0 and gives
                                     // an empty span there.
                                     val str: String = value ?: ""
-                                    // indexOf returns -1 for a name that does not occur, giving a
-                                    // negative start and an error from setSpan. Only the first
-                                    // occurrence of each name is bolded.
-                                    spannable.setSpan(StyleSpan(Typeface.BOLD), spannable.indexOf(str), str.length + spannable.indexOf(str), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                    // A name that does not occur in the text is skipped. Only the
+                                    // first occurrence of each name is bolded.
+                                    val start = spannable.indexOf(str)
+                                    if (start >= 0) {
+                                        spannable.setSpan(StyleSpan(Typeface.BOLD), start, str.length + start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                    }
                                 }
                             }
                             return spannable
