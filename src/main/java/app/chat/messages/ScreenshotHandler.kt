@@ -33,7 +33,7 @@ class ScreenshotHandler(private val fromUser: Boolean) {
         val directToSend = if (!fromUser && ApplicationManager.currentActivity is ChatActivity) {
             FontManager.getInstance().activeChatId != ChatServiceScope.chatId
         } else {
-            fromUser
+            true
         }
         // The stored name is normalised, e.g. timestamp 1700 gives "screenshot_1700.jpg"; a null
         // timestamp yields "screenshot_null.jpg".
