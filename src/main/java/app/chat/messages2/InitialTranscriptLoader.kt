@@ -53,8 +53,8 @@ private suspend fun InitialTranscriptLoader(
     } else {
         val error = result.c()
         val errCode = if (error != null) error.getLanlaNixError(ErrorSource.Messages) else ResultDefault
-        // This cast throws if the failed result is not a SalesIQResult.Error.
-        val failure = result.c() as SalesIQResult.Error
+        // The failed result may carry no SalesIQResult.Error, in which case this is null.
+        val failure = result.c() as? SalesIQResult.Error
         // Refreshes the top-sync state before the callback so the UI reads current values.
         model.syncTopSyncCompletionData()
         withContext(Dispatchers.Main) {
@@ -65,7 +65,7 @@ private suspend fun InitialTranscriptLoader(
             ToastHelper.show(errCode.errorMessage)
         }
 
-        LiveChatUtil.triggerChatListener(
+        if (failure != null) LiveChatUtil.triggerChatListener(
             "CHAT_ERROR",
             LiveChatUtil.getChatFromConvID(conversationId),
             ChatError(failure.a)
