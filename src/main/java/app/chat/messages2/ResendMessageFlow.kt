@@ -32,7 +32,7 @@ suspend fun ChatViewModel.resendMessageFlow(message: Message) {
 
     when (errorCode) {
         FormContextCompletedError -> {
-            _uiEvents.e(ResetEvent)
+            _uiEvents.emit(ResetEvent.INSTANCE)
         }
 
         FormContextDepartmentStatusDiffersError -> {
@@ -50,7 +50,7 @@ suspend fun ChatViewModel.resendMessageFlow(message: Message) {
             if (department.isOnline == true) {
                 showToast(2131953290)
             } else {
-                _uiEvents.e(DismissEvent)
+                _uiEvents.emit(DismissEvent.INSTANCE)
             }
         }
 
