@@ -40,7 +40,7 @@ class StartVtsTriggerJob(
         val result = viewModel.initiateVTSTrigger.repository.initiateVtsTrigger(
             acknowledgementKey = chatId2,
             isAutomated = isAutomated,
-            isVisitorAction = isVisitorAction.not()
+            isVisitorAction = isVisitorAction
         )
 
         when {
