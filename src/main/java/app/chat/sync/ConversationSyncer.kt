@@ -90,6 +90,7 @@ object ConversationSyncer {
      * this chat id; answers whether such a chat is kept. A new CHATID keeps the chat under that id.
      */
     @JvmStatic
+    @Synchronized
     fun updateConversation(chid: String?, values: ContentValues): Boolean {
         val raw = chid?.let { store()?.getString(it, null) } ?: return false
         val record = JSONObject(raw)
