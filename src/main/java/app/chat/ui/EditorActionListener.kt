@@ -18,10 +18,10 @@ internal class EditorActionListener(
         when (kind) {
             0 -> {
                 val fragment = owner as ChatFragment
-                // event is forced non-null only when the action is not DONE, so a null event with
-                // another action throws.
+                // event is read only when the action is not DONE, and a null event with
+                // another action is ignored.
                 if (actionId == EditorInfo.IME_ACTION_DONE
-                    || event!!.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER
+                    || event != null && event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER
                 ) {
                     val imm =
                         fragment.context
