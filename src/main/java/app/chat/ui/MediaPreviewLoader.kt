@@ -89,6 +89,8 @@ internal suspend fun ChatFragment.loadMediaPreview(
             } catch (e: Throwable) {
                 LiveChatUtil.log(e)
                 isFileCorrupted = true
+            } finally {
+                mmr.release()
             }
 
             // Image types always get a preview, even when the retriever fails. Videos get one only

@@ -78,8 +78,12 @@ internal class SendAttachmentCoroutine(
                 LiveChatUtil.log(it)
             }
             // A missing or non-numeric duration stays -1, which leaves the label null.
-            durationLong = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                ?.toLongOrNull() ?: -1L
+            durationLong = try {
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    ?.toLongOrNull() ?: -1L
+            } finally {
+                retriever.release()
+            }
             if (durationLong != -1L) {
                 // Example: 125000 ms gives 125 s, 2 minutes and 5 seconds, labelled "02:05";
                 // minutes are not capped at 59.
