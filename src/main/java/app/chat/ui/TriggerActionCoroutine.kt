@@ -67,9 +67,9 @@ internal suspend fun ChatFragment.triggerAction(bundle: Bundle) {
             GeneralError.INSTANCE
         }
 
-        // This cast assumes a failed result always carries a SalesIQResult.Error; any other type
-        // throws here.
-        val messageFromErrorBody = (checkForTrigger.c() as SalesIQResult.Error).a
+        // When the failed result carries no SalesIQResult.Error, there is no message from the
+        // error body.
+        val messageFromErrorBody = (checkForTrigger.c() as? SalesIQResult.Error)?.a
         val waitingChatDetails: WaitingChatDetails? = TriggerManager.getWaitingChatDetails(this.conversationId)
 
         // The toast only shows when an attender is already assigned and the error is not
