@@ -155,7 +155,7 @@ public final class ChatFragmentObserver implements Function1 {
                                     Boolean bool = Boolean.TRUE;
                                     // Identity comparison with Boolean.TRUE, so a null online
                                     // status counts as offline.
-                                    if (isOnline == bool) {
+                                    if (isOnline != bool) {
                                         ToastHelper.show(chatFragment.activityContext, chatFragment.toastAnchor, R.string.livechat_missedaudio_error_agent_offline);
                                     }
                                     chatFragment.selectedDepartment = department2;
@@ -191,7 +191,7 @@ public final class ChatFragmentObserver implements Function1 {
                                 Channel.Department findById = DepartmentRepository.findById(lanlaNixChat3 == null ? null : lanlaNixChat3.getDeptid());
                                 if (findById != null) {
                                     chatFragment.selectedDepartment = findById;
-                                    if (findById.isOnline() == Boolean.TRUE) {
+                                    if (findById.isOnline() != Boolean.TRUE) {
                                         ToastHelper.show(chatFragment.activityContext, chatFragment.toastAnchor, R.string.livechat_missedaudio_error_agent_offline);
                                     }
                                     chatFragment.currentState = chatFragment.createState(findById.isOnline() == Boolean.TRUE);
