@@ -22,7 +22,7 @@ suspend fun blurImageCoroutine(
         if (blurImage != null) {
             bitmapObj = Base64.decode(blurImage, 0)
         } else {
-            imageView.setImageDrawable(null)
+            withContext(Dispatchers.Main) { imageView.setImageDrawable(null) }
         }
     } else {
         bitmapObj = File(extras.localFilePath)
