@@ -46,9 +46,8 @@ public final class DisplayCardViewHolder extends MessageViewHolder {
 
         MessageTextRenderer.renderContent(contentView, message.getContent(), message, isIncoming());
         Message.Meta meta = message.getMeta();
-        // getMeta() is dereferenced here before the null check on meta below, so a message without
-        // meta fails on this line.
-        Message.DisplayCard displayCard = message.getMeta().getDisplayCard();
+        // The display card is read only when meta is present, so a message without meta is skipped.
+        Message.DisplayCard displayCard = meta != null ? meta.getDisplayCard() : null;
         if (meta != null && displayCard != null) {
             String description = displayCard.getDescription();
             if (description != null) {
