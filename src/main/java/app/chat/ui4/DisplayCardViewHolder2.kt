@@ -48,7 +48,7 @@ class DisplayCardViewHolder2(itemLayout: ConstraintLayout, currentMessageLayout:
         elementsList.context
         // Orientation 0 is horizontal, so card elements scroll sideways; the layout manager is
         // created once and reattached on every bind.
-        elementsLayoutManager = LinearLayoutManager(0, false)
+        elementsLayoutManager = LinearLayoutManager(elementsList.context, 0, false)
         androidx.recyclerview.widget.k0_2().a(elementsList)
         val view = itemLayout.findViewById<View>(R.id.cardTitle)
         titleView = view as TextView
@@ -61,7 +61,7 @@ class DisplayCardViewHolder2(itemLayout: ConstraintLayout, currentMessageLayout:
         // assumes the layout gives that view a background.
         actionsList.background.setColorFilter(ColorUtils.getColor(R.attr.livechat_button_bgcolor, actionsList.context), PorterDuff.Mode.SRC_ATOP)
         actionsList.context
-        actionsLayoutManager = LinearLayoutManager()
+        actionsLayoutManager = LinearLayoutManager(actionsList.context)
         subtitleView.movementMethod = LinkClickMovementMethod.getInstance()
         val view3 = itemLayout.findViewById<View>(R.id.timeTextView)
         timeView = view3 as TextView
@@ -97,9 +97,12 @@ class DisplayCardViewHolder2(itemLayout: ConstraintLayout, currentMessageLayout:
                     pageIndicator.b(elementsList1, ThumbnailHost())
                 }
                 val cardTitle = message.meta.displayCard.title
-                // With a null title the title view is neither cleared nor hidden.
+                // With a null title the title view is hidden.
                 if (cardTitle != null) {
+                    titleView.visibility = View.VISIBLE
                     ChatConstants.Companion.applyText(titleView, cardTitle, message, true, false, true)
+                } else {
+                    titleView.visibility = View.GONE
                 }
                 val cardSubTitle = message.meta.displayCard.subTitle
                 val subtitleView1 = subtitleView
@@ -119,6 +122,8 @@ class DisplayCardViewHolder2(itemLayout: ConstraintLayout, currentMessageLayout:
                     messageTimeView().visibility = View.GONE
                     timeTextView.visibility = View.VISIBLE
                 }
+                actionsList.adapter = null
+                actionsAdapter = null
                 val actions = message.meta.displayCard.actions
                 if (actions != null) {
                     // Entries are removed from the copy, so the message's own action list stays
