@@ -29,9 +29,9 @@ public final class EmailSubmitListener implements View.OnClickListener {
         Hashtable<String, String> inputValues = card.inputState.inputValues;
         String str = inputValues != null ? inputValues.get("value") : null;
 
-        // Emptiness is judged on the trimmed value, while the pattern is applied to the value as
-        // stored. A missing, blank or non-matching value shows the error.
-        if (str != null && str.trim().length() > 0 && Patterns.EMAIL_ADDRESS.matcher(str).matches()) {
+        // Emptiness and the pattern are both judged on the trimmed value. A missing, blank or
+        // non-matching value shows the error.
+        if (str != null && str.trim().length() > 0 && Patterns.EMAIL_ADDRESS.matcher(str.trim()).matches()) {
             // The draft is cleared only when sendMessage succeeds; otherwise it stays for the next
             // bind.
             if (((ChatFragment) card.chatSession).sendMessage(str.trim(), Message.f_2.WidgetInputEmail, str.trim(), null)) {
