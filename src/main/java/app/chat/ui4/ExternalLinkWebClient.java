@@ -1,5 +1,7 @@
 package app.chat.ui4;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import app.chat.ui.ChatFragment;
 import android.net.Uri;
@@ -24,9 +26,16 @@ public final class ExternalLinkWebClient extends WebViewClient {
 
         if (url != null && !url.isEmpty()) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            // Throws if no activity can handle the URL, or if the fragment has no context at that
-            // moment.
-            host.getContext().startActivity(intent);
+            // Nothing is opened if no activity can handle the URL, or if the fragment has no context
+            // at that moment.
+            Context context = host.getContext();
+            if (context != null) {
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this URL.
+                }
+            }
             return true;
         }
 
