@@ -69,7 +69,7 @@ class ImageCardViewHolder(itemView: ConstraintLayout, currentMessageLayout: Cons
         val imageView: ImageView? = this.imageView
         val imageView2 = meta?.displayCard
         val imageView3 = imageView2?.image
-        if (meta != null && imageView2 != null && imageView3 != null) {
+        if (imageView != null && meta != null && imageView2 != null && imageView3 != null) {
             UiHelpers.show(imageView)
             // The image is shown and loaded only when meta, the display card and its image are all
             // present; in every other case the image view is hidden.
