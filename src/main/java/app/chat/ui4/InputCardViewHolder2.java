@@ -122,6 +122,7 @@ public final class InputCardViewHolder2 extends MessageViewHolder {
             // Options are replaced on every bind. They may become null when the input card has
             // none.
             options = message.getMeta().getInputCard().getOptions() != null ? message.getMeta().getInputCard().getOptions().getAsJsonArray() : null;
+            preselectedValue = null;
             if (options != null) {
                 for (int i = 0; i < options.size(); i++) {
                     com.google.gson.JsonElement optionJSON = options.get(i);
