@@ -40,9 +40,10 @@ public final class LinksActionsCard extends MessageViewHolder {
     public void bind(SalesIQChat chat, Message message) {
         super.bind(chat, message);
         MessageTextRenderer.setFormattedText(getMessageTextView(),message.getContent(), message, isLeftAligned());
-        // Hidden first so that a recycled row without links doesn't show the previous message's
-        // list.
+        // Hidden first so that a recycled row without links or actions doesn't show the previous
+        // message's lists.
         linksList.setVisibility(View.GONE);
+        actionsLayout.setVisibility(View.GONE);
         if (message.getMeta() != null && message.getMeta().getDisplayCard() != null) {
             List<Message.DisplayCard.Link> links = message.getMeta().getDisplayCard().getLinks();
             if (links != null && !links.isEmpty()) {
@@ -62,7 +63,7 @@ public final class LinksActionsCard extends MessageViewHolder {
                         actions.remove(i);
                     }
                 }
-                // When actions is null, actionsLayout keeps the visibility of the previous bind.
+                // When actions is null, actionsLayout stays hidden from the start of this bind.
                 if (!actions.isEmpty()) {
                     actionsLayout.setVisibility(View.VISIBLE);
                     actionsList.setLayoutManager(actionsLayoutManager);
