@@ -81,7 +81,7 @@ public final class InputCardViewHolder2 extends MessageViewHolder {
             com.google.gson.JsonElement optionJSON = optionJSONSource.get(i);
             if (optionJSON instanceof com.google.gson.JsonObject) {
                 com.google.gson.JsonObject option = optionJSON.getAsJsonObject();
-                if (option.get("label") != null && option.get("label").getAsString() != null) {
+                if (option.get("label") != null && !option.get("label").isJsonNull()) {
                     // The pattern is compiled again for every option.
                     Pattern searchPattern = Pattern.compile(Pattern.quote(searchText.toString()), Pattern.CASE_INSENSITIVE);
                     Matcher matcher = searchPattern.matcher(option.get("label").getAsString());
@@ -131,7 +131,8 @@ public final class InputCardViewHolder2 extends MessageViewHolder {
                         // If several options are marked selected, the last one wins. A "selected"
                         // value that is not a boolean makes getAsBoolean throw.
                         if (option.has("selected") && Boolean.TRUE.equals(option.get("selected").getAsBoolean())) {
-                            preselectedValue = new Message.RespondedMessage.Value(option.get("value").getAsString(), option.get("label").getAsString());
+                            com.google.gson.JsonElement label = option.get("label");
+                            preselectedValue = new Message.RespondedMessage.Value(option.get("value").getAsString(), label != null && !label.isJsonNull() ? label.getAsString() : null);
                         }
                     }
                 }

@@ -53,13 +53,11 @@ public final class ResponseOptionAdapter extends RecyclerView.Adapter<RecyclerVi
         if (option instanceof com.google.gson.JsonObject) {
             String label = null;
             final com.google.gson.JsonObject option_JSONObject = option.getAsJsonObject();
-            // A JsonNull label leaves the text null. A missing "label" key returns null from get,
-            // so instanceof fails and getAsString then throws.
-            if (!(option_JSONObject.get("label") instanceof com.google.gson.JsonNull))
+            // A JsonNull label or a missing "label" key leaves the text null.
+            if (option_JSONObject.get("label") != null && !(option_JSONObject.get("label") instanceof com.google.gson.JsonNull))
                 label = option_JSONObject.get("label").getAsString();
-            // The Value is built from "value" and "label" again, so a JsonNull label throws here
-            // even though the check above let it pass.
-            final Message.RespondedMessage.Value value = new Message.RespondedMessage.Value(option_JSONObject.get("value").getAsString(), option_JSONObject.get("label").getAsString());
+            // The Value is built from "value" and the label read above.
+            final Message.RespondedMessage.Value value = new Message.RespondedMessage.Value(option_JSONObject.get("value").getAsString(), label);
             ArrayList<Message.RespondedMessage.Value> selectedValues = owner.selectedValues;
             TextView labelView = cViewHolder.labelView;
             AppCompatCheckBox checkBox = cViewHolder.checkBox;
