@@ -88,8 +88,7 @@ public final class SliderViewHolder extends MessageViewHolder {
                 singleSlider.setLabelBehavior(2);
                 singleSlider.setStepSize(1f);
                 singleSlider.setValueFrom(0f);
-                // With one option, from and to are both 0; with no options, to is -1 and
-                // options.get(0) below throws.
+                // With one option, from and to are both 0; with no options, to is -1.
                 singleSlider.setValueTo(options.size() - 1);
                 if (message.getMeta() != null && message.getMeta().getInputCard() != null && message.getMeta().getInputCard().getDefaultValue() != null) {
                     // Starts at the option matching the default value, else at index 0.
@@ -130,8 +129,10 @@ public final class SliderViewHolder extends MessageViewHolder {
                 rangeSlider.setMinSeparationValue(1f);
             }
 
-            minValueView.setText(options.get(0).toString());
-            maxValueView.setText(options.get(options.size() - 1).toString());
+            if (!options.isEmpty()) {
+                minValueView.setText(options.get(0).toString());
+                maxValueView.setText(options.get(options.size() - 1).toString());
+            }
             // Visible controls keep the time row in its normal layout even without an image.
             hideImage = false;
 
@@ -143,12 +144,12 @@ public final class SliderViewHolder extends MessageViewHolder {
     }
 
     /**
-     * Returns an empty list when there is no input card; getMeta() must be non-null. The returned
+     * Returns an empty list when there is no meta or no input card. The returned
      * list is the card's own list when present.
      */
     public static List<String> getInputValues(final Message message) {
         List<String> options = new ArrayList<>();
-        if (message.getMeta().getInputCard() != null) {
+        if (message.getMeta() != null && message.getMeta().getInputCard() != null) {
             options = message.getMeta().getInputCard().getValues();
         }
         return options;
