@@ -25,7 +25,7 @@ object AudioFileUtil {
     @JvmStatic
     @Synchronized
     fun play(uri: Uri, path: String, position: Int) {
-        stop()
+        pause(playingPath)
         val context = MobilistenInitProvider.getApplicationContext() ?: return
         try {
             val next = MediaPlayer()
