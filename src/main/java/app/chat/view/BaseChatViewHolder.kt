@@ -227,6 +227,9 @@ abstract class BaseChatViewHolder(itemView: View) : RecyclerView.ViewHolder(item
                         break
                     }
                 }
+                if (formattedTimeInString.isEmpty()) {
+                    formattedTimeInString = LiveChatUtil.getDateDifference(InitHelper.getApplication(), lastMsgTime)
+                }
             } else {
                 formattedTimeInString = InitHelper.getApplication()?.getString(2131952568) ?: "Just now"
             }
