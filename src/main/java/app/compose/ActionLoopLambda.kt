@@ -59,8 +59,8 @@ class ActionLoopLambda(
             if (active != null) {
                 action.invoke(active)
             }
-            // Without an updates source, next stays null. The element is then cleared, and the
-            // following pass finds no active state.
+            // Without an updates source, no further state can arrive. The element is then cleared
+            // and the loop ends.
             val observer = owner.updates
             if (observer != null) {
                 block = action
@@ -71,6 +71,9 @@ class ActionLoopLambda(
                     return COROUTINE_SUSPENDED
                 }
                 next = collected as NodeState
+            } else {
+                stateRef.element = null
+                return Unit
             }
             // Each received state replaces the shared ref, so callers see the latest state.
             stateRef.element = next
