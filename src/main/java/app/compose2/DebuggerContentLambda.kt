@@ -344,13 +344,13 @@ class DebuggerContentLambda(val kind: Int, val nullable: Any?, val nullable2: An
                     }
                     RuntimeSupport.set(composer, materialized, ComposeUiNode.SetModifier)
 
-                    // Reads the next remembered slot and expects it to already hold the config
-                    // text.
-                    val remembered = composer.rememberedValue()
+                    // Reads the next remembered slot, filling it with the config text on first
+                    // composition.
+                    var remembered = composer.rememberedValue()
                     if (remembered === Composer.Empty) {
-                        // The config text is never computed here; an empty slot always fails.
-                        config.javaClass
-                        throw NullPointerException()
+                        // The config text is computed once and stored in the empty slot.
+                        remembered = config.toString()
+                        composer.updateRememberedValue(remembered)
                     }
                     DimenUtil.InfoText(null, "config = " + (remembered as String), composer, 0, 1)
                     composer.endNode()
