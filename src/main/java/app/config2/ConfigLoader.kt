@@ -799,7 +799,8 @@ class ConfigLoader : CodecFactory, ClientStreamListener, ImageReader, RootViewHo
     fun getDrawableId(key: String?): Int {
         val context = obj2 as Context
         // Returns 0 when the value names no drawable in the app package or the key is absent.
-        return context.resources.getIdentifier(getValue(key), "drawable", context.packageName)
+        val name = getValue(key) ?: return 0
+        return context.resources.getIdentifier(name, "drawable", context.packageName)
     }
 
     fun getItem(index: Int): String? {
