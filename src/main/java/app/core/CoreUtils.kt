@@ -40,6 +40,7 @@ object CoreUtils {
     fun concatWithCapacity(initialCapacity: Int, prefix: String, text: String): String {
         return StringBuilder(initialCapacity)
             .append(prefix)
+            .append(text)
             .toString()
     }
 
