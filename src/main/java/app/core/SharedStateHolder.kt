@@ -196,6 +196,7 @@ abstract class SharedStateHolder : PlaybackController, ValuesBuilder, Annotation
                     if (journal.exists() && !journal.renameTo(File(mainDatabase.getAbsolutePath() + "-journal"))) {
                         UALog.e(Messages.prefixed(journal, "Failed to move the journal file: "))
                     }
+                    return@run mainDatabase.getAbsolutePath()
                 }
             }
             mainDatabase.getAbsolutePath()
