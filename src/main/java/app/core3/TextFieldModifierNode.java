@@ -120,13 +120,13 @@ public final class TextFieldModifierNode extends DelegatingNode implements Seman
         SemanticsKey editableTextKey = SemanticsProperties.EDITABLE_TEXT;
         KProperty[] kPropertyArr = SemanticsDelegates.PROPERTIES;
         KProperty kProperty = kPropertyArr[17];
-        // The editable text comes from fieldValue, while the input text below comes from
-        // fieldState.
-        editableTextKey.setValue(semanticsPropertyReceiver, value);
+        // The editable text comes from fieldState, while the input text below comes from
+        // fieldValue.
+        editableTextKey.setValue(semanticsPropertyReceiver, textFieldModifierNode.fieldState.text);
         AnnotatedString annotatedString = textFieldModifierNode.fieldState.text;
         SemanticsKey inputTextKey = SemanticsProperties.INPUT_TEXT;
         KProperty kProperty1 = kPropertyArr[18];
-        inputTextKey.setValue(semanticsPropertyReceiver, annotatedString);
+        inputTextKey.setValue(semanticsPropertyReceiver, value);
         long selection = textFieldModifierNode.fieldValue.selection;
         SemanticsKey selectionRangeKey = SemanticsProperties.TEXT_SELECTION_RANGE;
         KProperty kProperty2 = kPropertyArr[19];
