@@ -242,7 +242,7 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
                 builder?.appendPath(channelId)
                 return ChannelResult(
                     channelId,
-                    String.valueOf(c1.buildUrl())
+                    c1.buildUrl().toString()
                 )
             }
             20 -> return parseContactIdentity(TagValue, MessageId, Signature)
