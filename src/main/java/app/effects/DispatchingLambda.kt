@@ -98,10 +98,10 @@ class DispatchingLambda(val second: Any?, val third: Any?, val first: Any?, val 
     constructor(first: MutableState<*>, second: MutableState<*>, third: MutableState<*>) : this(second, third, first, 4)
 
     /**
-     * Kind 16 has no branch of its own, so it runs the focus-search branch. The predicate must be
-     * a Lambda instance, or this cast throws ClassCastException.
+     * Kind 16 has no branch of its own, so it runs the focus-search branch. The predicate may be
+     * any single-argument function.
      */
-    constructor(target: FocusTarget, owner: FocusOwner, predicate: Function1<*, *>) : this(target, owner, predicate as Lambda<*>, 16)
+    constructor(target: FocusTarget, owner: FocusOwner, predicate: Function1<*, *>) : this(target, owner, predicate, 16)
 
     override fun invoke(input: Any?): Any? {
         return when (kind) {
