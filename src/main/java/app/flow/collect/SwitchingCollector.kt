@@ -594,9 +594,10 @@ class SwitchingCollector(val kind: Int, val first: Any?, val second: Any?) : Flo
                 val predicate = (second as RecordFilter).predicate as ValueMapper
                 val accepted = ArrayList<Any?>()
                 for (record in records) {
-                    // The result is ignored, so every record is kept
-                    predicate.invoke(record)
-                    accepted.add(record)
+                    // Only records the predicate accepts are kept
+                    if (predicate.invoke(record) as Boolean) {
+                        accepted.add(record)
+                    }
                 }
                 flowCollector.emit(accepted)
             }
