@@ -275,7 +275,7 @@ class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
                 // default segment is dropped and the request segments are appended. For example,
                 // default [api, v1, ""] and request [users] give [api, v1, users]. Otherwise the
                 // request segments replace the default ones.
-                if (h22.isNotEmpty()) { h2 = if (h2.isNotEmpty() && (h22.last() as CharSequence).length != 0) {
+                if (h22.isNotEmpty()) { h2 = if (h2.isNotEmpty() && (h22.first() as CharSequence).length != 0) {
                     val list3 = ListBuilder(
                         h2.size + h22.size - 1
                     )
