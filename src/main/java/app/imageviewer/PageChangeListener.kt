@@ -30,7 +30,7 @@ class PageChangeListener(
         val value = activity.k0.F1().value
         // The list read at this point is used both for the size check and, read again, for the
         // item lookup.
-        if (i <= (value as List<*>).size) {
+        if (i < (value as List<*>).size) {
             val carouselImage = (activity.k0.F1().value as List<*>)[i] as com.zoho.livechat.android.models.a_2?
             if (carouselImage != null) {
                 activity.p0 = carouselImage.a
