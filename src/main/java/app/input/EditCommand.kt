@@ -24,7 +24,7 @@ class CommitTextCommand(val text: String, val newCursorPosition: Int) : EditComm
         val start = minOf(editBuffer.selectionStart, editBuffer.selectionEnd)
         val end = maxOf(editBuffer.selectionStart, editBuffer.selectionEnd)
         editBuffer.replace(start, end, text)
-        val base = if (newCursorPosition > 0) start + text.length - 1 else start - 1
+        val base = if (newCursorPosition > 0) start + text.length - 1 else start
         editBuffer.setCursor(base + newCursorPosition)
     }
 }
