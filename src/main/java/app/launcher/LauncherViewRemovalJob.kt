@@ -15,7 +15,7 @@ internal suspend fun List<Any?>.launcherViewRemovalJob() {
                 }
                 is rd.a_2 -> {
                     // the view reference of this type is always null
-                    LauncherManager.windowManager?.removeViewImmediate(null)
+                    runCatching { LauncherManager.windowManager?.removeViewImmediate(null) }
                 }
             }
             // Logged for every element, including those matching neither type.
