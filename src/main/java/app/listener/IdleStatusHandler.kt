@@ -15,6 +15,7 @@ class IdleStatusHandler(
     var isWaitingForResponse = false
 
     fun startTimer() {
+        handler.removeCallbacks(onIdle)
         handler.postDelayed(onIdle, timeoutMs)
     }
 
