@@ -380,7 +380,7 @@ class PlaybackStateHolder : ExtractorSink {
             }
             val joined = a_2.h(StringBuilder(), second as String, ",", text)
             second = joined
-            third = JsonParser.parse(joined)
+            third = JsonParser.parse("[" + joined + "]")
             first = JsonParser.parse(text)
         }
     }
