@@ -57,9 +57,9 @@ class DownloadCodec private constructor() : StandardMessageCodec() {
         (readValue(buffer) as? List<Any?>)?.let { list ->
           playerId = listOf(list[0]).map { if (it is Int) it.toLong() else it as Long }.single()
           // Position and duration are widened from Int like the id; a null position or duration
-          // throws here.
-          positionMillis = listOf(list[1]).map { if (it is Int) it.toLong() else it as Long }.single()
-          durationMillis = listOf(list[2]).map { if (it is Int) it.toLong() else it as Long }.single()
+          // stays null.
+          positionMillis = listOf(list[1]).map { if (it is Int) it.toLong() else it as Long? }.single()
+          durationMillis = listOf(list[2]).map { if (it is Int) it.toLong() else it as Long? }.single()
           isPlaying = list[3] as Boolean?
           isBuffering = list[4] as Boolean?
           isCompleted = list[5] as Boolean?

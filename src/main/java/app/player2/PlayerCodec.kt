@@ -71,7 +71,7 @@ class PlayerCodec private constructor() : StandardMessageCodec() {
         (readValue(buffer) as? List<Any?>)?.let { list ->
           playerId = listOf(list[0]).map { if (it is Int) it.toLong() else it as Long }.single()
           // Same Int-or-Long widening as the id, so a small position still decodes as Long.
-          positionMillis = listOf(list[1]).map { if (it is Int) it.toLong() else it as Long }.single()
+          positionMillis = listOf(list[1]).map { if (it is Int) it.toLong() else it as Long? }.single()
           return PositionUpdate(playerId, positionMillis)
         }
         null
