@@ -38,7 +38,7 @@ object SnapAnimations {
             state.velocityVector = AnimationVector(decaySpec.getVelocityFromNanos(time, velocity))
             state.lastFrameTimeNanos = time
             if (reached) break
-            delay(1)
+            delay(FRAME_NANOS / 1_000_000L)
         }
         state.isRunning = false
         return AnimationOutcome(offset - (previous - start), state)
