@@ -9,6 +9,11 @@ interface Modifier {
 
     class Chain(override val elements: List<Any>) : Modifier
 
+    /** One element of a chain: a modifier of itself alone. */
+    interface Element : Modifier {
+        override val elements: List<Any> get() = listOf(this)
+    }
+
     companion object : Modifier
 }
 

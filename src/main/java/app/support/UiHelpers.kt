@@ -645,7 +645,7 @@ fun EventTypeMenuItem(
 }
 
 /** What a menu row shows and does when tapped. */
-data class EventTypeMenuRow(val item: events.TableProto?, val isSelected: Boolean, val onClick: Function0<*>)
+data class EventTypeMenuRow(val item: events.TableProto?, val isSelected: Boolean, val onClick: Function0<*>) : Modifier.Element
 
 /**
  * The debugger's event filter: while [expanded] holds true, a menu of [menuWidth] at [offset] lists
