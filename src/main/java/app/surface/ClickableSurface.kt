@@ -16,7 +16,7 @@ class SurfaceSpec(
     val contentColor: Color,
     val elevation: Dp,
     val interactionSource: MutableInteractionSource,
-)
+) : Modifier.Element
 
 /** A surface of the given shape, colours and elevation that runs onClick when clicked, with the content on it. */
 @Composable
