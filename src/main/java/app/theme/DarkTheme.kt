@@ -1,10 +1,10 @@
 package app.theme
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.compositionLocalOf
 
 /** Whether the content is shown in the dark theme; light unless provided. */
-val LocalDarkTheme = CompositionLocal { false }
+val LocalDarkTheme = compositionLocalOf { false }
 
 @Composable
 fun isDarkTheme(): Boolean = LocalDarkTheme.current
