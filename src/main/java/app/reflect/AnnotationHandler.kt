@@ -37,6 +37,12 @@ class AnnotationHandler(
                 mine is Array<*> && theirs is Array<*> -> mine.contentEquals(theirs)
                 mine is IntArray && theirs is IntArray -> mine.contentEquals(theirs)
                 mine is ByteArray && theirs is ByteArray -> mine.contentEquals(theirs)
+                mine is BooleanArray && theirs is BooleanArray -> mine.contentEquals(theirs)
+                mine is CharArray && theirs is CharArray -> mine.contentEquals(theirs)
+                mine is ShortArray && theirs is ShortArray -> mine.contentEquals(theirs)
+                mine is LongArray && theirs is LongArray -> mine.contentEquals(theirs)
+                mine is FloatArray && theirs is FloatArray -> mine.contentEquals(theirs)
+                mine is DoubleArray && theirs is DoubleArray -> mine.contentEquals(theirs)
                 else -> mine == theirs
             }
         }

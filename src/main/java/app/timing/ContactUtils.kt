@@ -640,15 +640,28 @@ fun parseTagGroups(value: JsonValue): HashMap<String, HashSet<String>>? {
     return tagGroups.ifEmpty { null }
 }
 
+private fun annotationValueHash(value: Any?): Int = when (value) {
+    is BooleanArray -> value.contentHashCode()
+    is CharArray -> value.contentHashCode()
+    is ByteArray -> value.contentHashCode()
+    is ShortArray -> value.contentHashCode()
+    is IntArray -> value.contentHashCode()
+    is FloatArray -> value.contentHashCode()
+    is LongArray -> value.contentHashCode()
+    is DoubleArray -> value.contentHashCode()
+    is Array<*> -> value.contentHashCode()
+    else -> value.hashCode()
+}
+
 @Suppress("UNCHECKED_CAST")
 fun <T : Any> createAnnotationInstance(
     annotationClass: Class<T>,
     values: Map<String, Any?>,
     methods: List<Any?>
 ): T {
-    // Each value is hashed with its own hashCode, so array values hash by identity rather than by
-    // content. 127 * name.hashCode() binds tighter than xor, so the name is scaled before the xor.
-    val hashCode = lazy { values.entries.sumOf { (name, value) -> 127 * name.hashCode() xor value.hashCode() } }
+    // Array values hash by content and other values by their own hashCode. 127 * name.hashCode()
+    // binds tighter than xor, so the name is scaled before the xor.
+    val hashCode = lazy { values.entries.sumOf { (name, value) -> 127 * name.hashCode() xor annotationValueHash(value) } }
     val string =
         lazy { "@" + annotationClass.canonicalName + values.entries.joinToString(", ", "(", ")") }
     return Proxy.newProxyInstance(
