@@ -175,7 +175,7 @@ public final class ChatMessageController {
                 if (!anim.ended) {
                     anim.animator.cancel();
                 }
-                recoverAnimations.remove(i);
+                recoverAnimations.remove(anim);
                 return;
             }
         }
