@@ -164,7 +164,7 @@ class DispatchLambda(
                 // Before replacing this report's player, any running job of its n_2 reporting
                 // model is cancelled so the old entry does not keep working.
                 val existing = entries.get(report.d()) as VideoPlayer?
-                if (existing != null) {
+                if (existing != null && !(existing.state is A_2 && report.f() is A_2)) {
                     val model = existing.model
                     if (model != null) {
                         val reportingModel = model.c()
@@ -239,9 +239,9 @@ class DispatchLambda(
                         2 -> 0
                         else -> throw InvalidModeException(0)
                     }
-                    // An index outside pages falls back to the same reset copy used for a locked
-                    // state, so target is never applied to an out-of-range position.
-                    if (index >= 0 && index < pages.size) {
+                    // An index or target outside pages falls back to the same reset copy used for a
+                    // locked state, so target is never applied to an out-of-range position.
+                    if (index >= 0 && index < pages.size && target < pages.size) {
                         val completed = settings.completed
                         val current = settings.index
                         next = if (target == current) {
