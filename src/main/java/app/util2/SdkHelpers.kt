@@ -355,7 +355,7 @@ object SdkHelpers {
             )
             val workerFactory = instance.configuration.workerFactory
             val isDefault =
-                workerFactory.javaClass.getName() == DefaultWorkerFactory::class.java.getName() || FallbackWorkerFactory::class.java.getName() == FallbackWorkerFactory::class.java.getName()
+                workerFactory.javaClass.getName() == DefaultWorkerFactory::class.java.getName() || workerFactory.javaClass.getName() == FallbackWorkerFactory::class.java.getName()
             if (isDefault) {
                 Log.d(
                     sdkNameForLogs,
@@ -375,6 +375,7 @@ object SdkHelpers {
                 // A one-element array lets both the observer and the timeout lambda share and
                 // change the flag.
                 val success = booleanArrayOf(false)
+                val timedOut = booleanArrayOf(false)
                 val handler = Handler(Looper.getMainLooper())
                 // Observation is posted to the main looper, and the timeout below runs on that
                 // same looper, so both read success on one thread.
@@ -382,7 +383,7 @@ object SdkHelpers {
                     instance.observe(uuid) { workInfo ->
                         if (workInfo != null) {
                             val state = workInfo.state
-                            if (state.isFinished()) {
+                            if (state.isFinished() && !timedOut[0]) {
                                 // Set on any finished state so that the timeout does not also
                                 // report a failure.
                                 success[0] = true
@@ -407,6 +408,7 @@ object SdkHelpers {
                     // Runs only when the canary has not finished within 10 s, so at most one of
                     // callback or errorCallback is reached through this path.
                     if (!success[0]) {
+                        timedOut[0] = true
                         val timeoutMessage =
                             ("""
                             
