@@ -396,8 +396,8 @@ abstract class SharedHelpers {
                 // type, or type 1 without density, gives (-1, false).
                 result = null
                 if (sizeType == 1 && density != null) {
-                    // density is cut to an Int before scaling, so 2.75 becomes 2.
-                    val value = density.invoke().toInt()
+                    // density is kept as a Float before scaling, so 2.75 stays 2.75.
+                    val value = density.invoke().toFloat()
                     // Math.rint rounds half to even: 12.5 at density 3 is 37.5 and gives 38, while
                     // 10.5 at density 1 gives 10.
                     result = ac.h(Math.rint((size.a() * value).toDouble()).toFloat().toInt(), true)
