@@ -107,10 +107,10 @@ public abstract class WebSocketConnector {
                     connection.pingActive = false;
                     Timer timer = connection.timer;
                     if (timer != null) {
-                        // A cancelled Timer cannot schedule again, so the creation step above must
-                        // run on a later call before it is reused.
+                        // A cancelled Timer cannot schedule again, so a fresh one replaces it.
                         timer.cancel();
                         connection.timer.purge();
+                        connection.timer = new Timer();
                     }
                     connection.retryCount = 0;
                     connection.status = 2;
