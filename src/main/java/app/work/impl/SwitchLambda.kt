@@ -552,7 +552,7 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
      */
     constructor(block: Function1<*, *>, db: WorkDatabase) : super(0) {
         this.caseIndex = 0
-        this.firstArg = block as Lambda<*>
+        this.firstArg = block
         this.secondArg = db
     }
 
