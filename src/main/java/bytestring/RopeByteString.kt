@@ -2,7 +2,7 @@ package bytestring
 
 /**
  * A byte string made of [left] followed by [right]. A rope of depth d is balanced when it holds at
- * least [MIN_LENGTH_BY_DEPTH][d + 2] bytes (the lengths grow as the Fibonacci numbers do).
+ * least [MIN_LENGTH_BY_DEPTH][d] bytes (the lengths grow as the Fibonacci numbers do).
  */
 class RopeByteString(@JvmField val left: ByteString, @JvmField val right: ByteString) : ByteString() {
     @JvmField
@@ -17,7 +17,7 @@ class RopeByteString(@JvmField val left: ByteString, @JvmField val right: ByteSt
         return if (index < leftLength) left.byteAt(index) else right.byteAt(index - leftLength)
     }
 
-    override fun isBalanced(): Boolean = totalLength >= MIN_LENGTH_BY_DEPTH[depth]
+    override fun isBalanced(): Boolean = totalLength >= MIN_LENGTH_BY_DEPTH.getOrElse(depth) { Int.MAX_VALUE }
 
     override fun treeDepth(): Int = depth
 
