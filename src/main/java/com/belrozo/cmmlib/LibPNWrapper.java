@@ -73,6 +73,8 @@ public class LibPNWrapper {
         return 0;
       case NOT_A_NUMBER:
         return 1;
+      case NO_MATCH:
+        return 1;
       // Any partial match (national or short national number) is reported as "not sure", code 2.
       default: return 2;
     }
