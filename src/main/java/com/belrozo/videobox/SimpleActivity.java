@@ -88,6 +88,9 @@ public class SimpleActivity extends ZMActivity {
             finish();
             return;
         }
+        if (getShownFragment() != null) {
+            return;
+        }
         Fragment fragment;
         try {
             fragment = (Fragment) Class.forName(fragmentClass).getDeclaredConstructor().newInstance();
