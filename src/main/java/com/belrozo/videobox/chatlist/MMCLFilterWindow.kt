@@ -43,12 +43,13 @@ class MMCLFilterWindow {
     val filterLiveData: LiveData<ChatListFilter> = mutableFilterLiveData
 
     /**
-     * Does nothing while no filter is chosen. Otherwise it reapplies the current filter, which is
-     * selected, so this path resets it to null.
+     * Does nothing while no filter is chosen. Otherwise it reapplies the current filter, which
+     * stays selected and is posted again.
      */
     fun refreshFilter() {
         currentFilter ?: return
         currentFilter?.let {
+            it.setSelected(false)
             applyFilter(it)
         }
     }
