@@ -218,18 +218,15 @@ public class ChatInfoRepositoryImpl implements ChatInfoRepository {
                owner.getLifecycle()
                   .addObserver(new ChatInfoObserver<>(this.mainHandler, callback, Boolean.FALSE, CallbackResult.ERROR, null));
             } else {
-               owner.getLifecycle()
-                  .addObserver(
-                     new ChatInfoObserver<>(
-                        this.mainHandler,
-                        callback,
-                        Boolean.FALSE,
-                        CallbackResult.SUCCESS,
-                        () -> {
-                           this.waitForThreadData(callback, sessionId, threadId, threadDataProvider);
-                        }
-                     )
-                  );
+               // The listener is registered at once so an early reply is kept, and its result is
+               // delivered through the observer once the owner resumes.
+               this.waitForThreadData(new ResultCallback<Boolean>() {
+                  @Override
+                  public void onResult(Boolean exists, CallbackResult status) {
+                     owner.getLifecycle()
+                        .addObserver(new ChatInfoObserver<>(ChatInfoRepositoryImpl.this.mainHandler, callback, exists, status, null));
+                  }
+               }, sessionId, threadId, threadDataProvider);
             }
          } else {
             owner.getLifecycle()
