@@ -466,10 +466,11 @@ class DeepLinkViewHelper {
                 DeepLinkV2ManagerUI.getInstance().removeListener(this)
                 link ?: return
                 weakReference.get()?.let {
-                    val dialog = zmNavDialog.getShareInviteDialog(sessionId, link, timeStamp)
-                    // requireActivity() throws if the fragment is still referenced but no longer
+                    // No dialog is shown if the fragment is still referenced but no longer
                     // attached to an activity.
-                    dialog.show(it.requireActivity().supportFragmentManager)
+                    val activity = it.activity ?: return@let
+                    val dialog = zmNavDialog.getShareInviteDialog(sessionId, link, timeStamp)
+                    dialog.show(activity.supportFragmentManager)
                 }
             }
         }
