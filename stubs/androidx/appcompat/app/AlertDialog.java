@@ -38,8 +38,8 @@ public class AlertDialog extends android.app.AlertDialog {
         private CharSequence[] items;
         private DialogInterface.OnClickListener itemsListener;
 
-        /** The title, from a string resource (AppCompat's setTitle under its shrunk name). */
-        public Builder o(int titleId) {
+        /** The title, from a string resource. */
+        public Builder setTitle(int titleId) {
             title = context.getText(titleId);
             return this;
         }

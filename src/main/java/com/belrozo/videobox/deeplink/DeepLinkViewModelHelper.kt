@@ -74,7 +74,7 @@ fun setupDeepLinkViewModelHelper(
                 }
                 ActionType.NotJoinedPrivateChannel -> {
                     var builder = AlertDialog.Builder(context)
-                    builder.o(R.string.zm_deeplink_private_channel_you_are_invited_to_join_a_channel_380105)
+                    builder.setTitle(R.string.zm_deeplink_private_channel_you_are_invited_to_join_a_channel_380105)
                     builder.run {
                         setItems(
                             arrayOf(
@@ -126,7 +126,7 @@ fun setupDeepLinkViewModelHelper(
                 }
                 ActionType.NotJoinedCMC -> {
                     var builder = AlertDialog.Builder(context)
-                    builder.o(R.string.zm_deeplink_cmc_you_are_invited_to_join_a_cmc_520565)
+                    builder.setTitle(R.string.zm_deeplink_cmc_you_are_invited_to_join_a_cmc_520565)
                     builder.run {
                         setItems(
                             arrayOf(
@@ -143,7 +143,7 @@ fun setupDeepLinkViewModelHelper(
                 }
                 ActionType.NotJoinedMUC -> {
                     var builder = AlertDialog.Builder(context)
-                    builder.o(R.string.zm_deeplink_muc_you_are_invited_to_join_a_muc_520565)
+                    builder.setTitle(R.string.zm_deeplink_muc_you_are_invited_to_join_a_muc_520565)
                     builder.run {
                         setItems(
                             arrayOf(
