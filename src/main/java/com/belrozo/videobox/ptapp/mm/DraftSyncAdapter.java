@@ -162,8 +162,7 @@ public class DraftSyncAdapter {
             }, 2000L);
             return;
         }
-        // isInit is set before the listeners are registered. An early return further down still
-        // counts as initialized.
+        // isInit is set before the listeners are registered.
         DraftSyncAdapter.isInit = true;
         messengerUIListenerMgr.addListener(DraftSyncAdapter.zoomMessengerUIListener);
         final DraftMessageMgr draftMessageMgr = zoomMessenger.getDraftMessageMgr();
@@ -172,11 +171,8 @@ public class DraftSyncAdapter {
         if (draftMessageMgr != null && instance != null) {
             final String draftRequestId = draftMessageMgr.getSessionMessageDrafts(null);
             // With no request id no response can be matched, so the drafts listener is not
-            // registered. The limit is not read and the sync listener below is not added either,
-            // although isInit stays true.
-            if (StringUtils.isEmpty(draftRequestId)) {
-                return;
-            }
+            // registered.
+            if (!StringUtils.isEmpty(draftRequestId)) {
             instance.addListener(new DraftMessageMgrUIListener() {
                 @Override
                 protected void onGetSessionMessageDrafts(final String s, final String s2, final DraftItemInfoList list) {
@@ -247,6 +243,7 @@ public class DraftSyncAdapter {
                     EventBus.getDefault().post((Object)new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST));
                 }
             });
+            }
             // A negative limit falls back to 100. The warning threshold is 90% of the limit,
             // truncated; for example, a limit of 50 gives 45 and a limit of 15 gives 13.
             final int limitCount = draftMessageMgr.getLimitCount();
