@@ -65,9 +65,13 @@ class DraftsRepositoryImpl(
         inst.getThreadDataUi().addListener(listener)
         // If no reply arrives, count runs down to 0 after about 5 seconds, and the default result
         // is returned.
-        while (count > 0) {
-            count--
-            delay(POLL_INTERVAL_MS)
+        try {
+            while (count > 0) {
+                count--
+                delay(POLL_INTERVAL_MS)
+            }
+        } finally {
+            inst.getThreadDataUi().removeListener(listener)
         }
         return isExist
     }
@@ -93,7 +97,7 @@ class DraftsRepositoryImpl(
         val requestId = zoomDraftMsgMgr.getMessageDraft(sessionId) ?: return null
 
         var count = MAX_POLL_COUNT
-        ui.addListener(object : DraftMessageMgrUI.DraftMessageMgrUIListener() {
+        val listener = object : DraftMessageMgrUI.DraftMessageMgrUIListener() {
             override fun onGetMessageDraft(reqId: String, draftItemInfo: ZMsgProtos.DraftItemInfo?) {
                 if (StringUtils.isEqual(requestId, reqId)) {
                     // The listener removes itself once its own reply arrives, so it does not stay
@@ -105,10 +109,15 @@ class DraftsRepositoryImpl(
                     count = 0
                 }
             }
-        })
-        while (count > 0) {
-            count--
-            delay(POLL_INTERVAL_MS)
+        }
+        ui.addListener(listener)
+        try {
+            while (count > 0) {
+                count--
+                delay(POLL_INTERVAL_MS)
+            }
+        } finally {
+            ui.removeListener(listener)
         }
         return item
     }
@@ -144,7 +153,7 @@ class DraftsRepositoryImpl(
         val requestId = zoomDraftMsgMgr.getActiveDraft(sessionId, threadId) ?: return null
 
         var count = MAX_POLL_COUNT
-        ui.addListener(object : DraftMessageMgrUI.DraftMessageMgrUIListener() {
+        val listener = object : DraftMessageMgrUI.DraftMessageMgrUIListener() {
             override fun onGetMessageDraft(reqId: String, draftItemInfo: ZMsgProtos.DraftItemInfo?) {
                 if (StringUtils.isEqual(requestId, reqId)) {
                     DraftMessageMgrUI.getInstance()?.removeListener(this)
@@ -154,10 +163,15 @@ class DraftsRepositoryImpl(
                     count = 0
                 }
             }
-        })
-        while (count > 0) {
-            count--
-            delay(POLL_INTERVAL_MS)
+        }
+        ui.addListener(listener)
+        try {
+            while (count > 0) {
+                count--
+                delay(POLL_INTERVAL_MS)
+            }
+        } finally {
+            ui.removeListener(listener)
         }
         return item
     }
@@ -184,7 +198,7 @@ class DraftsRepositoryImpl(
         val requestId = zoomDraftMsgMgr.getSessionMessageDrafts(null) ?: return null
 
         var count = MAX_POLL_COUNT
-        ui.addListener(object : DraftMessageMgrUI.DraftMessageMgrUIListener() {
+        val listener = object : DraftMessageMgrUI.DraftMessageMgrUIListener() {
             override fun onGetSessionMessageDrafts(reqId: String, sessionId: String?, draftItemInfoList: ZMsgProtos.DraftItemInfoList?) {
                 if (StringUtils.isEqual(requestId, reqId)) {
                     DraftMessageMgrUI.getInstance()?.removeListener(this)
@@ -204,10 +218,15 @@ class DraftsRepositoryImpl(
                     count = 0
                 }
             }
-        })
-        while (count > 0) {
-            count--
-            delay(POLL_INTERVAL_MS)
+        }
+        ui.addListener(listener)
+        try {
+            while (count > 0) {
+                count--
+                delay(POLL_INTERVAL_MS)
+            }
+        } finally {
+            ui.removeListener(listener)
         }
         return list
     }
@@ -306,7 +325,7 @@ class DraftsRepositoryImpl(
         val requestId = zoomDraftMsgMgr.getMessageDraft(sessionId) ?: return
 
         var count = MAX_POLL_COUNT
-        ui.addListener(object : DraftMessageMgrUI.DraftMessageMgrUIListener() {
+        val listener = object : DraftMessageMgrUI.DraftMessageMgrUIListener() {
             override fun onGetMessageDraft(reqId: String, draftItemInfo: ZMsgProtos.DraftItemInfo?) {
                 if (StringUtils.isEqual(requestId, reqId)) {
                     DraftMessageMgrUI.getInstance()?.removeListener(this)
@@ -358,10 +377,15 @@ class DraftsRepositoryImpl(
                 // happened.
                 count = 0
             }
-        })
-        while (count > 0) {
-            count--
-            delay(POLL_INTERVAL_MS)
+        }
+        ui.addListener(listener)
+        try {
+            while (count > 0) {
+                count--
+                delay(POLL_INTERVAL_MS)
+            }
+        } finally {
+            ui.removeListener(listener)
         }
     }
 }
