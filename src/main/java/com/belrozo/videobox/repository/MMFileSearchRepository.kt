@@ -284,9 +284,9 @@ class MMFileSearchRepository {
                              private val time: Long) : IMCallbackUI.SimpleIMCallbackUIListener() {
         override fun Indicate_SearchFileResponse(responseId: String?, result: Int, response: IMProtos.FileFilterSearchResults?) {
             ZMLog.d("MMFileSearchRepository", "Indicate_SearchFileResponse return $responseId $result")
-            // A null response is ignored even when its id matches. The listener then stays
-            // registered and the caller keeps waiting until it cancels.
-            if (response == null) {
+            // A null response with result 0 is ignored even when its id matches. The listener then
+            // stays registered and the caller keeps waiting until it cancels.
+            if (response == null && result == 0) {
                 return
             }
             if (responseId == searchId) {
@@ -297,7 +297,7 @@ class MMFileSearchRepository {
                 )
                 // Only result 0 counts as success. Any other code fails the caller with that code
                 // in the message.
-                if (result == 0) {
+                if (result == 0 && response != null) {
                     continuation.resume(response to time)
                 } else {
                     continuation.resumeWithException(Exception("result is $result, expecting 0"))
