@@ -117,7 +117,7 @@ class ScheduledMessageRepositoryImpl(
         // Polling budget: 50 polls of 100 ms each, so the caller waits about 5 seconds at most.
         val remaining = Ref.IntRef().apply { element = maxPollCount }
 
-        uiMgr.addListener(object : DraftMessageMgrUI.DraftMessageMgrUIListener() {
+        val listener = object : DraftMessageMgrUI.DraftMessageMgrUIListener() {
             override fun onGetSessionMessageDrafts(
                 reqId: String,
                 sessionId: String?,
@@ -149,12 +149,17 @@ class ScheduledMessageRepositoryImpl(
 
                 remaining.element = 0
             }
-        })
+        }
+        uiMgr.addListener(listener)
 
         // Wait for the callback, at most maxPollCount intervals.
-        while (remaining.element > 0) {
-            remaining.element--
-            delay(pollIntervalMs)
+        try {
+            while (remaining.element > 0) {
+                remaining.element--
+                delay(pollIntervalMs)
+            }
+        } finally {
+            uiMgr.removeListener(listener)
         }
 
         return list
@@ -185,23 +190,28 @@ class ScheduledMessageRepositoryImpl(
         val result = Ref.ObjectRef<ZMsgProtos.DraftItemInfo?>().apply { element = null }
         val remaining = Ref.IntRef().apply { element = maxPollCount }
 
-        uiMgr.addListener(object : DraftMessageMgrUI.DraftMessageMgrUIListener() {
+        val listener = object : DraftMessageMgrUI.DraftMessageMgrUIListener() {
             override fun onGetMessageDraft(
                 reqId: String,
                 draft: ZMsgProtos.DraftItemInfo?
             ) {
-                // The listener is never removed here, so it stays registered after this call
-                // returns and keeps ignoring replies with other request ids.
+                // The listener is removed once the wait ends; until then it ignores replies with
+                // other request ids.
                 if (!StringUtils.equals(reqId, scheduledMessage)) return
                 result.element = draft
                 remaining.element = 0
             }
-        })
+        }
+        uiMgr.addListener(listener)
 
         // Wait for the callback, at most maxPollCount intervals.
-        while (remaining.element > 0) {
-            remaining.element--
-            delay(pollIntervalMs)
+        try {
+            while (remaining.element > 0) {
+                remaining.element--
+                delay(pollIntervalMs)
+            }
+        } finally {
+            uiMgr.removeListener(listener)
         }
 
         return result.element
