@@ -129,6 +129,8 @@ public class ZMFileReaderView extends RecyclerView {
         // Cancels the previous read so its lines cannot be appended after the new file starts
         // loading.
         if (fileTask != null) fileTask.cancel(true);
+        adapter.items.clear();
+        adapter.notifyDataSetChanged();
         fileTask = new ZMAsyncTask<String, String, Boolean>() {
             private final List<String> items = new ArrayList<>();
             @Override
@@ -154,8 +156,7 @@ public class ZMFileReaderView extends RecyclerView {
                 // A failed read can still deliver the lines read before the error. An empty file
                 // adds nothing.
                 if (ListUtils.isEmpty(items)) return;
-                // Lines are appended and never cleared, so switching files adds the new file's
-                // lines after the earlier ones.
+                // Lines are appended to a list that was cleared when this file started loading.
                 adapter.addItems(items);
             }
         };

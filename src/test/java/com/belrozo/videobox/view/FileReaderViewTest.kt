@@ -46,10 +46,10 @@ class FileReaderViewTest {
         view.setTxtFile(folder.newFile("empty.txt").path)
         view.setTxtFile("")
         assertEquals(0, lines(view, 1, 300).size)
-        // A second file's lines come after the first's.
+        // A second file's lines take the place of the first's.
         view.setTxtFile(folder.newFile("a.txt").apply { writeText("a") }.path)
         assertEquals(listOf("a"), lines(view, 1))
         view.setTxtFile(folder.newFile("b.txt").apply { writeText("b") }.path)
-        assertEquals(listOf("a", "b"), lines(view, 2))
+        assertEquals(listOf("b"), lines(view, 2, 1000))
     }
 }
