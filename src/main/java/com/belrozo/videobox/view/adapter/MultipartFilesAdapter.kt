@@ -156,9 +156,9 @@ class MultipartFilesAdapter @JvmOverloads constructor(
             draftList?.removeAt(index)
         } else {
             // Removing from items alone would leave stale entries in the per-type lists, so the
-            // typed list is updated too. itemsByPath keeps the path, so a removed image path stays
-            // filtered out of later addPaths calls while images remain.
+            // typed list and itemsByPath are updated too, so a removed path can be added again.
             val item = items.removeAt(index - draftListSize)
+            itemsByPath.values.removeAll { it === item }
             when (item) {
                 is ImageItemEntry -> imageItems.remove(item)
                 is HyperLinkItemEntry -> hyperLinkItems.remove(item)
@@ -274,6 +274,7 @@ class MultipartFilesAdapter @JvmOverloads constructor(
         // Only images are replaced: links, files and drafts stay in items. The reset is needed
         // because addPaths only ever lowers the flag once it sees an unloaded entry.
         items.removeAll(imageItems)
+        itemsByPath.values.removeAll { e -> imageItems.any { it === e } }
         imageItems.clear()
         allImagesLoaded = false
         addPaths(listOf(selectedPath), glide, mode, isEnabled, sizeHint, callback)
@@ -375,6 +376,7 @@ class MultipartFilesAdapter @JvmOverloads constructor(
         callback: ImageItemCallback
     ) {
         items.removeAll(imageItems)
+        itemsByPath.values.removeAll { e -> imageItems.any { it === e } }
         imageItems.clear()
         allImagesLoaded = false
         addPaths(selectedPaths, glide, mode, isEnabled, sizeHint, callback)
@@ -463,9 +465,8 @@ class MultipartFilesAdapter @JvmOverloads constructor(
 
         var paths = appMessagePres
         if (hyperLinkItems.isNotEmpty()) {
-            // The filter key is the title plus the message's string form, while entries are stored
-            // under the title alone at the put below.
-            paths = paths.filter { itemsByPath[it.previewInCompose.title + it] == null }
+            // The filter key is the title, the same key entries are stored under at the put below.
+            paths = paths.filter { itemsByPath[it.previewInCompose.title] == null }
         }
 
         if (items.size + paths.size > maxImageCount && maxImageCount > items.size) {
@@ -596,7 +597,7 @@ class MultipartFilesAdapter @JvmOverloads constructor(
 
     fun getFragment(): Fragment? = fragment
 
-    fun hasLoadingImage(): Boolean = imageItems.any { it.isLoaded() }
+    fun hasLoadingImage(): Boolean = imageItems.any { !it.isLoaded() }
 
     fun isAllImagesLoaded(): Boolean = allImagesLoaded
 
@@ -618,12 +619,12 @@ class MultipartFilesAdapter @JvmOverloads constructor(
     fun isFull(): Boolean = items.size >= maxImageCount
 
     /**
-     * itemsByPath is not cleared, so paths and titles seen before still count as duplicates for
-     * later adds.
+     * itemsByPath is cleared too, so paths and titles seen before can be added again.
      */
     fun clearAll() {
         draftList = null
         items.clear()
+        itemsByPath.clear()
         imageItems.clear()
         fileItems.clear()
         hyperLinkItems.clear()
@@ -710,6 +711,7 @@ class MultipartFilesAdapter @JvmOverloads constructor(
                     adapter.items.removeAt(index - dListSize)
 
                     adapter.getImageItems().remove(photo)
+                    adapter.itemsByPath.values.removeAll { it === photo }
                 }
 
                 if (adapter.getImageItems().isEmpty()) {
@@ -773,6 +775,7 @@ class MultipartFilesAdapter @JvmOverloads constructor(
                 // itself sends no change notification here.
                 val index = adapter.getHyperLinkItems().indexOf(linkData)
                 adapter.items.remove(linkData)
+                adapter.itemsByPath.values.removeAll { it === linkData }
                 adapter.getHyperLinkItems().remove(linkData)
                 li.onDelete(holder.itemRoot, linkData, index)
             }
