@@ -82,6 +82,7 @@ class CustomizeShortcutsAdapter(
         // Position 3 in onItemClick and 1 here are the action codes the listener receives for
         // visibility toggle and drag start.
         val performDrag = {
+            if (holder.absoluteAdapterPosition >= 0 && holder.absoluteAdapterPosition < shortcutOpts.size)
             actionListener?.onShortcutAction(holder,shortcutOpts[holder.absoluteAdapterPosition],
                 1, holder.absoluteAdapterPosition)
             true
