@@ -222,10 +222,9 @@ public class AdvancedPermissionsForCreateGroupFragment extends ZMFragmentBase im
                     }
                 }
                 
-                // 当让成员添加外部联系人时，更新是否允许分享群组链接和类型为true
-                params.isCanMakeShareLink = true;
+                // 当让成员添加外部联系人时，按当前参数更新是否允许分享群组链接的勾选状态
                 // inviteExternalUsersCheck has no null check here, unlike externalCheck.
-                inviteExternalUsersCheck.setChecked(true);
+                inviteExternalUsersCheck.setChecked(params.isCanMakeShareLink);
                 
             } else {
                 // Hide all external permission options when external is disabled
@@ -329,6 +328,10 @@ public class AdvancedPermissionsForCreateGroupFragment extends ZMFragmentBase im
             // Toggle external restriction (inverse of restrictSameOrg)
             if (canAddExternalContacts()) {
                 params.isRestrictSameOrg = !params.isRestrictSameOrg;
+                // 当让成员添加外部联系人时，允许分享群组链接，类型为true
+                if (!params.isRestrictSameOrg) {
+                    params.isCanMakeShareLink = true;
+                }
             } else {
                 // Don't allow toggle if not allowed to add external contacts
                 return;
@@ -381,8 +384,8 @@ public class AdvancedPermissionsForCreateGroupFragment extends ZMFragmentBase im
                 }
                 inviteExternalUsersCheck.setChecked(!inviteExternalUsersCheck.isChecked());
             }
-            // This returns without a refresh, because a refresh would force isCanMakeShareLink and
-            // the checkbox back to true.
+            // This returns without a refresh, because the checkbox already shows the new
+            // isCanMakeShareLink value.
             return;
         } else if (id == R.id.panelUseAtAllByNobody) {
             params.isAtAllDisabled = true;
