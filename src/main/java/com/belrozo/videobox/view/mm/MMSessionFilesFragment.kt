@@ -180,24 +180,16 @@ class MMSessionFilesFragment : ZMFragmentBase() {
     private var shareReqId: String? = null
     private val spacingDecoration = SpacingItemDecoration(10, 10)
 
-    // Loads the next page once a fling has settled
+    // Loads the next page once scrolling has stopped
     private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
-
-        // Holds the previous scroll state, so a settled fling (SETTLING then IDLE) can be told
-        // apart from a drag released without a fling. It starts at -1 so the first change never
-        // counts as a settle.
-        var lastState = -1
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            // Loads only when a fling comes to rest. A slow drag that stops at the end goes from
-            // DRAGGING to IDLE and does not load here.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-                lastState == RecyclerView.SCROLL_STATE_SETTLING
-            ) {
+            // Loads whenever scrolling comes to rest, after a fling or after a slow drag that
+            // stops at the end.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 loadMoreIfNeeded(recyclerView)
             }
-            lastState = newState
         }
     }
 
