@@ -304,14 +304,17 @@ public class MessageDeepLinkJoinRequestView extends AbsMessageView {
         if (metaInfo != null) {
             avatarView.setAvatarOptions(ChatShortcutHelper.buildAvatarOptions(metaInfo));
         }
-        messageTextView.setMovementMethod(ZMTextView.ClickableMovementMethod.getInstance());
-        messageTextView.setTextColor(getTextColor());
-        messageTextView.setLinkTextColor(getTextColor());
+        if (messageTextView != null) {
+            messageTextView.setMovementMethod(ZMTextView.ClickableMovementMethod.getInstance());
+            messageTextView.setTextColor(getTextColor());
+            messageTextView.setLinkTextColor(getTextColor());
+        }
 
         // Every case leaves the body visible, whether or not a header exists.
         switch (deepLinkRequestType) {
             case REQUEST:
-                messageTextView.setText(isNonRoomChat() ? R.string.zm_deeplink_chat_request_message_520565 : R.string.zm_deeplink_private_channel_request_message_380105);
+                if (messageTextView != null)
+                    messageTextView.setText(isNonRoomChat() ? R.string.zm_deeplink_chat_request_message_520565 : R.string.zm_deeplink_private_channel_request_message_380105);
 
                 buttonPanel.setVisibility(VISIBLE);
                 if (headerView != null) {
@@ -322,7 +325,8 @@ public class MessageDeepLinkJoinRequestView extends AbsMessageView {
                 }
                 break;
             case APPROVED:
-                messageTextView.setText(isNonRoomChat() ? R.string.zm_deeplink_chat_approve_message_520565 : R.string.zm_deeplink_private_channel_approve_message_380105);
+                if (messageTextView != null)
+                    messageTextView.setText(isNonRoomChat() ? R.string.zm_deeplink_chat_approve_message_520565 : R.string.zm_deeplink_private_channel_approve_message_380105);
 
                 buttonPanel.setVisibility(GONE);
                 buttonPanel.setVisibility(GONE);
@@ -334,7 +338,8 @@ public class MessageDeepLinkJoinRequestView extends AbsMessageView {
                 }
                 break;
             case DECLINED:
-                messageTextView.setText(isNonRoomChat() ? R.string.zm_deeplink_chat_decline_message_520565 : R.string.zm_deeplink_private_channel_decline_message_380105);
+                if (messageTextView != null)
+                    messageTextView.setText(isNonRoomChat() ? R.string.zm_deeplink_chat_decline_message_520565 : R.string.zm_deeplink_private_channel_decline_message_380105);
 
                 buttonPanel.setVisibility(GONE);
                 if (headerView != null) {
@@ -347,7 +352,9 @@ public class MessageDeepLinkJoinRequestView extends AbsMessageView {
             case ADDED:
                 // An empty or null member name picks the wording variant that does not include a
                 // name.
-                if (StringUtils.isEmptyOrNull(messageItem.getMemberName())) {
+                if (messageTextView == null) {
+                    // No text view to fill.
+                } else if (StringUtils.isEmptyOrNull(messageItem.getMemberName())) {
                     messageTextView.setText(isNonRoomChat() ? R.string.zm_deeplink_chat_added_message_empty_name_520265 : R.string.zm_deeplink_private_channel_added_message_empty_name_380105);
                 } else {
                     messageTextView.setText(isNonRoomChat() ? R.string.zm_deeplink_chat_added_message_520565 : R.string.zm_deeplink_private_channel_added_message_380105);
