@@ -99,7 +99,7 @@ public abstract class ZmBaseGridMeetingToolbar extends BaseMeetingToolbar {
    * Visibility is set several times in a row here. The final state comes from
    * updateLobbyVisibility. If transfer is enabled the list stays visible even with no data. If
    * transfer is disabled the list shows only when lobby params exist. The early return when
-   * transfer is disabled skips that lobby update.
+   * transfer is disabled still runs that lobby update first.
    */
   public void updateTransferList(boolean isAddProcessor) {
     if (transferRecyclerView == null) {
@@ -107,6 +107,12 @@ public abstract class ZmBaseGridMeetingToolbar extends BaseMeetingToolbar {
     }
     if (!TransferUtils.isTransferEnabled()) {
       transferRecyclerView.setVisibility(View.GONE);
+      initTransferList(getContext());
+      // Transfer items from before transfer was turned off are not shown beside the lobbies.
+      if (transferAdapter != null) {
+        transferAdapter.setTransferMeeting(null);
+      }
+      updateLobbyVisibility();
       return;
     } else {
       transferRecyclerView.setVisibility(View.VISIBLE);
