@@ -302,6 +302,7 @@ class ZMEncryptDataConfirmFragment : ZMFragmentBase(), SimpleActivity.KeyboardLi
         // A new list replaces the adapter data, so any earlier selection no longer refers to shown
         // rows and is discarded before rebinding.
         selectedItems.clear()
+        topBar?.setSelectedCount(selectedItems.size)
         adapter.setData(list)
         adapter.notifyDataSetChanged()
     }
@@ -333,8 +334,8 @@ class ZMEncryptDataConfirmFragment : ZMFragmentBase(), SimpleActivity.KeyboardLi
         } else {
             selectedItems.remove(item)
         }
-        // The top bar count always mirrors selectedItems, so every add or remove must pass through
-        // here.
+        // The top bar count always mirrors selectedItems, so every change to it must also update
+        // the bar.
         topBar?.setSelectedCount(selectedItems.size)
     }
 
