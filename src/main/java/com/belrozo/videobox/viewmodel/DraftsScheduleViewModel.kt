@@ -81,6 +81,7 @@ class DraftsScheduleViewModel(
         scheduledMessageRepository.deleteScheduledMessage(draftId)
 
         _isLoading.postValue(false)
+        _isDeleted.postValue(true)
     }
 
     fun loadScheduledMessages() = viewModelScope.launch {
@@ -155,6 +156,7 @@ class DraftsScheduleViewModel(
         val scheduledMessage = scheduledMessageRepository.getScheduledMessageItem(draftId)
 
         if (scheduledMessage == null) {
+            _isLoading.postValue(false)
             return@launch
         }
 
