@@ -118,8 +118,10 @@ class MMConvertToChannelViewModel : ViewModel() {
                     )
                 }
             } else {
-                // With no messenger available this reports success without renaming anything.
-                convertResult.postSuccess()
+                // With no messenger available the rename cannot be made, so it is reported as failed.
+                convertResult.postError(
+                    "10"
+                )
             }
         }
     }
