@@ -779,8 +779,8 @@ class MMSessionFilesViewModel(private val zmMessengerInst: MessengerInstance) :
             NAME_A_TO_Z -> {
                 // Each letter A–Z is marked once, so a section header is emitted only before the
                 // first file starting with that letter. For example, "apple" and "Avocado" share
-                // one "A" header. Folders and ids that do not start with an ASCII letter get no
-                // header.
+                // one "A" header. Folders and file names that do not start with an ASCII letter get
+                // no header.
                 val letterFlagMap = HashMap<Char, Boolean>().apply {
                     for (c in 'A'..'Z') {
                         put(c, false)
@@ -788,8 +788,9 @@ class MMSessionFilesViewModel(private val zmMessengerInst: MessengerInstance) :
                 }
 
                 list.forEach {
-                    if (!it.isFolder && it.id.isNotBlank() && isAsciiLetter(it.id[0])) {
-                        val firstChar = it.id[0].uppercaseChar()
+                    val name = it.file?.fileName.orEmpty()
+                    if (!it.isFolder && name.isNotBlank() && isAsciiLetter(name[0])) {
+                        val firstChar = name[0].uppercaseChar()
                         if (letterFlagMap.containsKey(firstChar)) {
                             if (!letterFlagMap[firstChar]!!) {
                                 letterFlagMap[firstChar] = true
