@@ -20,8 +20,11 @@ class DebuggerViewModel {
 
     fun K1(event: DebuggerEvent) {
         m1.updateState(null, HandlingDebuggerState(event))
+        panelState.value = m1.state
         handled.add(event)
+        handledFlow.value = handledEvents
         m1.updateState(null, IdleDebuggerState)
+        panelState.value = m1.state
     }
 
     private val entries = LinkedHashMap<String, debugging.DebuggerEntry>()
@@ -35,10 +38,12 @@ class DebuggerViewModel {
     }
 
     /** The panel's state, as its screen reads it. */
-    val n1: StateFlow<DebuggerState> get() = MutableStateFlow(m1.state)
+    private val panelState = MutableStateFlow<DebuggerState>(m1.state)
+    val n1: StateFlow<DebuggerState> get() = panelState
 
     /** The events handled so far, as the screen reads them. */
-    val p1: StateFlow<List<DebuggerEvent>> get() = MutableStateFlow(handledEvents)
+    private val handledFlow = MutableStateFlow(handledEvents)
+    val p1: StateFlow<List<DebuggerEvent>> get() = handledFlow
 
     /** The event picked on the screen, if any. */
     @JvmField
