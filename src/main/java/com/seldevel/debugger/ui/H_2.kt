@@ -3,6 +3,7 @@ package com.seldevel.debugger.ui
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.clickable
 import app.debugger.model.DebuggerEvent
 import com.seldevel.debugger.DebuggerViewModel
 import runtime.RuntimeComposer
@@ -25,7 +26,7 @@ class H_2(val list: List<*>, val properties: T_2, val model: DebuggerViewModel, 
         val event = list[index] as DebuggerEvent
         val label = if (properties.showIndex) "${index + 1}. ${event.name}" else event.name
         TextComponents.Text(
-            label, Modifier.height(properties.rowHeightDp.dp).then(RowClick { model.q1.value = event }), null, 0L, null, null, 0L, 0L, 0, false, 1, 1, null,
+            label, Modifier.height(properties.rowHeightDp.dp).clickable(onClick = RowClick { model.q1.value = event }.onClick), null, 0L, null, null, 0L, 0L, 0, false, 1, 1, null,
             composer, 0, 0, 0b1011_1111_1100
         )
         return Unit
