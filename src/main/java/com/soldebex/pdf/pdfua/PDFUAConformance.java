@@ -65,6 +65,7 @@ public class PDFUAConformance implements java.lang.AutoCloseable {
         // Keeps the options reachable until AutoConvert returns, so their dictionary handle cannot
         // be finalized while native code still reads it.
         ReachabilityHelper.ensureReachable(options);
+        ReachabilityHelper.ensureReachable(this);
     }
 
     /**
