@@ -147,7 +147,7 @@ public class GenerateHighlightsTask2 {
     }
 
     private static List<HighlightQuadPath> getQuadPathsFromHighlights(Highlights highlightsMatched,
-            PDFDoc pdfDoc) {
+            PDFDoc pdfDoc) throws PDFNetException {
 
         List<HighlightQuadPath> quadPaths = new ArrayList<>();
         try {
