@@ -13,17 +13,31 @@ import app.chat.ui3.ChatFragment
  * going) app.ui4.BackStackListener kind 1 closes the screen.
  */
 class PreChatFormActivity : AppCompatActivity() {
+    private var containerId = View.NO_ID
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val container = FrameLayout(this)
-        container.id = View.generateViewId()
+        val savedId = savedInstanceState?.getInt(KEY_CONTAINER_ID, View.NO_ID) ?: View.NO_ID
+        container.id = if (savedId != View.NO_ID) savedId else View.generateViewId()
+        containerId = container.id
         setContentView(container)
         supportFragmentManager.addOnBackStackChangedListener(app.ui4.BackStackListener(this, 1))
+        if (supportFragmentManager.findFragmentByTag(ChatFragment::class.java.name) != null) return
         val fragment = ChatFragment()
         fragment.arguments = intent.extras ?: Bundle()
         supportFragmentManager.beginTransaction()
             .replace(container.id, fragment, ChatFragment::class.java.name)
             .addToBackStack(null)
             .commit()
+    }
+
+    private companion object {
+        const val KEY_CONTAINER_ID = "pre_chat_form_container_id"
     }
 }
