@@ -74,6 +74,9 @@ open class SalesIQActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         j0 = SalesIQBinding(this)
+        if (savedInstanceState?.containsKey("siq_container_id") == true) {
+            j0.container.id = savedInstanceState.getInt("siq_container_id")
+        }
         setContentView(j0.root)
         supportFragmentManager.addOnBackStackChangedListener(BackStackListener(this, 2))
         if (W()) {
@@ -145,6 +148,12 @@ open class SalesIQActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         ViewSetupLambda(this, 0).invoke()
+    }
+
+    /** Keeps the container's id, so fragments restored with the screen find their container again. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("siq_container_id", j0.container.id)
     }
 
     /** Shows the conversations' title set for the widget, if one is set, as the screen's title. */
