@@ -14,4 +14,11 @@ public class CoordinatorLayout extends FrameLayout {
     public CoordinatorLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** The child's layout params; as in a frame, its gravity places the child. */
+    public static class LayoutParams extends FrameLayout.LayoutParams {
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+    }
 }

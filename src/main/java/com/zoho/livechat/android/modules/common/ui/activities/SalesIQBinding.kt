@@ -30,7 +30,7 @@ class SalesIQBinding(context: Context) {
         rootView.addView(container, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         rootView.addView(chatContainer, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
         rootView.addView(scrimView, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
-        rootView.addView(fab, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM or Gravity.END))
+        rootView.addView(fab, CoordinatorLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply { gravity = Gravity.BOTTOM or Gravity.END })
     }
 
     /** The pager of the side-by-side layout (conversations and articles as pages). */
