@@ -55,6 +55,7 @@ open class MobilistenToggleFAB @JvmOverloads constructor(context: Context, attrs
     fun V(onClosed: (() -> Unit)?, animate: Boolean) {
         isExpanded = false
         buttons.visibility = View.GONE
+        scrimView?.visibility = View.GONE
         if (animate) {
             animate().rotation(0f).setDuration(200L).withEndAction { onClosed?.invoke() }.start()
         } else {
