@@ -441,6 +441,7 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
             if (content != null) {
                 sendMessage(chat.convID, chat.chid, visitorId ?: chat.visitorid, messageId, message = content)
             }
+            chatOpeningApiInProgress = false
             _uiEvents.emit(ChatOpeningEvent(source))
             _uiEvents.emit(ChatSourceEvent(source))
         }
