@@ -8,7 +8,7 @@ import uinode.NodeSetters
 /** Composable content of the debugger's panel, bound to [target]; [kind] selects which. */
 class PanelContentLambda(val target: Any?, val kind: Int) : (Any?, Any?) -> Any? {
     /** Places the panel at ([x], [y]) in the window. */
-    data class PanelOffset(val x: Float, val y: Float)
+    data class PanelOffset(val x: Float, val y: Float) : Modifier.Element
 
     override fun invoke(p0: Any?, p1: Any?): Any? {
         when (kind) {
