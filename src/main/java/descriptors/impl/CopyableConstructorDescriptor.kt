@@ -67,9 +67,9 @@ class CopyableConstructorDescriptor(
         val needsRenaming = valueParameters.any { ParameterNameExtractor.extractParameterName(it.getType()) != null }
         if (!needsRenaming) return substitutedCopy
 
-        // Names come from this descriptor's own parameter types at the copy's indices. There is
+        // Names come from the copy's own substituted parameter types. There is
         // one entry per copy parameter, so offset is 0 here.
-        val underlyingMetadata = computeUnderlyingMetadata(substitutedCopy.getValueParameters())
+        val underlyingMetadata = substitutedCopy.computeUnderlyingMetadata(substitutedCopy.getValueParameters())
         val offset = substitutedCopy.getValueParameters().size - underlyingMetadata.size
 
         // A second substitution is skipped when every parameter already has the name its type
