@@ -7,6 +7,7 @@ import shapes.ShapeModel
 /** A shape drawn with the corners of [shape], a fill and a stroke, each by state. */
 class StrokedShapeDrawable(shape: ShapeModel) : GradientDrawable() {
     private var strokeWidth = 0f
+    private var strokeColor: ColorStateList? = null
 
     init {
         cornerRadii = floatArrayOf(
@@ -19,10 +20,11 @@ class StrokedShapeDrawable(shape: ShapeModel) : GradientDrawable() {
 
     fun setStrokeWidth(width: Float) {
         strokeWidth = width
-        setStroke(width.toInt(), color ?: ColorStateList.valueOf(0))
+        setStroke(width.toInt(), strokeColor ?: color ?: ColorStateList.valueOf(0))
     }
 
     fun setStrokeColor(colors: ColorStateList) {
+        strokeColor = colors
         setStroke(strokeWidth.toInt(), colors)
     }
 
