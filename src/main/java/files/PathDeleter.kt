@@ -48,7 +48,7 @@ object PathDeleter {
     }
 
     private fun deleteFile(file: Path, overrideReadOnly: Boolean, counters: DeleteCounters) {
-        val size = Files.size(file)
+        val size = Files.readAttributes(file, BasicFileAttributes::class.java, LinkOption.NOFOLLOW_LINKS).size()
         if (overrideReadOnly) file.toFile().setWritable(true)
         Files.delete(file)
         counters.fileCounter.value++
