@@ -54,14 +54,15 @@ object ImageLoader {
     ) {
         if (placeholder != null) view.setImageDrawable(placeholder)
         if (url == null) return
-        val target = com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable> { view.setImageDrawable(it) }
+        val target: com.bumptech.glide.request.target.ImageViewTarget<android.graphics.drawable.Drawable> =
+            com.bumptech.glide.request.target.DrawableImageViewTarget(view)
         kotlinx.coroutines.CoroutineScope(Dispatchers.Main).launch {
             when (val result = load(view.context, url)) {
                 is SalesIQResult.Success -> {
                     val bitmap = if (circleCrop) circle(result.data) else result.data
                     val drawable = android.graphics.drawable.BitmapDrawable(view.resources, bitmap)
                     if (listener?.onResourceReady(drawable, url, target, com.bumptech.glide.load.DataSource.REMOTE, true) != true) {
-                        target.onResourceReady(drawable)
+                        target.onResourceReady(drawable, null)
                     }
                 }
                 else -> {
