@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import java.nio.charset.StandardCharsets;
 
 import sdk.lib.core.Ids;
 import sdk.lib.core.Layout;
@@ -56,7 +59,7 @@ public class WebViewActivity extends AppCompatActivity {
         if (extras.getBoolean("IS_URL", true)) {
             webView.loadUrl(content);
         } else {
-            webView.loadData(content, "text/html; charset=utf-8", "UTF-8");
+            webView.loadData(Base64.encodeToString(content.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
         }
         String call2Action = extras.getString("CALL2ACTION");
         Button callButton = findViewById(Ids.callToAction);
