@@ -114,7 +114,7 @@ public class ExoplayerUtils implements LifecycleObserver {
             @Override
             public void onSourceReady(d0 mediaSource) {
                 ExoplayerUtils.instance.mediaSource = mediaSource;
-                player.F0(mediaSource, true, false);
+                player.F0(mediaSource, false, false);
             }
         });
 
