@@ -34,6 +34,7 @@ object JsonUtil {
     fun toJson(value: Any?): String = when (value) {
         is Map<*, *> -> JSONObject(value).toString()
         is Collection<*> -> JSONArray(value).toString()
+        is String -> JSONObject.quote(value)
         else -> JSONObject.wrap(value)?.toString() ?: throw JsonParseException("Not a JSON value: $value")
     }
 }
