@@ -20,7 +20,7 @@ public final class FlingDecay implements FlingCalculator {
     public final float calculate(float velocity, float targetVelocity, float decay) {
         float decayed = this.delegate.calculate(velocity, targetVelocity, decay);
         // Marks whether the fling goes past the decay bound in its direction.
-        int crossesBound = velocity > 0f ? velocity + targetVelocity > decay ? 1 : 0 : velocity + targetVelocity <= 0f ? 1 : 0;
+        int crossesBound = velocity > 0f ? velocity + targetVelocity > decay ? 1 : 0 : velocity + targetVelocity < -decay ? 1 : 0;
         if(Math.abs(decayed) == 0f || crossesBound == 0) {
             // Already aligned to an item, so no extra motion is needed.
             if(Math.abs(this.state.firstOffset) < 1e-06) {
