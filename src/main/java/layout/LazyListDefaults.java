@@ -35,7 +35,7 @@ public abstract class LazyListDefaults {
         int spacing = layoutInfo.spacing;
         // Done in long so a large index times the stride does not overflow int.
         long offset = (long) itemId * (layoutInfo.itemSize + spacing);
-        int startOffset = -layoutInfo.beforePadding;
+        int startOffset = layoutInfo.beforePadding;
         int afterPadding = layoutInfo.afterPadding;
         long paddedOffset = offset + startOffset + afterPadding - spacing;
         // viewportSize packs width in the high 32 bits and height in the low 32 bits; the main
