@@ -25,7 +25,7 @@ object ComposeLocals {
         onTextLayout: Function1<*, *>, style: ResolvedTextStyle, composer: RuntimeComposer, changed: Int, changed1: Int, mask: Int,
     ) {
         val maxChars = (composer.currentLocals()[MaxChars] as Int?) ?: 0
-        val overflows = maxChars > 0 && text.text.length * style.fontSize / 14f > maxChars
+        val overflows = maxChars > 0 && text.text.length * style.fontSize / 14f > maxChars.toFloat() * maxLines.coerceAtLeast(1)
         @Suppress("UNCHECKED_CAST")
         composer.recordSideEffect { (onTextLayout as (Any?) -> Any?)(TextLayoutResult(text, style, overflows)) }
     }
