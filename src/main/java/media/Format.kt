@@ -13,6 +13,12 @@ class Format(builder: FormatBuilder) {
         it.width = width
         it.height = height
         it.colorInfo = colorInfo
+        it.id = id
+        it.containerMimeType = containerMimeType
+        it.selectionFlags = selectionFlags
+        it.language = language
+        it.accessibilityChannel = accessibilityChannel
+        it.initializationData = initializationData
     }
 
     val id = builder.id
