@@ -173,13 +173,15 @@ class DelegatingRunnable : Runnable {
                 val consumer = processor.consumer
                 // With no consumer, no frame is pulled from the source.
                 if (consumer != null) {
+                    var acquired = false
                     try {
                         semaphore.acquire()
+                        acquired = true
                         consumer.accept(processor.source.next())
                     } catch (e: InterruptedException) {
                         // Interrupted while waiting for the permit.
                     } finally {
-                        semaphore.release()
+                        if (acquired) semaphore.release()
                     }
                 }
             }
