@@ -1,5 +1,7 @@
 package node
 
+import java.util.WeakHashMap
+
 /** What hosts a composition's layout nodes; its [snapshotObserver] reruns blocks when what they read changes. */
 class ComposeOwner {
     val snapshotObserver = SnapshotObserver()
@@ -7,7 +9,7 @@ class ComposeOwner {
 
 /** Runs blocks for targets, and tells each target's callback when the target is to run again. */
 class SnapshotObserver {
-    private val callbacks = LinkedHashMap<Any, (Any) -> Unit>()
+    private val callbacks = WeakHashMap<Any, (Any) -> Unit>()
 
     /** Runs [block] for [target]; [onChanged] is told when the target changes. */
     fun a(target: Any, onChanged: (Any) -> Unit, block: () -> Unit) {
