@@ -28,6 +28,6 @@ class PlayerSettingsController(
     fun showOptions(options: RecyclerView.Adapter<*>, anchor: View?) {
         optionsList.adapter = options
         settingsWindow.dismiss()
-        if (anchor != null) settingsWindow.showAsDropDown(anchor)
+        (anchor ?: anchorView)?.let { settingsWindow.showAsDropDown(it) }
     }
 }
