@@ -4,6 +4,9 @@ package mediacommon
 abstract class Timeline {
     abstract fun isEmpty(): Boolean
 
+    /** How many periods the timeline holds; one unless a timeline says otherwise. */
+    open val periodCount: Int get() = 1
+
     /** The index of the period with [uid], or -1. */
     abstract fun indexOfPeriod(uid: Any?): Int
 

@@ -6,12 +6,14 @@ import mediacommon.Timeline
 class PlaylistTimeline(val timelines: Array<Timeline>) : Timeline() {
     override fun isEmpty() = timelines.all { it.isEmpty() }
 
+    override val periodCount: Int get() = timelines.sumOf { it.periodCount }
+
     override fun indexOfPeriod(uid: Any?): Int {
         var offset = 0
         for (timeline in timelines) {
             val index = timeline.indexOfPeriod(uid)
             if (index != -1) return offset + index
-            offset += 1
+            offset += timeline.periodCount
         }
         return -1
     }
