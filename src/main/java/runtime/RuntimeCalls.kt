@@ -46,6 +46,10 @@ object RuntimeCalls {
         @Volatile
         override var value: T = value
 
+        override operator fun component1(): T = this.value
+
+        override operator fun component2(): (T) -> Unit = { this.value = it }
+
         override fun toString() = "MutableState($value)"
     }
 }
