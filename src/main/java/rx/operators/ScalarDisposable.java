@@ -60,8 +60,11 @@ public final class ScalarDisposable extends AtomicInteger implements io.reactive
     @Override
     public final int requestFusion(int mode) {
         // Fused mode hands the value to poll instead of run.
-        lazySet(1);
-        return 1;
+        if ((mode & 1) != 0) {
+            lazySet(1);
+            return 1;
+        }
+        return 0;
     }
 
     @Override
