@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.Modifier
 
 /** A vertical scrollbar drawn beside a lazy list, following [state]. */
-class VerticalScrollbar(val state: LazyListState) {
+class VerticalScrollbar(val state: LazyListState) : Modifier.Element {
     /** The index of the item the thumb stands at. */
     val thumbIndex: Int get() = state.firstVisibleItemIndex
 }
