@@ -9,10 +9,10 @@ import styles.ComponentStyle
 /** Modifiers that draw a [ComponentStyle]. */
 object StyleModifiers {
     /** A border of [width] dp in [color]. */
-    data class Border(val width: Float, val color: Any?)
+    data class Border(val width: Float, val color: Any?) : Modifier.Element
 
     /** Marks content the user can't use. */
-    data class Disabled(val alpha: Float)
+    data class Disabled(val alpha: Float) : Modifier.Element
 
     /** The style's background and border; a disabled component is drawn at 38% alpha. */
     @JvmStatic
