@@ -100,15 +100,15 @@ public final class CardViewHelper {
     }
 
     /**
-     * Inset needed so content clears a corner: cut corners use (1 − cos45°)·size, about
-     * 0.293·size; rounded corners use size/2; any other treatment 0. Example: size 16 gives 4.69
-     * cut, 8 rounded.
+     * Inset needed so content clears a corner: rounded corners use (1 − cos45°)·size, about
+     * 0.293·size; cut corners use size/2; any other treatment 0. Example: size 16 gives 4.69
+     * rounded, 8 cut.
      */
     public static float computeCornerScale(TextUtils2 treatment, float shapePadding) {
-        if (treatment instanceof CutCornerTreatment) {
+        if (treatment instanceof RoundedCornerTreatment) {
             return (float) ((1.0d - COS_45_DEG) * shapePadding);
         }
-        return treatment instanceof RoundedCornerTreatment ? shapePadding / 2.0f : 0.0f;
+        return treatment instanceof CutCornerTreatment ? shapePadding / 2.0f : 0.0f;
     }
 
     /**
