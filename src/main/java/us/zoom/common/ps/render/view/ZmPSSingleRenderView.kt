@@ -43,7 +43,7 @@ abstract class ZmPSSingleRenderView @JvmOverloads constructor(
         onLifecycleEvent: (owner: LifecycleOwner, event: Lifecycle.Event) -> Unit
     ) {
         lifecycleObserver?.let {
-            lifecycleOwner.lifecycle.removeObserver(it)
+            this.lifecycleOwner?.lifecycle?.removeObserver(it)
         }
 
         // The callback always receives the owner passed to bindLifecycle, not the owner argument
