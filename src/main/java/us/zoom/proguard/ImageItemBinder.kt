@@ -70,7 +70,7 @@ object ImageItemBinder {
         }).into(photoView)
 
         holder.getDeleteButton().setOnClickListener {
-            val index = holder.absoluteAdapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: position
+            val index = holder.absoluteAdapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return@setOnClickListener
             photo.getGlide().f(photoView)
             onDelete(index)
             adapter.notifyItemRemoved(index)
