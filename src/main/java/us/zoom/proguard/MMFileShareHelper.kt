@@ -94,8 +94,9 @@ object MMFileShareHelper {
                 val mgr = ChatSessionManager.getInstance().zoomFileContentMgr
                 val found = response?.searchResultList.orEmpty().mapNotNull { hit ->
                     mgr.getFileWithWebFileID(hit.fileId)?.let { file ->
+                        val name = file.fileName
                         mgr.destroyFileObject(file)
-                        hit.fileId to file.fileName
+                        hit.fileId to name
                     }
                 }
                 if (found.isEmpty()) {
