@@ -93,6 +93,7 @@ class SearchResultItems(
         if (item.isFolder && folder != null) {
             name.text = folder.name
             icon.setImageResource(R.drawable.zm_ic_folder_p6)
+            view.alpha = 1f
             view.setOnClickListener { listener.onFolderClick(folder) }
             view.setOnLongClickListener { listener.onFolderLongClick(folder) }
         } else if (file != null) {
