@@ -22,6 +22,7 @@ public class WaitingDialog extends DialogFragment {
 
     /** Whether the back key or a tap outside closes the dialog. */
     public void setCancelable(boolean cancelable) {
+        super.setCancelable(cancelable);
         this.cancelable = cancelable;
         if (getDialog() != null) {
             getDialog().setCancelable(cancelable);
