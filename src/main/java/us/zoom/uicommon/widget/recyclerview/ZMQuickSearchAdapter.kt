@@ -951,16 +951,18 @@ abstract class ZMQuickSearchAdapter<Header : SectionItem, Data : SectionItem, Fo
             return 0
         }
         // Sorted sections are searched by sort key, so a different item with an equal sort key may
-        // be found by binarySearch; remove below still removes by equality.
+        // be found by binarySearch; such a match is then resolved by equality.
         val index = if (item.sortMode == SortMode.SORT_NONE) {
             section.getItems().indexOf(item)
         } else {
-            section.getItems().binarySearch(item, itemComparator)
+            section.getItems().binarySearch(item, itemComparator).let {
+                if (it >= 0 && section.getItems()[it] != item) section.getItems().indexOf(item) else it
+            }
         }
         if (index < 0) {
             return 0
         }
-        section.getItems().remove(item)
+        section.getItems().removeAt(index)
         val headerRow = if (item.showSectionHeader()) 1 else 0
         val isEmpty = section.getItems().isEmpty()
         var count = 1
