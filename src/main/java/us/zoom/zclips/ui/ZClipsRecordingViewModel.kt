@@ -159,7 +159,7 @@ class ZClipsRecordingViewModel(
         isCameraPreviewVisible = !inPip,
         isEmojiLayoutVisible = selectedTab == ZClipsTab.Camera || selectedTab == ZClipsTab.Share,
         isSketchLayoutVisible = cameraOn && selectedTab == ZClipsTab.Share,
-        isPauseEnabled = !recordingUseCase.isRecording()
+        isPauseEnabled = recordingUseCase.isRecording()
             && !isCountingDown()
             && !stopRequested,
         isCloseVisible = recordingUseCase.isRecording(),
@@ -554,6 +554,7 @@ class ZClipsRecordingViewModel(
      * ViewModel is cleared.
      */
     override fun onCleared() {
+        cancelCountdown()
         stopRecordingAndRelease(zclipsNeedClose = true)
         psCallback.unobserve(uploadListener)
         cameraMgr.removeListener(cameraListener)
