@@ -3,6 +3,8 @@ package work.constraints
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.os.Build
 import listeners.ConstraintListener
 
 /**
@@ -12,7 +14,17 @@ import listeners.ConstraintListener
  */
 class SharedNetworkCallback : ConnectivityManager.NetworkCallback() {
     override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
-        notifyAll(true)
+        val entries = synchronized(lock) { callbacks.entries.map { it.key to it.value } }
+        for ((listener, request) in entries) {
+            listener.onConstraintChanged(isSatisfied(request, networkCapabilities))
+        }
+    }
+
+    private fun isSatisfied(request: Any?, capabilities: NetworkCapabilities): Boolean {
+        if (request is NetworkRequest && Build.VERSION.SDK_INT >= 30) {
+            return request.canBeSatisfiedBy(capabilities)
+        }
+        return true
     }
 
     override fun onLost(network: Network) {
