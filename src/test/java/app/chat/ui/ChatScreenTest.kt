@@ -436,6 +436,14 @@ class ChatScreenTest {
         typing("chid-7", true, "  Bob   Stone ")
         waitFor { note.text.startsWith("Bob") }
         assertEquals("Bob Stone is typing…", note.text.toString())
+        val renamed = (note.text as android.text.Spanned).getSpans(0, note.text.length, android.text.style.StyleSpan::class.java).single()
+        assertEquals(0, (note.text as android.text.Spanned).getSpanStart(renamed))
+        assertEquals(9, (note.text as android.text.Spanned).getSpanEnd(renamed))
+        typing("chid-7", true, "Bob" + " ".repeat(20) + "Lee")
+        waitFor { note.text.startsWith("Bob Lee") }
+        assertEquals("Bob Lee is typing…", note.text.toString())
+        val spaced = (note.text as android.text.Spanned).getSpans(0, note.text.length, android.text.style.StyleSpan::class.java).single()
+        assertEquals(7, (note.text as android.text.Spanned).getSpanEnd(spaced))
         // After 4 s and its exit animation it hides.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4400))
         waitFor { banner.visibility == android.view.View.GONE }
