@@ -93,12 +93,23 @@ class ChatMessageHandlerTest {
             override fun handleChatEvent(event: String, chat: SalesIQChat?) { events.add(event + ":" + chat?.chid) }
             override fun handleUnreadCount(count: Int) {}
         }
+        val told = mutableListOf<String?>()
+        val receiver = object : android.content.BroadcastReceiver() {
+            override fun onReceive(context: android.content.Context, intent: Intent) {
+                if (intent.getStringExtra("chid") == "chid-a3") told.add(intent.getStringExtra("message"))
+            }
+        }
+        val broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+        broadcasts.registerReceiver(receiver, android.content.IntentFilter("receivelivechat"))
         try {
             deliver(mapOf("module" to "chat_missed", "ack_key" to "chid-a3"))
             assertEquals("CHAT_MISSED:chid-a3", events.poll(5, java.util.concurrent.TimeUnit.SECONDS))
+            waitFor { told.size >= 2 }
         } finally {
             ZohoSalesIQ.Chat.listener = null
+            broadcasts.unregisterReceiver(receiver)
         }
+        assertEquals(listOf("refreshchat", "refreshchatlist"), told)
         val kept = LiveChatUtil.getChat("chid-a3")!!
         assertEquals(3, kept.status)
         assertEquals(null, kept.attenderName)
