@@ -117,6 +117,19 @@ class ChatMessageHandlerTest {
     }
 
     @Test
+    fun aQueuePushWithoutAnAckKeyUpdatesTheChatKeptUnderItsChatId() {
+        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
+        ConversationSyncer.syncConversation(SalesIQChat("conv-c1", "chid-c1", "visitor-c1", 1000L, 1, 0))
+        deliver(mapOf("module" to "chat_queue", "chid" to "chid-c1", "wms_chat_id" to "r-c1",
+            "conversation_id" to "visitor-c1", "current_position" to "2", "chat_status" to Hashtable(mapOf("state" to 2))))
+        waitFor { LiveChatUtil.getChat("chid-c1")?.rchatid == "r-c1" }
+        val kept = LiveChatUtil.getChat("chid-c1")!!
+        assertEquals("r-c1", kept.rchatid)
+        assertEquals(2, kept.status)
+        assertEquals("conv-c1", kept.convID)
+    }
+
+    @Test
     fun aCallPushInTheSocketsTextGoesToTheCallsAddOn() {
         ChatMessageHandler.getInstance().onMessage("""[{"mtype":12,"msg":{"module":"call","chid":"chid-a4","call_status":"ringing"}}]""")
         waitFor { synchronized(CallManager.callMessages) { CallManager.callMessages.any { it["chid"] == "chid-a4" } } }
