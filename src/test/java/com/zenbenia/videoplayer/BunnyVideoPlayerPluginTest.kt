@@ -144,6 +144,9 @@ class BunnyVideoPlayerPluginTest {
             .let { (it.getChildAt(0) as BunnyVideoController).player }
         call("seekTo", PositionUpdate(9, 42_000))
         assertEquals(42_000L, player.currentPosition)
+        // A seek without a position goes back to the start.
+        call("seekTo", PositionUpdate(9, null))
+        assertEquals(0L, player.currentPosition)
         heard.clear()
         call("play", 9L)
         assertEquals(true, player.isPlaying)
