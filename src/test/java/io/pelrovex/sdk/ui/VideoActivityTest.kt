@@ -50,6 +50,15 @@ class VideoActivityTest {
     }
 
     @Test
+    fun afterStopAndStartPlaybackGoesOnFromTheSavedPosition() {
+        val controller = open("https://media.invalid/a/clip.mp4", null).setup()
+        controller.get().findViewById<PlayerView>(R.id.player)!!.player!!.h(0, 5_000L)
+        controller.pause().stop().start().resume()
+        val player = controller.get().findViewById<PlayerView>(R.id.player)!!.player!!
+        assertEquals(5_000L, player.J())
+    }
+
+    @Test
     fun anUnknownOrientationLeavesTheDefault() {
         val video = open("https://media.invalid/a/clip.mp4", "sideways").setup().get()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, video.requestedOrientation)
