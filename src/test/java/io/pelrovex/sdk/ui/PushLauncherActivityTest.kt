@@ -1,6 +1,7 @@
 package io.pelrovex.sdk.ui
 
 import android.content.Intent
+import android.util.Base64
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
@@ -55,12 +56,16 @@ class PushLauncherActivityTest {
         assertEquals(WebViewActivity::class.java.name, pageIntent.component!!.className)
         assertEquals(true, pageIntent.getBooleanExtra("IS_URL", false))
         val html = Robolectric.buildActivity(PushLauncherActivity::class.java,
-            push("KEY_TYPE" to "htmlWebView", "KEY_ATTACHMENT" to "<p>Hi</p>")).setup().get()
+            push("KEY_TYPE" to "htmlWebView", "KEY_ATTACHMENT" to "<p style=\"color:#f00\">100%</p>")).setup().get()
         val htmlIntent = shadowOf(html).nextStartedActivity
         assertEquals(false, htmlIntent.getBooleanExtra("IS_URL", true))
         val web = Robolectric.buildActivity(WebViewActivity::class.java, pageIntent).setup().get()
         assertEquals("https://news.invalid", shadowOf(web.webView).lastLoadedUrl)
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, web.requestedOrientation)
+        // The HTML is loaded whole, '#' and '%' included.
+        val shown = shadowOf(Robolectric.buildActivity(WebViewActivity::class.java, htmlIntent).setup().get().webView).lastLoadData
+        assertEquals("base64", shown.encoding)
+        assertEquals("<p style=\"color:#f00\">100%</p>", String(Base64.decode(shown.data, Base64.DEFAULT), Charsets.UTF_8))
     }
 
     @Test
