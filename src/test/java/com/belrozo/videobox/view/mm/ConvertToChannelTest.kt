@@ -109,4 +109,14 @@ class ConvertToChannelTest {
         assertEquals(page.getString(R.string.zm_msg_disconnected_try_again), ShadowToast.getTextOfLatestToast())
         assertFalse(page.isFinishing)
     }
+
+    @Test
+    fun convertingWithoutAMessengerShowsTheErrorAndStaysOpen() {
+        val page = open()
+        ChatSessionManager.getInstance().zoomMessenger = null
+        page.convert("Design")
+        assertEquals(page.getString(R.string.zm_msg_disconnected_try_again), ShadowToast.getTextOfLatestToast())
+        assertFalse(page.isFinishing)
+        assertFalse(group.isRoom)
+    }
 }
