@@ -88,6 +88,11 @@ class AdvancedPermissionsTest {
         assertTrue(invite.isChecked)
         page.click(R.id.optionInviteExternalUsers)
         assertFalse(invite.isChecked)
+        page.click(R.id.postByAdminPanel)
+        assertFalse(invite.isChecked)
+        page.click(R.id.btnBack)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(AdvancedPermissionsForCreateGroupFragment.getParamsFromIntent(shadowOf(page).resultIntent).isCanMakeShareLink)
     }
 
     @Test
