@@ -21,6 +21,7 @@ import subscription.Scope
 import wave.WaveExtractor
 import java.io.File
 import java.io.FileNotFoundException
+import java.nio.file.Files
 
 class MultiModeHandlerTest {
     @get:Rule
@@ -65,6 +66,15 @@ class MultiModeHandlerTest {
         } catch (e: FileNotFoundException) {
             assertEquals("File does not exist: $dir", e.message)
         }
+    }
+
+    @Test
+    fun deletesATreeHoldingABrokenLink() {
+        val dir = folder.newFolder("links")
+        File(dir, "f.txt").writeText("x")
+        Files.createSymbolicLink(dir.toPath().resolve("l"), dir.toPath().resolve("missing"))
+        MultiModeHandler(14).accept(dir)
+        assertFalse(dir.exists())
     }
 
     @Test
