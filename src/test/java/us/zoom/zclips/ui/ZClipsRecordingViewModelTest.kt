@@ -67,6 +67,7 @@ class ZClipsRecordingViewModelTest {
     @Test
     fun recordingCountsDownRecordsPausesAndHandlesItsUpload() {
         val viewModel = open(shareTab = false)
+        assertFalse(viewModel.recordingState.value.isPauseEnabled)
         assertEquals(listOf(ZClipsTab.Camera, ZClipsTab.Record), viewModel.tabState.value.tabs)
         viewModel.onTabSelected(ZClipsTab.Record)
         assertEquals(1, viewModel.tabState.value.selectedIndex)
@@ -79,6 +80,7 @@ class ZClipsRecordingViewModelTest {
         assertEquals("2", viewModel.controlState.value.statusText)
         idle(2000)
         assertTrue(recording.isRecording())
+        assertTrue(viewModel.recordingState.value.isPauseEnabled)
         assertFalse(viewModel.recordingState.value.isStartCountdownVisible)
         assertEquals(ZClipsRecordingDataSource.State.RECORDING, engine.stateOf(recording.getRecordingId()))
 
