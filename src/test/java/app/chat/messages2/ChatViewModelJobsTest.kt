@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** The chat screen's message jobs of round 11, through ChatViewModel, on the messages kept on the device. */
+/** The chat screen's message jobs, through ChatViewModel, on the messages kept on the device. */
 @RunWith(RobolectricTestRunner::class)
 class ChatViewModelJobsTest {
     private val repository = MessagesRepository()
