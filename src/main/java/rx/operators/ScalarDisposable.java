@@ -71,9 +71,8 @@ public final class ScalarDisposable extends AtomicInteger implements io.reactive
     public final void run() {
         // The compare-and-set makes run emit at most once, and never after fusion or disposal.
         if (get() == 0 && compareAndSet(0, 2)) {
-            Object obj = this.value;
             Observer observer = this.downstream;
-            observer.onNext(obj);
+            observer.onNext(this.value);
             // onComplete is skipped if onNext disposed this meanwhile.
             if (get() == 2) {
                 lazySet(3);

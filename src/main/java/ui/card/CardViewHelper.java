@@ -69,10 +69,9 @@ public final class CardViewHelper {
     public int paddingTop;
 
     static {
-        int sdkInt = Build.VERSION.SDK_INT;
         // setCheckedIcon(null) puts this drawable into the checked layer; it exists only up to API
         // 28 and is null on newer versions.
-        compatBackground = sdkInt <= 28 ? new ColorDrawable() : null;
+        compatBackground = Build.VERSION.SDK_INT <= 28 ? new ColorDrawable() : null;
     }
 
     public CardViewHelper(MaterialCardView v, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -81,8 +80,7 @@ public final class CardViewHelper {
         this.backgroundShapeDrawable = background;
         background.initializeElevationOverlay(v.getContext());
         this.backgroundShapeDrawable.setShadowColor(-12303292);
-        ShapeAppearanceModel shapeAppearanceModel = this.backgroundShapeDrawable.getShapeAppearanceModel();
-        ChoiceClickListener builder = shapeAppearanceModel.toBuilder();
+        ChoiceClickListener builder = this.backgroundShapeDrawable.getShapeAppearanceModel().toBuilder();
         TypedArray a = v.getContext().obtainStyledAttributes(attrs, StyleableAttrs.MaterialCardView, defStyleAttr, 2132017498);
         // Index 3, when present, gives every corner one size before the shape is first applied.
         if (a.hasValue(3)) {
@@ -90,8 +88,7 @@ public final class CardViewHelper {
         }
         // Must be assigned before setShapeAppearance so the foreground shape gets the same
         // appearance as the background.
-        BubbleHolder bubbleHolder = new BubbleHolder();
-        this.foregroundShapeDrawable = bubbleHolder;
+        this.foregroundShapeDrawable = new BubbleHolder();
         setShapeAppearance(builder.build());
         this.checkedInterpolator = TextUtils2.resolveInterpolator(v.getContext(), 2130969818, InterpolatorHolder.DEFAULT_INTERPOLATOR);
         this.checkedAnimDurationIn = TextUtils2.resolveDuration(v.getContext(), 2130969808, 300);
@@ -132,7 +129,7 @@ public final class CardViewHelper {
      * One value for all sides: the largest inset of the four corners.
      */
     public final float getMaxCornerInset() {
-        float maxCornerInset = Math.max(
+        return Math.max(
                 Math.max(
                         computeCornerScale(this.shapeAppearanceModel.topLeftCorner, this.backgroundShapeDrawable.getTopLeftCornerResolvedSize()),
                         computeCornerScale(this.shapeAppearanceModel.topRightCorner, this.backgroundShapeDrawable.getTopRightCornerResolvedSize())
@@ -142,7 +139,6 @@ public final class CardViewHelper {
                         computeCornerScale(this.shapeAppearanceModel.bottomLeftCorner, this.backgroundShapeDrawable.getBottomLeftCornerResolvedSize())
                 )
         );
-        return maxCornerInset;
     }
 
     /**
@@ -325,10 +321,9 @@ public final class CardViewHelper {
             topInset = insets;
             bottomInset = insets;
         }
-        MaterialCardView materialCardView = this.cardView;
         Rect rect = this.contentPadding;
         // Content padding set by the user stays as a base, with the inset added on every side.
-        materialCardView.setAncestorContentPadding(rect.left + leftInset, rect.top + topInset, rect.right + rightInset, rect.bottom + bottomInset);
+        this.cardView.setAncestorContentPadding(rect.left + leftInset, rect.top + topInset, rect.right + rightInset, rect.bottom + bottomInset);
     }
 
     public final void updateCardBackground() {

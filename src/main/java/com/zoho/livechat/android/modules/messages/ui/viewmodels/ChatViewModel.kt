@@ -432,8 +432,7 @@ class ChatViewModel(private val repository: MessageRepository = MessageRepositor
             val chat = withContext(Dispatchers.IO) { ConversationSyncer.findChat("CHATID", chatId) }
             if (chat == null) {
                 chatOpeningApiInProgress = false
-                val error = NoConversationDetailsFoundError.INSTANCE
-                _uiEvents.emit(ChatErrorEvent(source, error.code, "No conversation details found", chatId))
+                _uiEvents.emit(ChatErrorEvent(source, NoConversationDetailsFoundError.INSTANCE.code, "No conversation details found", chatId))
                 return@launch
             }
             chat.status = 1
