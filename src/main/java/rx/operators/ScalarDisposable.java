@@ -60,11 +60,11 @@ public final class ScalarDisposable extends AtomicInteger implements io.reactive
     @Override
     public final int requestFusion(int mode) {
         // Fused mode hands the value to poll instead of run.
-        if ((mode & 1) != 0) {
+        if ((mode & SYNC) != 0) {
             lazySet(1);
-            return 1;
+            return SYNC;
         }
-        return 0;
+        return NONE;
     }
 
     @Override

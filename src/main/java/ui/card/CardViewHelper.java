@@ -15,6 +15,7 @@ import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -23,6 +24,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewParent;
 
@@ -71,7 +73,7 @@ public final class CardViewHelper {
     static {
         // setCheckedIcon(null) puts this drawable into the checked layer; it exists only up to API
         // 28 and is null on newer versions.
-        compatBackground = Build.VERSION.SDK_INT <= 28 ? new ColorDrawable() : null;
+        compatBackground = Build.VERSION.SDK_INT <= Build.VERSION_CODES.P ? new ColorDrawable() : null;
     }
 
     public CardViewHelper(MaterialCardView v, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -79,7 +81,7 @@ public final class CardViewHelper {
         BubbleHolder background = new BubbleHolder(v.getContext(), attrs, defStyleAttr, defStyleRes);
         this.backgroundShapeDrawable = background;
         background.initializeElevationOverlay(v.getContext());
-        this.backgroundShapeDrawable.setShadowColor(-12303292);
+        this.backgroundShapeDrawable.setShadowColor(Color.DKGRAY);
         ChoiceClickListener builder = this.backgroundShapeDrawable.getShapeAppearanceModel().toBuilder();
         TypedArray a = v.getContext().obtainStyledAttributes(attrs, StyleableAttrs.MaterialCardView, defStyleAttr, 2132017498);
         // Index 3, when present, gives every corner one size before the shape is first applied.
@@ -187,15 +189,15 @@ public final class CardViewHelper {
             }
             // Masks against Gravity.END and Gravity.BOTTOM. Example, END with width 200,
             // paddingLeft 16, paddingRight 24, horizontal 8: start inset 152, end inset 16.
-            int paddingStart = (this.gravity & 0x800005) == 8388613 ? (cardWidth - this.paddingLeft) - this.paddingRight - horizontalPadding : this.paddingLeft;
-            int paddingBottom = (this.gravity & 80) == 80 ? this.paddingLeft : (cardHeight - this.paddingLeft) - this.paddingRight - verticalPadding;
-            int paddingEnd = (this.gravity & 0x800005) == 8388613 ? this.paddingLeft : (cardWidth - this.paddingLeft) - this.paddingRight - horizontalPadding;
-            int paddingTop = (this.gravity & 80) == 80 ? (cardHeight - this.paddingLeft) - this.paddingRight - verticalPadding : this.paddingLeft;
+            int paddingStart = (this.gravity & Gravity.END) == Gravity.END ? (cardWidth - this.paddingLeft) - this.paddingRight - horizontalPadding : this.paddingLeft;
+            int paddingBottom = (this.gravity & Gravity.BOTTOM) == Gravity.BOTTOM ? this.paddingLeft : (cardHeight - this.paddingLeft) - this.paddingRight - verticalPadding;
+            int paddingEnd = (this.gravity & Gravity.END) == Gravity.END ? this.paddingLeft : (cardWidth - this.paddingLeft) - this.paddingRight - horizontalPadding;
+            int paddingTop = (this.gravity & Gravity.BOTTOM) == Gravity.BOTTOM ? (cardHeight - this.paddingLeft) - this.paddingRight - verticalPadding : this.paddingLeft;
             // Touches W_2 so its static state is initialized.
             WeakHashMap viewMap = W_2.a;
             // In right-to-left layout the start and end values swap, so left and right insets are
             // mirrored.
-            if (this.cardView.getLayoutDirection() == 1) {
+            if (this.cardView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                 contentPaddingLeft = paddingEnd;
                 paddingEnd = paddingStart;
             } else {

@@ -21,7 +21,7 @@ class SharedNetworkCallback : ConnectivityManager.NetworkCallback() {
     }
 
     private fun isSatisfied(request: Any?, capabilities: NetworkCapabilities): Boolean {
-        if (request is NetworkRequest && Build.VERSION.SDK_INT >= 30) {
+        if (request is NetworkRequest && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return request.canBeSatisfiedBy(capabilities)
         }
         return true

@@ -3,6 +3,8 @@ package us.zoom.proguard
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.belrozo.videobox.ptapp.IMCallbackUI
 import com.belrozo.videobox.ptapp.IMProtos
@@ -43,7 +45,7 @@ object MMFileShareHelper {
                 (includeMyNotes || id != myJid)
         }.sorted()
         if (targets.isEmpty()) {
-            ToastUtils.show(context.getString(R.string.zm_msg_no_chat_to_share_p6), 1, 17)
+            ToastUtils.show(context.getString(R.string.zm_msg_no_chat_to_share_p6), Toast.LENGTH_LONG, Gravity.CENTER)
             return
         }
         android.app.AlertDialog.Builder(context)
@@ -100,7 +102,7 @@ object MMFileShareHelper {
                     }
                 }
                 if (found.isEmpty()) {
-                    ToastUtils.show(context.getString(R.string.zm_msg_no_files_found_p6), 1, 17)
+                    ToastUtils.show(context.getString(R.string.zm_msg_no_files_found_p6), Toast.LENGTH_LONG, Gravity.CENTER)
                     return
                 }
                 android.app.AlertDialog.Builder(context)

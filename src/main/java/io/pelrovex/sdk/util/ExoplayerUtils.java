@@ -3,6 +3,7 @@ package io.pelrovex.sdk.util;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
@@ -152,7 +153,7 @@ public class ExoplayerUtils implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         Log.e("onStart", "onStart");
-        if (i0.a > 23) {
+        if (i0.a > Build.VERSION_CODES.M) {
             initializePlayer();
         }
     }
@@ -162,7 +163,7 @@ public class ExoplayerUtils implements LifecycleObserver {
         hideSystemUi();
         // Resume builds a player when the value checked is 23 or lower, or when no player exists
         // yet. Otherwise the player created in onStart is kept, so it is not built twice.
-        if ((i0.a <= 23 || player == null)) {
+        if ((i0.a <= Build.VERSION_CODES.M || player == null)) {
             initializePlayer();
         }
     }
@@ -172,14 +173,14 @@ public class ExoplayerUtils implements LifecycleObserver {
     public void onPause() {
         // Pause and stop split release by the same check as start and resume. Each release
         // therefore pairs with exactly one initialization path.
-        if (i0.a <= 23) {
+        if (i0.a <= Build.VERSION_CODES.M) {
             releasePlayer();
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop() {
-        if (i0.a > 23) {
+        if (i0.a > Build.VERSION_CODES.M) {
             releasePlayer();
         }
     }
