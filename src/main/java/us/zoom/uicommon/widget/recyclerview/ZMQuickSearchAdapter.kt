@@ -1393,11 +1393,11 @@ abstract class ZMQuickSearchAdapter<Header : SectionItem, Data : SectionItem, Fo
                 insertItems(position,
                     listOf(SectionHeaderItem(sectionName, viewType, itemKey), dataItem), transaction)
                 // Always 2: the header row plus the single item row.
-                position - position + 2
+                2
             } else {
                 insertItem(position, dataItem, transaction)
                 // Always 1: only the item row, as the section shows no header.
-                position - position + 1
+                1
             }
         } else {
             val insertPositionIndex = if (item.sortMode == SortMode.SORT_NONE) {
