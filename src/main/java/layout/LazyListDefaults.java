@@ -51,7 +51,7 @@ public abstract class LazyListDefaults {
         return result;
     }
 
-    public static final ItemLayoutState rememberItemState(int initialIndex, Function0 function0, Composer composer, int changed, int defaults) {
+    public static final ItemLayoutState rememberItemState(int initialIndex, Function0 itemCount, Composer composer, int changed, int defaults) {
         // Bit 0 of defaults means the caller left initialIndex unset.
         if ((defaults & 1) != 0) {
             initialIndex = 0;
@@ -64,19 +64,19 @@ public abstract class LazyListDefaults {
         boolean firstIndexChanged = (changed & 14 ^ 6) > 4 && ((ComposerImpl) composer).changedInt(initialIndex) || (changed & 6) == 4;
         boolean invalid = firstIndexChanged
                 | (((changed & 112) ^ 48) > 32 && ((ComposerImpl) composer).changedFloat(0.0f) || (changed & 48) == 32)
-                | ((ComposerImpl) composer).changedObject(function0);
-        ComposerImpl state = (ComposerImpl) composer;
-        Object factory = state.rememberedValue();
+                | ((ComposerImpl) composer).changedObject(itemCount);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        Object factory = composerImpl.rememberedValue();
         // The factory is rebuilt when an input changed or nothing is remembered yet, so a restored
         // state uses current arguments.
         if (invalid || factory == Slots.EMPTY) {
             final int index = initialIndex;
-            factory = (Function0) () -> new ItemLayoutState(index, 0.0f, function0);
-            state.updateRememberedValue(factory);
+            factory = (Function0) () -> new ItemLayoutState(index, 0.0f, itemCount);
+            composerImpl.updateRememberedValue(factory);
         }
-        ItemLayoutState restoredState = (ItemLayoutState) Saveables.rememberSaveable(keys, saver, (Function0) factory, state, 0);
+        ItemLayoutState restoredState = (ItemLayoutState) Saveables.rememberSaveable(keys, saver, (Function0) factory, composerImpl, 0);
         // Set on every composition so itemCount reads the newest lambda even for a restored state.
-        restoredState.scrollCount.setValue(function0);
+        restoredState.scrollCount.setValue(itemCount);
         return restoredState;
     }
 }

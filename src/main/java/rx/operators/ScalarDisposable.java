@@ -12,9 +12,9 @@ public final class ScalarDisposable extends AtomicInteger implements io.reactive
     public final Observer downstream;
     public final Object value;
 
-    public ScalarDisposable(Observer observer, Object obj) {
-        this.downstream = observer;
-        this.value = obj;
+    public ScalarDisposable(Observer downstream, Object value) {
+        this.downstream = downstream;
+        this.value = value;
     }
 
     @Override
@@ -38,12 +38,12 @@ public final class ScalarDisposable extends AtomicInteger implements io.reactive
     }
 
     @Override
-    public final boolean offer(Object obj) {
+    public final boolean offer(Object value) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 
     @Override
-    public final boolean offer(Object obj, Object obj2) {
+    public final boolean offer(Object first, Object second) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 

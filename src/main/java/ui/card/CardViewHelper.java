@@ -182,10 +182,10 @@ public final class CardViewHelper {
             int horizontalPadding = 0;
             int verticalPadding = 0;
             if (this.cardView.getUseCompatPadding()) {
-                float cornerDelta = this.cardView.getMaxCardElevation() * 1.5f + (isCornerOverlapPrevented() ? getMaxCornerInset() : 0.0f);
-                float cornerDelta2 = this.cardView.getMaxCardElevation() + (isCornerOverlapPrevented() ? getMaxCornerInset() : 0.0f);
-                verticalPadding = (int) Math.ceil((cornerDelta * 2.0f));
-                horizontalPadding = (int) Math.ceil((cornerDelta2 * 2.0f));
+                float verticalInset = this.cardView.getMaxCardElevation() * 1.5f + (isCornerOverlapPrevented() ? getMaxCornerInset() : 0.0f);
+                float horizontalInset = this.cardView.getMaxCardElevation() + (isCornerOverlapPrevented() ? getMaxCornerInset() : 0.0f);
+                verticalPadding = (int) Math.ceil((verticalInset * 2.0f));
+                horizontalPadding = (int) Math.ceil((horizontalInset * 2.0f));
             }
             // Masks against Gravity.END and Gravity.BOTTOM. Example, END with width 200,
             // paddingLeft 16, paddingRight 24, horizontal 8: start inset 152, end inset 16.
@@ -216,7 +216,7 @@ public final class CardViewHelper {
         if (this.checkedIcon != null) {
             if (animate) {
                 float end = checked ? 1.0f : 0.0f;
-                float f = checked ? 1.0f - this.checkedProgress : this.checkedProgress;
+                float distance = checked ? 1.0f - this.checkedProgress : this.checkedProgress;
                 // Cancelled first so two animators never drive the progress at once.
                 if (this.checkedAnimator != null) {
                     this.checkedAnimator.cancel();
@@ -225,7 +225,7 @@ public final class CardViewHelper {
                 this.checkedAnimator = ValueAnimator.ofFloat(this.checkedProgress, end);
                 this.checkedAnimator.addUpdateListener(new CheckableOwnerA(this, 4));
                 this.checkedAnimator.setInterpolator(this.checkedInterpolator);
-                this.checkedAnimator.setDuration((long) ((checked ? this.checkedAnimDurationIn : this.checkedAnimDurationOut) * f));
+                this.checkedAnimator.setDuration((long) ((checked ? this.checkedAnimDurationIn : this.checkedAnimDurationOut) * distance));
                 this.checkedAnimator.start();
                 return;
             }
@@ -238,9 +238,9 @@ public final class CardViewHelper {
         if (drawable != null) {
             // Mutated so tint and alpha changes stay on this card's copy, then synced to the
             // checked state without animation.
-            Drawable ensureIcon = drawable.mutate();
-            this.checkedIcon = ensureIcon;
-            ensureIcon.setTintList(this.checkedIconTint);
+            Drawable icon = drawable.mutate();
+            this.checkedIcon = icon;
+            icon.setTintList(this.checkedIconTint);
             animateCheckedIcon(this.cardView.isChecked(), false);
         } else {
             this.checkedIcon = compatBackground;

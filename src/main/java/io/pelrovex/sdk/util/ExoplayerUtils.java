@@ -66,15 +66,15 @@ public class ExoplayerUtils implements LifecycleObserver {
 
         // A URI with no path segments gives null here, so the contains checks would throw. The URL
         // must end in a path.
-        String url = uri.getLastPathSegment();
+        String lastPathSegment = uri.getLastPathSegment();
 
         // Matching is by substring and checked in order. A segment containing both "mp4" and
         // "m3u8" takes the progressive branch. Anything unmatched falls through to DASH.
-        if (url.contains("mp3") || url.contains("mp4")) {
+        if (lastPathSegment.contains("mp3") || lastPathSegment.contains("mp4")) {
             mediaSource = new u.b(
                     new DefaultHttpDataSourceFactory("pelrovex")).
                     a(uri);
-        } else if (url.contains("m3u8")) {
+        } else if (lastPathSegment.contains("m3u8")) {
             DefaultHttpDataSourceFactory dataSource = new DefaultHttpDataSourceFactory("ua");
             mediaSource = new HlsMediaSource.Factory(dataSource).
                     a(uri);

@@ -96,7 +96,7 @@ class ZClipsRecordingViewModel(
      * and written from main-thread callers. Volatile makes each write visible to that loop.
      */
     @Volatile
-    private var isRecording = false
+    private var isTimerPaused = false
 
     private val recordingStateMutable =
         MutableStateFlow(buildRecordingState())
@@ -214,7 +214,7 @@ class ZClipsRecordingViewModel(
         if (recordingTimerJob == null) {
             // The ticker advances only while this flag is false. Here it is seeded from
             // isPaused(), and onToggleRecording updates it the same way.
-            isRecording = recordingUseCase.isPaused()
+            isTimerPaused = recordingUseCase.isPaused()
             recordingTimerJob = viewModelScope.launch {
                 withContext(Dispatchers.Main) {
                     flow {
@@ -223,7 +223,7 @@ class ZClipsRecordingViewModel(
                         // Example: after 5 ticks and one skipped second, the next emission is
                         // still 5000.
                         while (currentCoroutineContext().isActive) {
-                            if (!isRecording) {
+                            if (!isTimerPaused) {
                                 emit(time)
                                 time += 1000
                             }
@@ -505,14 +505,14 @@ class ZClipsRecordingViewModel(
             recordingUseCase.resumeRecording()
             if (recordingUseCase.isRecording()) {
                 if (!recordingUseCase.isPaused()) {
-                    isRecording = recordingUseCase.isPaused()
+                    isTimerPaused = recordingUseCase.isPaused()
                 }
             }
         } else {
             recordingUseCase.pauseRecording()
             if (recordingUseCase.isRecording()) {
                 if (recordingUseCase.isPaused()) {
-                    isRecording = recordingUseCase.isPaused()
+                    isTimerPaused = recordingUseCase.isPaused()
                 }
             }
         }

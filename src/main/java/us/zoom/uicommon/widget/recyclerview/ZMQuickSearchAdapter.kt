@@ -1023,14 +1023,14 @@ abstract class ZMQuickSearchAdapter<Header : SectionItem, Data : SectionItem, Fo
         for (data in items) {
             // group the items by section key
             val sect = getSectionName(data.sectionName, area.getSectionType())
-            val index = getSectionKey(data.sectionName, area.getSectionType())
+            val sectKey = getSectionKey(data.sectionName, area.getSectionType())
 
             val pair = when(data.sectionSortMode) {
                 SortMode.SORT_NONE -> {
-                    groups.getOrPut(index) { sect to ArrayList() }
+                    groups.getOrPut(sectKey) { sect to ArrayList() }
                 }
                 SortMode.SORT_DEFAULT -> {
-                    orderedGroups.getOrPut(index) { sect to ArrayList() }
+                    orderedGroups.getOrPut(sectKey) { sect to ArrayList() }
                 }
                 else -> continue
             }
@@ -1162,8 +1162,8 @@ abstract class ZMQuickSearchAdapter<Header : SectionItem, Data : SectionItem, Fo
             // Ordered sections always follow all unordered ones, so their rows come after every
             // normal section.
             SortMode.SORT_DEFAULT -> {
-                for (index in sectionList) {
-                    position += index.getItems().size + if (index.hasHeader()) 1 else 0
+                for (normalSection in sectionList) {
+                    position += normalSection.getItems().size + if (normalSection.hasHeader()) 1 else 0
                 }
                 if (orderedSectionList[sect] == null) {
                     isNew = true
@@ -1368,15 +1368,15 @@ abstract class ZMQuickSearchAdapter<Header : SectionItem, Data : SectionItem, Fo
                                           offset: Int,
                                           transaction: ItemChangeListener<ListItem>? = null) {
         val sect = getSectionName(item.sectionName, area.getSectionType())
-        val index = getSectionKey(item.sectionName, area.getSectionType())
+        val sectKey = getSectionKey(item.sectionName, area.getSectionType())
         val count = area.getCount()
 
-        val resultSect = findSectionIndex(index, item.sectionSortMode, area.getNormalList(), area.getOrderedMap(), offset, {
-            Section(sect, index, item)
+        val addedRows = findSectionIndex(sectKey, item.sectionSortMode, area.getNormalList(), area.getOrderedMap(), offset, {
+            Section(sect, sectKey, item)
         }, { section, position, isNew ->
-            addItemToSection(item, section, sect, index, area.getSectionType().viewType, position, isNew, transaction)
+            addItemToSection(item, section, sect, sectKey, area.getSectionType().viewType, position, isNew, transaction)
         })
-        area.setCount(count + resultSect)
+        area.setCount(count + addedRows)
     }
 
     /**
