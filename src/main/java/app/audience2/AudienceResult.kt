@@ -5,37 +5,32 @@ import app.cache.EventSource
 import java.util.Locale
 
 /**
- * Suspending getters await FetchTask values. The others read EventSource values and cast them to
- * the declared types, so a provider value of another type fails with ClassCastException.
+ * Suspending getters await FetchTask values. The others read EventSource values.
  */
 internal class AudienceResult(private val deviceInfoProviderImpl: AudienceOptions) : MessageDaoImpl {
     override suspend fun getAdvertisingId(): String? = advertisingIdFlow.await()
 
     override suspend fun getSessionInfo(): Any? = sessionInfoFlow.await()
 
-    /**
-     * This is a non-null cast, so a null from the provider throws here.
-     */
-    override fun getAppVersion(): String = appVersion.get() as String
+    override fun getAppVersion(): String = appVersion.get()
 
-    override fun getLocale(): Locale = deviceLocale.get() as Locale
+    override fun getLocale(): Locale = deviceLocale.get()
 
-    override fun getTotalStorage(): Long = (totalStorage.get() as Number).toLong()
+    override fun getTotalStorage(): Long = totalStorage.get()
 
-    override fun isEmulator() = isEmulator.get() as Boolean
+    override fun isEmulator() = isEmulator.get()
 
     override suspend fun getTimeZone(): String? = timeZoneFlow.await()
 
-    override fun getBootTime(): Long = (bootTime.get() as Number).toLong()
+    override fun getBootTime(): Long = bootTime.get()
 
-    override fun isTrackingAllowed() = isTrackingEnabled.get() as Boolean
+    override fun isTrackingAllowed() = isTrackingEnabled.get()
 
-    override fun isRooted() = isRooted.get() as Boolean
+    override fun isRooted() = isRooted.get()
 
-    @Suppress("UNCHECKED_CAST")
-    override fun getInstalledPackages(): Set<String>? = installedPackages.get() as Set<String>?
+    override fun getInstalledPackages(): Set<String>? = installedPackages.get()
 
-    override fun getPlatform() = platformName.get() as String
+    override fun getPlatform() = platformName.get()
 
     /**
      * These fields sit below the getters, but they are still initialized during construction,

@@ -3,8 +3,6 @@ package app.imageviewer
 import activitytasks.ActivityRunnable
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import com.zoho.livechat.android.modules.messages.ui.activities.MobilistenImageViewerActivity
 import viewutils.TimeFormatter
@@ -26,12 +24,12 @@ class PageChangeListener(
     }
 
     override fun onPageSelected(i: Int) {
-        (activity.j0.transitionImage as AppCompatImageView).postDelayed(ActivityRunnable(activity, 2), 500L)
+        activity.j0.transitionImage.postDelayed(ActivityRunnable(activity, 2), 500L)
         val value = activity.k0.F1().value
         // The list read at this point is used both for the size check and, read again, for the
         // item lookup.
-        if (i < (value as List<*>).size) {
-            val carouselImage = (activity.k0.F1().value as List<*>)[i] as com.zoho.livechat.android.models.a_2?
+        if (i < value.size) {
+            val carouselImage = activity.k0.F1().value[i]
             if (carouselImage != null) {
                 activity.p0 = carouselImage.a
                 // A null name is stored as an empty string, so later string operations on o0 need
@@ -39,8 +37,8 @@ class PageChangeListener(
                 activity.o0 = carouselImage.b ?: ""
                 activity.q0 = carouselImage.d
                 activity.r0 = carouselImage.f
-                (activity.j0.toolbar as Toolbar).title = carouselImage.c
-                val toolbar = activity.j0.toolbar as Toolbar
+                activity.j0.toolbar.title = carouselImage.c
+                val toolbar = activity.j0.toolbar
                 ToolbarUtils.setSubtitle(
                     toolbar,
                     activity.D(activity.q0) + ", " + TimeFormatter.format(activity.q0),
@@ -49,9 +47,9 @@ class PageChangeListener(
                 // The shared-element transition image is shown only on the page for the message
                 // that opened the viewer.
                 if (activity.p0 == bundle?.getString("message_id")) {
-                    (activity.j0.transitionImage as AppCompatImageView).visibility = View.VISIBLE
+                    activity.j0.transitionImage.visibility = View.VISIBLE
                 } else {
-                    (activity.j0.transitionImage as AppCompatImageView).visibility = View.GONE
+                    activity.j0.transitionImage.visibility = View.GONE
                 }
             }
         }

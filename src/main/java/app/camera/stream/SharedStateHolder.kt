@@ -58,10 +58,6 @@ import descriptors.ClassifierDescriptor
 import descriptors.ModuleDescriptor
 import descriptors.SourceElements
 import descriptorsimpl.ConstructorDescriptorImpl
-import descriptorsimpl.DeclarationDescriptorImpl
-import descriptorsimpl.FunctionDescriptorImpl
-import descriptorsimpl.ValueParameterDescriptorImpl
-import descriptorsimpl.VariableDescriptorImpl
 import qrcode.detector.FinderPattern as AlignmentPattern
 import qrcode.detector.FinderPatternFinder as AlignmentPatternFinder
 import detector.CenterComparator
@@ -412,9 +408,9 @@ open class SharedStateHolder : x_2, FabSize, SharedContract, FutureCallback<Any?
             val annotationConstructor =
                 annotationClass.getConstructors().firstOrNull() as ConstructorDescriptorImpl?
             if (annotationConstructor != null) {
-                val valueParameters = (annotationConstructor as FunctionDescriptorImpl).getValueParameters()
+                val valueParameters = annotationConstructor.getValueParameters()
                 val valueParametersMap = valueParameters.associateBy { parameter ->
-                    (parameter as ValueParameterDescriptorImpl as DeclarationDescriptorImpl).getName()
+                    parameter.getName()
                 }
                 arguments = proto.argumentList
                     .mapNotNull { argument ->
@@ -422,9 +418,9 @@ open class SharedStateHolder : x_2, FabSize, SharedContract, FutureCallback<Any?
                         // Arguments naming no constructor parameter are dropped.
                         val parameter =
                             valueParametersMap[NameResolverUtil.getName(nameResolver, argument.nameId)]
-                                as ValueParameterDescriptorImpl? ?: return@mapNotNull null
+                                ?: return@mapNotNull null
                         val name = NameResolverUtil.getName(nameResolver, argument.nameId)
-                        val type: KotlinType = (parameter as VariableDescriptorImpl).getType()
+                        val type: KotlinType = parameter.getType()
                         val argumentValue: ArgumentValueProto = argument.value
                         val annotationValue = readAnnotationValue(type, argumentValue, nameResolver)
                         // A type mismatch keeps the argument as an ErrorValue instead of dropping
@@ -508,7 +504,7 @@ open class SharedStateHolder : x_2, FabSize, SharedContract, FutureCallback<Any?
         finder.possibleCenters = ArrayList<FinderPattern>()
         finder.crossCheckStateCount = IntArray(5)
         finder.resultPointCallback = callback
-        val possibleCenters = finder.possibleCenters as ArrayList<FinderPattern>
+        val possibleCenters = finder.possibleCenters
         val tryHarder = hints != null && hints.containsKey(DecodeHintType.TRY_HARDER)
         val maxI = image.height
         val maxJ = image.width
@@ -1154,7 +1150,7 @@ open class SharedStateHolder : x_2, FabSize, SharedContract, FutureCallback<Any?
 
     override fun onApplyWindowInsets(view: View, windowInsets: E0_2): E0_2 {
         val insetContext = primary as InsetContext
-        val constraintSet = insetContext.constraintSet as androidx.constraintlayout.widget.p
+        val constraintSet = insetContext.constraintSet
         val layout = secondary as InsetConstraintLayout
 
         val appliedInsets: E0_2 = W_2.j(view, windowInsets)
@@ -1175,9 +1171,9 @@ open class SharedStateHolder : x_2, FabSize, SharedContract, FutureCallback<Any?
                     val right = displayPadding.right
                     val top = displayPadding.top
                     W_2.c(child, impl.n(left, top, right, bottom))
-                    val childMargins = layout.childMargins.get(child.id) as Margins?
+                    val childMargins = layout.childMargins.get(child.id)
                     val id = child.id
-                    val context = insetContext.context as Context
+                    val context = insetContext.context
                     // Children without recorded margins are treated as having zero margins.
                     val margins = childMargins ?: Margins(0, 0, 0, 0)
                     // 3, 4, 6 and 7 are the top, bottom, start and end anchors.

@@ -114,7 +114,7 @@ internal class SendAttachmentCoroutine(
                 repliedMessage = null,
                 messageType = when {
                     mimeType?.startsWith("image") == true -> Message.f_2.Image
-                    mimeType?.startsWith("video") == true && isVideoCorrupt!!.not() -> Message.f_2.Video
+                    mimeType?.startsWith("video") == true && isVideoCorrupt.not() -> Message.f_2.Video
                     mimeType?.startsWith("audio") == true -> Message.f_2.Audio
                     else -> Message.f_2.File
                 },

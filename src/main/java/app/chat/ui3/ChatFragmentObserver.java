@@ -235,7 +235,7 @@ public final class ChatFragmentObserver implements Function1 {
                         ToastHelper.show(chatFragment.activityContext, chatFragment.toastAnchor, R.string.reset_department_internal_message);
                         chatFragment.resetCall();
                         chatFragment.setLoading(false);
-                        chatFragment.binding.inputEditText.setText((CharSequence) null);
+                        chatFragment.binding.inputEditText.setText(null);
                     } else if (dorveNoEvent instanceof DepartmentReset) {
                         chatFragment.pendingAction = PendingAction.NONE;
                         chatFragment.selectedDepartment = null;
@@ -247,7 +247,7 @@ public final class ChatFragmentObserver implements Function1 {
                         ToastHelper.show(chatFragment.activityContext, chatFragment.toastAnchor, R.string.limit_department_internal_message);
                         chatFragment.resetCall();
                         chatFragment.setLoading(false);
-                        chatFragment.binding.inputEditText.setText((CharSequence) null);
+                        chatFragment.binding.inputEditText.setText(null);
                     }
                 }
                 return unit;

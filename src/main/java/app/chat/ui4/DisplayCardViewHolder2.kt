@@ -134,7 +134,7 @@ class DisplayCardViewHolder2(itemLayout: ConstraintLayout, currentMessageLayout:
                     var i = actions.size - 1
                     // Drop client actions whose name is not registered
                     while (i >= 0) {
-                        val action = actions[i] as Message.Meta.Action
+                        val action = actions[i]
                         // Only actions of type client_action (matched without regard to case) that
                         // have a name are filtered; every other action is kept.
                         if ("client_action".equals(LiveChatUtil.getString(action.type), ignoreCase = true) && action.clientActionName != null) {

@@ -73,7 +73,7 @@ class ImageCardViewHolder(itemView: ConstraintLayout, currentMessageLayout: Cons
             UiHelpers.show(imageView)
             // The image is shown and loaded only when meta, the display card and its image are all
             // present; in every other case the image view is hidden.
-            ImageLoader.loadImage(imageView!!, imageView3, 10.0f, false, false, null, null, null, null, null, 4088)
+            ImageLoader.loadImage(imageView, imageView3, 10.0f, false, false, null, null, null, null, null, 4088)
         } else {
             UiHelpers.hide(imageView)
         }

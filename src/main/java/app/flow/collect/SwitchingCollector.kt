@@ -1,6 +1,5 @@
 package app.flow.collect
 
-import Uj.t_2
 import analytics.AnalyticsTracker
 import analytics.ContentMetrics
 import analytics.ContentShownEvent
@@ -254,7 +253,7 @@ class SwitchingCollector(val kind: Int, val first: Any?, val second: Any?) : Flo
                         list.add(message)
                     }
                 }
-                val sorted = list.sortedWith(InboxMessage.ORDER) as Iterable<InboxMessage>
+                val sorted = list.sortedWith(InboxMessage.ORDER)
                 val active = ArrayList<InboxMessage>()
                 for (message in sorted) {
                     val date = message.expirationDate
@@ -302,7 +301,7 @@ class SwitchingCollector(val kind: Int, val first: Any?, val second: Any?) : Flo
                     Log.d("CXCP", CameraIdentifier.describe(cameraId) + " has become available! Notifying listeners...")
                     val iterator = (second as CameraAvailabilityMonitor).waiters.iterator()
                     while (iterator.hasNext()) {
-                        val listener = iterator.next() as t_2
+                        val listener = iterator.next()
                         listener.L(Unit)
                     }
                 }
@@ -667,7 +666,7 @@ class SwitchingCollector(val kind: Int, val first: Any?, val second: Any?) : Flo
                     }
                     // The newest interaction still present decides what is shown; an empty list
                     // means the ripple fades out.
-                    val lastInteraction = interactions.lastOrNull() as Interaction?
+                    val lastInteraction = interactions.lastOrNull()
                     if (state.currentInteraction != lastInteraction) {
                         if (lastInteraction != null) {
                             val colors = (state.rippleAlpha as Function0<*>).invoke() as RippleAlphaValues
@@ -762,7 +761,7 @@ class SwitchingCollector(val kind: Int, val first: Any?, val second: Any?) : Flo
                 // Reporting is skipped when the display was already reported. When no inputs are
                 // shown yet it logs and waits for a later state.
                 if (!form.isDisplayReported) {
-                    if (!(form.displayedInputs as Collection<*>).isEmpty()) {
+                    if (!form.displayedInputs.isEmpty()) {
                         val formInfo = form.toFormInfo()
                         val formId = formInfo.p
                         val formType = formInfo.G

@@ -17,7 +17,6 @@ import http.HeaderNames
 import http.HeaderValue
 import http.UrlBuilder
 import java.util.UUID
-import java.util.concurrent.atomic.AtomicBoolean
 import keys.KeyHolder
 import lambdas.SuspendLambda
 import app.messagecenter.MessageListEventType
@@ -135,7 +134,7 @@ class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
             val all = e.sharedPreferences.all
             val map = LinkedHashMap<Any?, Any?>()
             for (entry in all.entries) {
-                val key = entry.key as String
+                val key = entry.key
                 val b = e.keys
                 // When the source has no key filter (keys is null), every stored preference is
                 // taken.
@@ -147,7 +146,7 @@ class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
                 val obj = entry.value
                 // Set values are copied into a new collection so the builder never holds the set
                 // returned by SharedPreferences.
-                val value2 = if (obj is Set<*>) (obj as Iterable<*>).toSet() as Any? else obj
+                val value2 = if (obj is Set<*>) obj.toSet() else obj
                 map1.put(key, value2)
             }
             val map2 = LinkedHashMap<Any?, Any?>()
@@ -163,23 +162,23 @@ class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
                 when (obj) {
                     null -> {}
                     is Boolean -> {
-                        b.set(ListUtil.booleanKey(key), obj as Boolean)
+                        b.set(ListUtil.booleanKey(key), obj)
                         continue
                     }
                     is Float -> {
-                        b.set(PrefsKey<Float>(key), obj as Float)
+                        b.set(PrefsKey<Float>(key), obj)
                         continue
                     }
                     is Int -> {
-                        b.set(PrefsKey<Int>(key), obj as Int)
+                        b.set(PrefsKey<Int>(key), obj)
                         continue
                     }
                     is Long -> {
-                        b.set(ListUtil.longKey(key), obj as Long)
+                        b.set(ListUtil.longKey(key), obj)
                         continue
                     }
                     is String -> {
-                        b.set(ListUtil.stringKey(key), obj as String)
+                        b.set(ListUtil.stringKey(key), obj)
                         continue
                     }
                     is Set<*> -> {
@@ -210,8 +209,8 @@ class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
             val p3 = a1.build()
             g.block.invoke(f1)
             for (e in p3.entries()) {
-                val key = e.key as String
-                val list = e.value as List<*>
+                val key = e.key
+                val list = e.value
                 val iterable = a1.getAll(key)
                 // A header that the default block removed is restored from the request's values.
                 if (iterable == null) {
@@ -227,7 +226,7 @@ class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
                     // default values not already present are appended, with no duplicates.
                     a1.remove(key)
                     a1.appendAll(key, list)
-                    val obj = (a1.values as Map<*, *>).get(key) as List<*>?
+                    val obj = a1.values.get(key)
                     var set: Set<Any?>? = if (obj == null) null else obj.toSet()
                     if (set == null) {
                         set = kotlin.collections.M_2.p
@@ -235,7 +234,7 @@ class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
                     val list2 = ArrayList<Any?>()
                     for (str in iterable) {
                         val str2 = str
-                        if (!set.contains(str2 as String)) { list2.add(str) }
+                        if (!set.contains(str2)) { list2.add(str) }
                     }
                     a1.appendAll(key, list2)
                 }
@@ -275,7 +274,7 @@ class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
                 // default segment is dropped and the request segments are appended. For example,
                 // default [api, v1, ""] and request [users] give [api, v1, users]. Otherwise the
                 // request segments replace the default ones.
-                if (h22.isNotEmpty()) { h2 = if (h2.isNotEmpty() && (h22.first() as CharSequence).length != 0) {
+                if (h22.isNotEmpty()) { h2 = if (h2.isNotEmpty() && h22.first().length != 0) {
                     val list3 = ListBuilder(
                         h2.size + h22.size - 1
                     )
@@ -295,8 +294,8 @@ class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
                 b.parameters = parameters
                 b.encodedParameters = RequestOptions(parameters)
                 for (e in h1.entries()) {
-                    val key2 = e.key as String
-                    val list4 = e.value as List<*>
+                    val key2 = e.key
+                    val list4 = e.value
                     if (!b.parameters.contains(key2)) { b.parameters.appendAll(key2, list4) }
                 }
                 UrlUtil.takeFrom(a2, b)
@@ -334,7 +333,7 @@ class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
             val presence = this.second as CameraPresence
             // Errors are reported only while monitoring is active and are logged and dropped after
             // it stops.
-            if ((presence.monitoring as AtomicBoolean).get()) {
+            if (presence.monitoring.get()) {
                 presence.notifyError(null, error)
             } else {
                 KotlinHelpers.boxInt(Log.d("PipePresenceSrc", "Ignoring error because monitoring is stopped."))
