@@ -116,10 +116,10 @@ class DebuggerContentLambda(val kind: Int, val nullable: Any?, val nullable2: An
                     val flex1 = if (scope.constraints.hasFixedHeight) -1 else -2
 
                     val layoutParams = FrameLayout.LayoutParams(layoutParams2, flex1)
-                    val webchrome = nullable as WebChromeClient
-                    val state11 = nullable2 as MutableState<*>
-                    val obj6 = DispatchingLambda(layoutParams, webchrome, state11, 3)
-                    AndroidView(obj6, null, null, composer, 0, 6)
+                    AndroidView(
+                        DispatchingLambda(layoutParams, nullable as WebChromeClient, nullable2 as MutableState<*>, 3),
+                        null, null, composer, 0, 6
+                    )
                 }
             }
             1 -> {
@@ -194,9 +194,8 @@ class DebuggerContentLambda(val kind: Int, val nullable: Any?, val nullable2: An
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val obh = 12f
                     // 24dp icon plus 12dp padding above and below gives a 48dp tall row.
-                    val cv = Modifier.padding(vertical = obh.dp).size(24.dp)
+                    val cv = Modifier.padding(vertical = 12f.dp).size(24.dp)
 
                     val painter = Painters.load(eventType.getIconRes(), composer, 0)
                     val iconColor = colorState.value as Color

@@ -2,8 +2,6 @@ package app.core3;
 
 import app.compose.MultiFunction3;
 
-import app.reflect.KProperty;
-
 import app.dispatch3.TextLayoutHolder;
 import app.dispatch3.ValueCallback;
 
@@ -112,34 +110,26 @@ public final class TextFieldModifierNode extends DelegatingNode implements Seman
 
     @Override
     public final void applySemantics(SemanticsPropertyReceiver semanticsPropertyReceiver) {
-        TextFieldModifierNode textFieldModifierNode = this;
-        boolean readOnly = textFieldModifierNode.readOnly;
-        boolean hasFocus = textFieldModifierNode.hasFocus;
-        AnnotatedString value = textFieldModifierNode.fieldValue.text;
-        KProperty[] delegatedProperties = SemanticsDelegates.PROPERTIES;
+        boolean readOnly = this.readOnly;
+        boolean hasFocus = this.hasFocus;
+        AnnotatedString value = fieldValue.text;
         SemanticsKey editableTextKey = SemanticsProperties.EDITABLE_TEXT;
-        KProperty[] kPropertyArr = SemanticsDelegates.PROPERTIES;
-        KProperty kProperty = kPropertyArr[17];
         // The editable text comes from fieldState, while the input text below comes from
         // fieldValue.
-        editableTextKey.setValue(semanticsPropertyReceiver, textFieldModifierNode.fieldState.text);
-        AnnotatedString annotatedString = textFieldModifierNode.fieldState.text;
+        editableTextKey.setValue(semanticsPropertyReceiver, fieldState.text);
         SemanticsKey inputTextKey = SemanticsProperties.INPUT_TEXT;
-        KProperty kProperty1 = kPropertyArr[18];
         inputTextKey.setValue(semanticsPropertyReceiver, value);
-        long selection = textFieldModifierNode.fieldValue.selection;
+        long selection = fieldValue.selection;
         SemanticsKey selectionRangeKey = SemanticsProperties.TEXT_SELECTION_RANGE;
-        KProperty kProperty2 = kPropertyArr[19];
         selectionRangeKey.setValue(semanticsPropertyReceiver, new TextUnitUtils(selection));
         SemanticsKey fieldTypeKey = SemanticsProperties.FIELD_TYPE;
-        KProperty kProperty4 = kPropertyArr[9];
         fieldTypeKey.setValue(semanticsPropertyReceiver, FieldTypes.DEFAULT);
-        CheckableOwnerA checkableOwnerA = new CheckableOwnerA(textFieldModifierNode, 0);
+        CheckableOwnerA checkableOwnerA = new CheckableOwnerA(this, 0);
         SemanticsKey layoutResultKey = SemanticsActions.GET_TEXT_LAYOUT_RESULT;
         SemanticsAction layoutResultAction = new SemanticsAction(null, checkableOwnerA);
         SemanticsConfig config = (SemanticsConfig) semanticsPropertyReceiver;
         config.put(layoutResultKey, layoutResultAction);
-        boolean isEnabled = textFieldModifierNode.enabled;
+        boolean isEnabled = enabled;
         // DISABLED and FOCUSED are flags: they are added with Unit only when true and are absent
         // otherwise.
         if (!isEnabled) {
@@ -152,43 +142,42 @@ public final class TextFieldModifierNode extends DelegatingNode implements Seman
         // field is enabled and not read-only.
         boolean editable = isEnabled && !readOnly;
         SemanticsKey editableKey = SemanticsProperties.IS_EDITABLE;
-        KProperty kProperty3 = kPropertyArr[25];
         editableKey.setValue(semanticsPropertyReceiver, Boolean.valueOf(editable));
-        SemanticsDelegates.registerAction(semanticsPropertyReceiver, new CheckableOwnerA(textFieldModifierNode, 1));
+        SemanticsDelegates.registerAction(semanticsPropertyReceiver, new CheckableOwnerA(this, 1));
         if (editable) {
-            CheckableOwnerA checkableOwnerA2 = new CheckableOwnerA(textFieldModifierNode, 2);
+            CheckableOwnerA checkableOwnerA2 = new CheckableOwnerA(this, 2);
             SemanticsKey setTextKey = SemanticsActions.SET_TEXT;
             config.put(setTextKey, new SemanticsAction(null, checkableOwnerA2));
-            CheckableOwnerA checkableOwnerA3 = new CheckableOwnerA(textFieldModifierNode, semanticsPropertyReceiver);
+            CheckableOwnerA checkableOwnerA3 = new CheckableOwnerA(this, semanticsPropertyReceiver);
             SemanticsKey insertTextKey = SemanticsActions.INSERT_TEXT_AT_CURSOR;
             config.put(insertTextKey, new SemanticsAction(null, checkableOwnerA3));
         }
         // Setting the selection is offered even on fields that cannot be edited.
-        MultiFunction3 multiFunction3 = new MultiFunction3(textFieldModifierNode, 4);
+        MultiFunction3 multiFunction3 = new MultiFunction3(this, 4);
         SemanticsKey setSelectionKey = SemanticsActions.SET_SELECTION;
         config.put(setSelectionKey, new SemanticsAction(null, multiFunction3));
-        int imeAction = textFieldModifierNode.selectionState.imeAction;
-        ActionCallback actionCallback = new ActionCallback(textFieldModifierNode, 6);
+        int imeAction = selectionState.imeAction;
+        ActionCallback actionCallback = new ActionCallback(this, 6);
         SemanticsKey imeActionKey = SemanticsProperties.IME_ACTION;
         // The IME action published here is a snapshot taken at build time. The perform action
         // reads the current value when it runs.
         config.put(imeActionKey, new ImeActionValue(imeAction));
         SemanticsKey performImeActionKey = SemanticsActions.PERFORM_IME_ACTION;
         config.put(performImeActionKey, new SemanticsAction(null, actionCallback));
-        ActionCallback actionCallback2 = new ActionCallback(textFieldModifierNode, 7);
+        ActionCallback actionCallback2 = new ActionCallback(this, 7);
         SemanticsKey clickKey = SemanticsActions.ON_CLICK;
         config.put(clickKey, new SemanticsAction(null, actionCallback2));
-        ActionCallback actionCallback3 = new ActionCallback(textFieldModifierNode, 1);
+        ActionCallback actionCallback3 = new ActionCallback(this, 1);
         SemanticsKey longClickKey = SemanticsActions.ON_LONG_CLICK;
         config.put(longClickKey, new SemanticsAction(null, actionCallback3));
         // Copy is offered only for a non-collapsed selection on an unfocused field. Cut also needs
         // the field to be editable.
-        if (!TextUnitUtils.isCollapsed(textFieldModifierNode.fieldValue.selection) && !hasFocus) {
-            ActionCallback actionCallback4 = new ActionCallback(textFieldModifierNode, 2);
+        if (!TextUnitUtils.isCollapsed(fieldValue.selection) && !hasFocus) {
+            ActionCallback actionCallback4 = new ActionCallback(this, 2);
             SemanticsKey copyKey = SemanticsActions.COPY_TEXT;
             config.put(copyKey, new SemanticsAction(null, actionCallback4));
             if (isEnabled && !readOnly) {
-                ActionCallback actionCallback5 = new ActionCallback(textFieldModifierNode, 3);
+                ActionCallback actionCallback5 = new ActionCallback(this, 3);
                 SemanticsKey cutKey = SemanticsActions.CUT_TEXT;
                 config.put(cutKey, new SemanticsAction(null, actionCallback5));
             }
@@ -197,7 +186,7 @@ public final class TextFieldModifierNode extends DelegatingNode implements Seman
         if (!isEnabled || readOnly) {
             return;
         }
-        ActionCallback actionCallback6 = new ActionCallback(textFieldModifierNode, 5);
+        ActionCallback actionCallback6 = new ActionCallback(this, 5);
         SemanticsKey pasteKey = SemanticsActions.PASTE_TEXT;
         config.put(pasteKey, new SemanticsAction(null, actionCallback6));
     }

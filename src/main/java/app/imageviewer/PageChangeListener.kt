@@ -25,10 +25,9 @@ class PageChangeListener(
 
     override fun onPageSelected(i: Int) {
         activity.j0.transitionImage.postDelayed(ActivityRunnable(activity, 2), 500L)
-        val value = activity.k0.F1().value
         // The list read at this point is used both for the size check and, read again, for the
         // item lookup.
-        if (i < value.size) {
+        if (i < activity.k0.F1().value.size) {
             val carouselImage = activity.k0.F1().value[i]
             if (carouselImage != null) {
                 activity.p0 = carouselImage.a
@@ -38,9 +37,8 @@ class PageChangeListener(
                 activity.q0 = carouselImage.d
                 activity.r0 = carouselImage.f
                 activity.j0.toolbar.title = carouselImage.c
-                val toolbar = activity.j0.toolbar
                 ToolbarUtils.setSubtitle(
-                    toolbar,
+                    activity.j0.toolbar,
                     activity.D(activity.q0) + ", " + TimeFormatter.format(activity.q0),
                 )
 

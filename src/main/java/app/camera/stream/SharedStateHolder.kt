@@ -137,7 +137,6 @@ import resolve.DescriptorUtils
 import resolver.NameResolverUtil
 import snapshothelpers.SnapshotHelpers
 import snapshots.Snapshot
-import storage.MemoizedFunction
 import storage.StorageManager
 import sync.ManagedRunnable
 import types.KotlinType
@@ -267,10 +266,8 @@ open class SharedStateHolder : x_2, FabSize, SharedContract, FutureCallback<Any?
 
     constructor(states: Map<*, *>) {
         primary = states
-        val memoizedFunction: MemoizedFunction =
-                StorageManager("Java nullability annotation states")
-                        .createMemoizedFunction(DispatchLambda(this, 13))
-        secondary = memoizedFunction
+        secondary = StorageManager("Java nullability annotation states")
+                .createMemoizedFunction(DispatchLambda(this, 13))
     }
 
     constructor(context: Context?, sessionToken: MediaSessionCompat.Token?) {

@@ -112,9 +112,7 @@ public final class ChatMessageViews {
     public final void setMessageText(Message.Content message) {
         TextView messageTextView = this.messageView;
         Context context = messageTextView.getContext();
-        String template;
-        template = context
-                .getString(2131952838);
+        String template = context.getString(2131952838);
         // The template receives the raw text as its %s argument. A null text is passed along as is
         // and turns into the word "null".
         String filledTemplate = String.format(template, message.getText());
@@ -122,8 +120,7 @@ public final class ChatMessageViews {
         SpannableStringBuilder result = new SpannableStringBuilder();
 
         // Styled form of the message content
-        MessageFormatter dataFormatter = MessageFormatter.getInstance();
-        highlightedContent = dataFormatter.format(message);
+        highlightedContent = MessageFormatter.getInstance().format(message);
 
         result.append(filledTemplate);
 

@@ -125,7 +125,6 @@ internal suspend fun startChatCoroutine(
     } else {
         // Without an activity nothing can be opened, so callers get NO_ACTIVITY and the pending
         // start under chatId is cleared.
-        val status = ChatError2.NO_ACTIVITY
-        reportErrorToCallbacks(successCallback, failureCallback, chatId, status)
+        reportErrorToCallbacks(successCallback, failureCallback, chatId, ChatError2.NO_ACTIVITY)
     }
 }

@@ -102,7 +102,6 @@ internal suspend fun chatUpdateCoroutine(
                 if (LiveChatUtil.isMultipleChatsDisabled() && LiveChatUtil.isTriggerChatAvailable()) {
                     LiveChatUtil.deleteTriggerChat()
                 }
-                val alias = aliasId
                 sendRefreshBroadcast(messageHandler, msgId, false)
             } else {
                 // An empty or missing ack_key falls back to the constructor without a conversation

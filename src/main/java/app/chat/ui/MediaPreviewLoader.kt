@@ -55,12 +55,13 @@ internal suspend fun ChatFragment.loadMediaPreview(
             )
             val previewThumbImageRed =
                 promptView.findViewById<ImageView>(R.id.previewthumbImageRed)!!
-            val picResID: Drawable = ThemeUtil.getTintedDrawable(
-                thumbNailContainer.context,
-                R.drawable.attachment_blue,
-                Color.WHITE
+            previewThumbImageRed.setImageDrawable(
+                ThemeUtil.getTintedDrawable(
+                    thumbNailContainer.context,
+                    R.drawable.attachment_blue,
+                    Color.WHITE
+                )
             )
-            previewThumbImageRed.setImageDrawable(picResID)
             val preview = promptView.findViewById<TextView>(R.id.preview)!!
             val previewTypeFace = FontManager.getInstance().regularTypeface
             val previewStyle = TypefaceSpan(previewTypeFace);
@@ -102,8 +103,7 @@ internal suspend fun ChatFragment.loadMediaPreview(
                 uploadSpan.setSpan(boldSpan, 0, uploadSpan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 preview.text = uploadSpan
                 val path = file.element?.getAbsolutePath()
-                var imager: SIQImageLoader? = null
-                imager = SIQImageLoader(imageView, 1)
+                val imager = SIQImageLoader(imageView, 1)
                 ImageLoader.loadImage(
                     imageView,
                     path,

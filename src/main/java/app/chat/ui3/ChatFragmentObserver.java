@@ -46,7 +46,6 @@ public final class ChatFragmentObserver implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 // Matches only when the id is non-null and equals the selected department's id; a
@@ -58,23 +57,22 @@ public final class ChatFragmentObserver implements Function1 {
                 // Events that arrive after the fragment is detached are dropped, because the
                 // handlers below touch the activity and views.
                 if (!chatFragment.isAdded()) {
-                    return unit;
+                    return Unit.INSTANCE;
                 }
                 Activity activity = chatFragment.getActivity();
                 if (dorveNoEvent instanceof SyncFieldsComplete) {
                     boolean z = ((SyncFieldsComplete) dorveNoEvent).isSuccess;
-                    PendingAction pendingAction = PendingAction.SYNC_FOR_LOAD_FORM_FIELDS;
-                    PendingAction pendingAction2 = chatFragment.pendingAction;
+                    PendingAction pendingAction = chatFragment.pendingAction;
                     // A sync result is acted on only if it matches the action the fragment is
                     // waiting for; otherwise it is ignored.
-                    if (pendingAction2 == pendingAction) {
+                    if (pendingAction == PendingAction.SYNC_FOR_LOAD_FORM_FIELDS) {
                         chatFragment.pendingAction = PendingAction.NONE;
                         if (z) {
                             // The department is submitted only when the sync succeeded; a failed
                             // sync just clears the pending action.
                             LiveChatUtil.submitTaskToExecutorServiceSafely(new SubmitDepartmentTask(chatFragment, chatFragment.syncDepartment, chatFragment.syncQuestion, 17));
                         }
-                    } else if (pendingAction2 == PendingAction.SYNC_FOR_DEPARTMENT_CHANGE) {
+                    } else if (pendingAction == PendingAction.SYNC_FOR_DEPARTMENT_CHANGE) {
                         chatFragment.pendingAction = PendingAction.NONE;
                         // The department state is recorded as selected and made current before the
                         // UI is rebound to the changed department.
@@ -126,11 +124,10 @@ public final class ChatFragmentObserver implements Function1 {
                         }
                     } else if (dorveNoEvent instanceof MissedAudioComplete) {
                         SalesIQChat lanlaNixChat2 = ((MissedAudioComplete) dorveNoEvent).chat;
-                        PendingAction pendingAction3 = PendingAction.LEAVE_AS_MISSED_AUDIO;
-                        PendingAction pendingAction4 = chatFragment.pendingAction;
+                        PendingAction pendingAction = chatFragment.pendingAction;
                         // A missed-audio result is handled according to which leave action is
                         // pending; with neither pending it is ignored.
-                        if (pendingAction4 == pendingAction3) {
+                        if (pendingAction == PendingAction.LEAVE_AS_MISSED_AUDIO) {
                             chatFragment.pendingAction = PendingAction.NONE;
                             if (lanlaNixChat2 != null) {
                                 BaseBundle bundle2 = chatFragment.hostBundle;
@@ -152,19 +149,18 @@ public final class ChatFragmentObserver implements Function1 {
                                 Channel.Department department2 = (Channel.Department) ListUtil.find(AnonymousNames.departments(), new ChatFragmentObserver(chatFragment, 0));
                                 if (department2 != null) {
                                     Boolean isOnline = department2.isOnline();
-                                    Boolean bool = Boolean.TRUE;
                                     // Identity comparison with Boolean.TRUE, so a null online
                                     // status counts as offline.
-                                    if (isOnline != bool) {
+                                    if (isOnline != Boolean.TRUE) {
                                         ToastHelper.show(chatFragment.activityContext, chatFragment.toastAnchor, R.string.livechat_missedaudio_error_agent_offline);
                                     }
                                     chatFragment.selectedDepartment = department2;
-                                    chatFragment.currentState = chatFragment.createState(department2.isOnline() == bool);
+                                    chatFragment.currentState = chatFragment.createState(department2.isOnline() == Boolean.TRUE);
                                 }
                                 chatFragment.resetCall();
                                 chatFragment.setLoading(false);
                             }
-                        } else if (pendingAction4 == PendingAction.LEAVE_AS_MISSED_CHAT) {
+                        } else if (pendingAction == PendingAction.LEAVE_AS_MISSED_CHAT) {
                             chatFragment.pendingAction = PendingAction.NONE;
                             if (lanlaNixChat2 != null) {
                                 // Status 3 closes the screen like the missed-audio path; any other
@@ -250,7 +246,7 @@ public final class ChatFragmentObserver implements Function1 {
                         chatFragment.binding.inputEditText.setText(null);
                     }
                 }
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

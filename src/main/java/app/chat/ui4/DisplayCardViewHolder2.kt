@@ -50,41 +50,34 @@ class DisplayCardViewHolder2(itemLayout: ConstraintLayout, currentMessageLayout:
         // created once and reattached on every bind.
         elementsLayoutManager = LinearLayoutManager(elementsList.context, 0, false)
         androidx.recyclerview.widget.k0_2().a(elementsList)
-        val view = itemLayout.findViewById<View>(R.id.cardTitle)
-        titleView = view as TextView
+        titleView = itemLayout.findViewById(R.id.cardTitle)
         titleView.typeface = FontManager.getInstance().mediumTypeface
-        val view2 = itemLayout.findViewById<View>(R.id.cardSubtitle)
-        subtitleView = view2 as TextView
-        val recyclerView = itemLayout.findViewById<View>(R.id.actions_list)
-        actionsList = recyclerView as RecyclerView
+        subtitleView = itemLayout.findViewById(R.id.cardSubtitle)
+        actionsList = itemLayout.findViewById(R.id.actions_list)
         // Tints the existing background of the actions list with the theme button colour; this
         // assumes the layout gives that view a background.
         actionsList.background.setColorFilter(ColorUtils.getColor(R.attr.livechat_button_bgcolor, actionsList.context), PorterDuff.Mode.SRC_ATOP)
         actionsList.context
         actionsLayoutManager = LinearLayoutManager(actionsList.context)
         subtitleView.movementMethod = LinkClickMovementMethod.getInstance()
-        val view3 = itemLayout.findViewById<View>(R.id.timeTextView)
-        timeView = view3 as TextView
+        timeView = itemLayout.findViewById(R.id.timeTextView)
     }
 
     public override fun bind(chat: SalesIQChat?, message: Message) {
         super.bind(chat, message)
         ChatConstants.bindMessageText(messageTextView(), message.content, message, isSelfMessage(), false)
         val meta = message.meta
-        val timeTextView = timeView
         if (meta != null) {
             // When meta or the display card is null, only the shared message text and the time are
             // bound, and the card views keep whatever state they had before.
             if (message.meta.displayCard != null) {
                 val elements = message.meta.displayCard.elements
                 if (elements != null && elements.isNotEmpty()) {
-                    val elementsLayoutManager1 = elementsLayoutManager
-                    val elementsList1 = elementsList
-                    elementsList1.layoutManager = elementsLayoutManager1
-                    elementsList1.adapter = CardElementAdapter(this, message.meta.displayCard, message)
+                    elementsList.layoutManager = elementsLayoutManager
+                    elementsList.adapter = CardElementAdapter(this, message.meta.displayCard, message)
                     // A recycled holder could still be scrolled from an earlier card, so each bind
                     // starts again at the first element.
-                    elementsList1.scrollToPosition(0)
+                    elementsList.scrollToPosition(0)
                     val pageIndicator = itemView.findViewById<PagerScrollingIndicator>(R.id.page_indicator)
                     // Under a right-to-left locale the indicator is mirrored around its vertical
                     // axis so that it follows the scroll direction; the else branch clears the
@@ -94,7 +87,7 @@ class DisplayCardViewHolder2(itemLayout: ConstraintLayout, currentMessageLayout:
                     } else {
                         pageIndicator.rotationY = 0.0f
                     }
-                    pageIndicator.b(elementsList1, ThumbnailHost())
+                    pageIndicator.b(elementsList, ThumbnailHost())
                 }
                 val cardTitle = message.meta.displayCard.title
                 // With a null title the title view is hidden.
@@ -105,22 +98,21 @@ class DisplayCardViewHolder2(itemLayout: ConstraintLayout, currentMessageLayout:
                     titleView.visibility = View.GONE
                 }
                 val cardSubTitle = message.meta.displayCard.subTitle
-                val subtitleView1 = subtitleView
                 if (cardSubTitle != null) {
-                    subtitleView1.visibility = View.VISIBLE
+                    subtitleView.visibility = View.VISIBLE
                     ChatConstants.Companion.applyText(subtitleView, cardSubTitle, message, true, true, true)
                 } else {
-                    subtitleView1.visibility = View.GONE
+                    subtitleView.visibility = View.GONE
                 }
                 // When there is neither a title nor a subtitle, the bubble's own time view is
                 // shown, because the card's time view would sit under empty text; otherwise the
                 // card's time view is shown instead.
                 if (cardTitle == null && cardSubTitle == null) {
                     messageTimeView().visibility = View.VISIBLE
-                    timeTextView.visibility = View.GONE
+                    timeView.visibility = View.GONE
                 } else {
                     messageTimeView().visibility = View.GONE
-                    timeTextView.visibility = View.VISIBLE
+                    timeView.visibility = View.VISIBLE
                 }
                 actionsList.adapter = null
                 actionsAdapter = null
@@ -147,18 +139,15 @@ class DisplayCardViewHolder2(itemLayout: ConstraintLayout, currentMessageLayout:
                     // If every action was filtered out, or the list was empty, no adapter is set
                     // on the actions list.
                     if (actions2.size > 0) {
-                        val actionsLayoutManager1 = actionsLayoutManager
-                        val actionsList1 = actionsList
-                        actionsList1.layoutManager = actionsLayoutManager1
+                        actionsList.layoutManager = actionsLayoutManager
                         actionsAdapter = ActivityResultHandler(this, actions2, message.meta.displayCard, message)
-                        actionsList1.adapter = actionsAdapter
+                        actionsList.adapter = actionsAdapter
                     }
                 }
             }
         }
         // The time is set on the card's time view on every bind, whether that view is shown or
         // not.
-        val str = message.formattedClientTime
-        timeTextView.text = str
+        timeView.text = message.formattedClientTime
     }
 }

@@ -2,7 +2,6 @@ package app.chat.ui4
 
 import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import app.chat.messages.ChatConstants
@@ -24,8 +23,7 @@ class ImageCardViewHolder(itemView: ConstraintLayout, currentMessageLayout: Cons
 
     init {
         this.currentMessageLayout = currentMessageLayout
-        var view: View
-        view = itemView.findViewById(R.id.back_container)
+        val view: View = itemView.findViewById(R.id.back_container)
         UiHelpers.applyRoundedBackground(
             view,
             ThemeUtil.getThemeColor(view.context, R.attr.livechat_chat_back_bgcolor, -1.0f),
@@ -47,15 +45,12 @@ class ImageCardViewHolder(itemView: ConstraintLayout, currentMessageLayout: Cons
         // picker branch.
         view.setOnClickListener(MessageClickListener2(this, listener))
         actionButton = view
-        val constraintLayout = itemView.findViewById<ConstraintLayout>(R.id.txt_container)
         // The image view is looked up as nullable and only gets a listener if the layout contains
         // it.
         val imageView = itemView.findViewById<ImageView?>(R.id.image_view)
         imageView?.setOnClickListener(MessageClickListener2(listener, this))
         this.imageView = imageView
-        val textView = itemView.findViewById<TextView>(R.id.action_button_label)
-        val group = itemView.findViewById<Group>(R.id.status_group)
-        this.statusGroup = group
+        this.statusGroup = itemView.findViewById(R.id.status_group)
     }
 
     public override fun bind(chat: SalesIQChat?, message: Message) {
@@ -64,8 +59,7 @@ class ImageCardViewHolder(itemView: ConstraintLayout, currentMessageLayout: Cons
         boundMessage = message
         super.bind(chat, message)
         ChatConstants.Companion.formatText(messageTextView()!!, message.content, message, isSelfMessage(), false, 48)
-        var meta: Message.Meta? = null
-        meta = message.meta
+        val meta = message.meta
         val imageView: ImageView? = this.imageView
         val imageView2 = meta?.displayCard
         val imageView3 = imageView2?.image
@@ -77,18 +71,17 @@ class ImageCardViewHolder(itemView: ConstraintLayout, currentMessageLayout: Cons
         } else {
             UiHelpers.hide(imageView)
         }
-        val view = statusGroup
         // All other combinations of chat and message state hide the status group, so a recycled
         // row never keeps it visible.
         if (chat != null && chat.status == 2) {
             if (message.isLastMessage) {
-                UiHelpers.show(view)
+                UiHelpers.show(statusGroup)
                 return
             }
-            UiHelpers.hide(view)
+            UiHelpers.hide(statusGroup)
             return
         }
-        UiHelpers.hide(view)
+        UiHelpers.hide(statusGroup)
     }
 
 }

@@ -111,7 +111,6 @@ public final class InputCardViewHolder2 extends MessageViewHolder {
             hasNoDisplayCard = false;
         }
         cardImage.setOnClickListener(new androidx.mediarouter.app.x_2(4, this, message));
-        View inputCardView = inputLayout;
         // The input is shown only for the last message and only while the chat status is 2, 5 or
         // 6. In every other case the card is read-only.
         if (message.isLastMessage() && message.getMeta() != null && message.getMeta().getInputCard() != null &&
@@ -146,10 +145,10 @@ public final class InputCardViewHolder2 extends MessageViewHolder {
             minSelection = message.getMeta().getInputCard().getMinimumSelection();
             selectLabel = message.getMeta().getInputCard().getSelectLabel();
             ClickHandler clickListener = new ClickHandler(15, this, preselectedValue);
-            inputCardView.setOnClickListener(clickListener);
+            inputLayout.setOnClickListener(clickListener);
             submitLayout.setOnClickListener(clickListener);
         } else {
-            inputCardView.setVisibility(View.GONE);
+            inputLayout.setVisibility(View.GONE);
             // The time is shown in the footer only when neither the input nor the card image is
             // visible.
             showTime = hasNoDisplayCard;

@@ -13,7 +13,6 @@ import defaults.RequestBuilderImpl
 import defaults.RequestLogging
 import events.FlowPair
 import functions.Function3
-import http.HeaderNames
 import http.HeaderValue
 import http.UrlBuilder
 import java.util.UUID
@@ -114,8 +113,7 @@ class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
                 this.first as Throwable,
                 MessageListEventType.errorMessage
             )
-            val d1 = (this.second as MessageListViewModel).d1
-            d1.updateState(null, MessageListState.ERROR)
+            (this.second as MessageListViewModel).d1.updateState(null, MessageListState.ERROR)
             Unit
         }
         2 -> {
@@ -216,7 +214,6 @@ class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
                 if (iterable == null) {
                     a1.appendAll(key, list)
                 } else if (iterable != list) {
-                    val a2 = HeaderNames.reservedNames
                     // Cookie headers that differ keep the value set by the default block and are
                     // not merged.
                     if (key == "Cookie") {
@@ -233,15 +230,13 @@ class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
                     }
                     val list2 = ArrayList<Any?>()
                     for (str in iterable) {
-                        val str2 = str
-                        if (!set.contains(str2)) { list2.add(str) }
+                        if (!set.contains(str)) { list2.add(str) }
                     }
                     a1.appendAll(key, list2)
                 }
             }
             val g2 = f1.url.build()
             val d = g2.protocol
-            val b1 = RequestBuilder.plugin
             val a2 = p2.url
             // A request with no protocol takes the default URL's protocol.
             if (a2.protocol == null) { a2.protocol = d }
