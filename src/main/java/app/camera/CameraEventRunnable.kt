@@ -1,5 +1,6 @@
 package app.camera
 
+import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
 import android.os.Bundle
@@ -122,11 +123,11 @@ class CameraEventRunnable : Runnable {
             6 -> {
                 val registry: ActivityResultRegistry = target as androidx.activity.l_2
                 val exception = payload as IntentSender.SendIntentException
-                // Result code 0 (Activity.RESULT_CANCELED), with the send failure carried in the
-                // extra to the callback registered under request code arg.
+                // Result code RESULT_CANCELED, with the send failure carried in the extra to the
+                // callback registered under request code arg.
                 registry.dispatchResult(
                     arg,
-                    0,
+                    Activity.RESULT_CANCELED,
                     Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                         .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception)
                 )

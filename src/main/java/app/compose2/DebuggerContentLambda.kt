@@ -3,6 +3,7 @@ package app.compose2
 import actions.MenuSelectLambda
 
 import android.content.Context
+import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.widget.FrameLayout
 
@@ -110,10 +111,9 @@ class DebuggerContentLambda(val kind: Int, val nullable: Any?, val nullable2: An
                 ) {
                     composer.skipToGroupEnd()
                 } else {
-                    // -1 and -2 are the layout params MATCH_PARENT and WRAP_CONTENT. A fixed
-                    // constraint fills the parent; otherwise the view wraps its content.
-                    val layoutParams2 = if (scope.constraints.hasFixedWidth) -1 else -2
-                    val flex1 = if (scope.constraints.hasFixedHeight) -1 else -2
+                    // A fixed constraint fills the parent; otherwise the view wraps its content.
+                    val layoutParams2 = if (scope.constraints.hasFixedWidth) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+                    val flex1 = if (scope.constraints.hasFixedHeight) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
 
                     val layoutParams = FrameLayout.LayoutParams(layoutParams2, flex1)
                     AndroidView(

@@ -11,6 +11,7 @@ import analytics.StepStateEvent
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.SQLException
 import android.database.sqlite.SQLiteDatabase
@@ -214,7 +215,7 @@ abstract class SharedStateHolder : PlaybackController, ValuesBuilder, Annotation
 
         @JvmStatic
         fun isPermissionGranted(context: Context, permission: String): Boolean {
-            return PermissionCompat.checkSelfPermission(context, permission) == 0
+            return PermissionCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
         }
 
         @JvmStatic
@@ -222,10 +223,10 @@ abstract class SharedStateHolder : PlaybackController, ValuesBuilder, Annotation
             val applicationInfo = context.getApplicationInfo()
             // From API 33 the flags overload is used; older levels use the int-flag call.
             // `requestedPermissions` is null when the app declares none, which yields false.
-            val requestedPermissions: Array<String>? = (if (Build.VERSION.SDK_INT >= 33)
+            val requestedPermissions: Array<String>? = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 context.getPackageManager().getPackageInfo(applicationInfo.packageName, PackageFlags.permissions())
             else
-                context.getPackageManager().getPackageInfo(applicationInfo.packageName, 4096)).requestedPermissions
+                context.getPackageManager().getPackageInfo(applicationInfo.packageName, PackageManager.GET_PERMISSIONS)).requestedPermissions
             return requestedPermissions != null && requestedPermissions.contains(permission)
         }
 

@@ -443,7 +443,7 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
         val d1: androidx.core.view.d_2
         // API 31 and later get the platform-backed payload builder; older levels get the compat
         // builder filled in field by field. Both use source value 2.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             d1 = TaggedWrapper(data, 2)
         } else {
             val e = androidx.core.view.e_2()

@@ -4,6 +4,7 @@ import analytics.TrackingEvent
 import app.request.LoadFailure
 import android.content.Context
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.webkit.WebChromeClient
@@ -138,12 +139,11 @@ class DispatchingLambda(val second: Any?, val third: Any?, val first: Any?, val 
                         val xRaw = (packed shr 32).toInt()
                         val downX = Float.fromBits(xRaw)
                         val yRaw = (packed and 0xffffffffL).toInt()
-                        // Action 0 is ACTION_DOWN and action 1 is ACTION_UP. Both events share one
-                        // timestamp, so the pair looks like an instant tap.
+                        // Both events share one timestamp, so the pair looks like an instant tap.
                         val event = MotionEvent.obtain(
                             /* downTime = */ currentTimeMillis,
                             /* eventTime = */ currentTimeMillis,
-                            /* action = */ 0,
+                            /* action = */ MotionEvent.ACTION_DOWN,
                             /* x = */ downX,
                             /* y = */ Float.fromBits(yRaw),
                             /* metaState = */ 0
@@ -152,7 +152,7 @@ class DispatchingLambda(val second: Any?, val third: Any?, val first: Any?, val 
                         val event1 = MotionEvent.obtain(
                             /* downTime = */ currentTimeMillis,
                             /* eventTime = */ currentTimeMillis,
-                            /* action = */ 1,
+                            /* action = */ MotionEvent.ACTION_UP,
                             /* x = */ Float.fromBits(xRaw),
                             /* y = */ Float.fromBits(yRaw),
                             /* metaState = */ 0
@@ -563,8 +563,7 @@ class DispatchingLambda(val second: Any?, val third: Any?, val first: Any?, val 
                 val canvas = drawScope.drawContext.state()
 
 
-                // 8 == View.GONE
-                if (holder.view.visibility != 8) {
+                if (holder.view.visibility != View.GONE) {
 
 
                     // The flag is raised only for the duration of the Android view draw.

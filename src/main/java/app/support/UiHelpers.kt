@@ -6,6 +6,7 @@ import H.s0_2
 import H7.u0_2
 import Uj.e0_2
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
 import android.view.View
@@ -176,14 +177,12 @@ fun applyRoundedBackgroundDefaults(
     fillColor: Int?,
     defaultsMask: Int
 ) {
-    // This is the ARGB value 0xFF000000, which is opaque black.
-    val black = -16777216
     applyRoundedBackground(
         view = view,
         radius = radius,
-        fillColor = if ((defaultsMask and 2) != 0) black else fillColor,
+        fillColor = if ((defaultsMask and 2) != 0) Color.BLACK else fillColor,
         strokeWidth = 0,
-        strokeColor = black,
+        strokeColor = Color.BLACK,
         clipToOutline = true
     )
 }

@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.unit.Density
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.A0_2
 import androidx.core.view.E0_2
 import androidx.core.view.W_2
@@ -277,7 +278,7 @@ open class SharedStateHolder : x_2, FabSize, SharedContract, FutureCallback<Any?
         secondary = Collections.synchronizedSet(HashSet<Any?>())
 
         // API 29 and above use a different controller implementation.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             primary = android.support.v4.media.session.h(context, sessionToken)
         } else {
             primary = android.support.v4.media.session.g_2(context, sessionToken)
@@ -1138,7 +1139,7 @@ open class SharedStateHolder : x_2, FabSize, SharedContract, FutureCallback<Any?
     fun createTransportControls(): android.support.v4.media.session.l_2 {
         val controls = (primary as android.support.v4.media.session.g_2).a.transportControls
         // API 29 and above use a different transport controls wrapper.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return android.support.v4.media.session.m_2(controls)
         } else {
             return android.support.v4.media.session.l_2(controls)
@@ -1173,15 +1174,14 @@ open class SharedStateHolder : x_2, FabSize, SharedContract, FutureCallback<Any?
                     val context = insetContext.context
                     // Children without recorded margins are treated as having zero margins.
                     val margins = childMargins ?: Margins(0, 0, 0, 0)
-                    // 3, 4, 6 and 7 are the top, bottom, start and end anchors.
-                    constraintSet.r(id, 3, com.bumptech.glide.c.r(margins.top.toFloat(), context).toInt() + top)
-                    constraintSet.r(id, 4, com.bumptech.glide.c.r(margins.bottom.toFloat(), context).toInt() + bottom)
+                    constraintSet.r(id, ConstraintSet.TOP, com.bumptech.glide.c.r(margins.top.toFloat(), context).toInt() + top)
+                    constraintSet.r(id, ConstraintSet.BOTTOM, com.bumptech.glide.c.r(margins.bottom.toFloat(), context).toInt() + bottom)
                     constraintSet.r(
                         id,
-                        6,
+                        ConstraintSet.START,
                         com.bumptech.glide.c.r(margins.start.toFloat(), context).toInt() + displayPadding.left
                     )
-                    constraintSet.r(id, 7, com.bumptech.glide.c.r(margins.end.toFloat(), context).toInt() + right)
+                    constraintSet.r(id, ConstraintSet.END, com.bumptech.glide.c.r(margins.end.toFloat(), context).toInt() + right)
 
                     needsLayoutAdjust = true
                 }

@@ -1,6 +1,7 @@
 package app.chat.ui
 
 import android.os.Bundle
+import android.widget.Toast
 import app.support.DimenUtil
 import app.support.StringUtils
 import app.triggers.dispatch.TriggerManager
@@ -76,7 +77,7 @@ internal suspend fun ChatFragment.triggerAction(bundle: Bundle) {
         // TriggerNotAvailableError.
         if (waitingChatDetails?.attenderId != null && triggerResultDefault != TriggerNotAvailableError.INSTANCE) {
             if (StringUtils.isNotEmpty(messageFromErrorBody)) {
-                ToastHelper.show(0, messageFromErrorBody!!)
+                ToastHelper.show(Toast.LENGTH_SHORT, messageFromErrorBody!!)
             } else {
                 ToastHelper.showToast(R.string.livechat_failed_to_initiate_chat)
             }

@@ -20,7 +20,7 @@ suspend fun blurImageCoroutine(
     if (extras == null || localFilePath == null || !File(localFilePath).exists()) {
         val blurImage = attachment.blurImage
         if (blurImage != null) {
-            bitmapObj = Base64.decode(blurImage, 0)
+            bitmapObj = Base64.decode(blurImage, Base64.DEFAULT)
         } else {
             withContext(Dispatchers.Main) { imageView.setImageDrawable(null) }
         }

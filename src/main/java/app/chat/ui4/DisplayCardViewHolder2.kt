@@ -46,9 +46,9 @@ class DisplayCardViewHolder2(itemLayout: ConstraintLayout, currentMessageLayout:
         layout3.background = ColorUtils.createRoundedDrawable(drawable, MessageViewHolder.bubbleCornerRadius(), 0, 0)
         elementsList = layout2.findViewById(R.id.cards_recycler_view)
         elementsList.context
-        // Orientation 0 is horizontal, so card elements scroll sideways; the layout manager is
-        // created once and reattached on every bind.
-        elementsLayoutManager = LinearLayoutManager(elementsList.context, 0, false)
+        // Card elements scroll sideways; the layout manager is created once and reattached on
+        // every bind.
+        elementsLayoutManager = LinearLayoutManager(elementsList.context, LinearLayoutManager.HORIZONTAL, false)
         androidx.recyclerview.widget.k0_2().a(elementsList)
         titleView = itemLayout.findViewById(R.id.cardTitle)
         titleView.typeface = FontManager.getInstance().mediumTypeface
