@@ -122,37 +122,37 @@ class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
         }
         3 -> {
             KotlinHelpers.throwOnFailure(result)
-            val e = this.first as PrefsSource
-            val g = this.second as PrefsKeys
+            val migrationSource = this.first as PrefsSource
+            val targetPrefs = this.second as PrefsKeys
             // Keys already present in the target PrefsKeys are gathered by name so that existing
             // values are not overwritten below.
-            val iterable = g.asMap().keys
-            val list = ArrayList<String>(kotlin.collections.C_2.r(iterable, 10))
-            for (key in iterable) { list.add(key.name) }
-            val all = e.sharedPreferences.all
-            val map = LinkedHashMap<Any?, Any?>()
+            val targetKeys = targetPrefs.asMap().keys
+            val targetNames = ArrayList<String>(kotlin.collections.C_2.r(targetKeys, 10))
+            for (key in targetKeys) { targetNames.add(key.name) }
+            val all = migrationSource.sharedPreferences.all
+            val selected = LinkedHashMap<Any?, Any?>()
             for (entry in all.entries) {
                 val key = entry.key
-                val b = e.keys
+                val sourceKeys = migrationSource.keys
                 // When the source has no key filter (keys is null), every stored preference is
                 // taken.
-                if (if (b != null) b.contains(key) else true) { map.put(entry.key, entry.value) }
+                if (if (sourceKeys != null) sourceKeys.contains(key) else true) { selected.put(entry.key, entry.value) }
             }
-            val map1 = LinkedHashMap<Any?, Any?>(kotlin.collections.T_2.b(map.size))
-            for (entry in map.entries) {
+            val copied = LinkedHashMap<Any?, Any?>(kotlin.collections.T_2.b(selected.size))
+            for (entry in selected.entries) {
                 val key = entry.key
                 val obj = entry.value
                 // Set values are copied into a new collection so the builder never holds the set
                 // returned by SharedPreferences.
-                val value2 = if (obj is Set<*>) obj.toSet() else obj
-                map1.put(key, value2)
+                val value = if (obj is Set<*>) obj.toSet() else obj
+                copied.put(key, value)
             }
-            val map2 = LinkedHashMap<Any?, Any?>()
+            val migrated = LinkedHashMap<Any?, Any?>()
             // Only entries whose names are absent from the target are kept, so existing target
             // values win over migrated ones.
-            for (entry in map1.entries) { if (!list.contains(entry.key as String)) { map2.put(entry.key, entry.value) } }
-            val b = PrefsBuilder(kotlin.collections.U_2.p(g.asMap()), false)
-            for (entry in map2.entries) {
+            for (entry in copied.entries) { if (!targetNames.contains(entry.key as String)) { migrated.put(entry.key, entry.value) } }
+            val builder = PrefsBuilder(kotlin.collections.U_2.p(targetPrefs.asMap()), false)
+            for (entry in migrated.entries) {
                 val key = entry.key as String
                 val obj = entry.value
                 // Null values and types not listed here are skipped and never written to the
@@ -160,60 +160,60 @@ class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
                 when (obj) {
                     null -> {}
                     is Boolean -> {
-                        b.set(ListUtil.booleanKey(key), obj)
+                        builder.set(ListUtil.booleanKey(key), obj)
                         continue
                     }
                     is Float -> {
-                        b.set(PrefsKey<Float>(key), obj)
+                        builder.set(PrefsKey<Float>(key), obj)
                         continue
                     }
                     is Int -> {
-                        b.set(PrefsKey<Int>(key), obj)
+                        builder.set(PrefsKey<Int>(key), obj)
                         continue
                     }
                     is Long -> {
-                        b.set(ListUtil.longKey(key), obj)
+                        builder.set(ListUtil.longKey(key), obj)
                         continue
                     }
                     is String -> {
-                        b.set(ListUtil.stringKey(key), obj)
+                        builder.set(ListUtil.stringKey(key), obj)
                         continue
                     }
                     is Set<*> -> {
                         // This cast assumes any Set read from SharedPreferences holds only
                         // strings, since that is the only set type the platform stores.
-                        b.set(ListUtil.stringSetKey(key), obj as Set<String>)
+                        builder.set(ListUtil.stringSetKey(key), obj as Set<String>)
                     }
                 }
             }
             // The first builder is passed false and this final one true; the result is built from
-            // the copied map rather than from b itself.
-            PrefsBuilder(kotlin.collections.U_2.p(b.asMap()), true)
+            // the copied map rather than from builder itself.
+            PrefsBuilder(kotlin.collections.U_2.p(builder.asMap()), true)
         }
         4 -> {
             // Applies the configured default request onto the outgoing request.
             KotlinHelpers.throwOnFailure(result)
-            val f = this.first as RequestData
-            val s = (f.subject as RequestHolder).url.toString()
-            val f1 = RequestBuilderImpl()
-            val g = this.second as RequestBuilder
-            val p2 = f.subject as RequestHolder
-            val c2 = p2.headers
-            val a1 = f1.headers
-            // The request's own headers are copied into the default builder and snapshotted in p3
-            // before the default block runs, so the block's header changes can be compared against
-            // the originals.
-            ThemeUtil.appendAll(a1, c2)
-            val p3 = a1.build()
-            g.block.invoke(f1)
-            for (e in p3.entries()) {
+            val requestData = this.first as RequestData
+            val originalUrl = (requestData.subject as RequestHolder).url.toString()
+            val defaultBuilder = RequestBuilderImpl()
+            val defaultRequest = this.second as RequestBuilder
+            val request = requestData.subject as RequestHolder
+            val requestHeaders = request.headers
+            val headers = defaultBuilder.headers
+            // The request's own headers are copied into the default builder and snapshotted in
+            // originalHeaders before the default block runs, so the block's header changes can be
+            // compared against the originals.
+            ThemeUtil.appendAll(headers, requestHeaders)
+            val originalHeaders = headers.build()
+            defaultRequest.block.invoke(defaultBuilder)
+            for (e in originalHeaders.entries()) {
                 val key = e.key
-                val list = e.value
-                val iterable = a1.getAll(key)
+                val requestValues = e.value
+                val currentValues = headers.getAll(key)
                 // A header that the default block removed is restored from the request's values.
-                if (iterable == null) {
-                    a1.appendAll(key, list)
-                } else if (iterable != list) {
+                if (currentValues == null) {
+                    headers.appendAll(key, requestValues)
+                } else if (currentValues != requestValues) {
                     // Cookie headers that differ keep the value set by the default block and are
                     // not merged.
                     if (key == "Cookie") {
@@ -221,98 +221,98 @@ class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
                     }
                     // For other differing headers the request's values come first, then any
                     // default values not already present are appended, with no duplicates.
-                    a1.remove(key)
-                    a1.appendAll(key, list)
-                    val obj = a1.values.get(key)
-                    var set: Set<Any?>? = if (obj == null) null else obj.toSet()
-                    if (set == null) {
-                        set = kotlin.collections.M_2.p
+                    headers.remove(key)
+                    headers.appendAll(key, requestValues)
+                    val merged = headers.values.get(key)
+                    var present: Set<Any?>? = if (merged == null) null else merged.toSet()
+                    if (present == null) {
+                        present = kotlin.collections.M_2.p
                     }
-                    val list2 = ArrayList<Any?>()
-                    for (str in iterable) {
-                        if (!set.contains(str)) { list2.add(str) }
+                    val missing = ArrayList<Any?>()
+                    for (value in currentValues) {
+                        if (!present.contains(value)) { missing.add(value) }
                     }
-                    a1.appendAll(key, list2)
+                    headers.appendAll(key, missing)
                 }
             }
-            val g2 = f1.url.build()
-            val d = g2.protocol
-            val a2 = p2.url
+            val defaultUrl = defaultBuilder.url.build()
+            val defaultProtocol = defaultUrl.protocol
+            val url = request.url
             // A request with no protocol takes the default URL's protocol.
-            if (a2.protocol == null) { a2.protocol = d }
+            if (url.protocol == null) { url.protocol = defaultProtocol }
             // The default URL is merged in only when the request has no host. A request with its
             // own host keeps its URL apart from the protocol.
-            if (a2.host.length <= 0) {
-                val b = UrlBuilder()
-                b.protocol = d
-                b.setHost(g2.host)
-                val i = g2.specifiedPort
+            if (url.host.length <= 0) {
+                val builder = UrlBuilder()
+                builder.protocol = defaultProtocol
+                builder.setHost(defaultUrl.host)
+                val specifiedPort = defaultUrl.specifiedPort
                 // A specified port of 0 means none, so the protocol's default port is used
                 // instead.
-                val valueOf2: Int? = if (i != 0) i else null
-                b.setPort(valueOf2 ?: g2.defaultProtocol.defaultPort)
-                ListUtil.setEncodedPath(b, g2.encodedPath.getValue() as String)
-                b.user = g2.encodedUser.getValue() as String
-                b.password = g2.encodedPassword.getValue() as String
-                val z = HeaderValue(1)
-                z.appendAllValues(ParseUtils.parseQuery(g2.encodedQuery.getValue() as String))
-                b.parameters = z
-                b.encodedParameters = RequestOptions(z)
-                b.fragment = g2.encodedFragment.getValue() as String
-                b.trailingQuery = g2.trailingQuery
-                b.protocol = a2.protocol
-                val i2 = a2.port
-                if (i2 != 0) { b.setPort(i2) }
-                var h2 = b.pathSegments
-                val h22 = a2.pathSegments
+                val port: Int? = if (specifiedPort != 0) specifiedPort else null
+                builder.setPort(port ?: defaultUrl.defaultProtocol.defaultPort)
+                ListUtil.setEncodedPath(builder, defaultUrl.encodedPath.getValue() as String)
+                builder.user = defaultUrl.encodedUser.getValue() as String
+                builder.password = defaultUrl.encodedPassword.getValue() as String
+                val defaultQuery = HeaderValue(1)
+                defaultQuery.appendAllValues(ParseUtils.parseQuery(defaultUrl.encodedQuery.getValue() as String))
+                builder.parameters = defaultQuery
+                builder.encodedParameters = RequestOptions(defaultQuery)
+                builder.fragment = defaultUrl.encodedFragment.getValue() as String
+                builder.trailingQuery = defaultUrl.trailingQuery
+                builder.protocol = url.protocol
+                val requestPort = url.port
+                if (requestPort != 0) { builder.setPort(requestPort) }
+                var segments = builder.pathSegments
+                val requestSegments = url.pathSegments
                 // When the request path has segments and its first segment is not empty, the last
                 // default segment is dropped and the request segments are appended. For example,
                 // default [api, v1, ""] and request [users] give [api, v1, users]. Otherwise the
                 // request segments replace the default ones.
-                if (h22.isNotEmpty()) { h2 = if (h2.isNotEmpty() && h22.first().length != 0) {
-                    val list3 = ListBuilder(
-                        h2.size + h22.size - 1
+                if (requestSegments.isNotEmpty()) { segments = if (segments.isNotEmpty() && requestSegments.first().length != 0) {
+                    val joined = ListBuilder(
+                        segments.size + requestSegments.size - 1
                     )
-                    val length = h2.size - 1
-                    for (i3 in 0 until length) { list3.add(h2[i3]) }
-                    list3.addAll(h22)
-                    kotlin.collections.A_2.a(list3)
-                } else { h22 }
+                    val length = segments.size - 1
+                    for (index in 0 until length) { joined.add(segments[index]) }
+                    joined.addAll(requestSegments)
+                    kotlin.collections.A_2.a(joined)
+                } else { requestSegments }
                 }
-                b.setPathSegments(h2)
-                if (a2.fragment.length > 0) { b.fragment = a2.fragment }
+                builder.setPathSegments(segments)
+                if (url.fragment.length > 0) { builder.fragment = url.fragment }
                 // Default query parameters are saved before the request's parameters replace them.
                 // After that, a default is added back only for a key the request does not set.
-                val h1 = HeaderValue(1)
-                ThemeUtil.appendAll(h1, b.parameters)
-                val parameters = a2.parameters
-                b.parameters = parameters
-                b.encodedParameters = RequestOptions(parameters)
-                for (e in h1.entries()) {
-                    val key2 = e.key
-                    val list4 = e.value
-                    if (!b.parameters.contains(key2)) { b.parameters.appendAll(key2, list4) }
+                val defaultParameters = HeaderValue(1)
+                ThemeUtil.appendAll(defaultParameters, builder.parameters)
+                val parameters = url.parameters
+                builder.parameters = parameters
+                builder.encodedParameters = RequestOptions(parameters)
+                for (e in defaultParameters.entries()) {
+                    val name = e.key
+                    val values = e.value
+                    if (!builder.parameters.contains(name)) { builder.parameters.appendAll(name, values) }
                 }
-                UrlUtil.takeFrom(a2, b)
+                UrlUtil.takeFrom(url, builder)
             }
-            val c1 = f1.attributes
+            val defaultAttributes = defaultBuilder.attributes
             // Default attributes are copied onto the request only for keys it lacks, so attributes
             // set on the request win.
-            for (key3 in c1.asMap().keys.toList()) {
-                if (!p2.attributes.contains(key3)) {
-                    p2.attributes.put(key3, c1.get(key3))
+            for (attributeKey in defaultAttributes.asMap().keys.toList()) {
+                if (!request.attributes.contains(attributeKey)) {
+                    request.attributes.put(attributeKey, defaultAttributes.get(attributeKey))
                 }
             }
-            // Headers are replaced wholesale with the merged set from a1.
-            p2.headers.clear()
-            p2.headers.appendAllValues(a1.build())
+            // Headers are replaced wholesale with the merged set from headers.
+            request.headers.clear()
+            request.headers.appendAllValues(headers.build())
             RequestLogging.logger.trace(
                 com.soldebex.pdftronflutter.helpers.a_2.k(
                     "Applied DefaultRequest to ",
-                    s,
+                    originalUrl,
                     ". New url: "
                 ).append(
-                    p2.url
+                    request.url
                 ).toString()
             )
             Unit
@@ -341,6 +341,6 @@ class FlutterSuspendDispatch : SuspendLambda, Function3<Any?, Any?, Any?, Any?> 
         }
     }
 
-    constructor(i: Int, i2: Int, c1: Continuation<Any?>?) : super(i, c1) { caseIndex = i2 }
-    constructor(obj: Any?, c1: Continuation<Any?>?, index: Int) : super(3, c1) { caseIndex = index; this.second = obj }
+    constructor(arity: Int, index: Int, completion: Continuation<Any?>?) : super(arity, completion) { caseIndex = index }
+    constructor(second: Any?, completion: Continuation<Any?>?, index: Int) : super(3, completion) { caseIndex = index; this.second = second }
 }
