@@ -112,10 +112,10 @@ class DebuggerContentLambda(val kind: Int, val nullable: Any?, val nullable2: An
                     composer.skipToGroupEnd()
                 } else {
                     // A fixed constraint fills the parent; otherwise the view wraps its content.
-                    val layoutParams2 = if (scope.constraints.hasFixedWidth) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
-                    val flex1 = if (scope.constraints.hasFixedHeight) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+                    val width = if (scope.constraints.hasFixedWidth) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+                    val height = if (scope.constraints.hasFixedHeight) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
 
-                    val layoutParams = FrameLayout.LayoutParams(layoutParams2, flex1)
+                    val layoutParams = FrameLayout.LayoutParams(width, height)
                     AndroidView(
                         DispatchingLambda(layoutParams, nullable as WebChromeClient, nullable2 as MutableState<*>, 3),
                         null, null, composer, 0, 6
@@ -145,10 +145,10 @@ class DebuggerContentLambda(val kind: Int, val nullable: Any?, val nullable2: An
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
 
-                val convert =
+                val dirty =
                     if ((changed and 14) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
 
-                if ((convert and 0x5b) == 18 && composer.skipping) {
+                if ((dirty and 0x5b) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // Every TableProto value is listed, then one trailing null entry, so the menu
@@ -176,7 +176,7 @@ class DebuggerContentLambda(val kind: Int, val nullable: Any?, val nullable2: An
                             isSelected,
                             onClick as Function0<*>,
                             composer,
-                            convert and 14
+                            dirty and 14
                         )
                     }
                 }
@@ -195,7 +195,7 @@ class DebuggerContentLambda(val kind: Int, val nullable: Any?, val nullable2: An
                     composer.skipToGroupEnd()
                 } else {
                     // 24dp icon plus 12dp padding above and below gives a 48dp tall row.
-                    val cv = Modifier.padding(vertical = 12f.dp).size(24.dp)
+                    val iconModifier = Modifier.padding(vertical = 12f.dp).size(24.dp)
 
                     val painter = Painters.load(eventType.getIconRes(), composer, 0)
                     val iconColor = colorState.value as Color
@@ -206,18 +206,18 @@ class DebuggerContentLambda(val kind: Int, val nullable: Any?, val nullable2: An
 
                     Images.draw(
                         painter, (composer.consume(localContext) as Context).getString(2131951841),
-                        cv, null, ContentScales.iconScale, 0f, colorFilter, composer, 24968, 0b00101000
+                        iconModifier, null, ContentScales.iconScale, 0f, colorFilter, composer, 24968, 0b00101000
                     )
 
                     // The fixed 160dp width keeps titles aligned across rows; the 20dp start
                     // padding is taken from that width.
                     val textModifier = Modifier.width(160.dp).padding(start = 20.dp)
                     val textColor = colorState.value as Color
-                    val string: String =
+                    val title: String =
                         (composer.consume(localContext) as Context).getString(eventType.getTitleString())
 
                     TextComponents.Text(
-                        string,
+                        title,
                         textModifier, textColor, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer,
                         0b110000, 0, 131064
                     )

@@ -657,9 +657,9 @@ class ConfigLoader : CodecFactory, ClientStreamListener, ImageReader, RootViewHo
     }
 
     fun dispatchCall(status: Status?, metadata: Metadata?) {
-        val t = obj2 as ClientCallImpl
-        var deadline: Deadline? = t.callOptions.deadline
-        t.context.javaClass
+        val call = obj2 as ClientCallImpl
+        var deadline: Deadline? = call.callOptions.deadline
+        call.context.javaClass
         // Reassigning null changes nothing; the deadline check below still sees null when call
         // options carry no deadline.
         if (deadline == null) {
@@ -675,14 +675,14 @@ class ConfigLoader : CodecFactory, ClientStreamListener, ImageReader, RootViewHo
             deadline.isExpired()
         ) {
             val insight = InsightBuilder(5, 0.toByte())
-            t.stream.appendTimeoutInsight(insight)
+            call.stream.appendTimeoutInsight(insight)
             finalStatus = Status.DEADLINE_EXCEEDED.withDescription("ClientCall was cancelled at or after deadline. $insight")
             finalMetadata = Metadata()
         }
         Tracing.linkIn()
         // Closing is handed to the call executor, so listener callbacks run there and not on the
         // transport thread.
-        t.callExecutor.execute(ClosedRunnable(this, finalStatus, finalMetadata))
+        call.callExecutor.execute(ClosedRunnable(this, finalStatus, finalMetadata))
     }
 
     fun configureTracks(output: TrackOutputFactory, idGenerator: PendingSendMessage) {

@@ -13,22 +13,22 @@ class PageChangeListener(
     val bundle: Bundle?,
 ) : ViewPager.OnPageChangeListener {
 
-    override fun onPageScrollStateChanged(i: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
     }
 
     override fun onPageScrolled(
-        i: Int,
-        f: Float,
-        i2: Int,
+        position: Int,
+        positionOffset: Float,
+        positionOffsetPixels: Int,
     ) {
     }
 
-    override fun onPageSelected(i: Int) {
+    override fun onPageSelected(position: Int) {
         activity.j0.transitionImage.postDelayed(ActivityRunnable(activity, 2), 500L)
         // The list read at this point is used both for the size check and, read again, for the
         // item lookup.
-        if (i < activity.k0.F1().value.size) {
-            val carouselImage = activity.k0.F1().value[i]
+        if (position < activity.k0.F1().value.size) {
+            val carouselImage = activity.k0.F1().value[position]
             if (carouselImage != null) {
                 activity.p0 = carouselImage.a
                 // A null name is stored as an empty string, so later string operations on o0 need

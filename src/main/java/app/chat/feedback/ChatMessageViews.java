@@ -80,14 +80,14 @@ public final class ChatMessageViews {
      * or when the socket for the current channel is connected or status display is turned off.
      */
     public final void updateStatus() {
-        TextView message = statusText;
-        View view = visibilityContainer;
-        view.setVisibility(View.VISIBLE);
+        TextView statusView = statusText;
+        View container = visibilityContainer;
+        container.setVisibility(View.VISIBLE);
 
         // This early return runs before any text is set, so statusText keeps its old value while
         // hidden.
         if (ConnectivityChecker.isNetworkAvailable() && FontManager.isReady()) {
-            view.setVisibility(View.GONE);
+            container.setVisibility(View.GONE);
             return;
         }
 
@@ -95,13 +95,13 @@ public final class ChatMessageViews {
         if (ActivityLifecycleTracker.inForeground && !FontManager.isReady()) {
             // Checks run in order: a foreground app that is still waiting on fonts gets this text
             // even when the socket is connected.
-            message.setText(2131952571);
+            statusView.setText(2131952571);
 
         } else if (WebSocketConnector.isConnected(ConnectivityChecker.getChannelId()) || !ConnectivityChecker.config.showStatus) {
-            view.setVisibility(View.GONE);
+            container.setVisibility(View.GONE);
 
         } else {
-            message.setText(2131953298);
+            statusView.setText(2131953298);
         }
     }
 

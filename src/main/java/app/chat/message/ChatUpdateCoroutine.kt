@@ -25,53 +25,53 @@ import toast.ToastHelper
  */
 internal suspend fun chatUpdateCoroutine(
     messageHandler: ChatMessageHandler,
-    h: Hashtable<String?, Any?>?
+    payload: Hashtable<String?, Any?>?
 ) {
     // The whole update runs under the shared mutex, so a lookup and the write that follows cannot
     // interleave with another update for the same chat.
     mutex.withLock {
-        h ?: return
+        payload ?: return
         run {
-            val msgId = h["chid"]?.toString()
-            val inTime = StringUtils.toLong(h["intime"].toString())
-            val question = h["question"]?.toString()
-            val chatStatusHt = h["chat_status"] as? Hashtable<String?, Any?>
+            val chid = payload["chid"]?.toString()
+            val inTime = StringUtils.toLong(payload["intime"].toString())
+            val question = payload["question"]?.toString()
+            val chatStatusHt = payload["chat_status"] as? Hashtable<String?, Any?>
             val status = StringUtils.toInt(chatStatusHt?.get("state"))
-            val deptId = h["department_id"]?.toString()
-            val visId = h["visit_id"]?.toString()
-            val aliasId = h["wms_chat_id"]?.toString()
-            val chatVisitorId = h["conversation_id"]?.toString()
-            val tempChid = h["ack_key"]?.toString()
+            val deptId = payload["department_id"]?.toString()
+            val visId = payload["visit_id"]?.toString()
+            val aliasId = payload["wms_chat_id"]?.toString()
+            val chatVisitorId = payload["conversation_id"]?.toString()
+            val tempChid = payload["ack_key"]?.toString()
 
             val updateValues = ContentValues()
 
             // The ack_key lookup comes first, so a chat still stored under its temporary key is
             // found before any lookup by chid.
-            val chat: SalesIQChat? = LiveChatUtil.getChatFromConvID(tempChid) ?: LiveChatUtil.getChat(msgId)
-            val type = (h["type"]?.toString()?.let { SalesIQChat.ChatType.from(it) } ?: SalesIQChat.ChatType.Chat).ordinal
+            val chat: SalesIQChat? = LiveChatUtil.getChatFromConvID(tempChid) ?: LiveChatUtil.getChat(chid)
+            val type = (payload["type"]?.toString()?.let { SalesIQChat.ChatType.from(it) } ?: SalesIQChat.ChatType.Chat).ordinal
             val chatObj: SalesIQChat
             // Both a stored chat and a chid are needed to update in place; without a chid the
             // payload is treated as a new chat.
-            if (chat != null && msgId != null) {
+            if (chat != null && chid != null) {
                 chatObj = chat
                 updateValues.put("DEPTID", deptId)
                 updateValues.put("VISITID", visId)
                 // A stored chat with status 2 keeps its ids and state. Only the department and
                 // visit are refreshed.
                 if (chat.status != 2) {
-                    updateValues.put("CHATID", msgId)
+                    updateValues.put("CHATID", chid)
                     updateValues.put("RCHATID", aliasId)
                     updateValues.put("VISITORID", chatVisitorId)
                     updateValues.put("STATUS", status)
                 }
                 // A queue payload is matched either by module "chat_queue" or by a queue_type of
                 // "chat", compared without case.
-                if (h["module"].toString()
-                    .equals("chat_queue", true) || h.containsKey("queue_type") && h["queue_type"].toString()
+                if (payload["module"].toString()
+                    .equals("chat_queue", true) || payload.containsKey("queue_type") && payload["queue_type"].toString()
                         .equals("chat", ignoreCase = true)
                 ) {
-                    ToastHelper.showQueueMessage(h, msgId)
-                } else if (h["module"].toString().equals("addvisitor", true)) {
+                    ToastHelper.showQueueMessage(payload, chid)
+                } else if (payload["module"].toString().equals("addvisitor", true)) {
                     if (LiveChatUtil.getChatWaitingTime() > 0) {
                         updateValues.put("WAITING_TIMER_START_TIME", TimeUtil.getCurrentTime())
                     }
@@ -91,42 +91,42 @@ internal suspend fun chatUpdateCoroutine(
                     )
                 }
                 if (FontManager.state().enabled && FontManager.state().chid == chatObj.chid) {
-                    FontManager.updateChat(msgId, true)
+                    FontManager.updateChat(chid, true)
                 }
                 // The repository's temporary chid is remapped only when the chat is not in status
                 // 2 and an alias was sent.
                 if (chat.status != 2 && aliasId != null) {
                     messageHandler.config.value.getRepository()
-                        .updateTempChid("temp_chid", null, null, msgId, aliasId)
+                        .updateTempChid("temp_chid", null, null, chid, aliasId)
                 }
                 if (LiveChatUtil.isMultipleChatsDisabled() && LiveChatUtil.isTriggerChatAvailable()) {
                     LiveChatUtil.deleteTriggerChat()
                 }
-                sendRefreshBroadcast(messageHandler, msgId, false)
+                sendRefreshBroadcast(messageHandler, chid, false)
             } else {
                 // An empty or missing ack_key falls back to the constructor without a conversation
                 // id.
                 chatObj = tempChid?.let {
                     if (it.isNotEmpty())
-                        SalesIQChat(it, msgId, chatVisitorId, inTime, status, type)
+                        SalesIQChat(it, chid, chatVisitorId, inTime, status, type)
                     else
                         null
                 }
-                    ?: SalesIQChat(msgId, chatVisitorId, inTime, status, type)
+                    ?: SalesIQChat(chid, chatVisitorId, inTime, status, type)
                 chatObj.rchatid = aliasId
                 chatObj.visitid = visId
                 chatObj.question = question
                 chatObj.lastmsgtime = TimeUtil.getCurrentTime()
-                if (h["module"].toString().equals("chat_queue", true) || h.containsKey("queue_type") && h["queue_type"].toString()
+                if (payload["module"].toString().equals("chat_queue", true) || payload.containsKey("queue_type") && payload["queue_type"].toString()
                         .equals("chat", ignoreCase = true)
                 ) {
                     // Queue data is attached only for a positive position. The early sync here is
                     // followed by a second sync further down.
-                    if (StringUtils.toInt(h["current_position"]) > 0) {
-                        chatObj.queueData = h
+                    if (StringUtils.toInt(payload["current_position"]) > 0) {
+                        chatObj.queueData = payload
                         ConversationSyncer.syncConversation(chatObj)
                     }
-                } else if (h["module"].toString().equals("addvisitor", true)) {
+                } else if (payload["module"].toString().equals("addvisitor", true)) {
                     if (LiveChatUtil.getChatWaitingTime() > 0) {
                         chatObj.waitingTimerStartTime = TimeUtil.getCurrentTime()
                     }
@@ -138,7 +138,7 @@ internal suspend fun chatUpdateCoroutine(
                 // The last flag is true when the new chat cannot show its queue.
                 sendRefreshBroadcast(
                     messageHandler,
-                    msgId,
+                    chid,
                     !chatObj.canShowQueue()
                 )
                 val convID = chatObj.convID

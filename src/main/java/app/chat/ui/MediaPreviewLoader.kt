@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Ref
  */
 internal suspend fun ChatFragment.loadMediaPreview(
         type: String?,
-        filePath: InputStream?,
+        inputStream: InputStream?,
         fileName: String,
         fileSize: Long,
     ) {
@@ -79,7 +79,7 @@ internal suspend fun ChatFragment.loadMediaPreview(
             // The file is written off the main thread and fully saved before the retriever reads
             // its path.
             withContext(Dispatchers.IO) {
-                saveFileCoroutine(file, filePath, fileName, start)
+                saveFileCoroutine(file, inputStream, fileName, start)
             }
             var isFileCorrupted = false
             // A setDataSource failure, including a null path when saving produced no file, marks
@@ -140,7 +140,7 @@ internal suspend fun ChatFragment.loadMediaPreview(
             previewThumbImage.setOnClickListener(ClickHandler(1, wm, promptView))
             // The upload listener receives the saved-file and start-time refs, the caller's scope,
             // and the original stream, size and name.
-            thumbNailContainer.setOnClickListener(RenameAndUploadClickListener(file, start, wm, promptView, scope, this, filePath, type, fileSize, fileName))
+            thumbNailContainer.setOnClickListener(RenameAndUploadClickListener(file, start, wm, promptView, scope, this, inputStream, type, fileSize, fileName))
         } catch (e: Throwable) {
             LiveChatUtil.log(e)
         }

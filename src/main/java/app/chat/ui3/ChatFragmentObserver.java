@@ -39,8 +39,8 @@ public final class ChatFragmentObserver implements Function1 {
     public final int variant;
     public final ChatFragment fragment;
 
-    public ChatFragmentObserver(ChatFragment chatFragment, int i) {
-        this.variant = i;
+    public ChatFragmentObserver(ChatFragment chatFragment, int variant) {
+        this.variant = variant;
         this.fragment = chatFragment;
     }
 
@@ -61,13 +61,13 @@ public final class ChatFragmentObserver implements Function1 {
                 }
                 Activity activity = chatFragment.getActivity();
                 if (dorveNoEvent instanceof SyncFieldsComplete) {
-                    boolean z = ((SyncFieldsComplete) dorveNoEvent).isSuccess;
+                    boolean syncSucceeded = ((SyncFieldsComplete) dorveNoEvent).isSuccess;
                     PendingAction pendingAction = chatFragment.pendingAction;
                     // A sync result is acted on only if it matches the action the fragment is
                     // waiting for; otherwise it is ignored.
                     if (pendingAction == PendingAction.SYNC_FOR_LOAD_FORM_FIELDS) {
                         chatFragment.pendingAction = PendingAction.NONE;
-                        if (z) {
+                        if (syncSucceeded) {
                             // The department is submitted only when the sync succeeded; a failed
                             // sync just clears the pending action.
                             LiveChatUtil.submitTaskToExecutorServiceSafely(new SubmitDepartmentTask(chatFragment, chatFragment.syncDepartment, chatFragment.syncQuestion, 17));
@@ -89,9 +89,9 @@ public final class ChatFragmentObserver implements Function1 {
                         }
                         // The department callback runs even when there is no listener or no
                         // changed department.
-                        Function0<Unit> function0 = chatFragment.departmentCallback;
-                        if (function0 != null) {
-                            function0.invoke();
+                        Function0<Unit> departmentCallback = chatFragment.departmentCallback;
+                        if (departmentCallback != null) {
+                            departmentCallback.invoke();
                         }
                     }
                 } else {
@@ -130,12 +130,12 @@ public final class ChatFragmentObserver implements Function1 {
                         if (pendingAction == PendingAction.LEAVE_AS_MISSED_AUDIO) {
                             chatFragment.pendingAction = PendingAction.NONE;
                             if (lanlaNixChat2 != null) {
-                                BaseBundle bundle2 = chatFragment.hostBundle;
-                                if (bundle2 != null) {
+                                BaseBundle bundle = chatFragment.hostBundle;
+                                if (bundle != null) {
                                     // A ChatActivity host is always finished; other hosts are
                                     // finished only when the bundle allows it, and otherwise the
                                     // chat is exited.
-                                    if (bundle2.getBoolean("can_finish_activity_on_call") || (activity instanceof ChatActivity)) {
+                                    if (bundle.getBoolean("can_finish_activity_on_call") || (activity instanceof ChatActivity)) {
                                         if (activity != null) {
                                             activity.finish();
                                         }
@@ -146,16 +146,16 @@ public final class ChatFragmentObserver implements Function1 {
                             } else {
                                 // With no chat returned, the selected department is looked up
                                 // again by id to refresh its online status.
-                                Channel.Department department2 = (Channel.Department) ListUtil.find(AnonymousNames.departments(), new ChatFragmentObserver(chatFragment, 0));
-                                if (department2 != null) {
-                                    Boolean isOnline = department2.isOnline();
+                                Channel.Department department = (Channel.Department) ListUtil.find(AnonymousNames.departments(), new ChatFragmentObserver(chatFragment, 0));
+                                if (department != null) {
+                                    Boolean isOnline = department.isOnline();
                                     // Identity comparison with Boolean.TRUE, so a null online
                                     // status counts as offline.
                                     if (isOnline != Boolean.TRUE) {
                                         ToastHelper.show(chatFragment.activityContext, chatFragment.toastAnchor, R.string.livechat_missedaudio_error_agent_offline);
                                     }
-                                    chatFragment.selectedDepartment = department2;
-                                    chatFragment.currentState = chatFragment.createState(department2.isOnline() == Boolean.TRUE);
+                                    chatFragment.selectedDepartment = department;
+                                    chatFragment.currentState = chatFragment.createState(department.isOnline() == Boolean.TRUE);
                                 }
                                 chatFragment.resetCall();
                                 chatFragment.setLoading(false);
@@ -166,9 +166,9 @@ public final class ChatFragmentObserver implements Function1 {
                                 // Status 3 closes the screen like the missed-audio path; any other
                                 // status opens the returned chat.
                                 if (lanlaNixChat2.getStatus() == 3) {
-                                    BaseBundle bundle3 = chatFragment.hostBundle;
-                                    if (bundle3 != null) {
-                                        if (bundle3.getBoolean("can_finish_activity_on_call") || (activity instanceof ChatActivity)) {
+                                    BaseBundle bundle = chatFragment.hostBundle;
+                                    if (bundle != null) {
+                                        if (bundle.getBoolean("can_finish_activity_on_call") || (activity instanceof ChatActivity)) {
                                             if (activity != null) {
                                                 activity.finish();
                                             }
@@ -184,15 +184,15 @@ public final class ChatFragmentObserver implements Function1 {
                                 chatFragment.setLoading(false);
                                 SalesIQChat lanlaNixChat3 = chatFragment.currentChat;
                                 // A null current chat gives a null department id for the lookup.
-                                Channel.Department findById = DepartmentRepository.findById(lanlaNixChat3 == null ? null : lanlaNixChat3.getDeptid());
-                                if (findById != null) {
-                                    chatFragment.selectedDepartment = findById;
-                                    if (findById.isOnline() != Boolean.TRUE) {
+                                Channel.Department department = DepartmentRepository.findById(lanlaNixChat3 == null ? null : lanlaNixChat3.getDeptid());
+                                if (department != null) {
+                                    chatFragment.selectedDepartment = department;
+                                    if (department.isOnline() != Boolean.TRUE) {
                                         ToastHelper.show(chatFragment.activityContext, chatFragment.toastAnchor, R.string.livechat_missedaudio_error_agent_offline);
                                     }
-                                    chatFragment.currentState = chatFragment.createState(findById.isOnline() == Boolean.TRUE);
+                                    chatFragment.currentState = chatFragment.createState(department.isOnline() == Boolean.TRUE);
                                     chatFragment.hideDialog();
-                                    LiveChatUtil.submitTaskToExecutorServiceSafely(new SubmitDepartmentTask(chatFragment, findById, null, 17));
+                                    LiveChatUtil.submitTaskToExecutorServiceSafely(new SubmitDepartmentTask(chatFragment, department, null, 17));
                                     chatFragment.refreshDepartmentView();
                                 }
                             }

@@ -27,14 +27,14 @@ public final class EmailSubmitListener implements View.OnClickListener {
         EmailInputCard card = owner;
         Message message = this.message;
         Hashtable<String, String> inputValues = card.inputState.inputValues;
-        String str = inputValues != null ? inputValues.get("value") : null;
+        String value = inputValues != null ? inputValues.get("value") : null;
 
         // Emptiness and the pattern are both judged on the trimmed value. A missing, blank or
         // non-matching value shows the error.
-        if (str != null && str.trim().length() > 0 && Patterns.EMAIL_ADDRESS.matcher(str.trim()).matches()) {
+        if (value != null && value.trim().length() > 0 && Patterns.EMAIL_ADDRESS.matcher(value.trim()).matches()) {
             // The draft is cleared only when sendMessage succeeds; otherwise it stays for the next
             // bind.
-            if (((ChatFragment) card.chatSession).sendMessage(str.trim(), Message.f_2.WidgetInputEmail, str.trim(), null)) {
+            if (((ChatFragment) card.chatSession).sendMessage(value.trim(), Message.f_2.WidgetInputEmail, value.trim(), null)) {
                 card.inputState.inputValues = null;
             }
         } else {

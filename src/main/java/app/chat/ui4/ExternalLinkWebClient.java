@@ -16,8 +16,8 @@ import android.webkit.WebViewClient;
 public final class ExternalLinkWebClient extends WebViewClient {
     public final ChatFragment host;
 
-    public ExternalLinkWebClient(ChatFragment f) {
-        host = f;
+    public ExternalLinkWebClient(ChatFragment host) {
+        this.host = host;
     }
 
     @Override

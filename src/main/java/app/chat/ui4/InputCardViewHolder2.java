@@ -52,11 +52,11 @@ public final class InputCardViewHolder2 extends MessageViewHolder {
     public Message.RespondedMessage.Value preselectedValue = null;
     public String selectLabel;
 
-    public InputCardViewHolder2(ConstraintLayout v, ConstraintLayout recyclerView, ChatFragment fragment, ChatFragment fragment2) {
+    public InputCardViewHolder2(ConstraintLayout v, ConstraintLayout parentLayout, ChatFragment resultCallback, ChatFragment actionCallback) {
         super(v);
-        this.parentLayout = recyclerView;
-        this.actionCallback = fragment2;
-        this.resultCallback = fragment;
+        this.parentLayout = parentLayout;
+        this.actionCallback = actionCallback;
+        this.resultCallback = resultCallback;
         cardImage = (ImageView) v.findViewById(2131363529);
         placeholderText = (TextView) v.findViewById(2131363524);
         placeholderText.setBackground(ColorUtil.createRoundedDrawable(ColorUtil.getAttrColor(2130970233, placeholderText.getContext()), ThemeHelper.dpToPx(4.0F), 0, 0));

@@ -52,12 +52,12 @@ public final class ResponseOptionAdapter extends RecyclerView.Adapter<RecyclerVi
         final com.google.gson.JsonElement option = options.get(position);
         if (option instanceof com.google.gson.JsonObject) {
             String label = null;
-            final com.google.gson.JsonObject option_JSONObject = option.getAsJsonObject();
+            final com.google.gson.JsonObject optionObject = option.getAsJsonObject();
             // A JsonNull label or a missing "label" key leaves the text null.
-            if (option_JSONObject.get("label") != null && !(option_JSONObject.get("label") instanceof com.google.gson.JsonNull))
-                label = option_JSONObject.get("label").getAsString();
+            if (optionObject.get("label") != null && !(optionObject.get("label") instanceof com.google.gson.JsonNull))
+                label = optionObject.get("label").getAsString();
             // The Value is built from "value" and the label read above.
-            final Message.RespondedMessage.Value value = new Message.RespondedMessage.Value(option_JSONObject.get("value").getAsString(), label);
+            final Message.RespondedMessage.Value value = new Message.RespondedMessage.Value(optionObject.get("value").getAsString(), label);
             ArrayList<Message.RespondedMessage.Value> selectedValues = owner.selectedValues;
             TextView labelView = cViewHolder.labelView;
             AppCompatCheckBox checkBox = cViewHolder.checkBox;

@@ -188,10 +188,10 @@ abstract class BaseChatViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             // Gaps from 0 to 59 seconds skip the buckets and show the "just now" text.
             if (timeInSeconds < 0 || timeInSeconds >= MINUTE) {
                 var text = "ago"
-                val d = ColorUtils.timeUnitLabels
+                val unitLabels = ColorUtils.timeUnitLabels
                 // A negative gap means the last message time is ahead of the clock. It is bucketed
                 // by its absolute value and labelled "from now".
-                val timeIndex: Long = if (timeInSeconds < 0) {
+                val absoluteSeconds: Long = if (timeInSeconds < 0) {
                     text = "from now"
                     Math.abs(timeInSeconds)
                 } else {
@@ -200,27 +200,27 @@ abstract class BaseChatViewHolder(itemView: View) : RecyclerView.ViewHolder(item
 
                 // Bounds come in pairs: an even index is the past-style bucket, the odd one after
                 // it the "next" threshold. Example: 18000 s fails every bound up to 7200, stops at
-                // i=4 (86400), so it shows 18000/3600 = 5 with d[4] and "ago".
+                // i=4 (86400), so it shows 18000/3600 = 5 with unitLabels[4] and "ago".
                 for (i in 0 until 12) {
-                    if (timeIndex < timeBounds[i]) {
+                    if (absoluteSeconds < timeBounds[i]) {
                         // Odd indexes print a fixed label. A 90 s gap stops at i=1 (120) and shows
-                        // d[1], or "1 minute from now" when the time is in the future.
+                        // unitLabels[1], or "1 minute from now" when the time is in the future.
                         formattedTimeInString = if (i % 2 == 0) {
                             // Index 7 is odd, so on this branch only indexes 8 and 10 fall back to
                             // a date difference.
                             if (i >= 7) { // Longer spans are shown as a date difference
                                 LiveChatUtil.getDateDifference(InitHelper.getApplication(), lastMsgTime)
                             } else {
-                                val timeBy = timeIndex / (timeUnits[i]).toDouble()
+                                val timeBy = absoluteSeconds / (timeUnits[i]).toDouble()
                                 a_2.h(
                                     StringBuilder().append(Math.floor(timeBy).toInt()),
-                                    d[i], " ", text
+                                    unitLabels[i], " ", text
                                 )
                             }
                         } else if (text == "from now") {
                             timeInFutures[i]
                         } else if (i < 7) {
-                            d[i]
+                            unitLabels[i]
                         } else {
                             LiveChatUtil.getDateDifference(InitHelper.getApplication(), lastMsgTime)
                         }
