@@ -120,53 +120,53 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
     }
 
     override fun onCompleted() {
-        val g = target as ScreenFlashWrapper
+        val wrapper = target as ScreenFlashWrapper
         // Completion runs under the wrapper's lock even when no listener is pending. In that case
         // the event is only logged, and complete() is still called.
-        synchronized(g.lock) {
-            if (g.pendingListener == null) {
+        synchronized(wrapper.lock) {
+            if (wrapper.pendingListener == null) {
                 com.bumptech.glide.d_2.v0("ScreenFlashWrapper", "apply: pendingListener is null!")
             }
-            g.complete()
+            wrapper.complete()
         }
     }
 
     private fun parseContactIdentity(
-        TagValue: Int,
-        MessageId: LinkedHashMap<*, *>,
-        Signature: String?
+        status: Int,
+        headers: LinkedHashMap<*, *>,
+        responseBody: String?
     ): Any? {
-        val e = target as ContactApiClient
+        val client = target as ContactApiClient
         // A non-success status gives null instead of an exception, so callers must handle a null
         // result.
-        if (!ResponseStatus.isSuccessful(TagValue)) {
+        if (!ResponseStatus.isSuccessful(status)) {
             return null
         }
-        val jSONObject = JsonValue.parseString(Signature).requireMap()
-        val valueClock = e.clock
+        val json = JsonValue.parseString(responseBody).requireMap()
+        val clock = client.clock
         // Each field under "contact" is looked up again from the root. Any missing or non-map
         // value throws before a ContactUpdate is built.
-        val g = jSONObject.get("contact") ?: throw JsonException("Missing required field: 'contact'", 0)
+        val g = json.get("contact") ?: throw JsonException("Missing required field: 'contact'", 0)
         val B = g.optMap() ?: throw NullPointerException("null cannot be cast to non-null type com.urbanairship.json.JsonMap")
         val g2 = B.get("contact_id") ?: throw JsonException("Missing required field: 'contact_id'", 0)
-        val signatureBase = g2.getString()
-        val g3 = jSONObject.get("contact") ?: throw JsonException("Missing required field: 'contact'", 0)
+        val contactId = g2.getString()
+        val g3 = json.get("contact") ?: throw JsonException("Missing required field: 'contact'", 0)
         val B2 = g3.optMap() ?: throw NullPointerException("null cannot be cast to non-null type com.urbanairship.json.JsonMap")
         val g4 = B2.get("is_anonymous") ?: throw JsonException("Missing required field: 'is_anonymous'", 0)
-        val signatureTimestamp = g4.getBoolean(false)
-        val g5 = jSONObject.get("contact") ?: throw JsonException("Missing required field: 'contact'", 0)
+        val isAnonymous = g4.getBoolean(false)
+        val g5 = json.get("contact") ?: throw JsonException("Missing required field: 'contact'", 0)
         val B3 = g5.optMap() ?: throw NullPointerException("null cannot be cast to non-null type com.urbanairship.json.JsonMap")
         val g6 = B3.get("channel_association_timestamp") ?: throw JsonException("Missing required field: 'channel_association_timestamp'", 0)
-        val b = TimestampParser.parse(g6.getString())
-        val g7 = jSONObject.get("token") ?: throw JsonException("Missing required field: 'token'", 0)
-        val str = g7.getString()
-        Objects.requireNonNull(valueClock)
+        val associationTimestamp = TimestampParser.parse(g6.getString())
+        val g7 = json.get("token") ?: throw JsonException("Missing required field: 'token'", 0)
+        val token = g7.getString()
+        Objects.requireNonNull(clock)
         return ContactUpdate(
-            b,
-            signatureBase,
-            str,
-            signatureTimestamp,
-            System.currentTimeMillis() + (jSONObject.get("token_expires_in")
+            associationTimestamp,
+            contactId,
+            token,
+            isAnonymous,
+            System.currentTimeMillis() + (json.get("token_expires_in")
                 ?: throw JsonException("Missing required field: 'token_expires_in'", 0)).getLong(0L)
         )
     }
@@ -182,24 +182,24 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
     }
 
     override fun attachCompleter(
-        e1: CallbackToFutureAdapter.Completer<Any?>
+        completer: CallbackToFutureAdapter.Completer<Any?>
     ): Any? {
         // The returned strings only label the future for debugging. Kind 8 stores the completer
         // under the repository lock so deinit can complete it later. Any other kind hands the
         // completer to a runnable on the main executor.
         when (kind) {
             8 -> {
-                val p = target as CameraRepository
-                val d = p.lock
-                synchronized(d) {
-                    p.deinitCompleter = e1
+                val repository = target as CameraRepository
+                val lock = repository.lock
+                synchronized(lock) {
+                    repository.deinitCompleter = completer
                     return "CameraRepository-deinit"
                 }
             }
             else -> {
-                val a = target as FetchTask?
-                MainExecutor.executor().execute(TaggedRunnable(3, a, e1))
-                return "${a} [fetch@${SystemClock.uptimeMillis()}]"
+                val task = target as FetchTask?
+                MainExecutor.executor().execute(TaggedRunnable(3, task, completer))
+                return "${task} [fetch@${SystemClock.uptimeMillis()}]"
             }
         }
     }
@@ -223,44 +223,44 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
     }
 
     override fun parseResponse(
-        TagValue: Int,
-        MessageId: LinkedHashMap<*, *>,
-        Signature: String?
+        status: Int,
+        headers: LinkedHashMap<*, *>,
+        responseBody: String?
     ): Any? {
         when (kind) {
             12 -> {
-                val c1 = target as TaggedWrapper
-                if (!ResponseStatus.isSuccessful(TagValue)) {
+                val wrapper = target as TaggedWrapper
+                if (!ResponseStatus.isSuccessful(status)) {
                     return null
                 }
-                val jSONObject = JsonValue.parseString(Signature).requireMap()
-                val g = jSONObject.get("channel_id") ?: throw JsonException("Missing required field: 'channel_id'", 0)
+                val json = JsonValue.parseString(responseBody).requireMap()
+                val g = json.get("channel_id") ?: throw JsonException("Missing required field: 'channel_id'", 0)
                 val channelId = g.getString()
                 // When the wrapper holds a URI builder, the new channel id is appended as a path
                 // segment before the URL is built. Without a builder, the URL is built unchanged.
-                val builder = c1.value as Uri.Builder?
+                val builder = wrapper.value as Uri.Builder?
                 builder?.appendPath(channelId)
                 return ChannelResult(
                     channelId,
-                    c1.buildUrl().toString()
+                    wrapper.buildUrl().toString()
                 )
             }
-            20 -> return parseContactIdentity(TagValue, MessageId, Signature)
+            20 -> return parseContactIdentity(status, headers, responseBody)
             else -> {
-                if (!ResponseStatus.isSuccessful(TagValue)) {
+                if (!ResponseStatus.isSuccessful(status)) {
                     return null
                 }
-                val list1 = JsonValue.parseString(Signature).requireMap().opt("channels").requireList()
-                val values = list1.map { it.requireMap() }
+                val channels = JsonValue.parseString(responseBody).requireMap().opt("channels").requireList()
+                val values = channels.map { it.requireMap() }
                 val list = ArrayList<ContactChannel>()
                 // Channels keep their order from the response. Types other than email and sms are
                 // logged and skipped rather than failing the whole list, so an empty or
                 // all-unknown array gives an empty list.
                 for (channel in values) {
-                    val RequestId: ContactChannel?
+                    val contactChannel: ContactChannel?
                     val g2 = channel.get("type") ?: throw JsonException("Missing required field: 'type'", 0)
-                    val signatureBase = g2.getString()
-                    if (signatureBase == "email") {
+                    val type = g2.getString()
+                    if (type == "email") {
                         val g3 = channel.get("channel_id") ?: throw JsonException("Missing required field: 'channel_id'", 0)
                         val channelId = g3.getString()
                         val address = (channel.get("email_address")
@@ -271,7 +271,7 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
                         val commercialOptedOut = JsonFields.optLong("commercial_opted_out", channel)
                         val transactionalOptedIn = JsonFields.optLong("transactional_opted_in", channel)
                         val transactionalOptedOut = JsonFields.optLong("transactional_opted_out", channel)
-                        RequestId = EmailChannelRecord(
+                        contactChannel = EmailChannelRecord(
                             EmailContactData(
                                 channelId,
                                 address,
@@ -281,8 +281,8 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
                                 commercialOptedOut
                             )
                         )
-                    } else if (signatureBase == "sms") {
-                        RequestId = ChannelRecord(
+                    } else if (type == "sms") {
+                        contactChannel = ChannelRecord(
                             SmsContactData(
                                 (channel.get("channel_id") ?: throw JsonException("Missing required field: 'channel_id'", 0)).getString(),
                                 (channel.get("msisdn") ?: throw JsonException("Missing required field: 'msisdn'", 0)).getString(),
@@ -291,11 +291,11 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
                             )
                         )
                     } else {
-                        UALog.w("Unrecognized contact channel type " + signatureBase)
-                        RequestId = null
+                        UALog.w("Unrecognized contact channel type " + type)
+                        contactChannel = null
                     }
-                    if (RequestId != null) {
-                        list.add(RequestId)
+                    if (contactChannel != null) {
+                        list.add(contactChannel)
                     }
                 }
                 return list
@@ -303,38 +303,38 @@ class TaggedDispatcher(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun onImageAvailable(n0: ImageReaderProxy?) {
-        val z0 = target as CaptureController
+    override fun onImageAvailable(reader: ImageReaderProxy?) {
+        val controller = target as CaptureController
         // acquireLatestImage drops any older queued frames. A null image or an
         // IllegalStateException is reported as a failure for the current request, but only when a
         // request exists; otherwise the event is ignored.
         try {
-            val w0 = n0!!.acquireLatestImage()
-            val p1 = z0.currentRequest as CaptureRequestInfo?
+            val image = reader!!.acquireLatestImage()
+            val request = controller.currentRequest as CaptureRequestInfo?
             com.bumptech.glide.d_2.H(
                 "CaptureNode",
-                "OnImageAvailableListener: mCurrentRequest ID = " + (p1?.requestId?.toString()
-                    ?: "null") + ", image.isNull = " + (w0 == null)
+                "OnImageAvailableListener: mCurrentRequest ID = " + (request?.requestId?.toString()
+                    ?: "null") + ", image.isNull = " + (image == null)
             )
             // Logging happens before this check so the request id is recorded even when no image
             // arrives.
-            if (w0 != null) {
-                z0.handleImage(w0)
+            if (image != null) {
+                controller.handleImage(image)
                 return
             }
-            val p2 = z0.currentRequest as CaptureRequestInfo?
-            if (p2 != null) {
-                val a = p2.requestId
-                val q0 = ImageCaptureError(2, "Failed to acquire latest image", null)
-                z0.handleError(CaptureFailure(a, q0))
+            val currentRequest = controller.currentRequest as CaptureRequestInfo?
+            if (currentRequest != null) {
+                val requestId = currentRequest.requestId
+                val error = ImageCaptureError(2, "Failed to acquire latest image", null)
+                controller.handleError(CaptureFailure(requestId, error))
                 return
             }
-        } catch (e1: IllegalStateException) {
-            val p1 = z0.currentRequest as CaptureRequestInfo?
-            if (p1 != null) {
-                val a = p1.requestId
-                val q0 = ImageCaptureError(2, "Failed to acquire latest image", e1)
-                z0.handleError(CaptureFailure(a, q0))
+        } catch (e: IllegalStateException) {
+            val request = controller.currentRequest as CaptureRequestInfo?
+            if (request != null) {
+                val requestId = request.requestId
+                val error = ImageCaptureError(2, "Failed to acquire latest image", e)
+                controller.handleError(CaptureFailure(requestId, error))
             }
         }
     }

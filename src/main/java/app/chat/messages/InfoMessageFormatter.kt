@@ -196,33 +196,33 @@ object InfoMessageFormatter {
                                     }
                                 }
                                 Message.InfoMessage.Operation.ClosedAudio -> {
-                                    var userNameOperated2 = operatedBy
+                                    var closedBy = operatedBy
                                     if (visitorAccess) {
-                                        userNameOperated2 = context.getString(2131952633)
+                                        closedBy = context.getString(2131952633)
                                         // With visitor access the name can be added twice for
                                         // video, which only applies the same bold span twice.
-                                        nameList.add(userNameOperated2)
+                                        nameList.add(closedBy)
                                     }
                                     when (infoMessage.media?.type) {
                                         Message.InfoMessage.Media.MediaType.Video -> {
-                                            nameList.add(userNameOperated2)
+                                            nameList.add(closedBy)
                                             finalMessage = if (visitorAccess) {
-                                                context.resources.getString(2131953257, userNameOperated2, DateFormatter.formatTime(message.serverTime))
+                                                context.resources.getString(2131953257, closedBy, DateFormatter.formatTime(message.serverTime))
                                             } else {
-                                                context.resources.getString(2131953258, userNameOperated2)
+                                                context.resources.getString(2131953258, closedBy)
                                             }
                                         }
                                         Message.InfoMessage.Media.MediaType.AudioVideo -> if (visitorAccess) {
                                             finalMessage = context.resources.getString(2131953268, DateFormatter.formatTime(message.serverTime))
                                         } else {
-                                            nameList.add(userNameOperated2)
-                                            finalMessage = context.resources.getString(2131953269, userNameOperated2)
+                                            nameList.add(closedBy)
+                                            finalMessage = context.resources.getString(2131953269, closedBy)
                                         }
                                         Message.InfoMessage.Media.MediaType.Audio -> if (visitorAccess) {
                                             finalMessage = context.resources.getString(2131953263, DateFormatter.formatTime(message.serverTime))
                                         } else {
-                                            nameList.add(userNameOperated2)
-                                            finalMessage = context.resources.getString(2131953264, userNameOperated2)
+                                            nameList.add(closedBy)
+                                            finalMessage = context.resources.getString(2131953264, closedBy)
                                         }
                                         else -> {
                                         }

@@ -16,7 +16,7 @@ class StartVtsTriggerJob(
     private val viewModel: ChatViewModel,
     private val botKey: String?,
     private val isAutomated: Boolean,
-    private val chatId2: String,
+    private val acknowledgementKey: String,
     private val isVisitorAction: Boolean,
 ) {
     suspend operator fun invoke(): ApiResult<*>{
@@ -31,14 +31,14 @@ class StartVtsTriggerJob(
             val error = LanlaNixError(code = 6, message = "No trigger available, Please configure the bot/intelligent trigger with the visitor action", cause = null)
             val result = ApiResult<Nothing>(error = error)
             LiveChatUtil.log(null as Throwable?)
-            ChatRepository.completeRequest(chatId2)
+            ChatRepository.completeRequest(acknowledgementKey)
             return result
 
 
         }
 
         val result = viewModel.initiateVTSTrigger.repository.initiateVtsTrigger(
-            acknowledgementKey = chatId2,
+            acknowledgementKey = acknowledgementKey,
             isAutomated = isAutomated,
             isVisitorAction = isVisitorAction
         )
@@ -46,20 +46,20 @@ class StartVtsTriggerJob(
         when {
             result.isSuccess() -> {
                 val msgId = result.data
-                viewModel.invokeStartChatCallback(chatId2)
+                viewModel.invokeStartChatCallback(acknowledgementKey)
             }
         }
 
         when {
             // On failure the callback gets the error before the acknowledgement key is cleared.
             result.isSuccess().not() -> {
-                viewModel.invokeStartChatCallbackFailure(chatId2, result.error)
+                viewModel.invokeStartChatCallbackFailure(acknowledgementKey, result.error)
                 viewModel.setAcknowledgementKey(null)
             }
         }
 
         // Completed on both paths, so no caller stays waiting on chatId2.
-        ChatRepository.completeRequest(chatId2)
+        ChatRepository.completeRequest(acknowledgementKey)
         return result
     }
 }

@@ -35,16 +35,16 @@ class DisplayCardViewHolder2(itemLayout: ConstraintLayout, currentMessageLayout:
 
     init {
         this.currentMessageLayout = currentMessageLayout
-        val layout = itemLayout.findViewById<ConstraintLayout>(R.id.cl_cardRoot)
-        var drawable = ColorUtils.getColor(R.attr.livechat_chat_back_receiver_bgcolor, layout.context)
-        layout.background = ColorUtils.createRoundedDrawable(drawable, MessageViewHolder.bubbleCornerRadius(), 0, 0)
-        val layout2 = itemLayout.findViewById<LinearLayout>(R.id.main_chat_back)
-        drawable = ColorUtils.getColor(R.attr.livechat_chat_back_receiver_bgcolor, layout2.context)
-        layout2.background = ColorUtils.createRoundedDrawable(drawable, MessageViewHolder.bubbleCornerRadius(), 0, 0)
-        val layout3 = itemLayout.findViewById<LinearLayout>(R.id.chatbackground)
-        drawable = ColorUtils.getColor(R.attr.livechat_chattheme_bgcolor, layout3.context)
-        layout3.background = ColorUtils.createRoundedDrawable(drawable, MessageViewHolder.bubbleCornerRadius(), 0, 0)
-        elementsList = layout2.findViewById(R.id.cards_recycler_view)
+        val cardRoot = itemLayout.findViewById<ConstraintLayout>(R.id.cl_cardRoot)
+        var color = ColorUtils.getColor(R.attr.livechat_chat_back_receiver_bgcolor, cardRoot.context)
+        cardRoot.background = ColorUtils.createRoundedDrawable(color, MessageViewHolder.bubbleCornerRadius(), 0, 0)
+        val mainChatBack = itemLayout.findViewById<LinearLayout>(R.id.main_chat_back)
+        color = ColorUtils.getColor(R.attr.livechat_chat_back_receiver_bgcolor, mainChatBack.context)
+        mainChatBack.background = ColorUtils.createRoundedDrawable(color, MessageViewHolder.bubbleCornerRadius(), 0, 0)
+        val chatBackground = itemLayout.findViewById<LinearLayout>(R.id.chatbackground)
+        color = ColorUtils.getColor(R.attr.livechat_chattheme_bgcolor, chatBackground.context)
+        chatBackground.background = ColorUtils.createRoundedDrawable(color, MessageViewHolder.bubbleCornerRadius(), 0, 0)
+        elementsList = mainChatBack.findViewById(R.id.cards_recycler_view)
         elementsList.context
         // Card elements scroll sideways; the layout manager is created once and reattached on
         // every bind.
@@ -120,7 +120,7 @@ class DisplayCardViewHolder2(itemLayout: ConstraintLayout, currentMessageLayout:
                 if (actions != null) {
                     // Entries are removed from the copy, so the message's own action list stays
                     // unchanged.
-                    val actions2 = ArrayList(actions)
+                    val filteredActions = ArrayList(actions)
                     // The loop runs from the end so that removeAt(i) on the copy does not shift
                     // indexes still to be read; both lists line up until the first removal.
                     var i = actions.size - 1
@@ -131,16 +131,16 @@ class DisplayCardViewHolder2(itemLayout: ConstraintLayout, currentMessageLayout:
                         // have a name are filtered; every other action is kept.
                         if ("client_action".equals(LiveChatUtil.getString(action.type), ignoreCase = true) && action.clientActionName != null) {
                             if (!ClientActionRegistry.registeredActions.contains(action.clientActionName)) {
-                                actions2.removeAt(i)
+                                filteredActions.removeAt(i)
                             }
                         }
                         i--
                     }
                     // If every action was filtered out, or the list was empty, no adapter is set
                     // on the actions list.
-                    if (actions2.size > 0) {
+                    if (filteredActions.size > 0) {
                         actionsList.layoutManager = actionsLayoutManager
-                        actionsAdapter = ActivityResultHandler(this, actions2, message.meta.displayCard, message)
+                        actionsAdapter = ActivityResultHandler(this, filteredActions, message.meta.displayCard, message)
                         actionsList.adapter = actionsAdapter
                     }
                 }

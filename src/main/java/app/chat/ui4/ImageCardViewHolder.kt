@@ -23,10 +23,10 @@ class ImageCardViewHolder(itemView: ConstraintLayout, currentMessageLayout: Cons
 
     init {
         this.currentMessageLayout = currentMessageLayout
-        val view: View = itemView.findViewById(R.id.back_container)
+        val backContainer: View = itemView.findViewById(R.id.back_container)
         UiHelpers.applyRoundedBackground(
-            view,
-            ThemeUtil.getThemeColor(view.context, R.attr.livechat_chat_back_bgcolor, -1.0f),
+            backContainer,
+            ThemeUtil.getThemeColor(backContainer.context, R.attr.livechat_chat_back_bgcolor, -1.0f),
             floatArrayOf(
                 0.0f,
                 0.0f,
@@ -43,8 +43,8 @@ class ImageCardViewHolder(itemView: ConstraintLayout, currentMessageLayout: Cons
         )
         // The back container works as the action button, so the button's click goes to the file
         // picker branch.
-        view.setOnClickListener(MessageClickListener2(this, listener))
-        actionButton = view
+        backContainer.setOnClickListener(MessageClickListener2(this, listener))
+        actionButton = backContainer
         // The image view is looked up as nullable and only gets a listener if the layout contains
         // it.
         val imageView = itemView.findViewById<ImageView?>(R.id.image_view)
@@ -61,13 +61,13 @@ class ImageCardViewHolder(itemView: ConstraintLayout, currentMessageLayout: Cons
         ChatConstants.Companion.formatText(messageTextView()!!, message.content, message, isSelfMessage(), false, 48)
         val meta = message.meta
         val imageView: ImageView? = this.imageView
-        val imageView2 = meta?.displayCard
-        val imageView3 = imageView2?.image
-        if (imageView != null && meta != null && imageView2 != null && imageView3 != null) {
+        val displayCard = meta?.displayCard
+        val image = displayCard?.image
+        if (imageView != null && meta != null && displayCard != null && image != null) {
             UiHelpers.show(imageView)
             // The image is shown and loaded only when meta, the display card and its image are all
             // present; in every other case the image view is hidden.
-            ImageLoader.loadImage(imageView, imageView3, 10.0f, false, false, null, null, null, null, null, 4088)
+            ImageLoader.loadImage(imageView, image, 10.0f, false, false, null, null, null, null, null, 4088)
         } else {
             UiHelpers.hide(imageView)
         }
