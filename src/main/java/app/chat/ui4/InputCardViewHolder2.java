@@ -2,8 +2,6 @@ package app.chat.ui4;
 
 import app.chat.messages.MessageTextRenderer;
 import app.chat.ui.ChatFragment;
-import app.chat.ui.ChatFragment;
-import app.chat.ui.ChatFragment;
 import app.chat.ui.ClickHandler;
 import app.chat.image.ImageLoader;
 import styling.ColorUtil;
