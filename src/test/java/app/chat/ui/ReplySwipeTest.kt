@@ -16,6 +16,7 @@ import com.zoho.livechat.android.ui.activities.ChatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +50,7 @@ class ReplySwipeTest {
 
     @Test
     fun aSwipedRowFollowsTheFingerAndSlidesBackWhenLetGo() {
-        val (_, list) = openChat()
+        val (fragment, list) = openChat()
         val holder = list.findViewHolderForAdapterPosition(0)!!
         val row = holder.itemView
         val y = (row.top + row.bottom) / 2f
@@ -63,6 +64,14 @@ class ReplySwipeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(0f, row.translationX, 0.01f)
         assertTrue(holder.isRecyclable)
+        // Let go again and caught where it is while it slides back, the row is held once more.
+        list.touch(MotionEvent.ACTION_DOWN, 100f, y)
+        list.touch(MotionEvent.ACTION_MOVE, 150f, y)
+        list.touch(MotionEvent.ACTION_MOVE, 220f, y)
+        list.touch(MotionEvent.ACTION_UP, 220f, y)
+        list.touch(MotionEvent.ACTION_DOWN, 220f, y)
+        assertSame(holder, fragment.viewBinding.selected)
+        assertTrue(fragment.viewBinding.recoverAnimations.isEmpty())
     }
 
     companion object {
