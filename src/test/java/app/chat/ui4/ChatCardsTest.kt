@@ -230,6 +230,25 @@ class ChatCardsTest {
     }
 
     @Test
+    fun anOptionsCardsDialogShowsOptionsWithoutALabelBlankAndItsSearchPassesThemOver() {
+        val options = """[{"value":"r","label":null},{"value":"g"},{"value":"b","label":"Blue"}]"""
+        val message = card().apply {
+            meta!!.inputCard = Message.InputCard(Message.f_2.WidgetInputDropdown).apply { this.options = JsonParser.parseString(options) }
+        }
+        val fragment = openChat(message)
+        val row = ChatTranscript.row<InputCardViewHolder2>(fragment, "card-1")
+        // The kept transcript drops the JSON null label: the card is bound again as it came in.
+        row.bind(chat, shown(fragment, "card-1").apply { meta!!.inputCard!!.options = JsonParser.parseString(options) })
+        row.inputLayout.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<RecyclerView>(Ids.id.rvOptions)
+        val labels = { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(2131363698).text.toString() } }
+        assertEquals(listOf("", "", "Blue"), labels())
+        dialog.findViewById<EditText>(Ids.id.etSearch).setText("bl")
+        assertEquals(listOf("Blue"), labels())
+    }
+
+    @Test
     fun aStarRatingCardOffersItsLevelsAndTheTappedStarIsSentAsTheAnswer() {
         val message = card().apply { meta!!.inputCard = Message.InputCard(Message.f_2.WidgetStarRating).apply { level = 5 } }
         val row = ChatTranscript.row<RatingViewHolder>(openChat(message), "card-1")
