@@ -154,6 +154,13 @@ class FabClickListenerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(fab.isExpanded)
         assertEquals(View.GONE, activity.j0.scrimView.visibility)
+        // Opened again and closed with a second tap on the button itself, the shade goes too.
+        fab.performClick()
+        assertEquals(View.VISIBLE, activity.j0.scrimView.visibility)
+        fab.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(fab.isExpanded)
+        assertEquals(View.GONE, activity.j0.scrimView.visibility)
     }
 
     @Test
