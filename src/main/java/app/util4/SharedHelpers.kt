@@ -1049,7 +1049,7 @@ abstract class SharedHelpers {
                 // lookup error as cause.
                 P_2.K.first { it.p == typeString.C() }
             } catch (e: NoSuchElementException) {
-                throw zc.a_2(A5.c.l("Invalid failure timezone type ", typeString), e as Throwable)
+                throw zc.a_2(A5.c.l("Invalid failure timezone type ", typeString), e)
             }
             return when (type.ordinal) {
                 0 -> Ib.Q_2.B
@@ -1072,7 +1072,7 @@ abstract class SharedHelpers {
                     val failureMode: Ib.K_2 = try {
                         Ib.K_2.H.first { it.p == failureModeJson.C() }
                     } catch (e: NoSuchElementException) {
-                        throw zc.a_2(A5.c.l("Invalid failure mode ", failureModeJson), e as Throwable)
+                        throw zc.a_2(A5.c.l("Invalid failure mode ", failureModeJson), e)
                     }
                     L_2(identifiers, fallbackUtcOffset, failureMode)
                 }

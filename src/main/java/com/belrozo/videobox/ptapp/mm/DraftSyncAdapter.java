@@ -84,14 +84,14 @@ public class DraftSyncAdapter {
                 ZMLog.d("DraftSyncAdapter", StringFormatUtil.concat("onSyncDraft=", draftCallbackType));
                 // Every callback, whatever its type, first asks the chat list to update. A null
                 // session id is sent as an empty string.
-                EventBus.getDefault().post((Object)new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, StringUtils.isEmpty(s) ? "" : s));
+                EventBus.getDefault().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, StringUtils.isEmpty(s) ? "" : s));
                 // Callback types are handled as follows. Type 9 forwards the callback and
                 // refreshes the schedule list. Types 8 and 10 only post UPDATED_SCHEDULE. Types 2
                 // and 6 drop the cached draft and then forward the callback. Every other type
                 // refetches the draft through syncDraft. Type 7 also refreshes the schedule list.
                 if (draftCallbackType == 0x9) {
-                    EventBus.getDefault().post((Object)new DraftCallbackEvent(draftCallbackInfo.getDraftCallbackType(), draftCallbackInfo.getDraftId(), s, s2));
-                    EventBus.getDefault().post((Object)new ZMDraftEvent(ZMDraftEvent.EventType.REFRESH_SCHEDULE_LIST));
+                    EventBus.getDefault().post(new DraftCallbackEvent(draftCallbackInfo.getDraftCallbackType(), draftCallbackInfo.getDraftId(), s, s2));
+                    EventBus.getDefault().post(new ZMDraftEvent(ZMDraftEvent.EventType.REFRESH_SCHEDULE_LIST));
                 }
                 else if (draftCallbackType != 0x8 && draftCallbackType != 0xA) {
                     if (draftCallbackType != 0x2 && draftCallbackType != 0x6) {
@@ -99,15 +99,15 @@ public class DraftSyncAdapter {
                     }
                     else {
                         DraftSyncAdapter.getInstance().removeDraft(s, s2);
-                        EventBus.getDefault().post((Object)new DraftCallbackEvent(draftCallbackInfo.getDraftCallbackType(), draftCallbackInfo.getDraftId(), s, s2));
-                        EventBus.getDefault().post((Object)new ZMDraftEvent(ZMDraftEvent.EventType.REFRESH_SCHEDULE_LIST));
+                        EventBus.getDefault().post(new DraftCallbackEvent(draftCallbackInfo.getDraftCallbackType(), draftCallbackInfo.getDraftId(), s, s2));
+                        EventBus.getDefault().post(new ZMDraftEvent(ZMDraftEvent.EventType.REFRESH_SCHEDULE_LIST));
                     }
                 }
                 else {
-                    EventBus.getDefault().post((Object)new ZMDraftEvent(ZMDraftEvent.EventType.UPDATED_SCHEDULE));
+                    EventBus.getDefault().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATED_SCHEDULE));
                 }
                 if (draftCallbackType == 0x7) {
-                    EventBus.getDefault().post((Object)new ZMDraftEvent(ZMDraftEvent.EventType.REFRESH_SCHEDULE_LIST));
+                    EventBus.getDefault().post(new ZMDraftEvent(ZMDraftEvent.EventType.REFRESH_SCHEDULE_LIST));
                 }
             }
         };
@@ -154,7 +154,7 @@ public class DraftSyncAdapter {
         // every 2000 ms on the main looper. isInit stays false until it succeeds.
         if (zoomMessenger == null || messengerUIListenerMgr == null || !zoomMessenger.isConnectionGood()) {
             // Retry later until the messenger is ready and connected
-            new Handler(Looper.getMainLooper()).postDelayed((Runnable)new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     DraftSyncAdapter.getInstance().InitIfNotInitialized();
@@ -199,7 +199,7 @@ public class DraftSyncAdapter {
                         // The messenger is held through a weak reference. If it has been
                         // collected, the blocked-user check is skipped and the draft is cached as
                         // usual.
-                        final MessengerInstance messengerInstance = (MessengerInstance)obj.get();
+                        final MessengerInstance messengerInstance = obj.get();
                         // Drafts in sessions with blocked users are erased on the server side
                         // instead of being cached.
                         if (messengerInstance != null && messengerInstance.isBlockedUser(sessionId)) {
@@ -240,7 +240,7 @@ public class DraftSyncAdapter {
                             }
                         }
                     }
-                    EventBus.getDefault().post((Object)new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST));
+                    EventBus.getDefault().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST));
                 }
             });
             }
@@ -569,7 +569,7 @@ public class DraftSyncAdapter {
                 if (StringUtils.equals(s, messageDraft) && instance != null) {
                     instance.removeListener(this);
                     DraftSyncAdapter.this.setDraft(sessionId, threadId, draftItemInfo);
-                    EventBus.getDefault().post((Object)new DraftCallbackEvent(draftCallbackType, draftId, sessionId, threadId));
+                    EventBus.getDefault().post(new DraftCallbackEvent(draftCallbackType, draftId, sessionId, threadId));
                 }
             }
         });

@@ -414,7 +414,7 @@ public class AdvancedPermissionsForCreateGroupFragment extends ZMFragmentBase im
         // click is handled only when the view model exists.
         inviteExternalUsersOption = view.findViewById(R.id.optionInviteExternalUsers);
         inviteExternalUsersOption.setOnClickListener(this);
-        inviteExternalUsersCheck = (CheckedTextView)view.findViewById(R.id.chkSetInviteExternalUsers);
+        inviteExternalUsersCheck = view.findViewById(R.id.chkSetInviteExternalUsers);
 
         // Handle tablet mode
         if (ZmDeviceUtils.isTabletNew(ZmBaseApplication.getInstance())) {
@@ -519,7 +519,7 @@ public class AdvancedPermissionsForCreateGroupFragment extends ZMFragmentBase im
         if (zoomMessenger != null) {
             final boolean multipleAdmins = zoomMessenger.getEnableMultiChannelAdminsOption();
 
-            TextView addMemberByAdminText = (TextView) view.findViewById(R.id.addMemberByAdminText);
+            TextView addMemberByAdminText = view.findViewById(R.id.addMemberByAdminText);
             if (addMemberByAdminText != null) {
                 addMemberByAdminText.setText(multipleAdmins ?
                     R.string.zm_lbl_advanced_permissions_owner_and_admins_387580 :
@@ -527,7 +527,7 @@ public class AdvancedPermissionsForCreateGroupFragment extends ZMFragmentBase im
                 );
             }
 
-            TextView addExternalByAdminLabel = (TextView)view.findViewById(R.id.addExternalByAdminText);
+            TextView addExternalByAdminLabel = view.findViewById(R.id.addExternalByAdminText);
             if (addExternalByAdminLabel != null) {
                 addExternalByAdminLabel.setText(multipleAdmins ?
                     R.string.zm_lbl_advanced_permissions_send_by_admins_label_387580 :
@@ -535,7 +535,7 @@ public class AdvancedPermissionsForCreateGroupFragment extends ZMFragmentBase im
                 );
             }
 
-            TextView postByAdminLabel = (TextView)view.findViewById(R.id.postByAdminText);
+            TextView postByAdminLabel = view.findViewById(R.id.postByAdminText);
             if (postByAdminLabel != null) {
                 postByAdminLabel.setText(multipleAdmins ?
                     R.string.zm_lbl_advanced_permissions_post_by_owner_and_admins_label_387580 :

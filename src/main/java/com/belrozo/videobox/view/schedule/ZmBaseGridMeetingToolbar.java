@@ -66,19 +66,19 @@ public abstract class ZmBaseGridMeetingToolbar extends BaseMeetingToolbar {
 
     buttonSize = getResources().getDimensionPixelSize(R.dimen.zm_toolbar_big_size);
 
-    btnJoin = (ToolbarButton)findViewById(R.id.btnJoin);
+    btnJoin = findViewById(R.id.btnJoin);
     setupButton(btnJoin, buttonSize, R.drawable.zm_btn_big_toolbar_blue);
 
-    btnStart = (ToolbarButton)findViewById(R.id.btnStart);
+    btnStart = findViewById(R.id.btnStart);
     setupButton(btnStart, buttonSize, R.drawable.zm_btn_big_toolbar_orange);
 
-    btnShareScreen = (ToolbarButton)findViewById(R.id.btnShareScreen);
+    btnShareScreen = findViewById(R.id.btnShareScreen);
     setupButton(btnShareScreen, buttonSize, R.drawable.zm_btn_big_toolbar_blue);
 
-    btnSchedule = (ToolbarButton)findViewById(R.id.btnSchedule);
+    btnSchedule = findViewById(R.id.btnSchedule);
     setupButton(btnSchedule, buttonSize, R.drawable.zm_btn_big_toolbar_blue);
 
-    btnCallRoom = (ToolbarButton)findViewById(R.id.btnCallRoom);
+    btnCallRoom = findViewById(R.id.btnCallRoom);
     setupButton(btnCallRoom, buttonSize, R.drawable.zm_btn_big_toolbar_blue);
 
     btnJoin.setOnClickListener(this);

@@ -65,11 +65,11 @@ public class MessageDeepLinkJoinRequestView extends AbsMessageView {
 
         View.inflate(context, R.layout.zm_message_deeplink_join_request, this);
 
-        messageBodyLayout = (LinearLayout) findViewById(R.id.message_body);
-        avatarView = (AvatarView)findViewById(R.id.avatarView);
-        messagePanel = (LinearLayout) findViewById(R.id.panelMessage);
-        buttonPanel = (LinearLayout) findViewById(R.id.panelButton);
-        messageTextView = (EmojiTextView) findViewById(R.id.txtMessage);
+        messageBodyLayout = findViewById(R.id.message_body);
+        avatarView = findViewById(R.id.avatarView);
+        messagePanel = findViewById(R.id.panelMessage);
+        buttonPanel = findViewById(R.id.panelButton);
+        messageTextView = findViewById(R.id.txtMessage);
 
         // Replaces the txtMessage lookup above, so the field ends up as the view inflated from the
         // stub; when the stub yields null, the field stays null and the text setup below is
@@ -117,8 +117,8 @@ public class MessageDeepLinkJoinRequestView extends AbsMessageView {
             ErrorReporter.report("headerLayout is null");
         }
 
-        Button btnApprove = (Button) findViewById(R.id.btnApprove);
-        Button btnDecline = (Button) findViewById(R.id.btnDecline);
+        Button btnApprove = findViewById(R.id.btnApprove);
+        Button btnDecline = findViewById(R.id.btnDecline);
 
         if (headerView != null) {
             headerView.setDataPresenter(new TemplateMsgDataHelper(headerView));
