@@ -127,8 +127,8 @@ abstract class SharedHelpers {
     public open fun findBestFontInfo(fonts: Array<O2.g_2>, style: Int): O2.g_2? {
         // style follows the Typeface flags: bit 1 is BOLD (target weight 700, else 400), bit 2 is
         // ITALIC.
-        val targetWeight = if ((style and 1) == 0) 400 else 700
-        val italic = (style and 2) != 0
+        val targetWeight = if ((style and Typeface.BOLD) == 0) 400 else 700
+        val italic = (style and Typeface.ITALIC) != 0
         var best: O2.g_2? = null
         var bestScore = Int.MAX_VALUE
         for (font in fonts) {

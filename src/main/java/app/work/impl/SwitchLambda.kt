@@ -498,8 +498,7 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
             26 -> {
                 val ctx = firstArg as Context
                 val name = secondArg as String
-                // Mode 0 is Context.MODE_PRIVATE.
-                ctx.getSharedPreferences(name, 0)
+                ctx.getSharedPreferences(name, Context.MODE_PRIVATE)
             }
 
             27 -> {

@@ -224,11 +224,11 @@ public class LibPNWrapper {
           int countryCode = Integer.parseInt(inRegionCode);
           inRegionCode = phoneUtil.getRegionCodeForCountryCode(countryCode);
         } catch (Exception e) {
-          inRegionCode = "ZZ";
+          inRegionCode = UNKNOWN_REGION;
         }
       }
     } else {
-      inRegionCode = "ZZ";
+      inRegionCode = UNKNOWN_REGION;
     }
     inRegionCode = inRegionCode.toUpperCase(Locale.US);
     PhoneNumber phoneNumberWithCountryCode = null;
@@ -365,11 +365,11 @@ public class LibPNWrapper {
 	          int countryCode = Integer.parseInt(strRegion);
 	          regionCode = PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(countryCode);
 	        } catch (NumberFormatException e) {
-	          regionCode = "ZZ";
+	          regionCode = UNKNOWN_REGION;
 	        }
 	      }
 	    } else {
-	      regionCode = "ZZ";
+	      regionCode = UNKNOWN_REGION;
 	    }
 	    regionCode = regionCode.toUpperCase(Locale.US);
 	    String phoneNumber = number;

@@ -604,7 +604,7 @@ class MMSessionFilesViewModel(private val zmMessengerInst: MessengerInstance) :
                 isOwnerMode = false,
                 searchFilterParams = params,
                 isFolder = isFile,
-                pageSize = 40,
+                pageSize = MMFileSearchRepository.PAGE_SIZE,
                 searchAfter = searchAfter,
                 keyword = sessionId,
                 parentId = nodeId,

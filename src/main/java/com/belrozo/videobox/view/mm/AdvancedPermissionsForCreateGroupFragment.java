@@ -304,14 +304,14 @@ public class AdvancedPermissionsForCreateGroupFragment extends ZMFragmentBase im
                 // 创建新的Bundle并复制所有参数
                 Bundle resultBundle = new Bundle(getArguments());
                 // 更新InnerParams
-                resultBundle.putSerializable("resultParams", params);
+                resultBundle.putSerializable(RESULT_PARAMS, params);
                 // 使用新的Bundle设置结果
                 setTabletFragmentResult(resultBundle);
                 dismiss();
             } else {
                 // 在手机版设置结果
                 Intent resultIntent = new Intent();
-                resultIntent.putExtra("resultParams", params);
+                resultIntent.putExtra(RESULT_PARAMS, params);
                 finishFragment(Activity.RESULT_OK, resultIntent);
             }
             return;

@@ -120,10 +120,10 @@ class MMSessionFilesFragment : ZMFragmentBase() {
                 return
             }
             val args = Bundle()
-            args.putString("sessionId", sessionId)
-            args.putInt("fileMode", fileMode)
+            args.putString(ARGS_EXTRA_SESSION_ID, sessionId)
+            args.putInt(KEY_FILE_MODE, fileMode)
             folder?.let {
-                args.putSerializable("fileStorageInfo", it)
+                args.putSerializable(KEY_FILE_STORAGE_INFO, it)
             }
 
             // On tablets the files are shown through the fragment helper, and the args bundle

@@ -97,7 +97,7 @@ open class SalesIQActivity : AppCompatActivity() {
         pages.addView(j0.toolbar)
         pages.addView(j0.tabLayout)
         j0.pager.id = android.view.View.generateViewId()
-        pages.addView(j0.pager, android.widget.LinearLayout.LayoutParams(-1, 0, 1f))
+        pages.addView(j0.pager, android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         j0.container.addView(pages)
         val titles = listOf(
             LiveChatUtil.getConversationTitle() ?: getString(com.zoho.livechat.android.R.string.siq_home_tab_conversations),
