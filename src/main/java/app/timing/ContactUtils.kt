@@ -336,13 +336,12 @@ internal fun throwNotNullViolation(i: Int): Nothing {
         if (i == 7 || i == 10) "@NotNull method %s.%s must not return null" else "Argument for @NotNull parameter '%s' of %s.%s must not be null",
         *objArr
     )
-    val canBeProperType = when {
+    throw when {
         // A null return is reported as an illegal state, and a null argument as an illegal
         // argument.
         i == 7 || i == 10 -> IllegalStateException(format)
         else -> IllegalArgumentException(format)
     }
-    throw canBeProperType
 }
 
 /**

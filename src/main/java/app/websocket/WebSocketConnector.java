@@ -142,8 +142,7 @@ public abstract class WebSocketConnector {
                         if (currentConfig != null) {
                             currentConfig.log("connect started --->");
                         }
-                        SocketClient client = connection.client;
-                        client.connect(url + "/pconnect", token, messageHandler, handler, headers,
+                        connection.client.connect(url + "/pconnect", token, messageHandler, handler, headers,
                                 connection.connectParams, connection.connectExtras, connectionId);
                     } catch (ConfigurationException configurationException) {
                         throw configurationException;

@@ -474,8 +474,7 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
             }
 
             23 -> {
-                val arr = firstArg
-                (arr as EventDispatcher).dispatch(secondArg as Event)
+                (firstArg as EventDispatcher).dispatch(secondArg as Event)
                 Unit
             }
 
@@ -504,10 +503,8 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
             27 -> {
                 val vm = firstArg as DebuggerViewModel
 
-                val event =
-                    vm.m1
                 // The state goes back to idle before the event is handed to the view model.
-                event.updateState(null, IdleDebuggerState)
+                vm.m1.updateState(null, IdleDebuggerState)
                 vm.K1(secondArg as DebuggerEvent)
                 Unit
             }
@@ -515,9 +512,8 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
             28 -> {
                 val ctx = firstArg as Context
                 val jsonMap2 = secondArg as PreferencesDataStoreDelegate
-                val str = jsonMap2.name
                 // For example, the name "settings" gives the file "settings.preferences_pb".
-                DataStoreFiles.dataStoreFile(ctx, str + ".preferences_pb")
+                DataStoreFiles.dataStoreFile(ctx, jsonMap2.name + ".preferences_pb")
             }
 
             else -> {
@@ -527,11 +523,10 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
                 try {
                     val args = firstArg as Array<Any?>
                     if (args.isNotEmpty()) {
-                        val locale = Locale.ROOT
                         // Locale.ROOT keeps numbers and dates the same on every device. With an
                         // empty argument array the string is returned unchanged, so a literal "%"
                         // in it cannot throw.
-                        str2 = String.format(locale, str2, *Arrays.copyOf(args, args.size))
+                        str2 = String.format(Locale.ROOT, str2, *Arrays.copyOf(args, args.size))
                     }
                 } catch (ex: Exception) {
                     // A bad pattern or mismatched arguments is logged, and the unformatted string

@@ -307,7 +307,6 @@ public class ChatInfoRepositoryImpl implements ChatInfoRepository {
          }
 
          IMProtos.ThreadDataResult request = threadDataProvider.getThreadData(channelId, 1, threadId, messageId, 1);
-         ThreadDataProvider provider = threadDataProvider;
          this.zoomApp.getThreadDataUI().addListener(new ThreadDataUI.SimpleThreadDataUIListener() {
             @Override
             public void OnGetThreadData(IMProtos.ThreadDataResult result) {
@@ -323,7 +322,7 @@ public class ChatInfoRepositoryImpl implements ChatInfoRepository {
                   && StringUtils.isSameString(result.getStartThread(), threadId)
                   && StringUtils.isSameString(result.getChannelId(), channelId)) {
                   ChatInfoRepositoryImpl.this.zoomApp.getThreadDataUI().removeListener(this);
-                  ZoomMessage message = provider.getMessagePtr(channelId, threadId);
+                  ZoomMessage message = threadDataProvider.getMessagePtr(channelId, threadId);
                   CallbackResult callbackResult;
                   ThreadMessageRef messageRef;
                   if (message == null) {
@@ -406,13 +405,12 @@ public class ChatInfoRepositoryImpl implements ChatInfoRepository {
    private static void notifyMessageResult(SoftReference<ResultCallback<ThreadMessageRef>> ref, ZoomMessage message) {
       ResultCallback<ThreadMessageRef> callback = ref.get();
       if (callback != null) {
-         ThreadMessageRef ref2 = new ThreadMessageRef(
+         callback.onResult(new ThreadMessageRef(
             message.getThreadID(),
             message.getMessageID(),
             message.getThreadTime(),
             message.getServerSideTime()
-         );
-         callback.onResult(ref2, CallbackResult.SUCCESS);
+         ), CallbackResult.SUCCESS);
       }
    }
 
@@ -490,7 +488,6 @@ public class ChatInfoRepositoryImpl implements ChatInfoRepository {
          @Override
          public void OnGetThreadData(IMProtos.ThreadDataResult result) {
             super.OnGetThreadData(result);
-            ResultCallback<Boolean> resultCallback = callback;
             // The reply is matched only by channel and starting thread, not by request id. Any
             // reply for the same thread completes this wait.
             if (result != null && StringUtils.isSameString(result.getChannelId(), sessionId) && StringUtils.isSameString(result.getStartThread(), threadId)) {
@@ -506,7 +503,7 @@ public class ChatInfoRepositoryImpl implements ChatInfoRepository {
                   callbackResult = CallbackResult.SUCCESS;
                }
 
-               resultCallback.onResult(existsResult, callbackResult);
+               callback.onResult(existsResult, callbackResult);
             }
          }
       };

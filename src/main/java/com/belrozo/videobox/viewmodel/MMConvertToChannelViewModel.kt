@@ -132,8 +132,7 @@ class MMConvertToChannelViewModel : ViewModel() {
      */
     fun onGroupIdChanged (groupId: String) {
         this@MMConvertToChannelViewModel.groupId = groupId
-        val topicName = resolveTopicName()
-        this@MMConvertToChannelViewModel.topicName.postValue(topicName)
+        topicName.postValue(resolveTopicName())
     }
 
     private fun renameGroup(groupId: String, displayName: String): Boolean {

@@ -89,8 +89,7 @@ class MultipartFilesAdapter @JvmOverloads constructor(
         }
 
         VIEW_TYPE_FILE -> {
-            val fh = navContext.getChatViewFactory()
-            FileItemViewHolder(FileItemView(context, fh))
+            FileItemViewHolder(FileItemView(context, navContext.getChatViewFactory()))
         }
 
         VIEW_TYPE_HYPERLINK -> {
@@ -105,8 +104,7 @@ class MultipartFilesAdapter @JvmOverloads constructor(
         }
 
         else -> {
-            val fh = navContext.getChatViewFactory()
-            FileItemViewHolder(FileItemView(context, fh))
+            FileItemViewHolder(FileItemView(context, navContext.getChatViewFactory()))
         }
     }
 

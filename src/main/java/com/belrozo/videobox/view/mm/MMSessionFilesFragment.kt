@@ -740,8 +740,6 @@ class MMSessionFilesFragment : ZMFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val fragmentResultTargetId = fragmentResultTargetId
-
         ZmFragmentResultUtils.register(this, fragmentResultTargetId)
     }
 
