@@ -68,15 +68,15 @@ public class DraftSyncAdapter {
             }
             
             @Override
-            public void Indicate_RevokeMessageResult(final String s, final String s2, final String s3, final String s4, final long n, final long n2, final boolean b, final List<String> list, final Bundle bundle, final MessengerInstance messengerInstance) {
+            public void Indicate_RevokeMessageResult(final String requestId, final String sessionId, final String messageGuid, final String messageId, final long svrTime, final long responseTime, final boolean isSuccess, final List<String> reminderMMMessageIds, final Bundle extras, final MessengerInstance messengerInstance) {
                 // The second and third strings are passed on as the session id and thread id of
                 // the revoked message, so its draft is dropped.
-                DraftSyncAdapter.getInstance().removeDraft(s2, s3);
+                DraftSyncAdapter.getInstance().removeDraft(sessionId, messageGuid);
             }
         };
         draftMessageMgrUIListener = new DraftMessageMgrUIListener() {
             @Override
-            protected void onSyncDraft(final DraftCallbackInfo draftCallbackInfo, final String s, final String s2) {
+            protected void onSyncDraft(final DraftCallbackInfo draftCallbackInfo, final String sessionId, final String threadId) {
                 if (draftCallbackInfo == null) {
                     return;
                 }
@@ -84,22 +84,22 @@ public class DraftSyncAdapter {
                 ZMLog.d("DraftSyncAdapter", StringFormatUtil.concat("onSyncDraft=", draftCallbackType));
                 // Every callback, whatever its type, first asks the chat list to update. A null
                 // session id is sent as an empty string.
-                EventBus.getDefault().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, StringUtils.isEmpty(s) ? "" : s));
+                EventBus.getDefault().post(new ZMDraftEvent(ZMDraftEvent.EventType.UPDATE_CHAT_LIST, StringUtils.isEmpty(sessionId) ? "" : sessionId));
                 // Callback types are handled as follows. Type 9 forwards the callback and
                 // refreshes the schedule list. Types 8 and 10 only post UPDATED_SCHEDULE. Types 2
                 // and 6 drop the cached draft and then forward the callback. Every other type
                 // refetches the draft through syncDraft. Type 7 also refreshes the schedule list.
                 if (draftCallbackType == 0x9) {
-                    EventBus.getDefault().post(new DraftCallbackEvent(draftCallbackInfo.getDraftCallbackType(), draftCallbackInfo.getDraftId(), s, s2));
+                    EventBus.getDefault().post(new DraftCallbackEvent(draftCallbackInfo.getDraftCallbackType(), draftCallbackInfo.getDraftId(), sessionId, threadId));
                     EventBus.getDefault().post(new ZMDraftEvent(ZMDraftEvent.EventType.REFRESH_SCHEDULE_LIST));
                 }
                 else if (draftCallbackType != 0x8 && draftCallbackType != 0xA) {
                     if (draftCallbackType != 0x2 && draftCallbackType != 0x6) {
-                        DraftSyncAdapter.getInstance().syncDraft(draftCallbackType, draftCallbackInfo.getDraftId(), s, s2);
+                        DraftSyncAdapter.getInstance().syncDraft(draftCallbackType, draftCallbackInfo.getDraftId(), sessionId, threadId);
                     }
                     else {
-                        DraftSyncAdapter.getInstance().removeDraft(s, s2);
-                        EventBus.getDefault().post(new DraftCallbackEvent(draftCallbackInfo.getDraftCallbackType(), draftCallbackInfo.getDraftId(), s, s2));
+                        DraftSyncAdapter.getInstance().removeDraft(sessionId, threadId);
+                        EventBus.getDefault().post(new DraftCallbackEvent(draftCallbackInfo.getDraftCallbackType(), draftCallbackInfo.getDraftId(), sessionId, threadId));
                         EventBus.getDefault().post(new ZMDraftEvent(ZMDraftEvent.EventType.REFRESH_SCHEDULE_LIST));
                     }
                 }
@@ -166,25 +166,25 @@ public class DraftSyncAdapter {
         DraftSyncAdapter.isInit = true;
         messengerUIListenerMgr.addListener(DraftSyncAdapter.zoomMessengerUIListener);
         final DraftMessageMgr draftMessageMgr = zoomMessenger.getDraftMessageMgr();
-        final DraftMessageMgrUI instance = DraftMessageMgrUI.getInstance();
-        final WeakReference<MessengerInstance> obj = new WeakReference<MessengerInstance>(this.zmMessengerInst);
-        if (draftMessageMgr != null && instance != null) {
+        final DraftMessageMgrUI draftMgrUI = DraftMessageMgrUI.getInstance();
+        final WeakReference<MessengerInstance> messengerRef = new WeakReference<MessengerInstance>(this.zmMessengerInst);
+        if (draftMessageMgr != null && draftMgrUI != null) {
             final String draftRequestId = draftMessageMgr.getSessionMessageDrafts(null);
             // With no request id no response can be matched, so the drafts listener is not
             // registered.
             if (!StringUtils.isEmpty(draftRequestId)) {
-            instance.addListener(new DraftMessageMgrUIListener() {
+            draftMgrUI.addListener(new DraftMessageMgrUIListener() {
                 @Override
-                protected void onGetSessionMessageDrafts(final String s, final String s2, final DraftItemInfoList list) {
+                protected void onGetSessionMessageDrafts(final String reqId, final String requestedSessionId, final DraftItemInfoList list) {
                     // Each drafts request has its own id. Callbacks for other requests are
                     // ignored, and this one-shot listener detaches itself once its own response
                     // arrives.
-                    if (!StringUtils.equals(draftRequestId, s)) {
+                    if (!StringUtils.equals(draftRequestId, reqId)) {
                         return;
                     }
-                    final DraftMessageMgrUI instance = DraftMessageMgrUI.getInstance();
-                    if (instance != null) {
-                        instance.removeListener(this);
+                    final DraftMessageMgrUI draftMgrUI = DraftMessageMgrUI.getInstance();
+                    if (draftMgrUI != null) {
+                        draftMgrUI.removeListener(this);
                     }
                     if (list == null) {
                         return;
@@ -199,7 +199,7 @@ public class DraftSyncAdapter {
                         // The messenger is held through a weak reference. If it has been
                         // collected, the blocked-user check is skipped and the draft is cached as
                         // usual.
-                        final MessengerInstance messengerInstance = obj.get();
+                        final MessengerInstance messengerInstance = messengerRef.get();
                         // Drafts in sessions with blocked users are erased on the server side
                         // instead of being cached.
                         if (messengerInstance != null && messengerInstance.isBlockedUser(sessionId)) {
@@ -247,24 +247,24 @@ public class DraftSyncAdapter {
             // A negative limit falls back to 100. The warning threshold is 90% of the limit,
             // truncated; for example, a limit of 50 gives 45 and a limit of 15 gives 13.
             final int limitCount = draftMessageMgr.getLimitCount();
-            int n;
+            int limit;
             if (limitCount < 0) {
-                n = 100;
+                limit = 100;
             }
             else {
-                n = limitCount;
+                limit = limitCount;
             }
-            DraftSyncAdapter.DRAFT_LIMIT = n;
-            DraftSyncAdapter.DRAFT_APPROACHING = (int)((float)n * 0.9);
+            DraftSyncAdapter.DRAFT_LIMIT = limit;
+            DraftSyncAdapter.DRAFT_APPROACHING = (int)((float)limit * 0.9);
         }
-        final DraftMessageMgrUI instance2 = DraftMessageMgrUI.getInstance();
-        if (instance2 != null) {
-            instance2.addListener(DraftSyncAdapter.draftMessageMgrUIListener);
+        final DraftMessageMgrUI draftMgrUIForSync = DraftMessageMgrUI.getInstance();
+        if (draftMgrUIForSync != null) {
+            draftMgrUIForSync.addListener(DraftSyncAdapter.draftMessageMgrUIListener);
         }
     }
     
-    public void deleteSchedule(final String s) {
-        if (StringUtils.isEmpty(s)) {
+    public void deleteSchedule(final String scheduledId) {
+        if (StringUtils.isEmpty(scheduledId)) {
             return;
         }
         final ZoomMessenger zoomMessenger = (this.zmMessengerInst != null) ? this.zmMessengerInst.getZoomMessenger() : null;
@@ -275,7 +275,7 @@ public class DraftSyncAdapter {
         if (draftMessageMgr == null) {
             return;
         }
-        draftMessageMgr.deleteScheduledMessage(s);
+        draftMessageMgr.deleteScheduledMessage(scheduledId);
     }
     
     public int getDraftApproaching() {
@@ -303,19 +303,19 @@ public class DraftSyncAdapter {
      * A non-empty second id selects a thread draft keyed by that id alone; otherwise the session
      * draft for the first id is looked up.
      */
-    public String getDraftIdOfActiveDraft(final String s, final String s2) {
-        if (StringUtils.isEmpty(s)) {
+    public String getDraftIdOfActiveDraft(final String sessionId, final String threadId) {
+        if (StringUtils.isEmpty(sessionId)) {
             return null;
         }
-        if (StringUtils.isEmpty(s2)) {
+        if (StringUtils.isEmpty(threadId)) {
             synchronized (DraftSyncAdapter.sessionDraft) {
-                final DraftItemInfo draftItemInfo = DraftSyncAdapter.sessionDraft.get(s);
+                final DraftItemInfo draftItemInfo = DraftSyncAdapter.sessionDraft.get(sessionId);
                 return (draftItemInfo != null) ? draftItemInfo.getDraftId() : null;
             }
         }
         synchronized (DraftSyncAdapter.threadDraft) {
-            final DraftItemInfo draftItemInfo2 = DraftSyncAdapter.threadDraft.get(s2);
-            return (draftItemInfo2 != null) ? draftItemInfo2.getDraftId() : null;
+            final DraftItemInfo draftItemInfo = DraftSyncAdapter.threadDraft.get(threadId);
+            return (draftItemInfo != null) ? draftItemInfo.getDraftId() : null;
         }
     }
     
@@ -323,21 +323,21 @@ public class DraftSyncAdapter {
      * The lookup rule is the same as in getDraftIdOfActiveDraft: thread id when it is present,
      * otherwise session id.
      */
-    public DraftItemInfo getDraftItemInfo(final String s, final String s2) {
-        if (StringUtils.isEmpty(s)) {
+    public DraftItemInfo getDraftItemInfo(final String sessionId, final String threadId) {
+        if (StringUtils.isEmpty(sessionId)) {
             return null;
         }
-        if (StringUtils.isEmpty(s2)) {
+        if (StringUtils.isEmpty(threadId)) {
             synchronized (DraftSyncAdapter.sessionDraft) {
-                if (DraftSyncAdapter.sessionDraft.containsKey(s)) {
-                    return DraftSyncAdapter.sessionDraft.get(s);
+                if (DraftSyncAdapter.sessionDraft.containsKey(sessionId)) {
+                    return DraftSyncAdapter.sessionDraft.get(sessionId);
                 }
             }
             return null;
         }
         synchronized (DraftSyncAdapter.threadDraft) {
-            if (DraftSyncAdapter.threadDraft.containsKey(s2)) {
-                return DraftSyncAdapter.threadDraft.get(s2);
+            if (DraftSyncAdapter.threadDraft.containsKey(threadId)) {
+                return DraftSyncAdapter.threadDraft.get(threadId);
             }
         }
         return null;
@@ -347,14 +347,14 @@ public class DraftSyncAdapter {
         return DraftSyncAdapter.DRAFT_LIMIT;
     }
     
-    public DraftItemInfo getLastDraftItemInfoInSession(final String s) {
-        if (StringUtils.isEmpty(s)) {
+    public DraftItemInfo getLastDraftItemInfoInSession(final String sessionId) {
+        if (StringUtils.isEmpty(sessionId)) {
             return null;
         }
-        String second = null;
+        String latestThreadId = null;
         synchronized (DraftSyncAdapter.threadTimeMap) {
-            if (DraftSyncAdapter.threadTimeMap.containsKey(s)) {
-                final PriorityQueue<TimeMapItem> priorityQueue = DraftSyncAdapter.threadTimeMap.get(s);
+            if (DraftSyncAdapter.threadTimeMap.containsKey(sessionId)) {
+                final PriorityQueue<TimeMapItem> priorityQueue = DraftSyncAdapter.threadTimeMap.get(sessionId);
                 // The queue head is the newest entry (see TimeMapItem.compareTo), so the first
                 // head that still has a draft is the most recent live thread draft in this
                 // session.
@@ -367,59 +367,59 @@ public class DraftSyncAdapter {
                     // draft was removed are polled away here, so stale queue entries are dropped
                     // lazily on read rather than on removal.
                     if (DraftSyncAdapter.threadDraft.containsKey(timeMapItem.second)) {
-                        second = timeMapItem.second;
+                        latestThreadId = timeMapItem.second;
                         break;
                     }
                     priorityQueue.poll();
                 }
             }
         }
-        DraftItemInfo draftItemInfo = null;
-        if (!StringUtils.isEmpty(second)) {
+        DraftItemInfo threadDraftInfo = null;
+        if (!StringUtils.isEmpty(latestThreadId)) {
             synchronized (DraftSyncAdapter.threadDraft) {
-                if (DraftSyncAdapter.threadDraft.containsKey(second)) {
-                    draftItemInfo = DraftSyncAdapter.threadDraft.get(second);
+                if (DraftSyncAdapter.threadDraft.containsKey(latestThreadId)) {
+                    threadDraftInfo = DraftSyncAdapter.threadDraft.get(latestThreadId);
                 }
             }
         }
-        DraftItemInfo draftItemInfo3 = null;
+        DraftItemInfo sessionDraftInfo = null;
         synchronized (DraftSyncAdapter.sessionDraft) {
-            if (DraftSyncAdapter.sessionDraft.containsKey(s)) {
-                draftItemInfo3 = DraftSyncAdapter.sessionDraft.get(s);
+            if (DraftSyncAdapter.sessionDraft.containsKey(sessionId)) {
+                sessionDraftInfo = DraftSyncAdapter.sessionDraft.get(sessionId);
             }
         }
-        if (draftItemInfo != null && draftItemInfo3 != null) {
-            DraftItemInfo draftItemInfo2;
+        if (threadDraftInfo != null && sessionDraftInfo != null) {
+            DraftItemInfo latest;
             // The session draft and the newest thread draft are compared by last editing time. On
             // a tie the session draft wins, because the comparison is strictly greater-than.
-            if (draftItemInfo.getLastEditingTime() > draftItemInfo3.getLastEditingTime()) {
-                draftItemInfo2 = draftItemInfo;
+            if (threadDraftInfo.getLastEditingTime() > sessionDraftInfo.getLastEditingTime()) {
+                latest = threadDraftInfo;
             }
             else {
-                draftItemInfo2 = draftItemInfo3;
+                latest = sessionDraftInfo;
             }
-            return draftItemInfo2;
+            return latest;
         }
-        if (draftItemInfo == null && draftItemInfo3 != null) {
-            return draftItemInfo3;
+        if (threadDraftInfo == null && sessionDraftInfo != null) {
+            return sessionDraftInfo;
         }
-        return draftItemInfo;
+        return threadDraftInfo;
     }
     
     /**
      * Returns null, not false, when the session id is empty.
      */
-    public Boolean hasDraft(final String s, final String s2) {
-        if (StringUtils.isEmpty(s)) {
+    public Boolean hasDraft(final String sessionId, final String threadId) {
+        if (StringUtils.isEmpty(sessionId)) {
             return null;
         }
-        if (StringUtils.isEmpty(s2)) {
+        if (StringUtils.isEmpty(threadId)) {
             synchronized (DraftSyncAdapter.sessionDraft) {
-                return DraftSyncAdapter.sessionDraft.containsKey(s);
+                return DraftSyncAdapter.sessionDraft.containsKey(sessionId);
             }
         }
         synchronized (DraftSyncAdapter.threadDraft) {
-            return DraftSyncAdapter.threadDraft.containsKey(s2);
+            return DraftSyncAdapter.threadDraft.containsKey(threadId);
         }
     }
     
@@ -443,101 +443,101 @@ public class DraftSyncAdapter {
      * An empty thread id removes only the session draft. Otherwise the thread draft and its queue
      * entries are removed, and the session draft is left alone.
      */
-    public void removeDraft(final String s, final String s2) {
-        if (StringUtils.isEmpty(s)) {
+    public void removeDraft(final String sessionId, final String threadId) {
+        if (StringUtils.isEmpty(sessionId)) {
             return;
         }
-        if (StringUtils.isEmpty(s2)) {
+        if (StringUtils.isEmpty(threadId)) {
             synchronized (DraftSyncAdapter.sessionDraft) {
-                DraftSyncAdapter.sessionDraft.remove(s);
+                DraftSyncAdapter.sessionDraft.remove(sessionId);
             }
             return;
         }
         synchronized (DraftSyncAdapter.threadDraft) {
-            DraftSyncAdapter.threadDraft.remove(s2);
+            DraftSyncAdapter.threadDraft.remove(threadId);
         }
         synchronized (DraftSyncAdapter.threadTimeMap) {
-            if (DraftSyncAdapter.threadTimeMap.containsKey(s)) {
-                final PriorityQueue<TimeMapItem> priorityQueue = DraftSyncAdapter.threadTimeMap.get(s);
+            if (DraftSyncAdapter.threadTimeMap.containsKey(sessionId)) {
+                final PriorityQueue<TimeMapItem> priorityQueue = DraftSyncAdapter.threadTimeMap.get(sessionId);
                 if (priorityQueue != null) {
                     // Matches are gathered first and removed afterwards, because removing from the
                     // PriorityQueue while its iterator runs would throw
                     // ConcurrentModificationException.
                     final ArrayList<TimeMapItem> list = new ArrayList<TimeMapItem>();
                     for (final TimeMapItem timeMapItem : priorityQueue) {
-                        if (StringUtils.equals(timeMapItem.second, s2)) {
+                        if (StringUtils.equals(timeMapItem.second, threadId)) {
                             list.add(timeMapItem);
                         }
                     }
-                    for (final TimeMapItem o : list) {
-                        priorityQueue.remove(o);
+                    for (final TimeMapItem match : list) {
+                        priorityQueue.remove(match);
                     }
                 }
             }
         }
     }
     
-    /** Forgets every draft of the chat s: its own and its threads'. */
-    public void removeSessionDrafts(final String s) {
-        removeDraft(s, null);
-        removeThreadInSession(s);
+    /** Forgets every draft of the chat sessionId: its own and its threads'. */
+    public void removeSessionDrafts(final String sessionId) {
+        removeDraft(sessionId, null);
+        removeThreadInSession(sessionId);
     }
 
     /**
      * Removes every thread draft queued under the session, together with the session's queue. The
      * session draft itself is not touched.
      */
-    public void removeThreadInSession(final String s) {
-        if (StringUtils.isEmpty(s)) {
+    public void removeThreadInSession(final String sessionId) {
+        if (StringUtils.isEmpty(sessionId)) {
             return;
         }
         // Thread ids are collected under the threadTimeMap lock and removed from threadDraft under
         // a separate lock, so the two locks are never held together.
         final ArrayList<String> list = new ArrayList<String>();
         synchronized (DraftSyncAdapter.threadTimeMap) {
-            if (DraftSyncAdapter.threadTimeMap.containsKey(s)) {
-                final PriorityQueue<TimeMapItem> priorityQueue = DraftSyncAdapter.threadTimeMap.get(s);
+            if (DraftSyncAdapter.threadTimeMap.containsKey(sessionId)) {
+                final PriorityQueue<TimeMapItem> priorityQueue = DraftSyncAdapter.threadTimeMap.get(sessionId);
                 if (priorityQueue != null) {
-                    final Iterator<TimeMapItem> iterator2 = priorityQueue.iterator();
-                    while (iterator2.hasNext()) {
-                        list.add(iterator2.next().second);
+                    final Iterator<TimeMapItem> iterator = priorityQueue.iterator();
+                    while (iterator.hasNext()) {
+                        list.add(iterator.next().second);
                     }
                 }
-                DraftSyncAdapter.threadTimeMap.remove(s);
+                DraftSyncAdapter.threadTimeMap.remove(sessionId);
             }
         }
         synchronized (DraftSyncAdapter.threadDraft) {
-            final Iterator<String> iterator3 = list.iterator();
-            while (iterator3.hasNext()) {
-                DraftSyncAdapter.threadDraft.remove(iterator3.next());
+            final Iterator<String> iterator = list.iterator();
+            while (iterator.hasNext()) {
+                DraftSyncAdapter.threadDraft.remove(iterator.next());
             }
         }
     }
     
-    public void setDraft(final String s, final String s2, final DraftItemInfo draftItemInfo) {
+    public void setDraft(final String sessionId, final String threadId, final DraftItemInfo draftItemInfo) {
         // An empty draft that has no offset items is not cached.
-        if (StringUtils.isEmpty(s) || draftItemInfo == null || (StringUtils.isEmpty(draftItemInfo.getDraft()) && draftItemInfo.getOffset().getItemCount() == 0)) {
+        if (StringUtils.isEmpty(sessionId) || draftItemInfo == null || (StringUtils.isEmpty(draftItemInfo.getDraft()) && draftItemInfo.getOffset().getItemCount() == 0)) {
             return;
         }
-        if (StringUtils.isEmpty(s2)) {
+        if (StringUtils.isEmpty(threadId)) {
             synchronized (DraftSyncAdapter.sessionDraft) {
-                DraftSyncAdapter.sessionDraft.put(s, draftItemInfo);
+                DraftSyncAdapter.sessionDraft.put(sessionId, draftItemInfo);
             }
         }
         else {
             // A thread draft is queued under its session before it is stored in threadDraft.
             // Readers ignore queue entries that have no stored draft.
             synchronized (DraftSyncAdapter.threadTimeMap) {
-                if (!DraftSyncAdapter.threadTimeMap.containsKey(s)) {
-                    DraftSyncAdapter.threadTimeMap.put(s, new PriorityQueue<TimeMapItem>());
+                if (!DraftSyncAdapter.threadTimeMap.containsKey(sessionId)) {
+                    DraftSyncAdapter.threadTimeMap.put(sessionId, new PriorityQueue<TimeMapItem>());
                 }
-                final PriorityQueue<TimeMapItem> priorityQueue = DraftSyncAdapter.threadTimeMap.get(s);
+                final PriorityQueue<TimeMapItem> priorityQueue = DraftSyncAdapter.threadTimeMap.get(sessionId);
                 if (priorityQueue != null) {
-                    priorityQueue.add(new TimeMapItem(DraftTimeHelper.computeSortTime(draftItemInfo.getCreatedTime(), draftItemInfo.getLastEditingTime(), draftItemInfo.getServerCreatedTime(), draftItemInfo.getServerModifiedTime()), s2));
+                    priorityQueue.add(new TimeMapItem(DraftTimeHelper.computeSortTime(draftItemInfo.getCreatedTime(), draftItemInfo.getLastEditingTime(), draftItemInfo.getServerCreatedTime(), draftItemInfo.getServerModifiedTime()), threadId));
                 }
             }
             synchronized (DraftSyncAdapter.threadDraft) {
-                DraftSyncAdapter.threadDraft.put(s2, draftItemInfo);
+                DraftSyncAdapter.threadDraft.put(threadId, draftItemInfo);
             }
         }
     }
@@ -555,19 +555,19 @@ public class DraftSyncAdapter {
         if (zoomMessenger != null) {
             draftMessageMgr = zoomMessenger.getDraftMessageMgr();
         }
-        final DraftMessageMgrUI instance = DraftMessageMgrUI.getInstance();
-        if (draftMessageMgr == null || instance == null) {
+        final DraftMessageMgrUI draftMgrUI = DraftMessageMgrUI.getInstance();
+        if (draftMessageMgr == null || draftMgrUI == null) {
             return;
         }
-        final String messageDraft = draftMessageMgr.getMessageDraft(draftId);
-        instance.addListener(new DraftMessageMgrUIListener() {
+        final String requestId = draftMessageMgr.getMessageDraft(draftId);
+        draftMgrUI.addListener(new DraftMessageMgrUIListener() {
             @Override
-            protected void onGetMessageDraft(final String s, final DraftItemInfo draftItemInfo) {
-                final DraftMessageMgrUI instance = DraftMessageMgrUI.getInstance();
+            protected void onGetMessageDraft(final String reqId, final DraftItemInfo draftItemInfo) {
+                final DraftMessageMgrUI draftMgrUI = DraftMessageMgrUI.getInstance();
                 // The listener is removed only on a matching callback, so it stays registered if
                 // no response ever arrives.
-                if (StringUtils.equals(s, messageDraft) && instance != null) {
-                    instance.removeListener(this);
+                if (StringUtils.equals(reqId, requestId) && draftMgrUI != null) {
+                    draftMgrUI.removeListener(this);
                     DraftSyncAdapter.this.setDraft(sessionId, threadId, draftItemInfo);
                     EventBus.getDefault().post(new DraftCallbackEvent(draftCallbackType, draftId, sessionId, threadId));
                 }
