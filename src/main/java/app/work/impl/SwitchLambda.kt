@@ -235,12 +235,12 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
             }
 
             6 -> {
-                val request = firstArg as LookaheadPassDelegate
-                val snapshot = request.layoutDelegate
+                val passDelegate = firstArg as LookaheadPassDelegate
+                val layoutDelegate = passDelegate.layoutDelegate
 
                 // Children get fresh place orders starting at 0 in this pass.
-                snapshot.nextChildPlaceOrder = 0
-                val pinnedSnapshot = snapshot.layoutNode.z()
+                layoutDelegate.nextChildPlaceOrder = 0
+                val pinnedSnapshot = layoutDelegate.layoutNode.z()
                 val items = pinnedSnapshot.content
                 val size = pinnedSnapshot.size
 
@@ -255,8 +255,8 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
                         measurePass.measuredByParent = UsageByParent.NotUsed
                     }
                 }
-                val block = snapshot.layoutNode
-                val pinnedSnapshot2 = block.z()
+                val layoutNode = layoutDelegate.layoutNode
+                val pinnedSnapshot2 = layoutNode.z()
                 val items2 = pinnedSnapshot2.content
                 val size2 = pinnedSnapshot2.size
 
@@ -268,26 +268,26 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
                     layoutPass.alignmentLines.usedDuringParentLayout = false
                 }
                 val nodeCoordinator =
-                    request.getInnerCoordinator().u0
+                    passDelegate.getInnerCoordinator().u0
                 if (nodeCoordinator != null) {
                     // While children are placed, they inherit the inner coordinator's
                     // alignment-placing flag. After placement it is reset to false.
-                    val changed = nodeCoordinator.isPlacingForAlignment
+                    val placingForAlignment = nodeCoordinator.isPlacingForAlignment
                     val children =
-                        block.`getChildren$ui_release`()
+                        layoutNode.`getChildren$ui_release`()
 
                     for (child in children) {
                         val parent =
                             child.`getOuterCoordinator$ui_release`().S0()
                         if (parent != null) {
-                            parent.isPlacingForAlignment = changed
+                            parent.isPlacingForAlignment = placingForAlignment
                         }
                     }
                 }
                 val lookaheadOwner = secondArg as LookaheadMeasureScope
                 lookaheadOwner.getMeasureResult().placeChildren()
-                if (request.getInnerCoordinator().u0 != null) {
-                    val children2 = block.`getChildren$ui_release`()
+                if (passDelegate.getInnerCoordinator().u0 != null) {
+                    val children2 = layoutNode.`getChildren$ui_release`()
                     val childCount = children2.size
 
                     for (childIndex in 0 until childCount) {
@@ -298,10 +298,10 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
                         }
                     }
                 }
-                val bx = block.z()
-                val bxSize = bx.size
-                for (az in 0 until bxSize) {
-                    val node = (bx.content[az] as LayoutNode).j0.lookaheadPassDelegate!!
+                val placedChildren = layoutNode.z()
+                val placedChildCount = placedChildren.size
+                for (i in 0 until placedChildCount) {
+                    val node = (placedChildren.content[i] as LayoutNode).j0.lookaheadPassDelegate!!
 
                     // Only children that were placed before and not placed now lose their placed
                     // state. Children never placed stay untouched.
@@ -309,10 +309,10 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
                         node.markSubtreeAsNotPlaced(true)
                     }
                 }
-                val by = block.z()
-                val bySize = by.size
-                for (ay in 0 until bySize) {
-                    val node = (by.content[ay] as LayoutNode).j0.lookaheadPassDelegate!!
+                val lineChildren = layoutNode.z()
+                val lineChildCount = lineChildren.size
+                for (i in 0 until lineChildCount) {
+                    val node = (lineChildren.content[i] as LayoutNode).j0.lookaheadPassDelegate!!
                     val lines = node.alignmentLines
                     // Saved after placement, so the next pass can compare against this one.
                     lines.previousUsedDuringParentLayout = lines.usedDuringParentLayout
@@ -345,31 +345,31 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
             11 -> {
                 // firstArg may be null or return null. In that case the rect falls back to the
                 // coordinator's bounds.
-                val init = (firstArg as Function0<*>?)?.invoke() as Rect?
-                if (init != null) {
-                    init
+                val rect = (firstArg as Function0<*>?)?.invoke() as Rect?
+                if (rect != null) {
+                    rect
                 } else {
-                    var alt: NodeCoordinator? =
+                    var coordinator: NodeCoordinator? =
                         secondArg as NodeCoordinator
                     // A detached coordinator gives no rect at all.
-                    if (!alt!!.U0().isAttached) {
-                        alt = null
+                    if (!coordinator!!.U0().isAttached) {
+                        coordinator = null
                     }
                     // The rect starts at offset 0 and takes the coordinator's size.
-                    if (alt == null) null else RectFactory.create(0L, IntSizeConversions.toSize(alt.G))
+                    if (coordinator == null) null else RectFactory.create(0L, IntSizeConversions.toSize(coordinator.G))
                 }
             }
 
             12 -> {
-                val channelId = firstArg as Channel
-                val callback = secondArg as RegistrationRequest
-                "Registering channel $channelId request: $callback"
+                val channel = firstArg as Channel
+                val request = secondArg as RegistrationRequest
+                "Registering channel $channel request: $request"
             }
 
             13 -> {
-                val fcmResp = firstArg as Channel
-                val responseState = secondArg as RegistrationResult
-                "Registering channel $fcmResp result: $responseState"
+                val channel = firstArg as Channel
+                val result = secondArg as RegistrationResult
+                "Registering channel $channel result: $result"
             }
 
             14 -> {
@@ -408,12 +408,12 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
             }
 
             15 -> {
-                val ab = firstArg as LazyJavaResolverContext
+                val resolverContext = firstArg as LazyJavaResolverContext
 
-                val appComponent =
-                    ab.components as JavaResolverComponents
+                val components =
+                    resolverContext.components as JavaResolverComponents
                 // Default type of the built-in class named by the reference.
-                appComponent.module.builtIns.getBuiltInClassByFqName((secondArg as FqNameReference).fqName).defaultType
+                components.module.builtIns.getBuiltInClassByFqName((secondArg as FqNameReference).fqName).defaultType
             }
 
             16 -> {
@@ -429,33 +429,33 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
             }
 
             18 -> {
-                val ab = firstArg as LazyJavaResolverContext
+                val resolverContext = firstArg as LazyJavaResolverContext
                 // Merges the context's lazily computed default qualifiers with the descriptor's
                 // annotations.
                 val annotations = (secondArg as DescriptorWithAnnotations).annotations
-                (ab.components as JavaResolverComponents).qualifierResolver.mergeDefaultQualifiers(
-                    (ab.defaultTypeQualifiersLazy as LazyValue).getValue() as TypeQualifierDefaults,
+                (resolverContext.components as JavaResolverComponents).qualifierResolver.mergeDefaultQualifiers(
+                    (resolverContext.defaultTypeQualifiersLazy as LazyValue).getValue() as TypeQualifierDefaults,
                     annotations
                 )
             }
 
             19 -> {
-                val avaybe = firstArg as LazyJavaResolverContext
-                val attributors = secondArg as Annotations
-                val clickListener = avaybe.components as JavaResolverComponents
+                val resolverContext = firstArg as LazyJavaResolverContext
+                val annotations = secondArg as Annotations
+                val components = resolverContext.components as JavaResolverComponents
                 // Same merge as case 18, but with the annotations passed directly.
-                clickListener.qualifierResolver.mergeDefaultQualifiers(
-                    (avaybe.defaultTypeQualifiersLazy as LazyValue).getValue() as TypeQualifierDefaults,
-                    attributors
+                components.qualifierResolver.mergeDefaultQualifiers(
+                    (resolverContext.defaultTypeQualifiersLazy as LazyValue).getValue() as TypeQualifierDefaults,
+                    annotations
                 )
             }
 
             20 -> {
-                val bjDCommand = firstArg as JavaContextHolder
-                val clickEvent = secondArg as JavaClass
+                val contextHolder = firstArg as JavaContextHolder
+                val jClass = secondArg as JavaClass
                 JavaClassScope(
-                    bjDCommand.context,
-                    clickEvent
+                    contextHolder.context,
+                    jClass
                 )
             }
 
@@ -467,10 +467,10 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
             }
 
             22 -> {
-                val ab = firstArg as LazyJavaResolverContext
-                val downloader = (ab.components as JavaResolverComponents).finder
+                val resolverContext = firstArg as LazyJavaResolverContext
+                val finder = (resolverContext.components as JavaResolverComponents).finder
                 // Looks up the package by the scope fragment's fully qualified name.
-                downloader.findPackage((secondArg as JavaPackageScope).packageFragment.fqName)
+                finder.findPackage((secondArg as JavaPackageScope).packageFragment.fqName)
             }
 
             23 -> {
@@ -483,8 +483,8 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
             25 -> {
                 // The open event is tracked only when there is no saved-state bundle. A screen
                 // restored with a bundle is not counted again.
-                val b = firstArg as Bundle?
-                if (b == null) {
+                val savedState = firstArg as Bundle?
+                if (savedState == null) {
                     Analytics.track(
                         ScreenEvent.Opened,
                         (secondArg as ScreenFragment).screenName,
@@ -511,30 +511,30 @@ class SwitchLambda : Lambda<Any?>, Function0<Any?> {
 
             28 -> {
                 val ctx = firstArg as Context
-                val jsonMap2 = secondArg as PreferencesDataStoreDelegate
+                val delegate = secondArg as PreferencesDataStoreDelegate
                 // For example, the name "settings" gives the file "settings.preferences_pb".
-                DataStoreFiles.dataStoreFile(ctx, jsonMap2.name + ".preferences_pb")
+                DataStoreFiles.dataStoreFile(ctx, delegate.name + ".preferences_pb")
             }
 
             else -> {
                 // Any caseIndex outside 0..28 ends up here. secondArg is a format string and
                 // firstArg holds its arguments.
-                var str2 = secondArg as String
+                var message = secondArg as String
                 try {
                     val args = firstArg as Array<Any?>
                     if (args.isNotEmpty()) {
                         // Locale.ROOT keeps numbers and dates the same on every device. With an
                         // empty argument array the string is returned unchanged, so a literal "%"
                         // in it cannot throw.
-                        str2 = String.format(Locale.ROOT, str2, *Arrays.copyOf(args, args.size))
+                        message = String.format(Locale.ROOT, message, *Arrays.copyOf(args, args.size))
                     }
                 } catch (ex: Exception) {
                     // A bad pattern or mismatched arguments is logged, and the unformatted string
                     // is still returned rather than thrown.
-                    UALog.e("Unable to format log message: $str2")
+                    UALog.e("Unable to format log message: $message")
                 }
 
-                str2
+                message
             }
         }
     }
