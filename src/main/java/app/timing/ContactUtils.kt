@@ -296,51 +296,51 @@ fun Parcel.writeNullableParcelable(parcelable: Parcelable?, flags: Int) {
     }
 }
 
-internal fun throwNotNullViolation(i: Int): Nothing {
+internal fun throwNotNullViolation(code: Int): Nothing {
     // Codes 7 and 10 describe a null return, which needs only the class and method in the message.
     // All other codes describe a null argument and need three values.
-    val objArr = arrayOfNulls<Any>(if (i != 7 && i != 10) 3 else 2)
-    when (i) {
-        1, 3, 18, 20 -> objArr[0] = "supertype"
-        4 -> objArr[0] = "typeCheckingProcedureCallbacks"
-        5, 8, 23 -> objArr[0] = "parameter"
-        6, 9 -> objArr[0] = "argument"
-        7, 10 -> objArr[0] = "kotlin/reflect/jvm/internal/impl/types/checker/TypeCheckingProcedure"
-        11 -> objArr[0] = "type1"
-        12 -> objArr[0] = "type2"
-        13 -> objArr[0] = "typeParameter"
-        14 -> objArr[0] = "typeArgument"
-        15 -> objArr[0] = "typeParameterVariance"
-        16 -> objArr[0] = "typeArgumentVariance"
-        21 -> objArr[0] = "subtypeArgumentProjection"
-        22 -> objArr[0] = "supertypeArgumentProjection"
-        else -> objArr[0] = "subtype"
+    val args = arrayOfNulls<Any>(if (code != 7 && code != 10) 3 else 2)
+    when (code) {
+        1, 3, 18, 20 -> args[0] = "supertype"
+        4 -> args[0] = "typeCheckingProcedureCallbacks"
+        5, 8, 23 -> args[0] = "parameter"
+        6, 9 -> args[0] = "argument"
+        7, 10 -> args[0] = "kotlin/reflect/jvm/internal/impl/types/checker/TypeCheckingProcedure"
+        11 -> args[0] = "type1"
+        12 -> args[0] = "type2"
+        13 -> args[0] = "typeParameter"
+        14 -> args[0] = "typeArgument"
+        15 -> args[0] = "typeParameterVariance"
+        16 -> args[0] = "typeArgumentVariance"
+        21 -> args[0] = "subtypeArgumentProjection"
+        22 -> args[0] = "supertypeArgumentProjection"
+        else -> args[0] = "subtype"
     }
-    when (i) {
-        7 -> objArr[1] = "getOutType"
-        10 -> objArr[1] = "getInType"
-        else -> objArr[1] = "kotlin/reflect/jvm/internal/impl/types/checker/TypeCheckingProcedure"
+    when (code) {
+        7 -> args[1] = "getOutType"
+        10 -> args[1] = "getInType"
+        else -> args[1] = "kotlin/reflect/jvm/internal/impl/types/checker/TypeCheckingProcedure"
     }
-    when (i) {
-        5, 6 -> objArr[2] = "getOutType"
+    when (code) {
+        5, 6 -> args[2] = "getOutType"
         7, 10 -> {}
-        8, 9 -> objArr[2] = "getInType"
-        11, 12 -> objArr[2] = "equalTypes"
-        13, 14, 15, 16 -> objArr[2] = "getEffectiveProjectionKind"
-        17, 18 -> objArr[2] = "isSubtypeOf"
-        19, 20 -> objArr[2] = "checkSubtypeForTheSameConstructor"
-        21, 22, 23 -> objArr[2] = "capture"
-        else -> objArr[2] = "findCorrespondingSupertype"
+        8, 9 -> args[2] = "getInType"
+        11, 12 -> args[2] = "equalTypes"
+        13, 14, 15, 16 -> args[2] = "getEffectiveProjectionKind"
+        17, 18 -> args[2] = "isSubtypeOf"
+        19, 20 -> args[2] = "checkSubtypeForTheSameConstructor"
+        21, 22, 23 -> args[2] = "capture"
+        else -> args[2] = "findCorrespondingSupertype"
     }
-    val format = String.format(
-        if (i == 7 || i == 10) "@NotNull method %s.%s must not return null" else "Argument for @NotNull parameter '%s' of %s.%s must not be null",
-        *objArr
+    val message = String.format(
+        if (code == 7 || code == 10) "@NotNull method %s.%s must not return null" else "Argument for @NotNull parameter '%s' of %s.%s must not be null",
+        *args
     )
     throw when {
         // A null return is reported as an illegal state, and a null argument as an illegal
         // argument.
-        i == 7 || i == 10 -> IllegalStateException(format)
-        else -> IllegalArgumentException(format)
+        code == 7 || code == 10 -> IllegalStateException(message)
+        else -> IllegalArgumentException(message)
     }
 }
 
@@ -423,13 +423,13 @@ fun SizeSpec.Spacer(modifier: Modifier = Modifier) {
     // A size of zero or less draws nothing and takes no space.
     if (size > 0) {
         val orientation = LocalDirection.current
-        val modifier2: Modifier = when (orientation) {
+        val sizeModifier: Modifier = when (orientation) {
             // Width follows a horizontal direction and height a vertical one. The cross axis is
             // left to the modifier.
             Orientation.ROW -> Modifier.width(size.toFloat().dp)
             Orientation.COLUMN -> Modifier.height(size.toFloat().dp)
         }
-        Box(modifier.then(modifier2))
+        Box(modifier.then(sizeModifier))
     }
 }
 
@@ -498,19 +498,19 @@ internal suspend fun ContactInfo.resolveFirstContact(
         is ListSource -> {
             // The first matching entry wins, so the order of entries matters. If no entry matches,
             // the result has null data and null metadata.
-            val subscribeResult = source.entries.find { entry ->
+            val match = source.entries.find { entry ->
                 val ruleSelector = entry.rule?.selector
                 // An entry with a rule matches on either its own target or the rule's selector.
-                val results = if (ruleSelector != null) AnySelector(
+                val selector = if (ruleSelector != null) AnySelector(
                     listOf(
                         SingleSelector(
                             entry.target
                         ), ruleSelector
                     )
                 ) else SingleSelector(entry.target)
-                matcher.match(results, count, context).isMatch
+                matcher.match(selector, count, context).isMatch
             }
-            ContactResult(subscribeResult?.data, subscribeResult?.metadata)
+            ContactResult(match?.data, match?.metadata)
         }
 
         else -> throw NoWhenBranchMatchedException()

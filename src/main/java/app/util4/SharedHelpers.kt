@@ -1178,9 +1178,9 @@ abstract class SharedHelpers {
             val regex = Regex("\\(")
             // Opening parentheses are removed by the regex before the other replacements.
             var name = M.r_2.j("\\)", regex.replace(fileName, ""), "")
-            val regex3 = Regex(":")
+            val colonRegex = Regex(":")
             // Colons become dashes and spaces become underscores before the extension is located.
-            name = regex3.replace(name, "-")
+            name = colonRegex.replace(name, "-")
             name = name.replace(' ', '_')
             val indexOfDot: Int = name.lastIndexOf(".")
             // When fa.u_2.n accepts the dot index, time goes before the extension: "a b:c.txt"

@@ -166,12 +166,12 @@ public abstract class WebSocketConnector {
                     throw new ConnectionUnavailableException("No connection available");
                 }
                 try {
-                    SocketClient tempConnection = connection.client;
+                    SocketClient client = connection.client;
                     // Every outgoing request is tagged with this header before it is queued.
                     data.headers.put("X-PEX-MOBILE", "true");
                     try {
-                        e0_2 sendTask = new e0_2(6, tempConnection, data);
-                        tempConnection.executor.submit(sendTask);
+                        e0_2 sendTask = new e0_2(6, client, data);
+                        client.executor.submit(sendTask);
                     } catch (Exception e1) {
                         Log.e("PEX", Log.getStackTraceString(e1));
                     }
@@ -231,19 +231,19 @@ public abstract class WebSocketConnector {
                 // call only the checker listener remains there.
                 HashMap<Integer, ArrayList<PexListener>> callbacks = connections.get(connectionId).listeners;
                 if (callbacks.containsKey(key)) {
-                    ArrayList<PexListener> value = callbacks.get(key);
-                    if (value != null) {
-                        value.clear();
+                    ArrayList<PexListener> existingListeners = callbacks.get(key);
+                    if (existingListeners != null) {
+                        existingListeners.clear();
                     }
                     callbacks.remove(key);
                 }
             }
-            HashMap<Integer, ArrayList<PexListener>> callbacks2 = getOrCreateConnection(connectionId).listeners;
-            ArrayList<PexListener> value2 = callbacks2.containsKey(key) ? callbacks2.get(key) : new ArrayList<>();
+            HashMap<Integer, ArrayList<PexListener>> connectionListeners = getOrCreateConnection(connectionId).listeners;
+            ArrayList<PexListener> keyListeners = connectionListeners.containsKey(key) ? connectionListeners.get(key) : new ArrayList<>();
             // The contains check keeps the listener from being added twice.
-            if (!value2.contains(connectivityStatus)) {
-                value2.add(connectivityStatus);
-                callbacks2.put(key, value2);
+            if (!keyListeners.contains(connectivityStatus)) {
+                keyListeners.add(connectivityStatus);
+                connectionListeners.put(key, keyListeners);
             }
         }
     }

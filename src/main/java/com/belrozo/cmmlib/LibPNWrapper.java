@@ -310,17 +310,17 @@ public class LibPNWrapper {
           int code = phoneUtil.getCountryCodeForRegion(inRegionCode);
           phoneNumber.setCountryCode(code);
         }
-        // Despite its name this is the digit count of the whole normalized number, used as the
-        // bound for counting leading zeros.
-        int countryCodeLength = normialNumber.length();
+        // The digit count of the whole normalized number, used as the bound for counting leading
+        // zeros.
+        int digitCount = normialNumber.length();
         char[] tmpNormalisedOutput = normialNumber.toCharArray();
         int numberOfLeadingZeros;
         for (numberOfLeadingZeros = 0;
-             numberOfLeadingZeros < countryCodeLength && tmpNormalisedOutput[numberOfLeadingZeros] == '0';
+             numberOfLeadingZeros < digitCount && tmpNormalisedOutput[numberOfLeadingZeros] == '0';
              ++numberOfLeadingZeros) {
         }
         // a number made of zeros only gets no leading zeros
-        if (numberOfLeadingZeros == countryCodeLength) {
+        if (numberOfLeadingZeros == digitCount) {
           numberOfLeadingZeros = 0;
         }
         try {

@@ -764,10 +764,10 @@ class MultipartFilesAdapter @JvmOverloads constructor(
             linkData: HyperLinkItemEntry,
             adapter: MultipartFilesAdapter,
             holder: HyperLinkViewHolder,
-            it: View
+            view: View
         ) {
-            val li = linkData.getListener()
-            if (li != null) {
+            val listener = linkData.getListener()
+            if (listener != null) {
                 // The index is taken within the hyperlink list, not the adapter, and it must be
                 // read before removal. The listener is then told which link went away; the adapter
                 // itself sends no change notification here.
@@ -775,7 +775,7 @@ class MultipartFilesAdapter @JvmOverloads constructor(
                 adapter.items.remove(linkData)
                 adapter.itemsByPath.values.removeAll { it === linkData }
                 adapter.getHyperLinkItems().remove(linkData)
-                li.onDelete(holder.itemRoot, linkData, index)
+                listener.onDelete(holder.itemRoot, linkData, index)
             }
         }
     }

@@ -278,7 +278,7 @@ class MMSessionFilesFragment : ZMFragmentBase() {
         val context = context ?: return
         type ?: return
         val mpm = ChatSessionManager.getInstance()
-        val smoreList = ZMMenuList<SortOption>(context, mpm)
+        val sortMenuList = ZMMenuList<SortOption>(context, mpm)
         val sortOptionList = mutableListOf<SortOption>()
 
         // A personal session offers alphabetical order in place of relevance. Most recently added
@@ -312,7 +312,7 @@ class MMSessionFilesFragment : ZMFragmentBase() {
             )
         )
 
-        smoreList.addAll(sortOptionList)
+        sortMenuList.addAll(sortOptionList)
 
         // Any sort dialog already shown is closed first, so only one is ever open. The weak
         // reference keeps a closed dialog from being held in memory.
@@ -321,7 +321,7 @@ class MMSessionFilesFragment : ZMFragmentBase() {
         this.context?.let { ctx ->
             val builder = ZmSortDialog.Builder(ctx)
                 .setTitleView(ZmTitleUtils.createTitleView(ctx, null, getString(R.string.zm_lbl_sort_by_119637)))
-                .setMenuAdapter(smoreList, com.belrozo.videobox.view.mm.SessionFilesContextMenuListener(smoreList, this@MMSessionFilesFragment))
+                .setMenuAdapter(sortMenuList, com.belrozo.videobox.view.mm.SessionFilesContextMenuListener(sortMenuList, this@MMSessionFilesFragment))
 
             val alertDialog = ZmDialogHelper.getNavigator()
                 .showDialog(

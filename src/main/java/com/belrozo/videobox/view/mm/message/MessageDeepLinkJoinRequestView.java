@@ -81,10 +81,10 @@ public class MessageDeepLinkJoinRequestView extends AbsMessageView {
             messageTextView.setTextAppearance(
                 R.style.ZmTextView_Content_Primary);
 
-            ViewGroup.LayoutParams lp2 = messageTextView.getLayoutParams();
-            lp2.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            lp2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            messageTextView.setLayoutParams(lp2);
+            ViewGroup.LayoutParams textLayoutParams = messageTextView.getLayoutParams();
+            textLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            textLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            messageTextView.setLayoutParams(textLayoutParams);
 
             messageTextView.setMaxLines(r
                 .getInteger(R.integer.maximum_lines));
@@ -107,11 +107,11 @@ public class MessageDeepLinkJoinRequestView extends AbsMessageView {
         if (this.headerView != null) {
             ViewGroup.LayoutParams layoutParams = this.headerView.getLayoutParams();
             if (layoutParams instanceof LinearLayout.LayoutParams) {
-                LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) layoutParams;
+                LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) layoutParams;
                 // Indents the header by 56dp so it lines up past the avatar column.
-                layoutParams1.leftMargin = DisplayUtils.dpToPx(56f);
-                layoutParams1.bottomMargin = getResources().getDimensionPixelSize(R.dimen.zm_dimen_smallest);
-                this.headerView.setLayoutParams(layoutParams1);
+                linearLayoutParams.leftMargin = DisplayUtils.dpToPx(56f);
+                linearLayoutParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.zm_dimen_smallest);
+                this.headerView.setLayoutParams(linearLayoutParams);
             }
         } else {
             ErrorReporter.report("headerLayout is null");

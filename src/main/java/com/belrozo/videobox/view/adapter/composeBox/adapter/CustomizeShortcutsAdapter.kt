@@ -123,9 +123,9 @@ class CustomizeShortcutsAdapter(
         if (position < 0 || position >= shortcutOpts.size) {
             return
         }
-        val sz = shortcutOpts[position]
+        val opt = shortcutOpts[position]
         // Type 8 rows stay in the data to keep positions aligned but collapse to zero height.
-        if (sz.optType == 8) {
+        if (opt.optType == 8) {
             //隐藏指令应该从recycler view中移除
             holder.itemView.visibility = View.GONE
             holder.itemView.layoutParams = ViewGroup.LayoutParams(
@@ -137,24 +137,24 @@ class CustomizeShortcutsAdapter(
         holder.itemView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(64f))
         holder.itemView.visibility = View.VISIBLE
-        val wz = sz.iconInfo
-        holder.iconView.setImageResource(wz.iconRes)
-        val name = sz.getDisplayName(mContext)
+        val iconInfo = opt.iconInfo
+        holder.iconView.setImageResource(iconInfo.iconRes)
+        val name = opt.getDisplayName(mContext)
         val lp = holder.iconView.layoutParams
         AccessibilityHelper.setupIconAccessibility(mContext, holder.iconView)
         // Image icons get a fixed 24dp box and load from a URL; resource icons wrap their content.
-        if (sz.isImageIcon) {
+        if (opt.isImageIcon) {
             lp.height = ICON_SIZE_PX
             lp.width = ICON_SIZE_PX
-            if (!TextUtils.isEmpty(wz.iconUrl)) {
-                ImageLoaderUtil.loadImage(holder.iconView, wz.iconUrl!!)
+            if (!TextUtils.isEmpty(iconInfo.iconUrl)) {
+                ImageLoaderUtil.loadImage(holder.iconView, iconInfo.iconUrl!!)
             } else {
                 // Clearing the drawable stops a recycled holder from showing another item's image
                 // when this one has no URL.
                 holder.iconView.setImageDrawable(null)
             }
 
-            if (sz.isShown) {
+            if (opt.isShown) {
                 holder.visibilityView.contentDescription = mContext.getString(R.string.zm_accessibility_quick_swippable_item_app_button_display_437830, name)
             } else {
                 holder.visibilityView.contentDescription = mContext.getString(
@@ -165,8 +165,8 @@ class CustomizeShortcutsAdapter(
         } else {
             lp.width = RecyclerView.LayoutParams.WRAP_CONTENT
             lp.height = RecyclerView.LayoutParams.WRAP_CONTENT
-            holder.iconView.setImageResource(wz.iconRes)
-            if (sz.isShown) {
+            holder.iconView.setImageResource(iconInfo.iconRes)
+            if (opt.isShown) {
                 holder.visibilityView.contentDescription = mContext.getString(R.string.zm_accessibility_quick_swippable_item_button_display_437830, name)
             } else {
                 holder.visibilityView.contentDescription = mContext.getString(
@@ -178,10 +178,10 @@ class CustomizeShortcutsAdapter(
         holder.nameView.text = name
         // Fixed items hide their toggle and drag handle and always render as selected; for others,
         // selected marks a hidden item.
-        if (!sz.isFixed) {
+        if (!opt.isFixed) {
             holder.visibilityView.visibility = View.VISIBLE
             holder.dragView.visibility = View.VISIBLE
-            holder.itemView.isSelected = !sz.isShown
+            holder.itemView.isSelected = !opt.isShown
         } else {
             holder.visibilityView.visibility = View.GONE
             holder.dragView.visibility = View.GONE
