@@ -706,9 +706,10 @@ open class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int)
         } else {
             extras = LinkedHashMap()
             val iterator = parameterMap.entries.iterator()
-            if (iterator.hasNext()) {
-                iterator.next().value!!.javaClass
-                throw ClassCastException()
+            while (iterator.hasNext()) {
+                val entry = iterator.next()
+                // A parameter is keyed by its value's text; one without a value adds nothing.
+                entry.value?.let { extras[entry.key] = it.toString() }
             }
         }
         // With no transformations and no extras, the key carries the string alone.

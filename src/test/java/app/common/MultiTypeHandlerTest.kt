@@ -12,6 +12,7 @@ import imageloader.ComponentRegistry
 import imageloader.ImageLoaderImpl
 import java.io.ByteArrayInputStream
 import java.util.Stack
+import keys.Keyer
 import memory.CachedValue
 import memory.MemoryCache
 import memory.MemoryKey
@@ -27,6 +28,8 @@ import org.robolectric.RuntimeEnvironment
 import rendering.DescriptorPrinter
 import rendering.PrinterOptions
 import request.ImageRequest
+import request.Options
+import request.Parameters
 import request.Precision
 import sizing.Size
 import types.ClassType
@@ -120,6 +123,12 @@ class MultiTypeHandlerTest {
         assertNull(handler.getCachedValue(exact, key, Size(50, 50), 1))
         val inexact = ImageRequest(context, "photo", precision = Precision.INEXACT)
         assertEquals(100, handler.getCachedValue(inexact, key, Size(50, 50), 1)!!.bitmap.height)
+        // A request's parameters go into the key it is cached under.
+        val keyers = ComponentRegistry(listOf(Keyer<String> { data, _ -> data } to String::class.java))
+        val keyed = MultiTypeHandler(ImageLoaderImpl({ cache }, keyers), RequestValidator())
+        val options = Options(Size(100, 100))
+        val withParameter = ImageRequest(context, "photo", parameters = Parameters(mapOf("page" to 2)))
+        assertEquals(MemoryKey("photo", mapOf("page" to "2")), keyed.newMemoryKey(withParameter, "photo", options) {})
     }
 
     @Test
