@@ -718,9 +718,8 @@ open class MultiTypeHandler(@JvmField val target: Any?, @JvmField val kind: Int)
         }
         val mutableExtras = extras.toMutableMap()
         if (!transformations.isEmpty()) {
-            if (transformations.size > 0) {
-                transformations[0]!!.javaClass
-                throw ClassCastException()
+            for (index in transformations.indices) {
+                mutableExtras["coil#transformation_$index"] = transformations[index].toString()
             }
             mutableExtras["coil#transformation_size"] = options.size.toString()
         }

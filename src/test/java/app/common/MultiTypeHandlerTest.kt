@@ -123,12 +123,15 @@ class MultiTypeHandlerTest {
         assertNull(handler.getCachedValue(exact, key, Size(50, 50), 1))
         val inexact = ImageRequest(context, "photo", precision = Precision.INEXACT)
         assertEquals(100, handler.getCachedValue(inexact, key, Size(50, 50), 1)!!.bitmap.height)
-        // A request's parameters go into the key it is cached under.
+        // A request's parameters and transformations go into the key it is cached under.
         val keyers = ComponentRegistry(listOf(Keyer<String> { data, _ -> data } to String::class.java))
         val keyed = MultiTypeHandler(ImageLoaderImpl({ cache }, keyers), RequestValidator())
         val options = Options(Size(100, 100))
         val withParameter = ImageRequest(context, "photo", parameters = Parameters(mapOf("page" to 2)))
         assertEquals(MemoryKey("photo", mapOf("page" to "2")), keyed.newMemoryKey(withParameter, "photo", options) {})
+        val withTransformation = ImageRequest(context, "photo", transformations = listOf("round"))
+        assertEquals(mapOf("coil#transformation_0" to "round", "coil#transformation_size" to options.size.toString()),
+            keyed.newMemoryKey(withTransformation, "photo", options) {}!!.extras)
     }
 
     @Test
