@@ -32,13 +32,12 @@ public class CaptureStreamManager(
         this.frameCaptureQueue = frameCaptureQueue
         // Request-level captor, with zero timestamp adjustment in every case.
         this.frameCaptor = FrameCaptor(CaptureMode.FRAME, ZeroDuration.instance)
-        // Wiring a configured stream always fails here; only an empty graph completes.
+        // Each configured stream gets one captor per output, keyed by the output's id.
         this.streamMap = streamGraph.streamSinks.mapValues { (streamId, frameSink) ->
             // Get the output configuration for this stream.
             val config = checkNotNull(streamGraph.getStream(streamId.value))
             val sourceProvider = streamGraph.getSourceProvider(streamId.value)!!
             val options = sourceProvider.options
-            throw NullPointerException()
             if (Build.VERSION.SDK_INT >= 33) {
                 options.forEach { }
             }
@@ -61,9 +60,8 @@ public class CaptureStreamManager(
                 }
             }
             DataUtils(frameKeys as java.io.Serializable, frameSink)
-            throw NullPointerException()
+            frameKeys
         }
-        // streamMap is empty whenever construction completes, so streamKeys is empty too.
         this.streamKeys = this.streamMap.keys.map {
             checkNotNull(streamGraph.getStream(it.value))
         }.toSet()

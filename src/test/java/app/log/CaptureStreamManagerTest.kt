@@ -6,6 +6,7 @@ import camera.RequestFailure
 import camera.RequestMetadata
 import camera.StreamId
 import camera.StreamInfo
+import camera.StreamKey
 import graph.StreamGraph
 import metadata.CompoundAudienceSelector
 import org.junit.Assert.assertEquals
@@ -14,8 +15,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** The capture stream manager as a camera listener: frames, results, failures and teardown. */
+@RunWith(RobolectricTestRunner::class)
 class CaptureStreamManagerTest {
     private val captureRequest = object : CaptureRequest2 {}
 
@@ -60,14 +64,17 @@ class CaptureStreamManagerTest {
         assertFalse(streams.frameCaptor.isDropped(7))
     }
 
-    @Test(expected = NullPointerException::class)
-    fun aGraphWithAStreamCannotBeWired() {
+    @Test
+    fun aGraphWithAStreamIsWiredWithACaptorPerOutput() {
+        val info = StreamInfo(1, listOf(StreamInfo.Output(0)))
         val graph = StreamGraph(
-            listOf(StreamInfo(1, listOf(StreamInfo.Output(0)))),
+            listOf(info),
             mapOf(StreamId(1) to "sink"),
             mapOf(1 to StreamGraph.SourceProvider(emptyList())),
         )
-        CaptureStreamManager(graph, FrameCaptureQueue(), true)
+        val streams = CaptureStreamManager(graph, FrameCaptureQueue(), false)
+        assertEquals(setOf(info), streams.streamKeys)
+        assertEquals(setOf(StreamKey(0)), streams.streamMap[StreamId(1)]!!.keys)
     }
 
     @Test
