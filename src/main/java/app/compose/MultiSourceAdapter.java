@@ -417,13 +417,12 @@ public final class MultiSourceAdapter implements MediaClock, SegmentIndex, Frame
 
     @Override
     public final boolean readFully(byte[] bArr, int offset, int length, boolean z) throws SourceException, StreamException, FormatException, DecoderException, ParserException, ReaderException, EOFException, InterruptedIOException {
-        // The offset is not passed on; data is always read from index 0.
-        return ((InputReader) this.delegate).readFully(bArr, 0, length, z);
+        return ((InputReader) this.delegate).readFully(bArr, offset, length, z);
     }
 
     @Override
     public final boolean skipFully(int length, boolean z) throws SourceException, StreamException, FormatException, DecoderException, ParserException, ReaderException, EOFException, InterruptedIOException {
-        return ((InputReader) this.delegate).skipFully(length, true);
+        return ((InputReader) this.delegate).skipFully(length, z);
     }
 
     @Override
@@ -438,7 +437,7 @@ public final class MultiSourceAdapter implements MediaClock, SegmentIndex, Frame
 
     @Override
     public final boolean advancePeekPosition(int length, boolean z) throws SourceException, StreamException, FormatException, DecoderException, ParserException, ReaderException, EOFException, InterruptedIOException {
-        return ((InputReader) this.delegate).advancePeekPosition(length, true);
+        return ((InputReader) this.delegate).advancePeekPosition(length, z);
     }
 
     @Override

@@ -57,10 +57,12 @@ class MultiSourceAdapterTest {
         assertEquals(0L, reader.getPosition())
         assertEquals(6L, reader.getLength())
         val buffer = ByteArray(4)
-        // readFully(buffer, offset, length, allow) always writes from index 0.
         reader.readFully(buffer, 2, 2, false)
-        assertArrayEquals(byteArrayOf(4, 5, 0, 0), buffer)
+        assertArrayEquals(byteArrayOf(0, 0, 4, 5), buffer)
         assertEquals(2L, reader.getPosition())
+        // Without end of input allowed, skipping or peeking past the end throws.
+        assertTrue(runCatching { reader.skipFully(10, false) }.exceptionOrNull() is java.io.EOFException)
+        assertTrue(runCatching { reader.advancePeekPosition(10, false) }.exceptionOrNull() is java.io.EOFException)
         assertTrue(runCatching { MultiSourceAdapter(ArrayInput(ByteArray(2), position = 1), 2L) }.isFailure)
     }
 
