@@ -51,7 +51,7 @@ public abstract class BarcodeReader {
             points[0] = points[2];
             points[2] = temp;
         }
-        l_2 result = new l_2(decoderResult.a);
+        l_2 result = new l_2(decoderResult.a, points);
         List<byte[]> byteSegments = decoderResult.b;
         if (byteSegments != null) {
             result.a(Ga.m_2.BYTE_SEGMENTS, byteSegments);

@@ -10,6 +10,7 @@ import com.google.zxing.common.BitMatrix
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class BarcodeReaderTest {
@@ -29,6 +30,8 @@ class BarcodeReaderTest {
         val result = reader.decode(image(qr("https://example.org/room/42")))
         assertEquals("https://example.org/room/42", result.result.text)
         assertEquals("L", result.result.resultMetadata[ResultMetadataType.ERROR_CORRECTION_LEVEL])
+        // The points the detector found the code at come back with the text.
+        assertTrue(result.result.resultPoints.size >= 3)
     }
 
     @Test
