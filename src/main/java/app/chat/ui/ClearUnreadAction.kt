@@ -29,8 +29,8 @@ class ClearUnreadAction(
         }
 
         resolver?.let {
-            // A null selection deletes every row in the notifications table, not only this chat's.
-            ConversationSyncer.delete(it, NotificationsTable.CONTENT_URI, null, null)
+            // Only this chat's rows of the notifications table are deleted.
+            ConversationSyncer.delete(it, NotificationsTable.CONTENT_URI, "CHATID=?", arrayOf(chat.chid))
         }
 
         // The notification is cancelled only while the fragment is attached to a context.

@@ -3,6 +3,7 @@ package app.chat.ui
 import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.Intent
+import android.database.DatabaseUtils
 import android.os.Looper
 import androidx.lifecycle.lifecycleScope
 import app.chat.ChatListener
@@ -60,8 +61,12 @@ class ChatDialogsTest {
             NotificationHelper.createPendingIntent(context, Intent(context, ChatActivity::class.java)))
         val notifications = context.getSystemService(NotificationManager::class.java)
         assertEquals(1, notifications.activeNotifications.size)
+        val kept = context.openOrCreateDatabase("siq_conversations.db", 0, null)
+        kept.execSQL("INSERT INTO SIQ_NOTIFICATIONS (CHATID, MESSAGE, TIME) VALUES ('chid-5', 'Hello', 1), ('chid-6', 'Hi', 2)")
         fragment.lifecycleScope.launch { ClearUnreadAction(fragment, fragment.chat!!)() }
         waitFor { badge != -1 }
+        // Only this chat's notification rows go; another chat's stay.
+        assertEquals("chid-6", DatabaseUtils.stringForQuery(kept, "SELECT group_concat(CHATID) FROM SIQ_NOTIFICATIONS", null))
         assertEquals(0, badge)
         assertEquals(0, LiveChatUtil.getChat("chid-5")!!.unreadCount)
         assertEquals(0, notifications.activeNotifications.size)
