@@ -10,6 +10,7 @@ import app.chat.ChatFormRepository
 import app.chat.callback.ChatResultCallback
 import app.chat.state.ChatError
 import app.chat.state.ChatResult
+import app.common.DepartmentRepository
 import app.conversation.ConversationType
 import app.conversation.config.ChatBuilder
 import app.conversation.config.ConversationInfo
@@ -52,7 +53,8 @@ class ChatStartCoroutine(
         // A stored form error takes precedence over the chat-enabled and offline-mode checks.
         val formError = ChatFormRepository.getFormError() ?: when {
             LiveChatUtil.isChatEnabled().not() -> ChatError.ChatDisabled
-            LiveChatUtil.enableChatInOfflineMode().not() -> ChatError.OfflineChatUnavailable
+            // With offline chats off, the chat is refused only while every department is offline.
+            LiveChatUtil.enableChatInOfflineMode().not() && DepartmentRepository.getDepartments(null, null, false).orEmpty().none { it.isOnline != false } -> ChatError.OfflineChatUnavailable
             else -> null
         }
 
