@@ -188,13 +188,12 @@ public final class AudioMessageViewHolder extends MessageViewHolder {
                     downloadContainer.setVisibility(View.GONE);
                     playContainer.setVisibility(View.VISIBLE);
                     setSeekEnabled(true);
-                    // The icon drawn while the path is playing comes from getPlayIcon and the
-                    // other from getPauseIcon. Which drawable each of these returns decides what
-                    // the user sees.
+                    // A playing path shows the pause icon and an idle one the play icon, as the
+                    // progress updates do.
                     if (AudioFileUtil.isPlaying(path)) {
-                        actionIcon.setImageDrawable(getPlayIcon(isOperatorMessage(), message.getHasComment()));
-                    } else {
                         actionIcon.setImageDrawable(getPauseIcon(isOperatorMessage(), message.getHasComment()));
+                    } else {
+                        actionIcon.setImageDrawable(getPlayIcon(isOperatorMessage(), message.getHasComment()));
                     }
 
                     // The media duration goes through a string and is parsed as an int, so a value

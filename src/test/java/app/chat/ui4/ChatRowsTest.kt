@@ -165,6 +165,8 @@ class ChatRowsTest {
         val row = ChatTranscript.row<AudioMessageViewHolder>(fragment, "42")
         assertEquals(View.VISIBLE, row.playContainer.visibility)
         assertEquals("1:00", row.durationText.text.toString())
+        // Not playing: the control offers to play.
+        assertEquals(R.drawable.siq_audio_play, shadowOf(row.actionIcon.drawable).createdFromResId)
 
         shadowOf(row.seekBar).onSeekBarChangeListener.onProgressChanged(row.seekBar, 75000, true)
         assertEquals("1:15", row.durationText.text.toString())
