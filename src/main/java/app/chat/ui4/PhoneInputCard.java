@@ -141,13 +141,13 @@ public final class PhoneInputCard extends MessageViewHolder implements TextWatch
                         str = detectCountryCode();
                     }
                     // The draft is seeded before setText. While the watcher is attached, setText
-                    // then overwrites "value" and "ccode" from the field and the code view as they
-                    // stand at that moment.
+                    // then overwrites "value" and "ccode" from the field and the code view, so the
+                    // code view is set first.
                     inputState.inputValues = hashtable3;
+                    countryCodeView.setText(str);
                     EditText editText = inputField;
                     editText.setText(value);
                     editText.setSelection(editText.getText().toString().length());
-                    countryCodeView.setText(str);
                 }
             }
             // Kind 3 selects this card's deferred action; it runs after the current layout pass.

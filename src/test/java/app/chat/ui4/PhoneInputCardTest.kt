@@ -31,6 +31,7 @@ class PhoneInputCardTest {
         assertEquals(View.VISIBLE, row.inputLayout.visibility)
         assertEquals("7911123456", row.inputField.text.toString())
         assertEquals("+44", row.countryCodeView.text.toString())
+        assertEquals("+44", row.inputState.inputValues!!["ccode"])
 
         row.inputField.setText("12")
         row.submitLayout.performClick()
