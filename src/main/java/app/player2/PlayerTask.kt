@@ -39,13 +39,13 @@ internal class PlayerTask(
 				val entered = activity.enterPictureInPictureMode(pipParams)
 				player.isInPictureInPicture = entered
 				if (entered) {
-					// Playback is restarted only if it was playing before.
+					// Playback is restarted, and reported playing, only if it was playing before.
 					if (player.isResuming) {
 						player.safePlayerCall("playInPip") {
 							(this.player as BunnyPlayerImpl).play()
 						}
+						dispatchPipEvent(PlaybackEvent("playing"))
 					}
-					dispatchPipEvent(PlaybackEvent("playing"))
 					dispatchPipEvent(PipEvent(true))
 				} else {
 					player.isDestroying = false

@@ -130,8 +130,8 @@ class BunnyVideoPlayerPluginTest {
         shadowOf(activity.packageManager).setSystemFeature("android.software.picture_in_picture", true)
         call("enterPictureInPicture", 1L)
         call("enterPictureInPicture", 2L)
-        // Entering plays on (in the picture) and is reported; the earlier owner is made to leave.
-        assertEquals(listOf("onPlay" to 1L, "onPipEntered" to 1L, "onPipExited" to 1L, "onPlay" to 2L, "onPipEntered" to 2L), heard)
+        // Entering is reported, with no play for a player that was not playing; the earlier owner is made to leave.
+        assertEquals(listOf("onPipEntered" to 1L, "onPipExited" to 1L, "onPipEntered" to 2L), heard)
     }
 
     @Test
