@@ -397,7 +397,7 @@ class MMAudioMessagePlayer(
                     item?.let { onPlayProgress(it, what, extra) }
                 }
             }
-            listener?.onPlayError(item, basePlayer.getPlayerName())
+            ZMLog.i(TAG, "create player: ${basePlayer.getPlayerName()}")
             player = basePlayer
             true
         } else {

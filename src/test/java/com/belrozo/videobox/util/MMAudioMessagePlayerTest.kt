@@ -65,7 +65,7 @@ class MMAudioMessagePlayerTest {
             override fun onPlayStarted(item: MMMessageItem) { events += "started" }
             override fun onPlayStopped(item: MMMessageItem) { events += "stopped" }
             override fun onPlayFinished(item: MMMessageItem) { events += "finished" }
-            override fun onPlayError(item: MMMessageItem, error: String) {}
+            override fun onPlayError(item: MMMessageItem, error: String) { events += "error" }
             override fun onPlayProgress(item: MMMessageItem, progress: Int, totalMs: Int) {}
         }
 
