@@ -70,8 +70,8 @@ abstract class AbsMessageTitlebar : ConstraintLayout {
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0, mode: Int) :
         super(context, attrs, defStyleAttr) {
-        initLayout()
         layoutMode = mode
+        initLayout()
     }
 
     private fun addDynamicViews() {

@@ -48,6 +48,13 @@ private class SenderTitle(context: Context) : CommMsgMetaInfoView(context) {
     override val chatViewFactory: ChatViewFactory get() = MeetingViews
 }
 
+private class AddonTitle(context: Context) : AddonMsgMetaInfoView(context) {
+    override val chatViewFactory: ChatViewFactory get() = MeetingViews
+    override fun getLayoutResource() = R.layout.zm_message_titlebar_sender
+    override fun createScreenNameView(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) =
+        NameText(context)
+}
+
 @RunWith(RobolectricTestRunner::class)
 class MessageTitlebarTest {
 
@@ -138,5 +145,8 @@ class MessageTitlebarTest {
         title.setMessageItem(item { isDarkUI = true; isFromZoomRoom = true })
         assertEquals(activity.getColor(R.color.zm_v2_txt_primary), (name as TextView).currentTextColor)
         assertEquals(View.VISIBLE, text(title, R.id.txtFromZR).visibility)
+        // The standard mode builds its views in code even where a layout is given.
+        val addon = AddonTitle(activity)
+        assertEquals(listOf(R.id.inflatedScreenName), (0 until addon.childCount).map { addon.getChildAt(it).id })
     }
 }
