@@ -556,7 +556,7 @@ class VideoPlayer(
 
         val previewViews = LinkedHashSet<View>()
         runCatching {
-            view.findViewById<View?>(com.zenbenia.videoplayer.R.id.exo_duration)?.let(previewViews::add)
+            view.findViewById<View?>(com.zenbenia.videoplayer.R.id.time_bar_preview_container)?.let(previewViews::add)
         }
         collectViewsByClassName(view, listOf("BunnyTimeBarPreview"), previewViews)
 

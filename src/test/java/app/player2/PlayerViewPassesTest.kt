@@ -47,9 +47,11 @@ class PlayerViewPassesTest {
     fun refreshingHidesAndDisablesTheSeekPreview() {
         val controller = BunnyVideoController(context)
         val preview = BunnyTimeBarPreview(context)
-        BunnyVideoController.getPlayerView(controller).addView(preview)
+        val duration = TextView(context).apply { id = R.id.exo_duration }
+        BunnyVideoController.getPlayerView(controller).apply { addView(preview); addView(duration) }
         ViewRefresher(manager, controller, 0).run()
         assertEquals(View.GONE, preview.visibility)
+        assertEquals(View.VISIBLE to true, duration.visibility to duration.isEnabled)
         assertEquals(0f, preview.alpha)
         assertFalse(preview.isEnabled)
         assertFalse(preview.isClickable)
