@@ -147,6 +147,7 @@ class Zm3DAvatarFragment : ZmAbsVideoEffectsFragment() {
 
         }else if (viewModel.avatarUseCase.isAddAllowed()) {
             refreshItems()
+            viewModel.launchCreateAvatarUI(null)
         }
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import us.zoom.feature.videoeffects.data.ZmVideoEffectsServiceImpl
+import us.zoom.feature.videoeffects.ui.avatar.customized.ZmCreateCustomized3DAvatarActivity
 import us.zoom.proguard.AvatarElement
 import us.zoom.videomeetings.R
 
@@ -113,5 +114,9 @@ class AvatarFragmentTest {
         assertFalse(useCase.isAddAllowed())
         container.callbackDataSource.onCustom3DAvatarAllElementsInDefaultComponentDownloaded(true)
         assertTrue(useCase.isAddAllowed())
+        // Under the limit the add entry opens the editor on a new avatar.
+        list.getChildAt(1).performClick()
+        idle()
+        assertEquals(ZmCreateCustomized3DAvatarActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }
