@@ -213,15 +213,14 @@ object TriggerManager {
         // runBlocking blocks the calling thread until dispatch ends, so calling this on the main
         // thread stalls it.
         return runBlocking(EmptyCoroutineContext) {
-            // sessionId is passed as triggerName, and language and chatId are swapped into the
-            // chatId and language slots.
+            // sessionId is passed as triggerName, then chatId and language in their own slots.
             dispatchActionWithDataCoroutine(
                 actionType,
                 sessionId,
                 null,
                 null,
-                language,
                 chatId,
+                language,
                 createNewLanlaNixChat
             )
         }
