@@ -1,7 +1,16 @@
 package operation
 
-/** An operation of the work runtime whose progress is traced: [state] is where it stands. */
-class TracedOperation {
+import androidx.lifecycle.LiveData
+import java.util.concurrent.Future
+
+/**
+ * An operation of the work runtime whose progress is traced: [state] is where it stands. A launched
+ * operation also carries [liveState], its state as it runs, and [result], the future of its end.
+ */
+class TracedOperation(
+    val liveState: LiveData<State>? = null,
+    val result: Future<Any?>? = null,
+) {
     @Volatile
     var state: State = IN_PROGRESS
 

@@ -203,7 +203,7 @@ abstract class CacheFactory : Provider {
         ): TracedOperation {
             val state = Q_2(TracedOperation.IN_PROGRESS)
             val future = SupportFunctions.getFuture(OperationLauncher(executor, tracer, label, block, state))
-            return TracedOperation()
+            return TracedOperation(state, future)
         }
 
         /** Appends the traits of [other] whose type is not already present in [list]. */

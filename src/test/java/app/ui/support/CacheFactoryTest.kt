@@ -1,6 +1,7 @@
 package app.ui.support
 
 import android.graphics.Color
+import android.os.Looper
 import android.text.Spanned
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -16,6 +17,7 @@ import label.LabelProperties
 import model.ColorSelector
 import model.TextDescriptor
 import model.TextStyle
+import operation.TracedOperation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -25,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import textutil.LinkSpan
 import viewmodel.LabelModel
 
@@ -98,6 +101,16 @@ class CacheFactoryTest {
         val config = CacheFactory.parseOperationConfig(JsonValue.parseString("""{"queue":{"max_pending_results":3}}"""))
         assertEquals(3, config.queue!!.maxPendingResults)
         assertNull(config.audienceCheck)
+    }
+
+    @Test
+    fun aLaunchedOperationReportsItsEndAndState() {
+        var ran = false
+        val operation = CacheFactory.launchOperation(TracedOperation(), "work", { it.run() }) { ran = true }
+        assertEquals(TracedOperation.SUCCESS, operation.result!!.get())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(TracedOperation.SUCCESS, operation.liveState!!.value)
+        assertTrue(ran)
     }
 
     @Test
