@@ -1,4 +1,6 @@
 package errors
 
 /** Where a failure is handed on to. */
-interface ErrorSink
+fun interface ErrorSink {
+    fun onError(error: Throwable)
+}

@@ -31,8 +31,8 @@ public final class ExceptionHandler extends AbstractCoroutineContextElement impl
     }
 
     /**
-     * Only mode 0 acts, wrapping the error in a new Exception for the logger; an ErrorSink target
-     * receives nothing here.
+     * Mode 0 wraps the error in a new Exception for the logger; mode 1 hands it to the ErrorSink as
+     * it is.
      */
     @Override // kotlinx.coroutines.CoroutineExceptionHandler
     public final void handleException(CoroutineContext coroutineContext, Throwable error) {
@@ -41,6 +41,7 @@ public final class ExceptionHandler extends AbstractCoroutineContextElement impl
                 ((Logger) this.target).logException(new Exception(error));
                 return;
             default:
+                ((ErrorSink) this.target).onError(error);
                 return;
         }
     }

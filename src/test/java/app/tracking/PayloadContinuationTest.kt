@@ -2,9 +2,13 @@ package app.tracking
 
 import app.camera.stream.TypedArrayUtils
 import continuation.Continuation2
+import errors.ErrorSink
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -35,5 +39,13 @@ class PayloadContinuationTest {
         assertNull(delivered)
         pending!!.resumeWith(Result.success(Unit))
         assertSame(made, delivered!!.getOrNull())
+    }
+
+    @Test
+    fun aFailedCoroutineIsHandedToTheErrorSink() {
+        val received = ArrayList<Throwable>()
+        val failure = IllegalStateException("failed")
+        CoroutineScope(ExceptionHandler(ErrorSink { received += it })).launch(Dispatchers.Unconfined) { throw failure }
+        assertSame(failure, received.single())
     }
 }
