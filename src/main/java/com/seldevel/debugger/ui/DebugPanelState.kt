@@ -34,9 +34,9 @@ internal class DebugPanelState(
     }
 
     /**
-     * Stored inverted, so it starts true when isPanelCollapsed is false.
+     * Starts as isPanelCollapsed.
      */
-    val isCollapsed = P_2(!isPanelCollapsed)
+    val isCollapsed = P_2(isPanelCollapsed)
 
     val isVisible = P_2(false)
 

@@ -15,7 +15,8 @@ class DebugPanelStateTest {
 
     @Test
     fun toolbarStartsCentredBelowTheSafeAreaAndAnchorsSnapToTheNearerSide() {
-        assertEquals(true, state.isCollapsed.value)
+        assertEquals(false, state.isCollapsed.value)
+        assertEquals(true, DebugPanelState(DimenUtil, Density { 2f }, { 10f }, true).isCollapsed.value)
         // (1080 - 56dp at 2px/dp) / 2, and (10dp inset + 24dp margin) at 2px/dp.
         assertEquals(Offset(484f, 68f), state.calculateToolbarOffset())
 
