@@ -394,7 +394,7 @@ class MMAudioMessagePlayer(
                 }
 
                 override fun onPlayerError(player: BasePlayer, item: MMMessageItem?, what: Int, extra: Int) {
-                    item?.let { onPlayProgress(it, what, extra) }
+                    item?.let { listener?.onPlayError(it, "what=$what, extra=$extra") }
                 }
             }
             ZMLog.i(TAG, "create player: ${basePlayer.getPlayerName()}")
