@@ -133,6 +133,7 @@ class MMAudioMessagePlayer(
         private var isPaused = false
         private val mediaPlayer: MediaPlayer = MediaPlayer().apply {
             setOnCompletionListener(this@AudioMediaPlayer)
+            setOnErrorListener(this@AudioMediaPlayer)
         }
 
         override fun getPlayerName(): String {

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import us.zoom.proguard.AudioDownloadCallback
 import us.zoom.proguard.AudioDownloader
 import us.zoom.proguard.ChatSessionManager
@@ -84,5 +86,37 @@ class MMAudioMessagePlayerTest {
         owner.registry.currentState = Lifecycle.State.STARTED
         assertNull(IMAudioSessionMgr.getInstance().playingFile)
         assertEquals("stopped", events.last())
+    }
+
+    @Test
+    fun aVoiceFileThatFailsWhilePlayingReportsTheError() {
+        inst.zoomMessenger = ZoomMessenger(0).apply {
+            addSession(ZoomChatSession("ann@x", ZoomBuddy("ann@x", "Ann")).apply {
+                addMessage(ZoomMessage("v2", "ann@x", "", 1000L).addLocalFilePath(file.path))
+            })
+        }
+        file.writeText("voice")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(7000, 0))
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        val events = mutableListOf<String>()
+        val downloader = object : AudioDownloader {
+            override fun download(message: MMMessageItem, callback: AudioDownloadCallback) {}
+        }
+        val player = MMAudioMessagePlayer(RuntimeEnvironment.getApplication(), owner, "ann@x", downloader)
+        player.listener = object : MMAudioMessagePlayer.PlaybackListener {
+            override fun onPlayRequested(item: MMMessageItem) {}
+            override fun onPlayPrepared(item: MMMessageItem) {}
+            override fun onPlayStarted(item: MMMessageItem) { events += "started" }
+            override fun onPlayStopped(item: MMMessageItem) { events += "stopped" }
+            override fun onPlayFinished(item: MMMessageItem) { events += "finished" }
+            override fun onPlayError(item: MMMessageItem, error: String) { events += error }
+            override fun onPlayProgress(item: MMMessageItem, progress: Int, totalMs: Int) {}
+        }
+
+        // A plain voice message (stream type 3) whose file is already here plays through MediaPlayer.
+        player.play(MMMessageItem(inst).apply { messageId = "v2"; messageType = 3; messageState = 2 })
+        players.last().invokeErrorListener(1, -1004)
+        assertEquals(listOf("started", "what=1, extra=-1004", "finished"), events)
     }
 }
