@@ -495,10 +495,10 @@ class MMAudioMessagePlayer(
     }
 
     fun play(message: MMMessageItem) {
-        // A message that is already playing is stopped without releasing its player, so
-        // getOrCreatePlayer can reuse it.
+        // A message that is already playing is stopped and its player released, as the stop
+        // clears the player and getOrCreatePlayer makes a new one.
         if (isPlaying()) { // 存在播放中会话，先终止
-            stopPlayback(false)
+            stopPlayback(true)
         }
         playMessageAudio(message)
     }

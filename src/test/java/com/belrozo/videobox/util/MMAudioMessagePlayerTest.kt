@@ -115,8 +115,12 @@ class MMAudioMessagePlayerTest {
         }
 
         // A plain voice message (stream type 3) whose file is already here plays through MediaPlayer.
-        player.play(MMMessageItem(inst).apply { messageId = "v2"; messageType = 3; messageState = 2 })
+        val item = MMMessageItem(inst).apply { messageId = "v2"; messageType = 3; messageState = 2 }
+        player.play(item)
+        // Playing it again while it plays releases the first MediaPlayer.
+        player.play(item)
+        assertEquals(ShadowMediaPlayer.State.END, players.first().state)
         players.last().invokeErrorListener(1, -1004)
-        assertEquals(listOf("started", "what=1, extra=-1004", "finished"), events)
+        assertEquals(listOf("started", "stopped", "started", "what=1, extra=-1004", "finished"), events)
     }
 }
