@@ -110,8 +110,8 @@ class MMAudioMessagePlayer(
         }
 
         open fun applyEarSpeakerMode(enableSpeaker: Boolean) {
-            // Loudspeaker-on selects MODE_IN_CALL and off selects MODE_NORMAL. Failures are logged
-            // and never thrown.
+            // Ear mode on (the phone held to the ear) selects MODE_IN_CALL and off selects
+            // MODE_NORMAL. Failures are logged and never thrown.
             val audioManager = context.getSystemService("audio") as? AudioManager ?: return
             runCatching {
                 if (enableSpeaker) {
@@ -262,7 +262,7 @@ class MMAudioMessagePlayer(
         }
 
         override fun applyEarSpeakerMode(isSpeaker: Boolean) {
-            IMAudioSessionMgr.getInstance().setLoudspeakerStatus(isSpeaker)
+            IMAudioSessionMgr.getInstance().setLoudspeakerStatus(!isSpeaker)
             super.applyEarSpeakerMode(isSpeaker)
         }
 

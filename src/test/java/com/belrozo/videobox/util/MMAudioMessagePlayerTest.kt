@@ -1,5 +1,7 @@
 package com.belrozo.videobox.util
 
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -14,13 +16,16 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.util.DataSource
 import us.zoom.proguard.AudioDownloadCallback
 import us.zoom.proguard.AudioDownloader
@@ -71,12 +76,19 @@ class MMAudioMessagePlayerTest {
             override fun onPlayProgress(item: MMMessageItem, progress: Int, totalMs: Int) {}
         }
 
+        val sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java))
+        val proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY).also { shadowOf(it).setMaximumRange(5f) }
+        sensors.addSensor(proximity)
         // A call-audio voice message (stream type 56) that is delivered (state 2), 7 seconds long.
         val item = MMMessageItem(inst).apply { messageId = "v1"; messageType = 56; messageState = 2; audioLength = 7 }
         player.play(item)
         assertEquals(listOf("v1"), downloads)
         assertEquals(file.path, IMAudioSessionMgr.getInstance().playingFile)
         assertEquals(listOf("prepared", "requested", "started"), events)
+
+        // Held to the ear (near), it plays through the earpiece, not the loudspeaker.
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, floatArrayOf(0f)).build())
+        assertFalse(IMAudioSessionMgr.getInstance().loudspeakerStatus)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
         assertEquals("finished", events.last())
