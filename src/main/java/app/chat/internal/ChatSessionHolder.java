@@ -16,7 +16,7 @@ public final class ChatSessionHolder {
      * n_2.b builds these four holders, so each value is made from its provider rather than in this
      * constructor.
      */
-    public final x_2 connectionState = n_2.b(SingletonProvider.CONNECTION_STATE);
+    public final x_2 connectionState = n_2.b(SingletonProvider.INSTANCE.getDefaultInstance());
 
     public final x_2 visibilityState = n_2.b(SingletonProvider.VISIBILITY_STATE);
 
