@@ -18,7 +18,7 @@ public final class ChatSessionHolder {
      */
     public final x_2 connectionState = n_2.b(SingletonProvider.INSTANCE.getDefaultInstance());
 
-    public final x_2 visibilityState = n_2.b(SingletonProvider.VISIBILITY_STATE);
+    public final x_2 visibilityState = n_2.b(SingletonProvider.INSTANCE.getSecondaryInstance());
 
     public final x_2 stateStore = n_2.b(LocalDataSourceProvider.INSTANCE);
 
