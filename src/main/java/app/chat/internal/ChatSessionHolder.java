@@ -22,7 +22,7 @@ public final class ChatSessionHolder {
 
     public final x_2 stateStore = n_2.b(LocalDataSourceProvider.INSTANCE);
 
-    public final x_2 sessionFlow = n_2.b(new SingletonProvider(this));
+    public final x_2 sessionFlow = n_2.b(SingletonProvider.INSTANCE.getKotlinFunctionInstanceImpl());
 
     public static final ChatSessionHolder getInstance() {
         ChatSessionHolder holder;
