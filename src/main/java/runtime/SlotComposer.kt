@@ -16,6 +16,10 @@ class SlotComposer(private val providedLocals: Map<Any, Any?> = emptyMap()) : Ru
     private val childIndexes = ArrayList<Int>()
     private val effects = ArrayList<() -> Unit>()
     private var skipped = 0
+    // Each group in call order: where its slots, its nodes and its nested groups ended last pass.
+    private val groupEnds = ArrayList<IntArray?>()
+    private val openGroups = ArrayList<Int>()
+    private var groupCursor = 0
 
     val root = UiNode()
 
@@ -31,6 +35,7 @@ class SlotComposer(private val providedLocals: Map<Any, Any?> = emptyMap()) : Ru
     /** Composes [content] once, then runs the side effects it recorded. */
     fun compose(content: (RuntimeComposer, Int) -> Unit) {
         cursor = 0
+        groupCursor = 0
         skipped = 0
         nodes.clear()
         nodes.add(root)
@@ -44,18 +49,30 @@ class SlotComposer(private val providedLocals: Map<Any, Any?> = emptyMap()) : Ru
     }
 
     override fun startRestartGroup(key: Int): RuntimeComposer {
+        openGroup()
         keys.add(key)
         scopes.add(RestartScope(key))
         return this
     }
 
     override fun endRestartGroup(): RestartScope? {
+        closeGroup()
         keys.removeAt(keys.size - 1)
         return scopes.removeAt(scopes.size - 1)
     }
 
     override fun startReusableNode() {
+        openGroup()
         keys.add(NODE_KEY)
+    }
+
+    private fun openGroup() {
+        if (groupCursor == groupEnds.size) groupEnds.add(null)
+        openGroups.add(groupCursor++)
+    }
+
+    private fun closeGroup() {
+        groupEnds[openGroups.removeAt(openGroups.size - 1)] = intArrayOf(cursor, childIndexes.last(), groupCursor)
     }
 
     override fun createNode(factory: () -> Any) {
@@ -77,6 +94,7 @@ class SlotComposer(private val providedLocals: Map<Any, Any?> = emptyMap()) : Ru
     }
 
     override fun end(isNode: Boolean) {
+        closeGroup()
         if (isNode) {
             nodes.removeAt(nodes.size - 1)
             childIndexes.removeAt(childIndexes.size - 1)
@@ -130,8 +148,13 @@ class SlotComposer(private val providedLocals: Map<Any, Any?> = emptyMap()) : Ru
 
     override fun isSkipping(): Boolean = !inserting
 
+    /** Passes over what the innermost group held last pass: its slots, nodes and nested groups. */
     override fun skipToGroupEnd() {
         skipped++
+        val end = openGroups.lastOrNull()?.let { groupEnds[it] } ?: return
+        cursor = end[0]
+        childIndexes[childIndexes.size - 1] = end[1]
+        groupCursor = end[2]
     }
 
     override fun recordSideEffect(effect: () -> Unit) {

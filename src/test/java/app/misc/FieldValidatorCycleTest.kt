@@ -7,6 +7,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import org.robolectric.RuntimeEnvironment
 import app.model.ComposeLambda
+import app.util.HandlerWrapper
+import debugui.DebugLocals
+import debugui.PanelHost
 import items.DebugContentItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -17,8 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import runtime.ComposerImpl
 import runtime.RestartScope
+import runtime.RuntimeComposer
 import runtime.SlotComposer
 import styles.ComponentStyle
+import transitions.TransitionState
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -45,6 +50,24 @@ class FieldValidatorCycleTest {
         slots.compose { _, _ -> composer.scopes.last().recompose(composer, 0) }
         assertEquals(1, slots.root.children.size)
         assertTrue(composer.scopes.size >= 2)
+    }
+
+    @Test
+    fun skippedEffectBlockLeavesTheNextOneItsOwnSlots() {
+        val slots = SlotComposer(mapOf(DebugLocals.LOCAL_PANEL_HOST to PanelHost(TransitionState(false))))
+        val results = ArrayList<Any?>()
+        val first = object : HandlerWrapper { override fun onResult(p0: Any?) { results += "first" } }
+        val second = object : HandlerWrapper { override fun onResult(p0: Any?) { results += "second" } }
+        val content = { c: RuntimeComposer, _: Int ->
+            FieldValidator.onEffectBlock(first, c, 0)
+            FieldValidator.onEffectBlock(second, c, 0)
+        }
+        slots.compose(content)
+        assertEquals(listOf<Any?>("first", "second"), results)
+        // Neither block changed: both groups are skipped, each past its own slots, and no effect runs again.
+        slots.compose(content)
+        assertEquals(2, slots.skippedGroups)
+        assertEquals(listOf<Any?>("first", "second"), results)
     }
 
     @Test
