@@ -155,7 +155,7 @@ class ViewAttachStateListener(
                 while (true) {
                     if (iterator.hasNext()) {
                         val parent = iterator.next() as? View ?: continue
-                        val b = parent.getTag(R.id.inspection_slot_table_set) as? Boolean
+                        val b = parent.getTag(R.id.is_pooling_container_tag) as? Boolean
                         if (b == true) {
                             found = true
                             break

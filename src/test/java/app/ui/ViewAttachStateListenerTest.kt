@@ -58,7 +58,7 @@ class ViewAttachStateListenerTest {
         val pool = FrameLayout(activity)
         val pooled = a_2(activity)
         pool.addView(pooled)
-        pool.setTag(R.id.inspection_slot_table_set, true)
+        pool.setTag(R.id.is_pooling_container_tag, true)
         ViewAttachStateListener(pooled, 6).onViewDetachedFromWindow(pooled)
         assertTrue(pooled.hasComposition)
 
