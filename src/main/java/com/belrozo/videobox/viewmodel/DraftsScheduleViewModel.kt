@@ -94,8 +94,14 @@ class DraftsScheduleViewModel(
 
         delay(1000)
 
-        // When the repository returns null, nothing is posted and the method stops here.
-        val scheduledMessages = scheduledMessageRepository.getScheduledMessageList() ?: return@launch
+        // When the repository returns null, nothing is listed: only the spinner this load started
+        // is cleared, and the method stops here.
+        val scheduledMessages = scheduledMessageRepository.getScheduledMessageList() ?: run {
+            if (!wasLoading) {
+                _isLoading.postValue(false)
+            }
+            return@launch
+        }
         val validMessages = mutableListOf<ScheduledMessageItem>()
 
         for (message in scheduledMessages) {

@@ -96,6 +96,15 @@ class DraftListsTest {
     }
 
     @Test
+    fun scheduledMessagesWithoutAMessengerStopTheSpinner() {
+        val none = MessengerInstance()
+        val vm = DraftsScheduleViewModel(ScheduledMessageRepositoryImpl(none), DraftsRepositoryImpl(none), ChatInfoRepositoryImpl(none))
+        vm.loadScheduledMessages()
+        idle(1100)
+        assertFalse(vm.isLoading.value!!)
+    }
+
+    @Test
     fun scheduledMessagesAreSortedByChatNameAndSentAtOnce() {
         val vm = DraftsScheduleViewModel(ScheduledMessageRepositoryImpl(inst), draftsRepository, ChatInfoRepositoryImpl(inst))
         vm.setSortType(DraftsScheduleViewModel.SoftType.AtoZ)
