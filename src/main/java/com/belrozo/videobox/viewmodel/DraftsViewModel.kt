@@ -185,8 +185,8 @@ class DraftsViewModel(
             // Unlike the delete paths, this posts false as well as true, so it can clear an
             // earlier empty state.
             empty.postValue(allDraftsValid.isEmpty())
-            loading.postValue(false)
         }
+        loading.postValue(false)
     }
 
     fun requestToDeleteAll() = viewModelScope.launch {

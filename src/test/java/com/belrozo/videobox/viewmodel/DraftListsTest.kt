@@ -81,6 +81,15 @@ class DraftListsTest {
     }
 
     @Test
+    fun draftsWithoutAMessengerStopTheSpinner() {
+        val none = MessengerInstance()
+        val vm = DraftsViewModel(DraftsRepositoryImpl(none), ChatInfoRepositoryImpl(none))
+        vm.loadDraftsList()
+        idle(1100)
+        assertFalse(vm.getLoading().value!!)
+    }
+
+    @Test
     fun draftIsOpenedInItsChatOrRefusedWithoutOne() {
         val vm = DraftsViewModel(draftsRepository, ChatInfoRepositoryImpl(inst))
         for (session in listOf("ann@x", "zed@x")) {
