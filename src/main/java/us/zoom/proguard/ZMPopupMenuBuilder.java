@@ -57,6 +57,15 @@ public class ZMPopupMenuBuilder {
         private OnMenuItemClickListener listener;
 
         @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // Re-created by the system (rotation, restore), the menu has no adapter or listener to show, so it closes.
+            if (savedInstanceState != null && adapter == null) {
+                dismiss();
+            }
+        }
+
+        @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             Context ctx = context != null ? context : requireContext();
             ListView list = new ListView(ctx);
