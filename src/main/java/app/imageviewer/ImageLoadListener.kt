@@ -35,6 +35,8 @@ class ImageLoadListener(
         0 -> {
             val activity = target as MobilistenImageViewerActivity
             ViewUtils.hide(activity.j0.transitionImage as AppCompatImageView)
+            // No image will come, so the postponed enter transition starts now.
+            activity.startPostponedEnterTransition()
             true
         }
 

@@ -76,9 +76,13 @@ class MobilistenImageViewerActivity : AppCompatActivity() {
                 listOf(a_2(messageId, extras.getString("file_name"), extras.getString("display_name"), extras.getLong("time"), File(path)))
             },
         )
-        // The image loads through the viewer's listener: shown, it starts the postponed enter
-        // transition; failed, the transition image is hidden.
-        path?.let { Glide.with(this).load(File(it)).listener(ImageLoadListener(this, 0)).into(j0.transitionImage) }
+        // The enter transition waits for the image, which loads through the viewer's listener:
+        // shown, it starts the postponed enter transition; failed, the transition image is hidden
+        // and the transition starts.
+        path?.let {
+            postponeEnterTransition()
+            Glide.with(this).load(File(it)).listener(ImageLoadListener(this, 0)).into(j0.transitionImage)
+        }
         pageChangeListener = PageChangeListener(this, extras)
         j0.imagePager.addOnPageChangeListener(pageChangeListener)
         // Opened from a chat's thumbnail ("clip_rect" is its visible part), the pager gets its
