@@ -50,6 +50,12 @@ public class Toolbar extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }
 
+    /** Takes the size it is given; with wrap_content, as the library's bar wraps its content, only its minimum height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     /** The toolbar's menu; performing an item's action tells the listener. */
     public Menu getMenu() {
         if (menuHolder == null) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import android.widget.Toolbar
+import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.ui.ChatFragment
 import app.ui4.BackStackListener
@@ -42,7 +42,7 @@ class ChatActivity : AppCompatActivity() {
         j0 = Views(root)
         setContentView(root)
         // The bar shows the screen's menu (ChatFragment's items).
-        setActionBar(bar)
+        setSupportActionBar(bar)
         supportFragmentManager.addOnBackStackChangedListener(BackStackListener(this, 0))
         if (supportFragmentManager.findFragmentById(R.id.siq_chat_fragment_container) == null) {
             val fragment = ChatFragment()
