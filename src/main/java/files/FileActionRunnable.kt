@@ -2,7 +2,7 @@ package files
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
+import androidx.core.content.FileProvider
 import java.io.File
 
 /**
@@ -22,7 +22,7 @@ class FileActionRunnable(
             .getMimeTypeFromExtension(shared.extension.lowercase()) ?: "image/*"
         val send = Intent(Intent.ACTION_SEND)
             .setType(type)
-            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared))
+            .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "uk.elvivel.pathfinder.fileprovider", shared))
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.runOnUiThread { activity.startActivity(Intent.createChooser(send, null)) }
     }
