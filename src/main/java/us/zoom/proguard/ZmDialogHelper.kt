@@ -2,7 +2,7 @@ package us.zoom.proguard
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.net.Uri
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.belrozo.videobox.ptapp.mm.ZoomFile
@@ -43,7 +43,8 @@ object ZmDialogHelper {
                 ToastUtils.show(fragment.getString(R.string.zm_msg_file_not_downloaded_p6), 1, 17)
                 return false
             }
-            val intent = Intent(Intent.ACTION_VIEW, Uri.fromFile(File(path)))
+            val intent = Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(fragment.requireContext(), "uk.elvivel.pathfinder.fileprovider", File(path)))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 .putExtra("sessionId", sessionId)
                 .putExtra("messageId", msgId)
                 .putExtra("threadId", threadId)

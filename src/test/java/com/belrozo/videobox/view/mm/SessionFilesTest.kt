@@ -2,6 +2,7 @@ package com.belrozo.videobox.view.mm
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -166,6 +167,21 @@ class SessionFilesTest {
         idle()
         assertEquals(48, files())
         (1..45).forEach { inst.zoomFileContentMgr.deleteFile(MMZoomFile("p$it", "", 0, 0), "g1") }
+    }
+
+    @Test
+    fun aDownloadedFileOpensInAViewerAppThroughAContentUriItMayRead() {
+        val page = open()
+        val kept = java.io.File(page.filesDir, "gamma.txt").apply { writeText("gamma") }
+        inst.zoomFileContentMgr.allFiles().single { it.webFileID == "f3" }.localPath = kept.path
+        val list = page.findViewById<RecyclerView>(R.id.rvItems)
+        list.findViewHolderForAdapterPosition(page.rows().indexOf("gamma.txt"))!!.itemView.performClick()
+        idle()
+        val viewer = shadowOf(page).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertEquals("content", viewer.data?.scheme)
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, viewer.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        assertEquals("gamma", String(page.contentResolver.openInputStream(viewer.data!!)!!.readBytes()))
     }
 
     @Test
