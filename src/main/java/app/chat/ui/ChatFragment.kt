@@ -24,6 +24,7 @@ import android.widget.RelativeLayout
 import app.chat.feedback.ChatMessageViews
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenCircularProgressIndicator
+import androidx.core.content.FileProvider
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -1524,7 +1525,7 @@ open class ChatFragment : Fragment() {
     fun openFile(file: File) {
         val context = context ?: return
         val type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "*/*"
-        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(getFileUri(file), type)
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(context, "uk.elvivel.pathfinder.fileprovider", file), type)
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         if (intent.resolveActivity(context.packageManager) != null) startActivity(intent)
     }

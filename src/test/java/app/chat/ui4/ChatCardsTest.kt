@@ -3,11 +3,11 @@ package app.chat.ui4
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import android.net.Uri
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.FileProvider
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView
 import config.AppConfig
@@ -372,13 +372,15 @@ class ChatCardsTest {
             row.bind(chat, message)
             assertEquals(View.VISIBLE, row.openButton.visibility)
             shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
-            shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(kept), "application/pdf"),
+            shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(activity, "uk.elvivel.pathfinder.fileprovider", kept), "application/pdf"),
                 ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "pdf.viewer"; name = "pdf.viewer.View" } })
             row.bubble.performClick()
             val opened = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, opened.action)
             assertEquals("application/pdf", opened.type)
-            assertEquals(kept.path, opened.data!!.path)
+            // The viewer gets the app's content uri of the copy, with the grant to read it.
+            assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, opened.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            assertEquals("report!", String(activity.contentResolver.openInputStream(opened.data!!)!!.readBytes()))
         }
     }
 
