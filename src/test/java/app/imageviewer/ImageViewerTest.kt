@@ -95,9 +95,11 @@ class ImageViewerTest {
         }
         val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        val shared = java.io.File(send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.path!!)
-        assertEquals(photo.name, shared.name)
-        assertEquals(listOf<Byte>(1, 2, 3), shared.readBytes().toList())
+        val shared = send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
+        assertEquals("content", shared.scheme)
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        assertEquals(photo.name, shared.lastPathSegment)
+        assertEquals(listOf<Byte>(1, 2, 3), activity.contentResolver.openInputStream(shared)!!.readBytes().toList())
     }
 
     @Test

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** The image viewer opened from a chat pages through the chat's images kept on the device (LoadImageMessagesJob). */
@@ -42,23 +41,5 @@ class ChatImagesViewerTest {
         assertEquals(listOf("p2", "p1"), activity.adapter.imagesItemList.map { it.id })
         assertEquals(1, activity.j0.imagePager.currentItem)
         assertEquals("Ana", activity.j0.toolbar.title)
-    }
-
-    @Test
-    fun sharingTheShownImageHandsTheShareSheetAContentUriItMayRead() {
-        val app = RuntimeEnvironment.getApplication()
-        Robolectric.setupContentProvider(MobilistenInitProvider::class.java)
-        val photo = File(app.cacheDir, "s1.png").apply { writeText("png") }
-        val intent = Intent(app, MobilistenImageViewerActivity::class.java).putExtra("message_id", "s1").putExtra("file_path", photo.path)
-        val activity = Robolectric.buildActivity(MobilistenImageViewerActivity::class.java, intent).setup().get()
-        activity.j0.toolbar.menu.performIdentifierAction(MobilistenImageViewerActivity.MENU_SHARE, 0)
-        var chooser: Intent? = null
-        for (i in 0 until 500) { ShadowLooper.idleMainLooper(); chooser = shadowOf(activity).nextStartedActivity; if (chooser != null) break; Thread.sleep(10) }
-
-        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
-        assertEquals("content", uri.scheme)
-        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        assertEquals("png", String(app.contentResolver.openInputStream(uri)!!.readBytes()))
     }
 }
